@@ -1,0 +1,39 @@
+package app.assistant;
+
+import com.meltelor.danaai.module.assistant.AssistantActivity;
+
+import app.assistant2.AssistantUserDataManager;
+
+import oc.a_2;
+
+import zb.b;
+
+/**
+ * Fills AssistantActivity fields from the provider given at creation.
+ */
+public final class AssistantActivityMembersInjector implements b<AssistantActivity> {
+
+    public final a_2<AssistantUserDataManager> userDataRepositoryProvider;
+
+    public AssistantActivityMembersInjector(a_2<AssistantUserDataManager> userDataRepositoryProvider) {
+        this.userDataRepositoryProvider = userDataRepositoryProvider;
+    }
+
+    public static b<AssistantActivity> create(a_2<AssistantUserDataManager> userDataRepositoryProvider) {
+        return new AssistantActivityMembersInjector(userDataRepositoryProvider);
+    }
+
+    /**
+     * Stores the repository into the activity's viewModel field. This is the only field the
+     * injector sets.
+     */
+    public static void injectUserDataRepository(AssistantActivity instance, AssistantUserDataManager userDataRepository) {
+        instance.viewModel = userDataRepository;
+    }
+
+    @Override
+    public void injectMembers(AssistantActivity instance) {
+        // Calls get() on every injection, so the provider decides whether instances are shared.
+        injectUserDataRepository(instance, userDataRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,21 @@
+package app.assistant;
+
+import contract.BasePresenter;
+
+import view.MvpView2;
+
+/**
+ * Redeclares BasePresenter methods unchanged and adds nothing of its own.
+ */
+public interface AssistantView extends BasePresenter {
+
+    @Override
+    public void attachView(MvpView2 mvpView);
+
+    @Override
+    public void detachView();
+
+    @Override
+    public void onResponse(int requestId, int statusCode, String response);
+
+}

@@ -1,0 +1,58 @@
+package app.auth
+
+import app.log.Logger
+import app.net.response.ApiException
+import app.net.response.ClientException
+import app.net.response.NetworkException
+import app.net.response.RequestHelper
+import app.net.response.ServerException
+import app.util4.NetworkMonitor
+import com.google.gson.t_2
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLException
+import kotlin.io.NoSuchFileException
+import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONException
+import vd.j_2
+
+class LesseeErrorHandler(val requestHelper: RequestHelper) {
+    /**
+     * Never returns. Every error is rethrown, mapped to an exception carrying a message from
+     * requestHelper.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, error: Throwable): Nothing {
+        error.printStackTrace()
+        // Order matters: the connection exceptions subclass IOException, so they must be matched
+        // before the general IOException branch.
+        throw when (error) {
+            is ApiException -> {
+                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                // ApiException is rethrown unchanged, so callers keep the server's code and
+                // message.
+                error
+            }
+
+            is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
+                // Reports a server fault when the device is online, otherwise a network fault.
+                if (NetworkMonitor.isNetworkAvailable()) {
+                    ServerException(requestHelper.connectServerFail)
+                } else {
+                    ServerException(requestHelper.connectNetworkConnectFail)
+                }
+            }
+
+            is j_2 -> {
+                Logger.w("${error.response()}")
+                ServerException(error.code(), requestHelper.connectNetworkConnectFail)
+            }
+
+            is IOException -> ClientException(requestHelper.ioFail)
+            is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
+            is NoSuchFileException -> ClientException(requestHelper.fileFail)
+            else -> ClientException(requestHelper.unknownError)
+        }
+    }
+}

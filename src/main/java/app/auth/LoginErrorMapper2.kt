@@ -1,0 +1,72 @@
+package app.auth
+
+import app.net.response.ApiException
+import app.net.response.ClientException
+import app.net.response.DataParseException
+import app.net.response.RequestHelper
+import app.net.response.ServerException
+import app.util4.NetworkMonitor
+import com.meltelor.danaai.entity.LoginInfo
+import com.google.gson.t_2
+import httpclient.HttpException
+import kotlinx.coroutines.flow.FlowCollector
+import logging.Logger
+import org.json.JSONException
+import java.io.IOException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLException
+import kotlin.io.NoSuchFileException
+
+internal class LoginErrorMapper2(
+    private val helper: RequestHelper
+) {
+
+    /**
+     * This always ends by throwing. API errors pass through unchanged, and everything else becomes
+     * a ServerException, DataParseException or ClientException; collector is unused.
+     */
+    suspend fun invoke(collector: FlowCollector<LoginInfo?>, error: Throwable) {
+        error.printStackTrace()
+        throw when (error) {
+            is ApiException -> {
+                //返回请求结果错误
+                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                error
+            }
+            is UnknownHostException, is ConnectException,
+            is SocketTimeoutException, is SSLException -> { //请求未到达服务器错误
+                // The message depends on whether the device has a network: with one, the server is
+                // reported unreachable; without one, the connection itself is reported as failed.
+                if (NetworkMonitor.instance.isNetworkAvailable) {
+                    ServerException(helper.connectServerFail)
+                } else {
+                    ServerException(helper.connectNetworkConnectFail)
+                }
+            }
+            is HttpException -> { //Http异常
+                val httpException: HttpException = error
+                Logger.w("${httpException.response()}")
+                // Keeps the HTTP status code; the message is the same one used for network
+                // failure.
+                ServerException(httpException.code(), helper.connectNetworkConnectFail)
+            }
+            else -> {
+                // Unknown host, connect, timeout and SSL errors are also IOExceptions but were
+                // caught earlier; other IOExceptions map here.
+                if (error is IOException) { //文件读写异常
+                    ClientException(helper.IOFail)
+                } else if (error is JSONException) { //解析异常
+                    DataParseException(helper.serverDataError)
+                } else if (error is t_2) {
+                    DataParseException(helper.serverDataError)
+                } else if (error is NoSuchFileException) { //文件不存在
+                    ClientException(helper.fileFail)
+                } else {
+                    ClientException(helper.unknownError)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.cache
+
+import app.load.LoadOptions
+
+/**
+ * Builds the string under which data of type T is cached.
+ */
+interface CacheKeyer<T : Any> {
+    fun key(data: T, options: LoadOptions): String
+}

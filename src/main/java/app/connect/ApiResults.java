@@ -1,0 +1,40 @@
+package app.connect;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
+
+public class ApiResults {
+    /**
+     * Same as the three-argument form with a null result.
+     */
+    public static void setResultOrApiException(@NonNull Status status, @NonNull p7.l_2<Void> taskSource) {
+        setResultOrApiException(status, null, taskSource);
+    }
+
+    @Deprecated
+    @NonNull
+    public static p7.k_2<Void> toVoidTaskThatFailsOnFalse(@NonNull p7.k_2<Boolean> task) {
+        // The returned task completes only after task does.
+        return task.continueWith(new FailOnFalseContinuation());
+    }
+
+    @ResultIgnorabilityUnspecified
+    public static <ResultT> boolean trySetResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull p7.l_2<ResultT> taskSource) {
+        if (status.isSuccess()) {
+            return taskSource.trySetResult(result);
+        }
+        return taskSource.trySetException(t6.a_2.fromStatus(status));
+    }
+
+    public static <ResultT> void setResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull p7.l_2<ResultT> taskSource) {
+        if (status.isSuccess()) {
+            taskSource.setResult(result);
+        } else {
+            // A failing status becomes an exception built from that status.
+            taskSource.setException(t6.a_2.fromStatus(status));
+        }
+    }
+}

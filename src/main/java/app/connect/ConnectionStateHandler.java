@@ -1,0 +1,128 @@
+package app.connect;
+
+import android.os.Bundle;
+import android.os.DeadObjectException;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Status;
+
+import java.util.Set;
+
+/**
+ * Drives the connect cycle for its ApiManager. The connecting flag keeps one round of callback
+ * handlers running at a time.
+ */
+public final class ConnectionStateHandler implements ConnectionStateCallbacks {
+
+    public final ApiManager manager;
+
+    public ConnectionStateHandler(ApiManager manager) {
+        this.manager = manager;
+    }
+
+    public static ApiManager getManager(ConnectionStateHandler handler) {
+        return handler.manager;
+    }
+
+    public boolean connecting = false;
+
+    @Override
+    public boolean tryStartConnecting() {
+        if (!connecting) {
+            final Set<CallbackHandler> callbackHandlers = manager.apiClient.callbackHandlers;
+
+            if (callbackHandlers == null || callbackHandlers.isEmpty()) {
+                manager.setConnectionResult(null);
+                return true;
+            }
+
+            // Set before the handlers start, so a repeat call during the loop starts nothing
+            // again.
+            connecting = true;
+            for (final CallbackHandler callbackHandler : callbackHandlers)
+                callbackHandler.start();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+        manager.setConnectionResult(null);
+        // The current connecting flag is passed along, so the registry can tell whether a connect
+        // round was in progress.
+        manager.remoteCallRegistry.notifySuspended(cause, connecting);
+    }
+
+    @Override
+    public void onConnectionFailed(
+            ConnectionResult result,
+            q6.a_2 api,
+            boolean onlyProtectedServices)
+    { }
+
+    @Override
+    public void onConnected() { }
+
+    /**
+     * Does nothing unless connecting. The flag is cleared before the restart because
+     * tryStartConnecting skips its work while it is set.
+     */
+    public void finishConnecting() {
+        if (connecting) {
+            connecting = false;
+            manager.apiClient.callTracker.releaseAll();
+            tryStartConnecting();
+        }
+    }
+
+    @Override
+    public void onDisconnected() {
+        if (connecting) {
+            connecting = false;
+            // The failure task is posted only if a connect round was in progress.
+            manager.post(new ConnectionFailedTask(this, this));
+        }
+    }
+
+    @Override
+    public com.google.android.gms.common.api.internal.a_2 submit(
+            com.google.android.gms.common.api.internal.a_2 apiCall) {
+        // Behaves the same as execute and returns the same call object.
+        execute(apiCall);
+        return apiCall;
+    }
+
+    @Override
+    public com.google.android.gms.common.api.internal.a_2 execute(
+            com.google.android.gms.common.api.internal.a_2 apiCall) {
+        try {
+            // Tracked before the client lookup, so even a call with no matching client is tracked.
+            manager.apiClient.callTracker.track(apiCall);
+
+            final ConnectionClient apiClient = manager.apiClient;
+            final q6.a_2.c clientKey = apiCall.getClientKey();
+            final q6.a_2.f client = (q6.a_2.f) apiClient.clients.get(clientKey);
+            t6.k_2.checkNotNull(client, "Appropriate Api was not requested.");
+
+            // A client that is not connected and has already failed gets the call failed instead of run.
+            if (!client.isConnected() && manager.failedClients.containsKey(apiCall.getClientKey())) {
+                apiCall.setFailedResult(new Status(17));
+            } else {
+                apiCall.run(client);
+            }
+
+        } catch (final DeadObjectException e) {
+            // The remote side has died, so a reconnect task is posted and the call is still
+            // returned.
+            manager.post(new ReconnectTask(this, this));
+        }
+
+        return apiCall;
+    }
+
+    @Override
+    public void onConnectionHint(@Nullable Bundle connectionHint) { }
+}

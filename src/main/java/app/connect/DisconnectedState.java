@@ -1,0 +1,72 @@
+package app.connect;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * 未连接状态：调用先排队，执行调用直接失败
+ */
+public final class DisconnectedState implements ConnectionStateCallbacks {
+
+    public final ApiManager manager;
+
+    public DisconnectedState(ApiManager m) {
+        manager = m;
+    }
+
+    @Override
+    public final com.google.android.gms.common.api.internal.a_2 enqueue(com.google.android.gms.common.api.internal.a_2 call) {
+        // Queued calls are kept on the owner and returned as-is; nothing is sent while
+        // disconnected.
+        manager.owner.queuedCalls.add(call);
+        return call;
+    }
+
+    @Override
+    public final boolean isConnectedState() {
+        return true;
+    }
+
+    @Override
+    public final com.google.android.gms.common.api.internal.a_2 execute(com.google.android.gms.common.api.internal.a_2 call) {
+        // Immediate calls have no queue fallback and always throw in this state.
+        throw new IllegalStateException("GoogleApiClient is not connected yet.");
+    }
+
+    @Override
+    public final void disconnectAll() {
+        // Disconnects every client, then replaces the active set with an immutable empty set.
+        for (final q6.a_2.f client : (Collection<q6.a_2.f>) manager.clients.values())
+            client.disconnect();
+        manager.owner.activeSet = Collections.emptySet();
+    }
+
+    @Override
+    public final void retry() {
+        // Retry is delegated to the manager's reconnect().
+        manager.reconnect();
+    }
+
+    @Override
+    public final void onConnected(@Nullable Bundle connectionHint) {
+        // 未连接状态，什么都不做
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {
+        // 未连接状态，什么都不做
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result, q6.a_2 client, boolean autoManage) {
+        // 未连接状态，什么都不做
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.connect;
+
+/**
+ * Declares no members, so an instance carries no state.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,55 @@
+package app.connect;
+
+import androidx.annotation.WorkerThread;
+
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+/**
+ * Runs the transformer on a result off the main thread and posts the outcome to the handler.
+ */
+public final class PendingResultRunnable implements Runnable {
+    public final CallbackHandler callbackHandler;
+    public final q6.m_2 result;
+
+    public PendingResultRunnable(CallbackHandler callbackHandler, q6.m_2 result) {
+        this.callbackHandler = callbackHandler;
+        this.result = result;
+    }
+
+    @Override
+    @WorkerThread
+    public final void run() {
+        ThreadLocal threadLocal;
+        try {
+            try {
+                threadLocal = BasePendingResult.p;
+                // The flag stays TRUE only while the transform runs; both exit paths reset it to
+                // FALSE.
+                threadLocal.set(Boolean.TRUE);
+                q6.i_2 transformed = t6.k_2.checkNotNull(CallbackHandler.getTransformer(this.callbackHandler)).onSuccess(this.result);
+                CallbackHandler.getHandler(this.callbackHandler).sendMessage(CallbackHandler.getHandler(this.callbackHandler).obtainMessage(0, transformed));
+            } catch (RuntimeException e) {
+                // A RuntimeException from the transform is posted as message 1 instead of escaping
+                // the runnable.
+                CallbackHandler.getHandler(this.callbackHandler).sendMessage(CallbackHandler.getHandler(this.callbackHandler).obtainMessage(1, e));
+            }
+        } catch (Throwable th) {
+            // Errors that are not RuntimeExceptions still get the same cleanup, then are rethrown.
+            BasePendingResult.p.set(Boolean.FALSE);
+            CallbackHandler.removeTransform(this.callbackHandler, this.result);
+            q6.f failedClient = (q6.f) CallbackHandler.getPendingResults(this.callbackHandler).get();
+            if (failedClient != null) {
+                failedClient.zap(this.callbackHandler);
+            }
+            throw th;
+        }
+        BasePendingResult.p.set(Boolean.FALSE);
+        CallbackHandler.removeTransform(this.callbackHandler, this.result);
+        q6.f client = (q6.f) CallbackHandler.getPendingResults(this.callbackHandler).get();
+        // With no pending-results client, there is nothing to detach from.
+        if (client == null) {
+            return;
+        }
+        client.zap(this.callbackHandler);
+    }
+}

@@ -1,0 +1,23 @@
+package app.connect;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.Feature;
+
+public final class RemoteCallMethod extends ListenerMethod {
+
+    public final Consumer consumer;
+
+    public RemoteCallMethod(Consumer consumer, Feature[] features, boolean flag, int code) {
+        super(features, flag, code);
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void invoke(q6.a_2.b client, p7.l_2 completionSource)
+            throws RemoteException {
+        // Delegates to the consumer held by Consumer; a RemoteException from it propagates to the
+        // caller.
+        Consumer.getConsumer(consumer).accept(client, completionSource);
+    }
+}

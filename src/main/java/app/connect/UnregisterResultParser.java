@@ -1,0 +1,19 @@
+package app.connect;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.Status;
+
+public final class UnregisterResultParser implements p7.b {
+
+    @Override
+    public final Object then(@NonNull p7.k_2 task) throws Exception {
+        // False means the listener was already unregistered and fails the continuation; true
+        // yields null.
+        if (!((Boolean) task.getResult()).booleanValue()) {
+            throw new q6.b(new Status(13, "listener already unregistered"));
+        } else {
+            return null;
+        }
+    }
+}

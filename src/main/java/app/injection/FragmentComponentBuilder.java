@@ -1,0 +1,14 @@
+package app.injection;
+
+import androidx.fragment.app.Fragment;
+
+import components.FragmentComponent;
+
+/**
+ * Builds a FragmentComponent for the fragment passed in before build().
+ */
+public interface FragmentComponentBuilder  {
+    FragmentComponentBuilder fragment(Fragment fragment);
+
+    FragmentComponent build();
+}

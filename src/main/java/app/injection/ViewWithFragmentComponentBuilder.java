@@ -1,0 +1,14 @@
+package app.injection;
+
+import android.view.View;
+
+import components.ViewWithFragmentComponent;
+
+/**
+ * Builds a ViewWithFragmentComponent for the view passed in before build().
+ */
+public interface ViewWithFragmentComponentBuilder  {
+    ViewWithFragmentComponentBuilder view(View view);
+
+    ViewWithFragmentComponent build();
+}

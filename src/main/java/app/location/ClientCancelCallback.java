@@ -1,0 +1,23 @@
+package app.location;
+
+import android.os.RemoteException;
+
+public final class ClientCancelCallback implements p7.h {
+    public final t6.g_2 client;
+
+    public ClientCancelCallback(t6.g_2 client) {
+	this.client=client;
+    }
+
+    
+    @Override
+    public final void onCanceled() {
+
+	// A RemoteException from cancel is swallowed, so onCanceled never throws.
+	try {
+	    this.client.cancel();
+	} 
+	catch (RemoteException unused) {
+	}
+    }
+}

@@ -1,0 +1,33 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.location.CurrentLocationRequest;
+
+import app.api.Api;
+import app.connect.RemoteConsumer;
+import app.tasks.CancellationToken;
+import app.tasks.TaskSource;
+
+/**
+ * Remote step for a current-location request. The service must be a LocationServiceClient and the
+ * callback a TaskSource, else the casts throw; the stored cancellation token goes along with the
+ * request.
+ */
+public final class CurrentLocationRequestOperation implements RemoteConsumer {
+    public final CurrentLocationRequest request;
+    public final CancellationToken resultSource;
+
+    public CurrentLocationRequestOperation(CurrentLocationRequest cancellationTokenSource, CancellationToken cancellationToken) {
+        this.request = cancellationTokenSource;
+        this.resultSource = cancellationToken;
+    }
+
+    @Override
+    public final void accept(Object service, Object resultCallback) throws RemoteException {
+        TaskSource taskSource = (TaskSource) resultCallback;
+        LocationServiceClient client = (LocationServiceClient) service;
+        Api.ClientKey clientKey = ApiConstants.clientKey;
+        client.getCurrentLocation(this.request, this.resultSource, taskSource);
+    }
+}

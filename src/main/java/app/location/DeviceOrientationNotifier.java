@@ -1,0 +1,27 @@
+package app.location;
+
+import com.google.android.gms.location.DeviceOrientation;
+
+import app.connect.ClientInfo;
+import app.location2.DeviceOrientationListener;
+
+/**
+ * Delivers one orientation reading to a DeviceOrientationListener, or the cast throws; a failed
+ * notification is ignored.
+ */
+public final class DeviceOrientationNotifier implements ClientInfo.ListenerNotifier {
+    public final DeviceOrientation orientation;
+
+    public DeviceOrientationNotifier(LocationCallbackHolder holder, DeviceOrientation deviceOrientation) {
+        this.orientation = deviceOrientation;
+    }
+
+    @Override
+    public final void notifyListener(Object o) {
+        ((DeviceOrientationListener) o).onDeviceOrientationChanged(this.orientation);
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
+    }
+}

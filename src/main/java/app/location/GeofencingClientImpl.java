@@ -1,0 +1,61 @@
+package app.location;
+
+import android.app.PendingIntent;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.GeofencingRequest;
+
+import java.util.List;
+
+import app.api.GoogleApiClient;
+import app.api.PendingResult;
+import app.connect.BaseCmdHandler;
+import app.location2.Geofence;
+import app.location2.GeofencingApi;
+import app.tasks.TaskSource;
+
+public final class GeofencingClientImpl implements GeofencingApi {
+    /**
+     * Builds a new Boolean task source whose completion is forwarded to the given handler;
+     * operations pass this source to the client so the remote reply completes them.
+     */
+    public static TaskSource toTask(BaseCmdHandler cmdHandler) {
+        TaskSource<Boolean> resultTaskSource = new TaskSource<Boolean>();
+
+        //任务完成时回调 BaseCmdCompletionListener, 由它把结果交给 cmdHandler
+        resultTaskSource.getTask().addOnCompleteListener(new BaseCmdCompletionListener(cmdHandler));
+        return resultTaskSource;
+    }
+
+
+    /**
+     * Each call only queues an operation on the client; the PendingResult completes when that
+     * operation's task finishes.
+     */
+    @Override
+    public final PendingResult<Status> addGeofences(GoogleApiClient googleApiClient, GeofencingRequest geofencingRequest, PendingIntent pendingIntent) {
+        return googleApiClient.execute(new AddGeofencesOperation(this, googleApiClient, geofencingRequest, pendingIntent));
+    }
+    /**
+     * Legacy list form: wraps the geofences in a GeofencingRequest with initial trigger 5, then
+     * runs the same add operation as the request form.
+     */
+    @Deprecated
+    @Override
+    public final PendingResult<Status> addGeofences(GoogleApiClient googleApiClient, List<Geofence> geofences, PendingIntent pendingIntent) {
+        GeofencingRequest.Builder builder = new GeofencingRequest.Builder();
+        builder.addGeofences(geofences);
+        builder.setInitialTrigger(5);
+        GeofencingRequest geofencingRequest = builder.build();
+        return googleApiClient.execute(new AddGeofencesOperation(this, googleApiClient, geofencingRequest, pendingIntent));
+    }
+
+    @Override
+    public final PendingResult<Status> removeGeofences(GoogleApiClient googleApiClient, PendingIntent pendingIntent) {
+        return googleApiClient.execute(new RemoveGeofencesPendingIntentOperation(this, googleApiClient, pendingIntent));
+    }
+    @Override
+    public final PendingResult<Status> removeGeofences(GoogleApiClient googleApiClient, List<String> geofenceIds) {
+        return googleApiClient.execute(new RemoveGeofencesByIdsOperation(this, googleApiClient, geofenceIds));
+    }
+}

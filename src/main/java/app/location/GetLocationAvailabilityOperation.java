@@ -1,0 +1,24 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import app.api.Api;
+import app.connect.RemoteConsumer;
+import app.location2.DefaultRequestFactory;
+import app.tasks.TaskSource;
+
+/**
+ * Stateless shared instance; each call asks for availability with a freshly built default request
+ * and completes the given task source.
+ */
+public final class GetLocationAvailabilityOperation implements RemoteConsumer {
+    public static final GetLocationAvailabilityOperation INSTANCE = new GetLocationAvailabilityOperation();
+
+    @Override
+    public final void accept(Object service, Object resultCallback) throws RemoteException {
+        TaskSource taskSource = (TaskSource) resultCallback;
+        LocationServiceClient client = (LocationServiceClient) service;
+        Api.ClientKey clientKey = ApiConstants.clientKey;
+        client.getLocationAvailability(DefaultRequestFactory.createDefaultRequest(), taskSource);
+    }
+}

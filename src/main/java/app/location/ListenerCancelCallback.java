@@ -1,0 +1,23 @@
+package app.location;
+
+import android.os.RemoteException;
+
+public final class ListenerCancelCallback implements p7.h {
+    public final LocationClient client;
+    public final r6.j_2.a_2 listenerKey;
+    
+    public ListenerCancelCallback(LocationClient client, r6.j_2.a_2 listenerKey) {
+	this.client = client;
+	this.listenerKey = listenerKey;
+    }
+    
+    @Override
+    public final void onCanceled() {
+	try {
+	// Re-enables updates for the key with a fresh completion source whose result is never read. A
+	// RemoteException is swallowed.
+	this.client.setListenerUpdatesEnabled(this.listenerKey, true, new p7.l_2<>());
+	} catch (RemoteException unused) {
+	}
+    }
+}

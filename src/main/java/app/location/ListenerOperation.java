@@ -1,0 +1,10 @@
+package app.location;
+
+import android.os.RemoteException;
+
+public interface ListenerOperation {
+    /**
+     * ListenerRegistration calls this only with a non-null key.
+     */
+    void execute(LocationClient client,r6.j_2.a_2 key,boolean flag, p7.l_2 completer)throws RemoteException ;
+}

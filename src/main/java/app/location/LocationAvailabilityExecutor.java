@@ -1,0 +1,18 @@
+package app.location;
+
+import android.os.RemoteException;
+
+public final class LocationAvailabilityExecutor implements r6.p_2 {
+  /**
+   * The class is stateless, so one shared instance is reused.
+   */
+  public static final LocationAvailabilityExecutor INSTANCE = new LocationAvailabilityExecutor();
+
+  @Override
+  public final void accept(Object client1, Object taskCompletionSource) throws RemoteException {
+    // The Boolean outcome is delivered through BooleanResultCallback.
+    p7.l_2<Boolean> taskCompletionSource1 = (p7.l_2) taskCompletionSource;
+    LocationClient client = (LocationClient) client1;
+    ((ILocationService) client.getService()).removeLocationListener(new BooleanResultCallback(taskCompletionSource1));
+  }
+}

@@ -1,0 +1,49 @@
+package app.location;
+
+import androidx.annotation.GuardedBy;
+
+import com.google.android.gms.location.DeviceOrientation;
+
+import app.connect.ClientInfo;
+import app.location2.DeviceOrientationStub;
+
+/**
+ * Orientation stub whose listener can be swapped; the field is read and replaced only under the
+ * lock.
+ */
+public final class LocationCallbackHolder extends DeviceOrientationStub {
+    @GuardedBy("this")
+    public ClientInfo listener;
+
+    public LocationCallbackHolder(ClientInfo notifier) {
+        this.listener = notifier;
+    }
+
+    public final synchronized void clearListener() {
+        this.listener.clear();
+    }
+
+    /**
+     * Replacing with the same instance does nothing; otherwise the old listener is cleared before
+     * the new one is stored.
+     */
+    public final synchronized void replaceListener(ClientInfo notifier) {
+        ClientInfo tmp = this.listener;
+        if (tmp != notifier) {
+            tmp.clear();
+            this.listener = notifier;
+        }
+    }
+
+    @Override                //传感器变换回调
+    public final void onDeviceOrientationChanged(DeviceOrientation deviceOrientation) {
+        ClientInfo tmp;
+        // The listener is read under the lock but notified outside it, so replace and clear do not
+        // wait on a notification in progress.
+        synchronized(this) {
+            tmp = listener;
+        }
+
+        tmp.notifyListener(new DeviceOrientationNotifier(this, deviceOrientation));
+    }
+}

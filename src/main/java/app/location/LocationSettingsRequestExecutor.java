@@ -1,0 +1,29 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.location.LocationSettingsRequest;
+
+public final class LocationSettingsRequestExecutor implements r6.p_2 {
+    public final LocationSettingsRequest request;
+
+    public LocationSettingsRequestExecutor(LocationSettingsRequest request) {
+
+      this.request=request;
+    }
+
+
+
+    @Override
+    public final void accept(Object client1, Object taskCompletionSource) throws RemoteException {
+          p7.l_2 taskCompletionSource1 = (p7.l_2) taskCompletionSource;
+          LocationClient client = (LocationClient) client1;
+            LocationSettingsRequest settingsRequest = this.request;
+            // Rejects a null request before any remote call. The settings result reaches the
+            // completion source through SettingsResultCallback.
+            t6.k_2.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
+
+          ((ILocationService) client.getService()).checkLocationSettings(settingsRequest, new SettingsResultCallback(taskCompletionSource1), null);
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.location;
+
+import app.api.Api;
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+/**
+ * Shared continuation that ignores the finished task and always returns null.
+ */
+public final class NoOpCompletionListener implements Continuation {
+    public static final NoOpCompletionListener INSTANCE = new NoOpCompletionListener();
+
+    @Override
+    public final Object then(Task task) {
+        Api.ClientKey clientKey = ApiConstants.clientKey;
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.location.zzem;
+
+import java.util.List;
+
+import app.api.Api;
+import app.api.GoogleApiClient;
+
+/**
+ * Queued geofence removal by id list; zzem.zza builds the remove request from the ids, and toTask
+ * reports the outcome here.
+ */
+public final class RemoveGeofencesByIdsOperation extends AbstractGeofencingOperation {
+    public final List geofenceIds;
+
+    public RemoveGeofencesByIdsOperation(GeofencingClientImpl client, GoogleApiClient googleApiClient, List list) {
+        super(googleApiClient);
+        this.geofenceIds = list;
+    }
+
+    @Override
+    public final void d(Api.AnyClient anyClient) throws RemoteException {
+        ((LocationServiceClient) anyClient).removeGeofences(zzem.zza(this.geofenceIds), GeofencingClientImpl.toTask(this));
+    }
+}

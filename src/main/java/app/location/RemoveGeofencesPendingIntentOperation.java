@@ -1,0 +1,27 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.location.zzem;
+
+import app.api.Api;
+import app.api.GoogleApiClient;
+
+/**
+ * Queued geofence removal keyed by a PendingIntent; zzem.zzb wraps the intent into the remove
+ * request, and toTask reports the outcome here.
+ */
+public final class RemoveGeofencesPendingIntentOperation extends AbstractGeofencingOperation {
+    public final PendingIntent pendingIntent;
+
+    public RemoveGeofencesPendingIntentOperation(GeofencingClientImpl client, GoogleApiClient googleApiClient, PendingIntent pendingIntent) {
+        super(googleApiClient);
+        this.pendingIntent = pendingIntent;
+    }
+
+    @Override
+    public final void d(Api.AnyClient anyClient) throws RemoteException {
+        ((LocationServiceClient) anyClient).removeGeofences(zzem.zzb(this.pendingIntent), GeofencingClientImpl.toTask(this));
+    }
+}

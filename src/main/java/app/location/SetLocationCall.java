@@ -1,0 +1,25 @@
+package app.location;
+
+import android.location.Location;
+import android.os.RemoteException;
+
+import app.location.p2_2;
+import app.location.w_2;
+
+public final class SetLocationCall implements r6.p_2 {
+  public final Location location;
+  public SetLocationCall(Location location) {
+    super();
+    this.location = location;
+  }
+  /**
+   * Forwards the stored location with the completion source. Client and source must be the cast
+   * types, or a ClassCastException is thrown.
+   */
+  @Override public final void accept(Object client, Object source) throws RemoteException {
+    p7.l_2 completionSource = (p7.l_2) source;
+    p2_2 service = (p2_2) client;
+    q6.a_2.g_2 clientKey = w_2.k;
+    service.zzA(location, completionSource);
+  }
+}

@@ -1,0 +1,20 @@
+package app.location;
+
+import com.google.android.gms.common.api.Status;
+
+public final class SetResultCallback extends r6.g_2.a_2 {
+  public final Object resultObject;
+  public final p7.l_2 completionSource;
+  public SetResultCallback(Object resultObject, p7.l_2 completionSource) {
+    super();
+    this.resultObject = resultObject;
+    this.completionSource = completionSource;
+  }
+  /**
+   * Passes the status, resultObject and completion source to setResultOrApiException, which
+   * decides how the source completes.
+   */
+  @Override public final void onResult(Status status) {
+    r6.u_2.setResultOrApiException(status, resultObject, completionSource);
+  }
+}

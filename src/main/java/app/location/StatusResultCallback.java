@@ -1,0 +1,33 @@
+package app.location;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusResultCallback implements p7.e_2 {
+  public final r6.d_2 resultHolder;
+
+  public StatusResultCallback(r6.d_2 resultHolder) {
+    this.resultHolder = resultHolder;
+  }
+
+  @Override
+  public final void onComplete(p7.k_2 task) {
+    r6.d_2 resultHolder = this.resultHolder;
+    // Success is checked first, then cancellation, which maps to RESULT_CANCELED.
+    if (task.isSuccessful()) {
+        resultHolder.setResult(Status.RESULT_SUCCESS);
+    } else if (task.isCanceled()) {
+        resultHolder.setFailedResult(Status.RESULT_CANCELED);
+    } else {
+        Exception exception = task.getException();
+              // A q6.b exception carries its own status, which is forwarded. Any other failure
+              // reports an internal error.
+              if(exception instanceof q6.b)
+        {
+      resultHolder.setFailedResult(((q6.b) exception).getStatus());
+        }
+        else {
+            resultHolder.setFailedResult(Status.RESULT_INTERNAL_ERROR);
+        }
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.location2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.ActivityTransitionEvent;
+
+import u6.a_2;
+
+/**
+ * Parcelable creator that rebuilds an ActivityTransitionEvent from fields tagged 1 to 3.
+ */
+public final class ActivityTransitionEventCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields are read in whichever order they appear until the position reaches this bound.
+        // Any id other than 1 to 3 is skipped.
+        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int i2 = 0;
+        int i3 = 0;
+        long j2 = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = a_2.readHeader(parcel);
+            int fieldId = a_2.getFieldId(readHeader);
+            if (fieldId == 1) {
+                i2 = a_2.readInt(parcel, readHeader);
+            } else if (fieldId == 2) {
+                i3 = a_2.readInt(parcel, readHeader);
+            } else if (fieldId != 3) {
+                a_2.skipUnknownField(parcel, readHeader);
+            } else {
+                j2 = a_2.readLong(parcel, readHeader);
+            }
+        }
+        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        // Fields missing from the parcel stay 0, including the long from id 3.
+        return new ActivityTransitionEvent(i2, i3, j2);
+    }
+
+    @Override
+    public final Object[] newArray(int i2) {
+        return new ActivityTransitionEvent[i2];
+    }
+}

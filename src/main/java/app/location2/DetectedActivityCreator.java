@@ -1,0 +1,38 @@
+package app.location2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.DetectedActivity;
+
+import u6.a_2;
+
+public final class DetectedActivityCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields 1 and 2 are both ints and reach the constructor in id order. A missing field
+        // stays 0, and other ids are skipped.
+        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int i2 = 0;
+        int i3 = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = a_2.readHeader(parcel);
+            int fieldId = a_2.getFieldId(readHeader);
+            if (fieldId == 1) {
+                i2 = a_2.readInt(parcel, readHeader);
+            } else if (fieldId != 2) {
+                a_2.skipUnknownField(parcel, readHeader);
+            } else {
+                i3 = a_2.readInt(parcel, readHeader);
+            }
+        }
+        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        return new DetectedActivity(i2, i3);
+    }
+
+    @Override
+    public final Object[] newArray(int i2) {
+        return new DetectedActivity[i2];
+    }
+}

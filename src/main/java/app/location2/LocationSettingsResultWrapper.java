@@ -1,0 +1,28 @@
+package app.location2;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStates;
+
+import q6.l_2;
+
+/**
+ * The constructor requires a non-null LocationSettingsResult and hands it straight to the
+ * superclass.
+ */
+public class LocationSettingsResultWrapper extends l_2<LocationSettingsResult> {
+
+    public LocationSettingsResultWrapper(@NonNull LocationSettingsResult locationSettingsResult) {
+        super(locationSettingsResult);
+    }
+
+    /**
+     * May return null, as annotated, so callers must check before use.
+     */
+    @Nullable
+    public LocationSettingsStates getLocationSettingsStates() {
+        return a().getLocationSettingsStates();
+    }
+}

@@ -1,0 +1,158 @@
+package app.svg
+
+import android.graphics.Path
+
+import app.util2.ValuedPoint
+
+import java.util.StringTokenizer
+
+/**
+ * Turns SVG path data into an android.graphics.Path. pathData is fixed at construction, so the
+ * result is built once and then cached.
+ */
+class SvgPathParser(originValue: String) {
+
+    /**
+     * Commas become spaces so argument lists split on spaces alone. For example, "10,20" reads as
+     * "10 20".
+     */
+    val pathData: String = if (originValue.contains(",")) {
+        originValue.replace(",", " ")
+    } else {
+        originValue
+    }
+    var cachedPath: Path? = null
+
+    /**
+     * Reads up to six numbers in order into x1 through y3. Extra numbers are ignored and missing
+     * ones stay 0. A token that is not a number stops reading but keeps the values already read.
+     */
+    fun applyCommand(finalPath: Path, method: String, args: StringTokenizer) {
+        var i = 0
+        var x1 = 0f
+        var y1 = 0f
+        var x2 = 0f
+        var y2 = 0f
+        var x3 = 0f
+        var y3 = 0f
+
+        try {
+            while (args.hasMoreTokens()) {
+                val token = args.nextToken()
+                if (token.isEmpty()) {
+                    continue
+                }
+
+                if (i == 0) {
+                    x1 = token.toFloat()
+                }
+                if (i == 1) {
+                    y1 = token.toFloat()
+                }
+                if (i == 2) {
+                    x2 = token.toFloat()
+                }
+                if (i == 3) {
+                    y2 = token.toFloat()
+                }
+                if (i == 4) {
+                    x3 = token.toFloat()
+                }
+                if (i == 5) {
+                    y3 = token.toFloat()
+                }
+                i++
+            }
+        } catch (e: Exception) {
+            // Unparsable arguments keep the values read so far
+        }
+
+        var prePoint = ValuedPoint(0f, 0f, 0f)
+
+        if (method == "M") {
+            finalPath.moveTo(x1, y1)
+            prePoint = ValuedPoint(x1, y1, 0f)
+        } else if (method == "m") {
+            finalPath.rMoveTo(x1, y1)
+            prePoint = ValuedPoint(prePoint.x + x1, prePoint.y + y1, 0f)
+        }
+
+        if (method == "L") {
+            finalPath.lineTo(x1, y1)
+        } else if (method == "l") {
+            finalPath.rLineTo(x1, y1)
+        }
+
+        if (method == "C") {
+            finalPath.cubicTo(x1, y1, x2, y2, x3, y3)
+        } else if (method == "c") {
+            finalPath.rCubicTo(x1, y1, x2, y2, x3, y3)
+        }
+
+        if (method == "Q") {
+            finalPath.quadTo(x1, y1, x2, y2)
+        } else if (method == "q") {
+            finalPath.rQuadTo(x1, y1, x2, y2)
+        }
+
+        if (method == "H") {
+            finalPath.lineTo(x1, prePoint.y)
+        } else if (method == "h") {
+            finalPath.rLineTo(x1, 0f)
+        }
+
+        if (method == "V") {
+            finalPath.lineTo(prePoint.x, x1)
+        } else if (method == "v") {
+            finalPath.rLineTo(0f, x1)
+        }
+
+        if (method == "Z") {
+            finalPath.close()
+        } else if (method == "z") {
+            finalPath.close()
+        }
+    }
+
+    fun buildPath(toSet: Path) {
+        val cached = cachedPath
+        if (cached != null) {
+            // Path.set copies the cached contents into toSet, so callers never share the cached
+            // instance.
+            toSet.set(cached)
+            return
+        }
+
+        val finalPath = Path()
+
+        // With returnDelims true, each command letter comes back as its own token and the text
+        // between letters as one argument token.
+        val st = StringTokenizer(pathData,  "MLHVCSQRAZmlhvcsqraz", true )
+
+        var command = ""
+
+        while (st.hasMoreTokens()) {
+            val str = st.nextToken()
+            if (str.isEmpty()) continue
+
+            if (SvgCommands.COMMANDS.contains(str)) {
+                // Current command
+                if (str == "Z" || str == "z") {
+                    // Execute
+                    applyCommand(finalPath, str, StringTokenizer("", ""))
+                }
+                // Remember for the following arguments
+                command = str
+                continue
+            }
+
+            // Arguments before any command run with command "", which matches no branch and draws
+            // nothing.
+            val strTokens = StringTokenizer(str, " ")
+            applyCommand(finalPath, command, strTokens)
+        }
+
+        cachedPath = finalPath
+        toSet.set(finalPath)
+    }
+}

@@ -1,0 +1,213 @@
+package app.util3;
+
+import activityinject.ActivityInjectorComponent;
+
+import android.app.Activity;
+
+import authlogin.AuthCodeLoginActivityComponent;
+
+import bindphone.BindPhoneActivityComponent;
+
+import bluetooth.BluetoothInjector;
+import bluetooth.HeadsetInjector;
+import bluetooth.SearchInjector;
+import bluetooth.SettingInjector;
+
+import box.BoxInjector;
+
+import com.meltelor.danaai.Bridge2Activity;
+import com.meltelor.danaai.MainActivity;
+import com.meltelor.danaai.module.assistant.AssistantActivity;
+import com.meltelor.danaai.module.assistant.NewAssistantActivity;
+import com.meltelor.danaai.module.bluetooth.AllBluetoothDeviceActivity;
+import com.meltelor.danaai.module.bluetooth.BluetoothAuthCodeActivity;
+import com.meltelor.danaai.module.bluetooth.BluetoothAutoBindActivity;
+import com.meltelor.danaai.module.bluetooth.BluetoothSearchBindActivity;
+import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingActivity;
+import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingClearOrDrainActivity;
+import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingCommonActivity;
+import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingFindActivity;
+import com.meltelor.danaai.module.box.BoxActivity;
+import com.meltelor.danaai.module.language.LanguageActivity;
+import com.meltelor.danaai.module.login.LoginActivity;
+import com.meltelor.danaai.module.login.auth.AuthCodeLoginActivity;
+import com.meltelor.danaai.module.login.bind.BindPhoneActivity;
+import com.meltelor.danaai.module.login.email.EmailRegisterActivity;
+import com.meltelor.danaai.module.login.retrieve.ResetPwdActivity;
+import com.meltelor.danaai.module.main.ota.OtaUpgradeActivity;
+import com.meltelor.danaai.module.scan.QRCodeScanActivity;
+import com.meltelor.danaai.module.scenenoise.SceneDenoiseActivity;
+import com.meltelor.danaai.module.security.AccountLogoffActivity;
+import com.meltelor.danaai.module.security.account.ManagerAccountActivity;
+import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
+import com.meltelor.danaai.module.skin.SwitchSkinActivity;
+import com.meltelor.danaai.module.splash.SplashActivity;
+import com.meltelor.danaai.module.welcome.WelcomeActivity;
+
+import device.DeviceInjector;
+
+import java.util.Set;
+
+import language.LanguageActivityComponent;
+
+import login.LoginActivityComponent;
+
+import app.ui.AccountLogoffInjector;
+
+import otaupgrade.OtaUpgradeInjector;
+
+import profile.ProfileInjector;
+
+import qrscan.QRCodeScanComponent;
+
+import app.scene.denoise.SceneDenoiseComponent;
+
+import security.SecurityInjector;
+
+import settings.ManagerInjector;
+import settings.OtaInjector;
+import settings.ScanInjector;
+import settings.ThemeInjector;
+
+import simultaneous.SimultaneousInjector;
+
+import splash.SplashInjector;
+
+import switchskin.SwitchSkinInjector;
+
+public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, HeadsetInjector, BluetoothInjector, SettingInjector, SearchInjector, OtaInjector, ScanInjector, ThemeInjector, ManagerInjector, BoxInjector, LanguageActivityComponent, LoginActivityComponent, AuthCodeLoginActivityComponent, BindPhoneActivityComponent, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, ProfileInjector, SecurityInjector, SimultaneousInjector, OtaUpgradeInjector, DeviceInjector, cc.a_2, gc.a_2.a_3, dagger.hilt.android.internal.lifecycle.a_2, hc.f.a_2, hc.l_2, kc.a_2 {
+
+  /**
+   * Keys of the view models available to this activity.
+   */
+  @Override
+  public abstract Set<String> getViewModelKeys();
+
+  /**
+   * Builders for the component types below the activity: view model, fragment and view.
+   */
+  @Override
+  public abstract fc.f getViewModelComponentBuilder();
+
+  @Override
+  public abstract fc.c fragmentComponentBuilder();
+
+  @Override
+  public abstract fc.e_2 viewComponentBuilder();
+
+  /**
+   * Reached from InjectableMvpActivity through its MainActivityInjector cast.
+   */
+  @Override
+  public abstract void injectMainActivity(final MainActivity p0);
+
+  /**
+   * Reached from InjectableActivity through its Bridge2ActivityInjector cast.
+   */
+  @Override
+  public abstract void injectBridge2Activity(final Bridge2Activity p0);
+
+  /**
+   * The remaining inject methods take exactly one activity type each. The parameter type must
+   * match the activity's own injector interface.
+   */
+  @Override
+  public abstract void injectAssistantActivity(final AssistantActivity p0);
+
+  @Override
+  public abstract void injectNewAssistantActivity(final NewAssistantActivity p0);
+
+  @Override
+  public abstract void injectBluetoothSearchBindActivity(final BluetoothSearchBindActivity p0);
+
+  @Override
+  public abstract void injectAllBluetoothDeviceActivity(final AllBluetoothDeviceActivity p0);
+
+  @Override
+  public abstract void injectHeadphoneSettingCommonActivity(
+      final HeadphoneSettingCommonActivity p0);
+
+  @Override
+  public abstract void injectHeadphoneSettingActivity(final HeadphoneSettingActivity p0);
+
+  @Override
+  public abstract void injectBluetoothAuthCodeActivity(final BluetoothAuthCodeActivity p0);
+
+  @Override
+  public abstract void injectBluetoothAutoBindActivity(final BluetoothAutoBindActivity p0);
+
+  @Override
+  public abstract void injectHeadphoneSettingClearOrDrainActivity(
+      final HeadphoneSettingClearOrDrainActivity p0);
+
+  @Override
+  public abstract void injectHeadphoneSettingFindActivity(final HeadphoneSettingFindActivity p0);
+
+  @Override
+  public abstract void injectOtaUpgradeActivity(final OtaUpgradeActivity p0);
+
+  @Override
+  public abstract void injectQRCodeScanActivity(final QRCodeScanActivity p0);
+
+  @Override
+  public abstract void injectSwitchSkinActivity(final SwitchSkinActivity p0);
+
+  @Override
+  public abstract void injectAccountLogoffActivity(final AccountLogoffActivity p0);
+
+  @Override
+  public abstract void injectManagerAccountActivity(final ManagerAccountActivity p0);
+
+  @Override
+  public abstract void injectBoxActivity(final BoxActivity p0);
+
+  @Override
+  public abstract void injectLanguageActivity(final LanguageActivity p0);
+
+  @Override
+  public abstract void injectLoginActivity(final LoginActivity p0);
+
+  @Override
+  public abstract void injectAuthCodeLoginActivity(final AuthCodeLoginActivity p0);
+
+  @Override
+  public abstract void injectBindPhoneActivity(final BindPhoneActivity p0);
+
+  @Override
+  public abstract void injectEmailRegisterActivity(final EmailRegisterActivity p0);
+
+  @Override
+  public abstract void injectResetPwdActivity(final ResetPwdActivity p0);
+
+  @Override
+  public abstract void injectWelcomeActivity(final WelcomeActivity p0);
+
+  @Override
+  public abstract void injectSplashActivity(final SplashActivity p0);
+
+  @Override
+  public abstract void injectSimultaneousTranslationActivity(
+      final SimultaneousTranslationActivity p0);
+
+  /**
+   * Declared by one of the implemented interfaces. It is abstract like every other member here.
+   */
+  @Override
+  public abstract gc.a_2.c getHiltInternalFactoryFactory();
+
+  @Override
+  public abstract void injectSceneDenoiseActivity(final SceneDenoiseActivity p0);
+
+  /**
+   * activity binds the Activity instance. It must be called before build, which returns the
+   * component as cc.a_2.
+   */
+  public interface ActivityComponentBuilder extends fc.a_2 {
+    @Override
+    fc.a_2 activity(Activity p0);
+
+    @Override
+    cc.a_2 build();
+  }
+
+}

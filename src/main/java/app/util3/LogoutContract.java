@@ -1,0 +1,19 @@
+package app.util3;
+
+import mvp.BasePresenter;
+
+import mvpview.MvpView2;
+
+/**
+ * Operations the logout screen calls on its presenter. onResponse receives each request's result.
+ */
+public interface LogoutContract extends BasePresenter {
+    @Override
+    void attachView(MvpView2 view);
+    @Override
+    void detachView();
+    void logout();
+    @Override
+     void onResponse(int requestCode, int errorCode, String errorMessage);
+
+}

@@ -1,0 +1,16 @@
+package com.meltelor.danaai
+
+import android.content.Context
+import com.bumptech.glide.GlideBuilder
+import diskcache.FolderDiskCacheFactory
+import glidemodule.GlideModuleBase
+
+class MyAppGlideModule : GlideModuleBase(){
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        val diskCacheDir = context.cacheDir.absolutePath
+        val diskCacheFolderName = "glide-cache"
+        // 1024 * 1024 * 50 = 52,428,800 bytes, well within Int range.
+        val diskCacheSizeBytes = 1024 * 1024 * 50 //50 MB
+        builder .setDiskCache(FolderDiskCacheFactory(diskCacheDir, diskCacheFolderName, diskCacheSizeBytes))
+    }
+}

@@ -1,0 +1,13 @@
+package com.meltelor.danaai.manager.bluetooth
+
+import app.bluetooth.connect.DeviceStateManager
+
+/**
+ * Each call builds a new state manager from the function config and connect manager.
+ */
+fun provideDeviceStateManager(): DeviceStateManager {
+    return DeviceStateManager(
+        BLEGlobalManager.getFunctionConfig(),
+        BLEGlobalManager.getConnectManager()
+    )
+}

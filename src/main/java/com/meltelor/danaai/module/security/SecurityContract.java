@@ -1,0 +1,23 @@
+package com.meltelor.danaai.module.security;
+
+import mvpcontract.BasePresenter;
+import mvpview.MvpView2;
+
+public interface SecurityContract extends BasePresenter {
+
+    /**
+     * When back is true, the view pops its back stack before showing the page.
+     */
+    public void changePage(SecurityPresenter.SecurityPage securityPage, boolean back);
+
+    public void setTitle(String title);
+
+    @Override
+    public void attachView(MvpView2 iBaseView);
+
+    @Override
+    public void detachView();
+
+    @Override
+    public void onResponse(int request, int errCode, String errMsg);
+}

@@ -1,0 +1,62 @@
+package com.meltelor.danaai.module.simultaneous.adapter
+
+import android.view.View
+import app.theme.SkinManager
+import listener.ItemClickListener
+import com.meltelor.danaai.BaseAdapter
+import com.meltelor.danaai.GApp
+import com.meltelor.danaai.databinding.ItemSiSelectLanguageBinding
+import com.meltelor.danaai.entity.LatestLanguageEntity
+import click.OnNoDoubleClickListener
+
+/**
+ * Rows already hold LatestLanguageEntity, so a click passes the bound item through unchanged.
+ */
+class SISearchLanguageAdapter(val clickListener: ItemClickListener<LatestLanguageEntity>? = null) :
+    BaseAdapter<LatestLanguageEntity, ItemSiSelectLanguageBinding>() {
+
+    override fun onBindViewHolder(
+        binding: ItemSiSelectLanguageBinding,
+        bean: LatestLanguageEntity,
+        position: Int
+    ) {
+        binding.apply {
+            tvChinese.text=bean.chinese.trimIndent()
+            // The second line shows countryName here, where the frequent-language list shows
+            // sourceLanguage.
+            tvSourceLanguage.text=bean.countryName.trimIndent()
+
+            // Colours are read from SkinManager on every bind, so rebinding picks up the current
+            // skin.
+            tvChinese.setTextColor(
+                SkinManager.getColor(
+                    GApp.getIns(),
+                    SkinManager.getTextTitleColorName()
+                )
+            )
+            tvSourceLanguage.setTextColor(
+                SkinManager.getColor(
+                    GApp.getIns(),
+                    SkinManager.getTextContentColorName()
+                )
+            )
+        }
+    }
+
+    override fun setListener(
+        binding: ItemSiSelectLanguageBinding,
+        item: LatestLanguageEntity,
+        position: Int
+    ) {
+        binding.apply {
+            clItem.setOnClickListener(object : OnNoDoubleClickListener() {
+                override fun onNoDoubleClick(view: View?) {
+                    clickListener?.onItemClick(binding.clItem, position, item)
+                }
+            })
+
+        }
+    }
+
+
+}

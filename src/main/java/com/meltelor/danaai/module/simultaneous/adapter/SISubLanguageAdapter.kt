@@ -1,0 +1,61 @@
+package com.meltelor.danaai.module.simultaneous.adapter
+
+import android.view.View
+import app.theme.SkinManager
+import listener.ItemClickListener
+import com.meltelor.danaai.BaseAdapter
+import com.meltelor.danaai.GApp
+import com.meltelor.danaai.databinding.ItemSiSubLanguageBinding
+import com.meltelor.danaai.entity.LatestLanguageEntity
+import click.OnNoDoubleClickListener
+
+/**
+ * Clicks report the bound LatestLanguageEntity unchanged.
+ */
+class SISubLanguageAdapter(val clickListener: ItemClickListener<LatestLanguageEntity>? = null) :
+    BaseAdapter<LatestLanguageEntity, ItemSiSubLanguageBinding>() {
+
+    override fun onBindViewHolder(
+        binding: ItemSiSubLanguageBinding,
+        bean: LatestLanguageEntity,
+        position: Int
+    ) {
+        binding.apply {
+            // Only tvChinese receives text, taken from countryName; tvSourceLanguage is given only
+            // its colour here.
+            tvChinese.text=bean.countryName.trimIndent()
+            // Colours are read from SkinManager on every bind, so rebinding follows the current
+            // skin.
+            tvChinese.setTextColor(
+                SkinManager.getColor(
+                    GApp.getIns(),
+                    SkinManager.getTextTitleColorName()
+                )
+            )
+            tvSourceLanguage.setTextColor(
+                SkinManager.getColor(
+                    GApp.getIns(),
+                    SkinManager.getTextContentColorName()
+                )
+            )
+
+        }
+    }
+
+    override fun setListener(
+        binding: ItemSiSubLanguageBinding,
+        item: LatestLanguageEntity,
+        position: Int
+    ) {
+        binding.apply {
+            clItem.setOnClickListener(object : OnNoDoubleClickListener() {
+                override fun onNoDoubleClick(view: View?) {
+                    clickListener?.onItemClick(binding.clItem, position, item)
+                }
+            })
+
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.meltelor.danaai.module.simultaneous.vm
+
+import app.ui.listener.DownloadListener
+import com.meltelor.danaai.entity.SIItemContent
+import log.Logger
+
+/**
+ * 播放音频回调
+ */
+internal class AudioCallbackWrapper(
+    private val listener: DownloadListener?,
+    private val model: SIBaseViewModel,
+    private val content: SIItemContent
+) :
+    DownloadListener {
+    override fun onCompleted(fileName: String) {
+        Logger.w("play onCompleted  $listener")
+        // A non-null listener returns Unit, so the resend runs only when no listener was given.
+        listener?.onCompleted(fileName) ?: model.resendItem(content)
+    }
+
+    override fun onError(code: Int, message: String?) {
+        Logger.w("play onError  $code :$message")
+        // Same rule as completion: without a listener, an error also resends the item.
+        listener?.onError(code, message)
+            ?: model.resendItem(content)
+    }
+}

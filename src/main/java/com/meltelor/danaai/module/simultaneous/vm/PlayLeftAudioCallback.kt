@@ -1,0 +1,16 @@
+package com.meltelor.danaai.module.simultaneous.vm
+
+import app.ui.listener.DownloadListener
+
+class PlayLeftAudioCallback : DownloadListener {
+    override fun onCompleted(fileName: String) {
+
+    }
+
+    override fun onError(
+        code: Int,
+        message: String?
+    ) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.meltelor.danaai.request.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BridgeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the one shared instance. The JVM creates it when InstanceHolder is first
+   * initialised.
+   */
+  public static BridgeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws if the key is null. The constant key never is.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(BridgeViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    private static final BridgeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new BridgeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.meltelor.danaai.request.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+public final class ResetPasswordModel_HiltModules {
+  private ResetPasswordModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(ResetPasswordModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Must equal ResetPasswordModel's fully qualified class name. Update it if the class is
+     * renamed or moved.
+     */
+    public static String provide() {
+      return "com.meltelor.danaai.request.viewmodel.ResetPasswordModel";
+    }
+  }
+}

@@ -1,0 +1,133 @@
+package com.meltelor.danaai.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.alritro.repository.util.DisplayUtils;
+
+import rb.f;
+import rb.i_2;
+import rb.j_2;
+
+import sb.b;
+import sb.c;
+
+/**
+ * Footer showing a looping Lottie spinner. It starts on onReleased and stops on onFinish; the
+ * other f callbacks do nothing.
+ */
+public class CommonFooter extends LinearLayout implements f {
+
+    public LottieAnimationView animationView;
+
+
+    public CommonFooter(Context context) {
+        this(context, null);
+    }
+
+    public CommonFooter(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CommonFooter(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    /**
+     * Final because the constructor calls it, so animationView is set before any callback can run.
+     */
+    public final void initView(Context context) {
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        animationView = new LottieAnimationView(context);
+        animationView.setAnimation("anim/pull_refresh.json");
+        // Loops until onFinish cancels it. Speed 2 plays the asset at twice its normal rate.
+        animationView.setRepeatCount(LottieDrawable.INFINITE);
+        animationView.setSpeed(2);
+
+        // The 40dp spinner is centered by the gravity set above. The 60dp minimum height leaves a
+        // margin around it.
+        addView(animationView, DisplayUtils.dp2px(40), DisplayUtils.dp2px(40));
+
+        int minHeight = DisplayUtils.dp2px(60);
+        setMinimumHeight(minHeight);
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public c getSpinnerStyle() {
+        return c.d;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+    }
+
+    @Override
+    public void onInitialized(@NonNull i_2 kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    /**
+     * Stops the loop started in onReleased. The same 500 is returned whether success is true or
+     * false.
+     */
+    @Override
+    public int onFinish(@NonNull j_2 refreshLayout, boolean success) {
+        animationView.cancelAnimation();
+        return 500;
+    }
+
+    @Override
+    public void onReleased(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+        // Plays the same asset as CommonHeader, from wherever the last cancel left it.
+        animationView.playAnimation();
+    }
+
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull b oldState, @NonNull b newState) {
+
+    }
+
+    /**
+     * Echoes the flag back. No no-more-data state is shown.
+     */
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
+        return noMoreData;
+    }
+}

@@ -1,0 +1,57 @@
+package com.meltelor.platform.dbluetooth.protocol
+
+enum class BLETransaction(val code: Byte){
+    //左耳状态0x00
+    WAKE_NC(0x00.toByte()),
+    WAKE_SPEECH(0x01.toByte()),
+    WAKE_RECORD(0x02.toByte()),
+    WAKE_FACE_TO_FACE(0x03.toByte()),
+    //查询信息
+    SYS_KEY_LICENSE(0x00.toByte()),
+    /**音量控制*/
+    SYS_VOLUME_CONTROL(0x01.toByte()),
+    /**开关机控制*/
+    SYS_SWITCH_CONTROL(0x02.toByte()),
+    /**电量查询*/
+    SYS_BATTERY_DETECT(0x03.toByte()),
+    /**auction协议蓝牙创建&断开*/
+    SYS_BT_CONTROL(0x04.toByte()),
+    /**auction协议待机&唤醒*/
+    SYS_SLEEP_CONTROL(0x05.toByte()),
+    /*auction协议查询耳机状态*/
+    SYS_DEVICE_STATE(0x06.toByte()),
+    /**auction协议MAC地址查询*/
+    SYS_MAC_ADDRESS(0x07.toByte()),
+    /**auction协议功能配置查询*/
+    SYS_FUNC_CONFIG(0x08.toByte()),
+    /**auction协议EQ模式*/
+    SYS_EQ_MODE(0x09.toByte()),
+    /**auction协议ANC模式*/
+    SYS_ANC_MODE(0x0A.toByte()),
+    /**auction协议按键映射*/
+    SYS_SWITCH_KEY_MAP(0x0B.toByte()),
+    /**auction鉴权方式*/
+    SYS_AUTH_METHOD(0xF0.toByte()),
+    /**auction厂商id*/
+    SYS_MAKER_ID(0xF1.toByte()),
+    /**auction客户端id*/
+    SYS_CLIENT_ID(0xF2.toByte()),
+    /**auction产品id*/
+    SYS_PRODUCT_ID(0xF3.toByte()),
+    /**auction软件版本*/
+    SYS_SOFT_REVISION(0xF4.toByte()),
+    /**auction协议版本*/
+    SYS_PROTOCOL_REVISION(0xF5.toByte()),
+    /**auction鉴权通知*/
+    SYS_NOTIFY_DEVICE_CHECK(0xF6.toByte()),
+    //盒子状态
+    /**盒子录音状态 录音中/录音结束*/
+    BOX_ASSISTANT_STATE(0x01.toByte()),
+    /**同声翻译状态*/
+    BOX_TRANSLATION_STATE(0x03.toByte()),
+    /**设置原始翻译语言*/
+    BOX_SET_ORIGINAL_ISO(0x0C.toByte()),
+    /**设置目标语言*/
+    BOX_SET_TARGET_ISO(0x0D.toByte()),
+    AI_PAGE_STATE(0x06.toByte()),
+}

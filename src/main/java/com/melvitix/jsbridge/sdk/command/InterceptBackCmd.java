@@ -1,0 +1,27 @@
+package com.melvitix.jsbridge.sdk.command;
+
+import com.melvitix.jsbridge.sdk.BridgeWebView;
+import com.melvitix.jsbridge.sdk.CallBackFunction;
+import com.alritro.repository.mvp.base.BaseActivity;
+
+import service.CommandRegistration;
+
+@CommandRegistration(value = ICommand.class)
+public class InterceptBackCmd implements ICommand {
+
+    @Override
+    public void exec(BaseActivity activity, BridgeWebView webView, String data, CallBackFunction function) {
+        CmdConstants.interceptBack = data;
+    }
+
+    @Override
+    public void init(BaseActivity activity) {
+
+    }
+
+    @Override
+    public String name() {
+        return CmdConstants.INTERCEPT_BACK;
+    }
+
+}
