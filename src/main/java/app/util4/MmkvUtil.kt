@@ -7,6 +7,8 @@ import com.tencent.mmkv.MMKVLogLevel
 
 object MmkvUtil {
 
+    val instance: MmkvUtil get() = this
+
 
     /**
      * Every helper opens the store in multi-process mode, so the same id is shared across app

@@ -10,6 +10,8 @@ import android.os.Looper
 
 object NetworkMonitor {
 
+    val instance: NetworkMonitor get() = this
+
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
     private var listener: ((Boolean) -> Unit)? = null

@@ -870,7 +870,7 @@ public class AccountApiImpl implements ApiService {
         // Stored voice options override the three defaults key by key, and an absent key keeps its
         // default. If the stored text is not a JSON object, the constructor throws before any
         // assignment, so the catch keeps all three defaults.
-        String voiceOptionsStr = MmkvUtil.Companion.get("voiceOptions", "", "bridge_file_key");
+        String voiceOptionsStr = MmkvUtil.INSTANCE.get("voiceOptions", "", "bridge_file_key");
         try {
             JSONObject voiceOptions = new JSONObject(voiceOptionsStr);
             if (voiceOptions.has("length_scale")) {
@@ -940,7 +940,7 @@ public class AccountApiImpl implements ApiService {
         String interactiveVoiceFemaleId = "15";
         String interactiveVoiceMaleId = "18";
         String lengthScale = "1.0";
-        String voiceOptionsStr = MmkvUtil.Companion.get("voiceOptions", "", "bridge_file_key");
+        String voiceOptionsStr = MmkvUtil.INSTANCE.get("voiceOptions", "", "bridge_file_key");
         try {
             JSONObject voiceOptions = new JSONObject(voiceOptionsStr);
             if (voiceOptions.has("length_scale")) {

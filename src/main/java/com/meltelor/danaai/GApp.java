@@ -60,6 +60,8 @@ public class GApp extends InjectableApplication implements Configuration.Provide
     public boolean toAiFileTranslators = false;
 
 
+    public static GApp ins;
+
     public static GApp getIns() {
         return (GApp) BaseApplication.getInstance();
     }
@@ -89,6 +91,7 @@ public class GApp extends InjectableApplication implements Configuration.Provide
 
     @Override
     public void attachBaseContext(Context base) {
+        ins = this;
         MmkvUtil.INSTANCE.initialize(base);
         MmkvUtil.INSTANCE.migrateData(base);
         super.attachBaseContext(base);
@@ -325,6 +328,22 @@ public class GApp extends InjectableApplication implements Configuration.Provide
     public User user;
 
     public User getUser_2() {
+        return user;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public User getLoginUser() {
+        return user;
+    }
+
+    public User getCurrentUser() {
+        return user;
+    }
+
+    public User getLocalUser() {
         return user;
     }
 

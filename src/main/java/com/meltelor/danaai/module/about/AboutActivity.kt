@@ -101,7 +101,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             updateDialog = DownloadManager.showUpdateDialog(this@AboutActivity,versionInfo,{
                 // If a download is already running, a toast says it continues in the background
                 // before the dialog closes.
-                if (DownloadManager.getDownloadCourse().value.state==DownloadState.DOWNLOADING) showCommonToast(getString(R.string.background_download))
+                if (DownloadManager.downloadCourse.value.state==DownloadState.DOWNLOADING) showCommonToast(getString(R.string.background_download))
                 updateDialog?.dismiss()
             }){
                 //退出软件
