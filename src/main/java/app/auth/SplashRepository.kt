@@ -47,7 +47,7 @@ class SplashRepository : RequestHelper() {
     suspend fun getLoginUser(): User? {
         // Takes only the first emission of the user table and its first row. Returns null when the
         // table is empty or the flow completes without emitting.
-        val user = AppDatabase.database.userDao().allUser.firstOrNull()?.firstOrNull()
+        val user = AppDatabase.database.userDao().getAllUser().firstOrNull()?.firstOrNull()
         user?.let {
             Logger.e("SplashRepository  user:${it}")
             // The user is cached only when a row exists. A missing row leaves GApp.ins.user

@@ -47,6 +47,8 @@ import org.json.JSONException
         get() = BaseApplication.instance.getString(R.string.file_not_exist)
     val ioFail: String
         get() = BaseApplication.instance.getString(R.string.io_exception)
+    val IOFail: String
+        get() = ioFail
     val serverDataError: String
         get() = BaseApplication.instance.getString(R.string.server_data_error)
     val unknownError: String

@@ -271,17 +271,17 @@ class SplashActivity :
         privacyDialog = null
         privacyDialog = LoginDialogHelper.showLaunchPrivacyDialog(
             context = this,
-            cancel = {
+            onLeftClick = {
                 finish()
                 Process.killProcess(Process.myPid())
             },
-            confirm = {
+            onRightClick = {
                 MmkvUtil.put("is_grant_privacy", true)
                 AppInitializer.init(application)
                 viewModel.initAPPData()
             },
-            isWifi = false,
-            onCutDown = {
+            isSupportSkin = false,
+            onDismiss = {
                 privacyDialog = null
             }
         )

@@ -27,6 +27,8 @@ abstract class AppDatabase : RoomDatabase() {
         @Volatile
         private var instance: AppDatabase? = null
 
+        val database: AppDatabase get() = getDatabase()
+
         // 获取数据库实例
         fun getDatabase(): AppDatabase{
             // 如果instance存在，直接返回
