@@ -14,7 +14,7 @@ import com.meltelor.danaai.R;
 import com.meltelor.danaai.view.MyDrawerLayout;
 
 /**
- * Abstract data-binding base for activity_main_2. Both inflate and bind look up the concrete class
+ * Abstract data-binding base for activity_main2. Both inflate and bind look up the concrete class
  * by that layout id.
  */
 public abstract class ActivityMain2Binding extends ViewDataBinding {
@@ -52,7 +52,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
   @Deprecated
   public static ActivityMain2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityMain2Binding>inflateInternal(inflater, R.layout.activity_main_2, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityMain2Binding>inflateInternal(inflater, R.layout.activity_main2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and no attaching, so the root's layout_ attributes are not turned into layout
     // params.
-    return ViewDataBinding.<ActivityMain2Binding>inflateInternal(inflater, R.layout.activity_main_2, null, false, component);
+    return ViewDataBinding.<ActivityMain2Binding>inflateInternal(inflater, R.layout.activity_main2, null, false, component);
   }
 
   public static ActivityMain2Binding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
   @Deprecated
   public static ActivityMain2Binding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view's layout maps to this class.
-    return (ActivityMain2Binding)bind(component, view, R.layout.activity_main_2);
+    return (ActivityMain2Binding)bind(component, view, R.layout.activity_main2);
   }
 }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltelor.danaai.libbase.R$id;
-import com.meltelor.danaai.libbase.R$layout;
+import com.meltelor.danaai.libbase.R;
 
 public final class DialogPermissionDescBinding implements ViewBinding {
   @NonNull
@@ -43,7 +42,7 @@ public final class DialogPermissionDescBinding implements ViewBinding {
     // Inflates with attachToParent false so the root is added only once, by addView below; a
     // non-null parent still supplies the root's layout params. When attachToParent is true, parent
     // must not be null.
-    View root = inflater.inflate(R$layout.dialog_permission_desc, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission_desc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class DialogPermissionDescBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.tvMessage;
+      id = R.id.tvMessage;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

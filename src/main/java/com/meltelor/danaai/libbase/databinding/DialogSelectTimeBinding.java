@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltelor.danaai.libbase.R$id;
-import com.meltelor.danaai.libbase.R$layout;
+import com.meltelor.danaai.libbase.R;
 import com.alritro.repository.view.wheelview.widget.WheelView;
 
 /**
@@ -69,7 +68,7 @@ public final class DialogSelectTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the root by hand so it is attached at most once. A null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(R$layout.dialog_select_time, parent, false);
+    View root = inflater.inflate(R.layout.dialog_select_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +82,37 @@ public final class DialogSelectTimeBinding implements ViewBinding {
     // Views are looked up in field order. Only the first missing one is reported, so a later
     // missing view shows up only once the earlier ones are present.
     missingId: {
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.tv_ensure;
+      id = R.id.tv_ensure;
       TextView ensureButton = ViewBindings.findChildViewById(rootView, id);
       if (ensureButton == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.wv_day;
+      id = R.id.wv_day;
       WheelView dayWheel = ViewBindings.findChildViewById(rootView, id);
       if (dayWheel == null) {
         break missingId;
       }
 
-      id = R$id.wv_month;
+      id = R.id.wv_month;
       WheelView monthWheel = ViewBindings.findChildViewById(rootView, id);
       if (monthWheel == null) {
         break missingId;
       }
 
-      id = R$id.wv_year;
+      id = R.id.wv_year;
       WheelView yearWheel = ViewBindings.findChildViewById(rootView, id);
       if (yearWheel == null) {
         break missingId;

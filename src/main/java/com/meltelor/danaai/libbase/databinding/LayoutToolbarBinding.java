@@ -12,8 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltelor.danaai.libbase.R$id;
-import com.meltelor.danaai.libbase.R$layout;
+import com.meltelor.danaai.libbase.R;
 
 /**
  * Holds the layout_toolbar root with its toolbar and two text views. A constructed instance never
@@ -56,7 +55,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the root by hand so it is attached at most once. A null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(R$layout.layout_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.layout_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class LayoutToolbarBinding implements ViewBinding {
     // Lookups run in field order. The first id with no matching view ends the block and is the one
     // reported.
     missingId: {
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvPlaceholder;
+      id = R.id.tvPlaceholder;
       TextView placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltelor.danaai.libbase.R$id;
-import com.meltelor.danaai.libbase.R$layout;
+import com.meltelor.danaai.libbase.R;
 
 /**
  * Holds the pull_recycler_layout root with its footer, list and refresh container. A constructed
@@ -57,7 +56,7 @@ public final class PullRecyclerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root is added at most once, by addView below. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.pull_recycler_layout, parent, false);
+    View root = inflater.inflate(R.layout.pull_recycler_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class PullRecyclerLayoutBinding implements ViewBinding {
     // Lookups run in field order: footer, list, then refresh container. Only the first missing id
     // reaches the error message.
     missingId: {
-      id = R$id.footerView;
+      id = R.id.footerView;
       LinearLayout footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

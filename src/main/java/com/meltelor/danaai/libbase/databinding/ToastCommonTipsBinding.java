@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltelor.danaai.libbase.R$id;
-import com.meltelor.danaai.libbase.R$layout;
+import com.meltelor.danaai.libbase.R;
 
 /**
  * Holds the toast_common_tips root and its single text view. A constructed instance never has a
@@ -46,7 +45,7 @@ public final class ToastCommonTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the root is added at most once. A null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(R$layout.toast_common_tips, parent, false);
+    View root = inflater.inflate(R.layout.toast_common_tips, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ToastCommonTipsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
