@@ -2,7 +2,7 @@ package home
 
 import app.config.DebugFlags
 import app.di.ApiServiceProvider
-import app.http.HttpException
+import retrofit2.HttpException
 import app.log.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
@@ -11,7 +11,7 @@ import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.OtaFirmware
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -22,7 +22,7 @@ import com.meltelor.danaai.entity.UserInfo
 import com.meltelor.danaai.entity.VisitorInfoRequest
 import com.meltelor.danaai.module.assistant.entity.TipsWord
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

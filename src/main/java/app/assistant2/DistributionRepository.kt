@@ -14,7 +14,7 @@ import com.meltelor.danaai.entity.DistributionConfig
 import com.meltelor.danaai.entity.DistributionGif
 import com.meltelor.danaai.entity.ManufacturerCfgEntity
 import com.google.gson.Gson
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import com.alritro.repository.util.StringUtils
 import event.EventMessage
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import org.json.JSONException
-import vd.j_2
-import zd.a_2
+import retrofit2.HttpException as j_2
+import timber.log.Timber as a_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

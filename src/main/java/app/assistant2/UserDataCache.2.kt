@@ -2,7 +2,7 @@ package app.assistant2
 
 import app.debug.flags.DebugFlags
 import app.di.ApiServiceProvider
-import app.http.HttpException
+import retrofit2.HttpException
 import app.log.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException

@@ -1,6 +1,6 @@
 package app.assistant2
 
-import app.http.HttpException
+import retrofit2.HttpException
 import app.log.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
@@ -10,7 +10,7 @@ import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.module.assistant.entity.TipsWord
 import com.google.gson.Gson
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -2,7 +2,7 @@ package app.assistant2
 
 import app.api2.AccountApi
 import app.di.ApiServiceProvider
-import app.http.HttpException
+import retrofit2.HttpException
 import app.logger.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
@@ -12,7 +12,7 @@ import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.AssistantFaceEntity
 import com.meltelor.danaai.entity.CharacterSettingEntity
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

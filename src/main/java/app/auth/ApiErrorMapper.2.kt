@@ -6,7 +6,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
-import http.HttpException
+import retrofit2.HttpException
 import logging.Logger
 
 /**

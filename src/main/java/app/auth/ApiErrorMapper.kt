@@ -1,6 +1,6 @@
 package app.auth
 
-import app.http.HttpException
+import retrofit2.HttpException
 import app.logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
@@ -8,7 +8,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
 import java.io.IOException

@@ -13,7 +13,7 @@ import app.util4.NetworkMonitor
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +29,8 @@ import java.net.UnknownHostException
 import java.util.Collections
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import vd.j_2
-import zd.a_2
+import retrofit2.HttpException as j_2
+import timber.log.Timber as a_2
 
 /**
  * 设备绑定数据仓库

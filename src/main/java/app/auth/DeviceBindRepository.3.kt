@@ -1,10 +1,10 @@
 package app.auth
 
 import com.meltelor.danaai.entity.BlueDeviceInfo
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import config.DebugFlags
 import app.di.ApiServiceProvider
-import http.HttpException
+import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -4,8 +4,8 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.request.local.db.AppDatabase
-import com.google.gson.t_2
-import http.HttpException
+import com.google.gson.JsonSyntaxException as t_2
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

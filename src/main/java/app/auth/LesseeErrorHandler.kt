@@ -7,7 +7,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -16,7 +16,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
-import vd.j_2
+import retrofit2.HttpException as j_2
 
 class LesseeErrorHandler(val requestHelper: RequestHelper) {
     /**

@@ -3,7 +3,7 @@ package app.auth
 import app.di.ApiServiceProvider
 import com.meltelor.danaai.entity.LoginInfo
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import config.DebugFlags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.auth
 
 import android.util.Log
-import app.api.HttpException
+import retrofit2.HttpException
 import app.di.ApiServiceProvider
 import app.login.VisitorIdProvider
 import app.net.response.ApiException

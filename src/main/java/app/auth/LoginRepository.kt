@@ -2,10 +2,10 @@ package app.auth
 
 import com.meltelor.danaai.entity.LoginInfo
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import config.DebugFlags
 import app.di.ApiServiceProvider
-import http.HttpException
+import retrofit2.HttpException
 import log.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException

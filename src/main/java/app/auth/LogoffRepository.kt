@@ -12,8 +12,8 @@ import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.UserInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.n_2
-import com.google.gson.t_2
+import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -23,7 +23,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
 import org.json.JSONException
-import vd.j_2
+import retrofit2.HttpException as j_2
 
 class LogoffRepository : RequestHelper() {
     // 获取注销码

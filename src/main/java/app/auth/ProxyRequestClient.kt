@@ -14,7 +14,7 @@ import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.melvitix.jsbridge.sdk.command.CmdResult
 import com.google.gson.Gson
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.BufferedReader
 import java.io.IOException
@@ -31,7 +31,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
-import vd.j_2
+import retrofit2.HttpException as j_2
 
 class ProxyRequestClient : RequestHelper() {
     /**

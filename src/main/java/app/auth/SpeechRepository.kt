@@ -1,7 +1,7 @@
 package app.auth
 
 import app.di.ApiServiceProvider
-import app.http.HttpException
+import retrofit2.HttpException
 import app.language.LanguageCacheManager
 import app.log.Logger
 import app.net.response.ApiException
@@ -15,7 +15,7 @@ import com.meltelor.danaai.entity.MultiLanguageEntity
 import com.meltelor.danaai.entity.STTBody
 import com.meltelor.danaai.entity.SpeakerEntity
 import com.meltelor.danaai.entity.TranslateResultEntity
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

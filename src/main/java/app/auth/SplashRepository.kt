@@ -16,7 +16,7 @@ import com.meltelor.danaai.entity.RefreshEntity
 import com.meltelor.danaai.entity.VersionInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import com.alritro.repository.util.DeviceUtils
 import com.alritro.repository.util.PhoneUtils
 import model.Banner2
@@ -33,7 +33,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import http.HttpException
+import retrofit2.HttpException
 import log.Logger
 
 /**

@@ -6,8 +6,8 @@ import app.net.response.DataParseException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.t_2
-import httpclient.HttpException
+import com.google.gson.JsonSyntaxException as t_2
+import retrofit2.HttpException
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import org.json.JSONException

@@ -3,7 +3,7 @@ package app.auth
 import app.config.DebugFlags
 import app.di.ApiServiceProvider
 import app.log.Logger
-import app.net.http.HttpException
+import retrofit2.HttpException
 import app.net.response.ApiException
 import app.net.response.ApiResponse
 import app.net.response.ClientException
@@ -13,7 +13,7 @@ import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

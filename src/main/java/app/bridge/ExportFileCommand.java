@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.permission.PermissionCallback;
 import app.registry.CommandRegistration;
-import zd.a_2;
+import timber.log.Timber;
 
 @CommandRegistration(ICommand.class)
 public class ExportFileCommand implements ICommand {
@@ -35,7 +35,7 @@ public class ExportFileCommand implements ICommand {
 
     @Override
     public void exec(BaseActivity activity, BridgeWebView bridgeWebView, String data, CallBackFunction callBack) {
-        a_2.tag("SaveFileCmd").d("exec:%s", data);
+        Timber.tag("SaveFileCmd").d("exec:%s", data);
         String dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 .getAbsolutePath();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -66,9 +66,9 @@ public class ExportFileCommand implements ICommand {
             if (!isInsideDir(new File(dir), file)) {
                 return;
             }
-            a_2.tag("SaveFileCmd").d("fileName:%s", fileName);
-            a_2.tag("SaveFileCmd").d("base64Data:%s", base64Data);
-            a_2.tag("SaveFileCmd").d("file:%s", file);
+            Timber.tag("SaveFileCmd").d("fileName:%s", fileName);
+            Timber.tag("SaveFileCmd").d("base64Data:%s", base64Data);
+            Timber.tag("SaveFileCmd").d("file:%s", file);
             byte[] buffer = Base64.decode(base64Data, Base64.NO_WRAP);
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(buffer);

@@ -24,6 +24,6 @@ public class LogoutCommand implements ICommand {
 
     @Override
     public void exec(BaseActivity activity, BridgeWebView webView, String reqParams, CallBackFunction callBack) {
-        tc.c.getDefault().post(new EventMessage(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3));
     }
 }

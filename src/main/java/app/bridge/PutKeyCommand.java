@@ -34,10 +34,10 @@ public class PutKeyCommand implements ICommand {
         MmkvUtil.INSTANCE.put(entity.getKey(), entity.getValue(), "bridge_file_key");
         if("chatModel".equals(entity.getKey())){
             //模型参数发生了变化
-            tc.c.getDefault().post(new EventMessage(102));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(102));
         }else if("voiceOptions".equals(entity.getKey())){
             //音频参数发生了变化
-            tc.c.getDefault().post(new EventMessage(103));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(103));
         }else if("companyFeatures".equals(entity.getKey())){
             //系统配置的功能菜单参数
             GApp.getIns().setOpenList(JsonUtils.jsonToList(entity.getValue(), AssistantCommand.class));

@@ -10,26 +10,26 @@ public class ApiResults {
     /**
      * Same as the three-argument form with a null result.
      */
-    public static void setResultOrApiException(@NonNull Status status, @NonNull p7.l_2<Void> taskSource) {
+    public static void setResultOrApiException(@NonNull Status status, @NonNull com.google.android.gms.tasks.TaskCompletionSource<Void> taskSource) {
         setResultOrApiException(status, null, taskSource);
     }
 
     @Deprecated
     @NonNull
-    public static p7.k_2<Void> toVoidTaskThatFailsOnFalse(@NonNull p7.k_2<Boolean> task) {
+    public static com.google.android.gms.tasks.Task<Void> toVoidTaskThatFailsOnFalse(@NonNull com.google.android.gms.tasks.Task<Boolean> task) {
         // The returned task completes only after task does.
         return task.continueWith(new FailOnFalseContinuation());
     }
 
     @ResultIgnorabilityUnspecified
-    public static <ResultT> boolean trySetResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull p7.l_2<ResultT> taskSource) {
+    public static <ResultT> boolean trySetResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull com.google.android.gms.tasks.TaskCompletionSource<ResultT> taskSource) {
         if (status.isSuccess()) {
             return taskSource.trySetResult(result);
         }
         return taskSource.trySetException(t6.a_2.fromStatus(status));
     }
 
-    public static <ResultT> void setResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull p7.l_2<ResultT> taskSource) {
+    public static <ResultT> void setResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull com.google.android.gms.tasks.TaskCompletionSource<ResultT> taskSource) {
         if (status.isSuccess()) {
             taskSource.setResult(result);
         } else {

@@ -11,20 +11,20 @@ import com.google.android.gms.common.ConnectionResult;
  * Forwards one client's connection failures to the owning helper. The clientId is passed so the
  * helper knows which client failed. The stored listener is not called here.
  */
-public final class AutoManageConnectionListener implements q6.f.c {
+public final class AutoManageConnectionListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     public final int clientId;
-    public final q6.f client;
+    public final com.google.android.gms.common.api.GoogleApiClient client;
 
     @Nullable
-    public final q6.f.c listener;
+    public final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener listener;
 
     public final AutoManageHelper owner;
 
     public AutoManageConnectionListener(AutoManageHelper owner,
                                         int clientId,
-                                        q6.f client,
-                                        @Nullable q6.f.c listener) {
+                                        com.google.android.gms.common.api.GoogleApiClient client,
+                                        @Nullable com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener listener) {
         this.owner = owner;
         this.clientId = clientId;
         this.client = client;

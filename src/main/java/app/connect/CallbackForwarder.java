@@ -11,12 +11,12 @@ import com.google.android.gms.common.ConnectionResult;
  * Forwards connection events to the attached callbacks, adding this client and its autoManage flag
  * to failures.
  */
-public final class CallbackForwarder implements q6.f.b, q6.f.c {
-    public final q6.a_2 client;
+public final class CallbackForwarder implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+    public final com.google.android.gms.common.api.Api client;
     public final boolean autoManage;
     @Nullable public ClientCallbacks callbacks;
 
-    public CallbackForwarder(q6.a_2 client, boolean autoManage) {
+    public CallbackForwarder(com.google.android.gms.common.api.Api client, boolean autoManage) {
         this.client = client;
         this.autoManage = autoManage;
     }
@@ -26,7 +26,7 @@ public final class CallbackForwarder implements q6.f.b, q6.f.c {
      * client connects.
      */
     public final ClientCallbacks getCallbacks() {
-        t6.k_2.checkNotNull(callbacks, "Callbacks must be attached to a " +
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks, "Callbacks must be attached to a " +
                 "ClientConnectionHelper instance before connecting the client.");
         return callbacks;
     }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public interface ClientCallbacks extends q6.f.b {
+public interface ClientCallbacks extends com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
 
     @Override
     void onConnected(@Nullable Bundle bundle);
@@ -17,5 +17,5 @@ public interface ClientCallbacks extends q6.f.b {
     /**
      * Failures also carry the client and its autoManage flag, as CallbackForwarder supplies them.
      */
-    void onConnectionFailed(ConnectionResult result, q6.a_2 client, boolean autoManage);
+    void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api client, boolean autoManage);
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Finishes a connect for the client held in clientReference once it reports connected.
  */
-public final class ConnectedCallback implements q6.f.b {
+public final class ConnectedCallback implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
     public final ApiClient client;
     public final AtomicReference clientReference;
     public final StatusPendingResult pendingResult;
@@ -23,7 +23,7 @@ public final class ConnectedCallback implements q6.f.b {
     @Override
     public final void onConnected(@Nullable Bundle bundle) {
         // clientReference must be filled before onConnected fires; a null value fails here.
-        q6.f connectedClient = t6.k_2.checkNotNull((q6.f) this.clientReference.get());
+        com.google.android.gms.common.api.GoogleApiClient connectedClient = com.google.android.gms.common.internal.Preconditions.checkNotNull((com.google.android.gms.common.api.GoogleApiClient) this.clientReference.get());
         StatusPendingResult statusPendingResult = this.pendingResult;
         ApiClient.finishConnect(this.client, connectedClient, statusPendingResult, true);
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Any connection failure completes the pending result with Status(8).
  */
-public final class ConnectionFailedListener implements q6.f.c {
+public final class ConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
     public final StatusPendingResult pendingResult;
 
     public ConnectionFailedListener(ApiClient apiClient, StatusPendingResult statusPendingResult) {

@@ -59,7 +59,7 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     @Override
     public void onConnectionFailed(
             ConnectionResult result,
-            q6.a_2 api,
+            com.google.android.gms.common.api.Api api,
             boolean onlyProtectedServices)
     { }
 
@@ -103,9 +103,9 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
             manager.apiClient.callTracker.track(apiCall);
 
             final ConnectionClient apiClient = manager.apiClient;
-            final q6.a_2.c clientKey = apiCall.getClientKey();
-            final q6.a_2.f client = (q6.a_2.f) apiClient.clients.get(clientKey);
-            t6.k_2.checkNotNull(client, "Appropriate Api was not requested.");
+            final com.google.android.gms.common.api.Api.AnyClientKey clientKey = apiCall.getClientKey();
+            final com.google.android.gms.common.api.Api.Client client = (com.google.android.gms.common.api.Api.Client) apiClient.clients.get(clientKey);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
 
             // A client that is not connected and has already failed gets the call failed instead of run.
             if (!client.isConnected() && manager.failedClients.containsKey(apiCall.getClientKey())) {

@@ -42,7 +42,7 @@ public final class DisconnectedState implements ConnectionStateCallbacks {
     @Override
     public final void disconnectAll() {
         // Disconnects every client, then replaces the active set with an immutable empty set.
-        for (final q6.a_2.f client : (Collection<q6.a_2.f>) manager.clients.values())
+        for (final com.google.android.gms.common.api.Api.Client client : (Collection<com.google.android.gms.common.api.Api.Client>) manager.clients.values())
             client.disconnect();
         manager.owner.activeSet = Collections.emptySet();
     }
@@ -64,7 +64,7 @@ public final class DisconnectedState implements ConnectionStateCallbacks {
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult result, q6.a_2 client, boolean autoManage) {
+    public final void onConnectionFailed(ConnectionResult result, com.google.android.gms.common.api.Api client, boolean autoManage) {
         // 未连接状态，什么都不做
     }
 

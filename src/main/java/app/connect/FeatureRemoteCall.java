@@ -23,7 +23,7 @@ public final class FeatureRemoteCall extends RemoteCall {
     }
 
     @Override
-    public final void doExecute(q6.a_2.b client, p7.l_2<Void> taskSource) throws RemoteException {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource<Void> taskSource) throws RemoteException {
         RemoteCallFactory.RemoteCallBuilder.getCallback(this.callback).accept(client, taskSource);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Ties a listener key to the action that registers the listener with a client.
  */
-public abstract class ListenerRegistration<A extends q6.a_2.b, L> {
+public abstract class ListenerRegistration<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
     /**
      * Stored untyped; getListenerKey returns it as PlayerState<L>.
      */
@@ -25,5 +25,5 @@ public abstract class ListenerRegistration<A extends q6.a_2.b, L> {
     /**
      * Completes taskSource with the outcome and may throw RemoteException.
      */
-    public abstract void execute(@NonNull A client, @NonNull p7.l_2<Boolean> taskSource) throws RemoteException;
+    public abstract void execute(@NonNull A client, @NonNull com.google.android.gms.tasks.TaskCompletionSource<Boolean> taskSource) throws RemoteException;
 }

@@ -9,9 +9,9 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  */
 public final class PendingResultRunnable implements Runnable {
     public final CallbackHandler callbackHandler;
-    public final q6.m_2 result;
+    public final com.google.android.gms.common.api.Result result;
 
-    public PendingResultRunnable(CallbackHandler callbackHandler, q6.m_2 result) {
+    public PendingResultRunnable(CallbackHandler callbackHandler, com.google.android.gms.common.api.Result result) {
         this.callbackHandler = callbackHandler;
         this.result = result;
     }
@@ -26,7 +26,7 @@ public final class PendingResultRunnable implements Runnable {
                 // The flag stays TRUE only while the transform runs; both exit paths reset it to
                 // FALSE.
                 threadLocal.set(Boolean.TRUE);
-                q6.i_2 transformed = t6.k_2.checkNotNull(CallbackHandler.getTransformer(this.callbackHandler)).onSuccess(this.result);
+                com.google.android.gms.common.api.PendingResult transformed = com.google.android.gms.common.internal.Preconditions.checkNotNull(CallbackHandler.getTransformer(this.callbackHandler)).onSuccess(this.result);
                 CallbackHandler.getHandler(this.callbackHandler).sendMessage(CallbackHandler.getHandler(this.callbackHandler).obtainMessage(0, transformed));
             } catch (RuntimeException e) {
                 // A RuntimeException from the transform is posted as message 1 instead of escaping
@@ -37,7 +37,7 @@ public final class PendingResultRunnable implements Runnable {
             // Errors that are not RuntimeExceptions still get the same cleanup, then are rethrown.
             BasePendingResult.p.set(Boolean.FALSE);
             CallbackHandler.removeTransform(this.callbackHandler, this.result);
-            q6.f failedClient = (q6.f) CallbackHandler.getPendingResults(this.callbackHandler).get();
+            com.google.android.gms.common.api.GoogleApiClient failedClient = (com.google.android.gms.common.api.GoogleApiClient) CallbackHandler.getPendingResults(this.callbackHandler).get();
             if (failedClient != null) {
                 failedClient.zap(this.callbackHandler);
             }
@@ -45,7 +45,7 @@ public final class PendingResultRunnable implements Runnable {
         }
         BasePendingResult.p.set(Boolean.FALSE);
         CallbackHandler.removeTransform(this.callbackHandler, this.result);
-        q6.f client = (q6.f) CallbackHandler.getPendingResults(this.callbackHandler).get();
+        com.google.android.gms.common.api.GoogleApiClient client = (com.google.android.gms.common.api.GoogleApiClient) CallbackHandler.getPendingResults(this.callbackHandler).get();
         // With no pending-results client, there is nothing to detach from.
         if (client == null) {
             return;

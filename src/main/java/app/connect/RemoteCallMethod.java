@@ -14,7 +14,7 @@ public final class RemoteCallMethod extends ListenerMethod {
     }
 
     @Override
-    public final void invoke(q6.a_2.b client, p7.l_2 completionSource)
+    public final void invoke(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource completionSource)
             throws RemoteException {
         // Delegates to the consumer held by Consumer; a RemoteException from it propagates to the
         // caller.

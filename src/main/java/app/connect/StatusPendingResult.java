@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public class StatusPendingResult extends BasePendingResult {
-    public StatusPendingResult(@NonNull q6.f client) {
+    public StatusPendingResult(@NonNull com.google.android.gms.common.api.GoogleApiClient client) {
         super(client);
     }
 
@@ -19,7 +19,7 @@ public class StatusPendingResult extends BasePendingResult {
 
     @NonNull
     @Override
-    public final q6.m_2 createFailedResult(@NonNull Status status) {
+    public final com.google.android.gms.common.api.Result createFailedResult(@NonNull Status status) {
         return status;
     }
 }

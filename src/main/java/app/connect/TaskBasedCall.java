@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.Status;
  * Reports every failure through taskSource.trySetException.
  */
 public abstract class TaskBasedCall extends FeatureGatedCall {
-    public final p7.l_2 taskSource;
+    public final com.google.android.gms.tasks.TaskCompletionSource taskSource;
 
-    public TaskBasedCall(int i, p7.l_2 taskSource) {
+    public TaskBasedCall(int i, com.google.android.gms.tasks.TaskCompletionSource taskSource) {
         super(i);
         this.taskSource = taskSource;
     }

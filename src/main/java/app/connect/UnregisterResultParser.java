@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 public final class UnregisterResultParser implements p7.b {
 
     @Override
-    public final Object then(@NonNull p7.k_2 task) throws Exception {
+    public final Object then(@NonNull com.google.android.gms.tasks.Task task) throws Exception {
         // False means the listener was already unregistered and fails the continuation; true
         // yields null.
         if (!((Boolean) task.getResult()).booleanValue()) {

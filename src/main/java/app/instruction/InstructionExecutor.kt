@@ -19,7 +19,7 @@ import app.audio.AudioVolumeHelper
 import app.audio.ContactsReader
 import app.config.AppAction
 import app.config.HeadsetMode
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event.EventMessage
 import headphone.HeadphoneControl
 import app.intent.IntentCode.CLOSE_CAMERA

@@ -2,8 +2,8 @@ package app.location;
 
 import com.google.android.gms.common.api.Status;
 
-import app.api.GoogleApiClient;
-import app.api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Geofencing operations yield a bare Status, so a failed result is the status itself.

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.GeofencingRequest;
 
-import app.api.Api;
-import app.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Queued geofence add; when the client connects, it forwards the request and intent, and the task

@@ -3,16 +3,16 @@ package app.location;
 import com.google.android.gms.common.api.Status;
 
 import app.connect.ApiResults;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes a Boolean task source from a status reply; the primitive is boxed because the source
  * holds Boolean.
  */
 public final class BooleanResultCallback extends BooleanStatusStub {
-    public final TaskSource<Boolean> resultSource;
+    public final TaskCompletionSource<Boolean> resultSource;
 
-    public BooleanResultCallback(TaskSource<Boolean> taskSource) {
+    public BooleanResultCallback(TaskCompletionSource<Boolean> taskSource) {
         this.resultSource = taskSource;
     }
 

@@ -4,14 +4,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.CurrentLocationRequest;
 
-import app.api.Api;
+import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
-import app.tasks.CancellationToken;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote step for a current-location request. The service must be a LocationServiceClient and the
- * callback a TaskSource, else the casts throw; the stored cancellation token goes along with the
+ * callback a TaskCompletionSource, else the casts throw; the stored cancellation token goes along with the
  * request.
  */
 public final class CurrentLocationRequestOperation implements RemoteConsumer {
@@ -25,7 +25,7 @@ public final class CurrentLocationRequestOperation implements RemoteConsumer {
 
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
-        TaskSource taskSource = (TaskSource) resultCallback;
+        TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         LocationServiceClient client = (LocationServiceClient) service;
         Api.ClientKey clientKey = ApiConstants.clientKey;
         client.getCurrentLocation(this.request, this.resultSource, taskSource);

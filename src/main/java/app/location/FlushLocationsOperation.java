@@ -2,8 +2,8 @@ package app.location;
 
 import android.os.RemoteException;
 
-import app.api.Api;
-import app.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Queued flush request; its outcome is reported back to this operation through

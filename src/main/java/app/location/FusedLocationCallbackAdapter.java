@@ -6,9 +6,9 @@ import com.google.android.gms.internal.location.zzl;
 
 public final class FusedLocationCallbackAdapter extends FusedCallbackStub {
     public final m7.z0_2 handler;
-    public final p7.l_2 completer;
+    public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
-    public FusedLocationCallbackAdapter(p7.l_2 completer, m7.z0_2 handler) {
+    public FusedLocationCallbackAdapter(com.google.android.gms.tasks.TaskCompletionSource completer, m7.z0_2 handler) {
         super();
         this.completer = completer;
         this.handler = handler;

@@ -7,20 +7,20 @@ import com.google.android.gms.location.GeofencingRequest;
 
 import java.util.List;
 
-import app.api.GoogleApiClient;
-import app.api.PendingResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 import app.connect.BaseCmdHandler;
 import app.location2.Geofence;
 import app.location2.GeofencingApi;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class GeofencingClientImpl implements GeofencingApi {
     /**
      * Builds a new Boolean task source whose completion is forwarded to the given handler;
      * operations pass this source to the client so the remote reply completes them.
      */
-    public static TaskSource toTask(BaseCmdHandler cmdHandler) {
-        TaskSource<Boolean> resultTaskSource = new TaskSource<Boolean>();
+    public static TaskCompletionSource toTask(BaseCmdHandler cmdHandler) {
+        TaskCompletionSource<Boolean> resultTaskSource = new TaskCompletionSource<Boolean>();
 
         //任务完成时回调 BaseCmdCompletionListener, 由它把结果交给 cmdHandler
         resultTaskSource.getTask().addOnCompleteListener(new BaseCmdCompletionListener(cmdHandler));

@@ -2,10 +2,10 @@ package app.location;
 
 import android.os.RemoteException;
 
-import app.api.Api;
+import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
 import app.location2.DefaultRequestFactory;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Stateless shared instance; each call asks for availability with a freshly built default request
@@ -16,7 +16,7 @@ public final class GetLocationAvailabilityOperation implements RemoteConsumer {
 
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
-        TaskSource taskSource = (TaskSource) resultCallback;
+        TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         LocationServiceClient client = (LocationServiceClient) service;
         Api.ClientKey clientKey = ApiConstants.clientKey;
         client.getLocationAvailability(DefaultRequestFactory.createDefaultRequest(), taskSource);

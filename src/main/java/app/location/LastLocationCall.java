@@ -18,9 +18,9 @@ public final class LastLocationCall implements r6.p_2 {
    * or a ClassCastException is thrown.
    */
   @Override public final void accept(Object client, Object source) throws RemoteException {
-    p7.l_2 completionSource = (p7.l_2) source;
+    com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) source;
     p2_2 service = (p2_2) client;
-    q6.a_2.g_2 clientKey = w_2.k;
+    com.google.android.gms.common.api.Api.ClientKey clientKey = w_2.k;
     service.zzq(request, completionSource);
   }
 }

@@ -15,7 +15,7 @@ public final class LastLocationCallback implements p7.e_2 {
     }
 
     @Override
-    public final void onComplete(p7.k_2 task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         if (task.isSuccessful()) {
             this.result.set((Location) task.getResult());
         }

@@ -8,9 +8,9 @@ import com.google.android.gms.location.LocationResult;
 import app.location.p2_2;
 
 public final class LastLocationCallback2 extends m7.i_2 {
-  public final p7.l_2<Location> completionSource;
+  public final com.google.android.gms.tasks.TaskCompletionSource<Location> completionSource;
   public final p2_2 service;
-  public LastLocationCallback2(p2_2 service, p7.l_2<Location> completionSource) {
+  public LastLocationCallback2(p2_2 service, com.google.android.gms.tasks.TaskCompletionSource<Location> completionSource) {
     super();
     this.completionSource = completionSource;
     this.service = service;
@@ -23,7 +23,7 @@ public final class LastLocationCallback2 extends m7.i_2 {
   @Override public final void onLocationResult(LocationResult result) {
     completionSource.trySetResult(result.getLastLocation());
     try {
-      service.zzw(r6.k_2.createListenerKey(this, "GetCurrentLocation"), false, new p7.l_2<>());
+      service.zzw(r6.k_2.createListenerKey(this, "GetCurrentLocation"), false, new com.google.android.gms.tasks.TaskCompletionSource<>());
     } catch (RemoteException ignored) {}
   }
 }

@@ -16,7 +16,7 @@ public final class ListenerCancelCallback implements p7.h {
 	try {
 	// Re-enables updates for the key with a fresh completion source whose result is never read. A
 	// RemoteException is swallowed.
-	this.client.setListenerUpdatesEnabled(this.listenerKey, true, new p7.l_2<>());
+	this.client.setListenerUpdatesEnabled(this.listenerKey, true, new com.google.android.gms.tasks.TaskCompletionSource<>());
 	} catch (RemoteException unused) {
 	}
     }

@@ -53,7 +53,7 @@ public final class ListenerRegistration implements r6.p_2, Unregisterable {
     @Override
   public final void accept(Object client, Object completionSource) throws RemoteException {
     LocationClient locationClient = (LocationClient) client;
-    p7.l_2 completer = (p7.l_2) completionSource;
+    com.google.android.gms.tasks.TaskCompletionSource completer = (com.google.android.gms.tasks.TaskCompletionSource) completionSource;
     r6.j_2.a_2 key;
     boolean isRegistered;
     synchronized (this) {

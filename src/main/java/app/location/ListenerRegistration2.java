@@ -8,8 +8,8 @@ import app.location.p2_2;
  */
 public final class ListenerRegistration2 implements h2_2 {
   public final r6.j_2 holder;
-  public final p7.l_2 completionSource;
-  public ListenerRegistration2(p2_2 service, r6.j_2 holder, p7.l_2 completionSource) {
+  public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
+  public ListenerRegistration2(p2_2 service, r6.j_2 holder, com.google.android.gms.tasks.TaskCompletionSource completionSource) {
     super();
     this.holder = holder;
     this.completionSource = completionSource;

@@ -11,7 +11,7 @@ public final class LocationAvailabilityExecutor implements r6.p_2 {
   @Override
   public final void accept(Object client1, Object taskCompletionSource) throws RemoteException {
     // The Boolean outcome is delivered through BooleanResultCallback.
-    p7.l_2<Boolean> taskCompletionSource1 = (p7.l_2) taskCompletionSource;
+    com.google.android.gms.tasks.TaskCompletionSource<Boolean> taskCompletionSource1 = (com.google.android.gms.tasks.TaskCompletionSource) taskCompletionSource;
     LocationClient client = (LocationClient) client1;
     ((ILocationService) client.getService()).removeLocationListener(new BooleanResultCallback(taskCompletionSource1));
   }

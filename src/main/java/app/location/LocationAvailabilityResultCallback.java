@@ -4,16 +4,16 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationAvailability;
 
 import app.connect.ApiResults;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the given task source from an availability reply; ApiResults picks a result or an API
  * exception from the status.
  */
 public final class LocationAvailabilityResultCallback extends LocationAvailabilityCallbackStub {
-    public final TaskSource<LocationAvailability> resultSource;
+    public final TaskCompletionSource<LocationAvailability> resultSource;
 
-    public LocationAvailabilityResultCallback(TaskSource<LocationAvailability> resultTs) {
+    public LocationAvailabilityResultCallback(TaskCompletionSource<LocationAvailability> resultTs) {
         this.resultSource = resultTs;
     }
 

@@ -5,9 +5,9 @@ import android.app.PendingIntent;
 import com.google.android.gms.common.api.Status;
 
 public final class LocationErrorCallback extends GeofencerCallbacksStub {
-    public final p7.l_2 completer;
+    public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
-    public LocationErrorCallback(p7.l_2 completer) {
+    public LocationErrorCallback(com.google.android.gms.tasks.TaskCompletionSource completer) {
         this.completer = completer;
     }
 

@@ -18,7 +18,7 @@ public final class LocationRequestCreator implements Parcelable.Creator{
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int validateObjectHeader = u6.a_2.validateObjectHeader(parcel);
+		int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		// Field 14 defaults to Long.MAX_VALUE when absent. Booleans default to false and objects
 		// to null.
 		long j = Long.MAX_VALUE;
@@ -30,39 +30,39 @@ public final class LocationRequestCreator implements Parcelable.Creator{
 		boolean z4 = false;
 		String str = null;
 		while (parcel.dataPosition() < validateObjectHeader) {
-			int readHeader = u6.a_2.readHeader(parcel);
-			switch (u6.a_2.getFieldId(readHeader)) {
+			int readHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+			switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(readHeader)) {
 			case 1:
-				locationRequest = (LocationRequest) u6.a_2.createParcelable(parcel, readHeader, LocationRequest.CREATOR);
+				locationRequest = (LocationRequest) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, LocationRequest.CREATOR);
 				break;
 			case 5:
-				arrayList = u6.a_2.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);
+				arrayList = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);
 				break;
 			// Ids 2 to 4, 6, 7 and 10 have no case and are skipped like any unknown id.
 			case 8:
-				z = u6.a_2.readBoolean(parcel, readHeader);
+				z = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
 				break;
 			case 9:
-				z2 = u6.a_2.readBoolean(parcel, readHeader);
+				z2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
 				break;
 			case 11:
-				z3 = u6.a_2.readBoolean(parcel, readHeader);
+				z3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
 				break;
 			case 12:
-				z4 = u6.a_2.readBoolean(parcel, readHeader);
+				z4 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
 				break;
 			case 13:
-				str = u6.a_2.createString(parcel, readHeader);
+				str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
 				break;
 			case 14:
-				j = u6.a_2.readLong(parcel, readHeader);
+				j = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, readHeader);
 				break;
 			default:
-				u6.a_2.skipUnknownField(parcel, readHeader);
+				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
 				break;
 			}
 		}
-		u6.a_2.ensureAtEnd(parcel, validateObjectHeader);
+		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		// Constructor order differs from the field ids: the booleans from fields 8, 9, 11 and 12,
 		// then the field 13 string, then the field 14 long.
 		zzeg result = new zzeg(locationRequest, arrayList, z, z2, z3, z4, str, j);

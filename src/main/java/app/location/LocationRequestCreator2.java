@@ -10,7 +10,7 @@ import com.google.android.gms.internal.location.zzek;
  */
 public final class LocationRequestCreator2 implements Parcelable.Creator<zzek> {
   public final zzek createFromParcel(Parcel parcel) {
-    int end = u6.a_2.validateObjectHeader(parcel);
+    int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
     String tag = null;
     long minUpdateIntervalMillis = 0L;
     short priority = 0;
@@ -23,41 +23,41 @@ public final class LocationRequestCreator2 implements Parcelable.Creator<zzek> {
     // Fields may come in any order and unknown ids are skipped. Absent fields keep the defaults
     // above, and defaultGranularity stays -1 rather than 0.
     while (parcel.dataPosition() < end) {
-      int header = u6.a_2.readHeader(parcel);
-      switch (u6.a_2.getFieldId(header)) {
+      int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+      switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header)) {
       case 1:
-        tag = u6.a_2.createString(parcel, header);
+        tag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
         break;
       case 5:
-        maxUpdateDistanceMeters = u6.a_2.readDouble(parcel, header);
+        maxUpdateDistanceMeters = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, header);
         break;
       case 2:
-        minUpdateIntervalMillis = u6.a_2.readLong(parcel, header);
+        minUpdateIntervalMillis = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
         break;
       case 3:
-        priority = u6.a_2.readShort(parcel, header);
+        priority = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readShort(parcel, header);
         break;
       case 4:
-        minUpdateDistanceMeters = u6.a_2.readDouble(parcel, header);
+        minUpdateDistanceMeters = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, header);
         break;
       case 6:
-        durationMillis = u6.a_2.readFloat(parcel, header);
+        durationMillis = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, header);
         break;
       case 7:
-        maxUpdateAgeMillis = u6.a_2.readInt(parcel, header);
+        maxUpdateAgeMillis = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
         break;
       case 9:
-        defaultGranularity = u6.a_2.readInt(parcel, header);
+        defaultGranularity = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
         break;
       case 8:
-        maxUpdates = u6.a_2.readInt(parcel, header);
+        maxUpdates = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
         break;
       default:
-        u6.a_2.skipUnknownField(parcel, header);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
     // Checks that reading stopped exactly at the object's end.
-    u6.a_2.ensureAtEnd(parcel, end);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
     // Arguments follow zzek's constructor order, not field id order, so change them only together
     // with that constructor.
     return new zzek(tag, maxUpdateAgeMillis, priority, minUpdateDistanceMeters, maxUpdateDistanceMeters, durationMillis, minUpdateIntervalMillis, maxUpdates, defaultGranularity);

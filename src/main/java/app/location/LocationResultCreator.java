@@ -16,34 +16,34 @@ public final class LocationResultCreator implements Parcelable.Creator{
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int validateObjectHeader = u6.a_2.validateObjectHeader(parcel);
+		int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		// Field 1 defaults to 1 when absent from the parcel. The other fields default to null.
 		int i = 1;
 		IBinder iBinder = null;
 		zzh data = null;
 		IBinder iBinder2 = null;
 		while (parcel.dataPosition() < validateObjectHeader) {
-			int readHeader = u6.a_2.readHeader(parcel);
-			switch (u6.a_2.getFieldId(readHeader)) {
+			int readHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+			switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-				i = u6.a_2.readInt(parcel, readHeader);
+				i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
 				break;
 			case 2:
-				data = (zzh) u6.a_2.createParcelable(parcel, readHeader, zzh.CREATOR);
+				data = (zzh) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzh.CREATOR);
 				break;
 			case 3:
-				iBinder2 = u6.a_2.readIBinder(parcel, readHeader);
+				iBinder2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 				break;
 			case 4:
-				iBinder = u6.a_2.readIBinder(parcel, readHeader);
+				iBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 				break;
 			default:
 				// Unknown field ids are skipped, so a parcel with extra fields still reads.
-				u6.a_2.skipUnknownField(parcel, readHeader);
+				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
 				break;
 			}
 		}
-		u6.a_2.ensureAtEnd(parcel, validateObjectHeader);
+		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		// Constructor order follows the field ids 1 to 4, so the field 3 binder comes before the
 		// field 4 binder.
 		zzj result = new zzj(i, data, iBinder2, iBinder);

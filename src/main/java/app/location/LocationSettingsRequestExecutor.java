@@ -16,12 +16,12 @@ public final class LocationSettingsRequestExecutor implements r6.p_2 {
 
     @Override
     public final void accept(Object client1, Object taskCompletionSource) throws RemoteException {
-          p7.l_2 taskCompletionSource1 = (p7.l_2) taskCompletionSource;
+          com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource1 = (com.google.android.gms.tasks.TaskCompletionSource) taskCompletionSource;
           LocationClient client = (LocationClient) client1;
             LocationSettingsRequest settingsRequest = this.request;
             // Rejects a null request before any remote call. The settings result reaches the
             // completion source through SettingsResultCallback.
-            t6.k_2.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
+            com.google.android.gms.common.internal.Preconditions.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null");
 
           ((ILocationService) client.getService()).checkLocationSettings(settingsRequest, new SettingsResultCallback(taskCompletionSource1), null);
 

@@ -4,26 +4,26 @@ import android.location.Location;
 
 import java.util.Objects;
 
-import app.api.Api;
-import app.tasks.Continuation;
-import app.tasks.Task;
-import app.tasks.TaskSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Copies a finished task's outcome into another task source; the try-set calls leave that source
  * unchanged if it is already complete.
  */
 public final class LocationTaskCompletionListener implements Continuation {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
 
-    public LocationTaskCompletionListener(TaskSource taskSource) {
+    public LocationTaskCompletionListener(TaskCompletionSource taskSource) {
         this.taskSource = taskSource;
     }
 
     @Override
     public final Object then(Task task) {
         Api.ClientKey clientKey = ApiConstants.clientKey;
-        TaskSource source = this.taskSource;
+        TaskCompletionSource source = this.taskSource;
         if(task.isSuccessful()) {
             source.trySetResult((Location)task.getResult());
         } else {

@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationRequest;
 
-import app.api.Api;
-import app.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.connect.ClientInfo;
 
 /**

@@ -5,13 +5,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationRequest;
 
-import app.api.Api;
+import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Remote step that registers location updates delivered to a PendingIntent rather than a listener;
- * the service must be a LocationServiceClient and the callback a TaskSource, else the casts throw.
+ * the service must be a LocationServiceClient and the callback a TaskCompletionSource, else the casts throw.
  */
 public final class LocationUpdatesPendingIntentOperation implements RemoteConsumer {
     public final PendingIntent pendingIntent;
@@ -24,7 +24,7 @@ public final class LocationUpdatesPendingIntentOperation implements RemoteConsum
 
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
-        TaskSource taskSource = (TaskSource) resultCallback;
+        TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         LocationServiceClient client = (LocationServiceClient) service;
         Api.ClientKey clientKey = ApiConstants.clientKey;
         client.requestLocationUpdatesWithIntent(this.pendingIntent, this.locationRequest, taskSource);

@@ -1,8 +1,8 @@
 package app.location;
 
-import app.api.Api;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Shared continuation that ignores the finished task and always returns null.

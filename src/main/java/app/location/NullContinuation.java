@@ -7,5 +7,5 @@ import app.location.w_2;
  */
 public final class NullContinuation implements p7.b {
   public static final NullContinuation INSTANCE = new NullContinuation();
-  @Override public final Object then(p7.k_2 task) { q6.a_2.g_2 clientKey = w_2.k; return null; }
+  @Override public final Object then(com.google.android.gms.tasks.Task task) { com.google.android.gms.common.api.Api.ClientKey clientKey = w_2.k; return null; }
 }

@@ -3,7 +3,7 @@ package app.location;
 import com.google.android.gms.internal.location.zzl;
 
 import app.connect.ApiResults;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task with the value fixed at construction, not anything from the reply; only the
@@ -11,9 +11,9 @@ import app.tasks.TaskSource;
  */
 public final class ObjectResultCallback extends FusedCallbackStub {
     public final Object value;
-    public final TaskSource<Object> resultTs;
+    public final TaskCompletionSource<Object> resultTs;
 
-    public ObjectResultCallback(Object result, TaskSource<Object> taskSource) {
+    public ObjectResultCallback(Object result, TaskCompletionSource<Object> taskSource) {
         this.value = result;
         this.resultTs = taskSource;
     }

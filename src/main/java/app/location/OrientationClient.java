@@ -14,12 +14,12 @@ import app.location.w_2;
  * Client for orientation updates. Both constructors pass the same API and options and differ only
  * in taking a Context or an Activity.
  */
-public final class OrientationClient extends q6.e_2 implements m7.d_2 {
+public final class OrientationClient extends com.google.android.gms.common.api.GoogleApi implements m7.d_2 {
   public OrientationClient(Context context) {
-    super(context, w_2.l, q6.a_2.d_2.G, q6.e_2.a_2.c);
+    super(context, w_2.l, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
   }
   public OrientationClient(Activity activity) {
-    super(activity, w_2.l, q6.a_2.d_2.G, q6.e_2.a_2.c);
+    super(activity, w_2.l, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
   }
   @Override public final String b(Context context) {
     return null;
@@ -28,7 +28,7 @@ public final class OrientationClient extends q6.e_2 implements m7.d_2 {
    * The holder is keyed by the listener and the simple class name of m7.a_2.
    * removeOrientationUpdates must build that same key to find this registration.
    */
-  @Override public final p7.k_2<Void> requestOrientationUpdates(final DeviceOrientationRequest orientationRequest, final Executor executor, final m7.a_2 orientationListener) {
+  @Override public final com.google.android.gms.tasks.Task<Void> requestOrientationUpdates(final DeviceOrientationRequest orientationRequest, final Executor executor, final m7.a_2 orientationListener) {
     r6.j_2 holder = r6.k_2.createListenerHolder(orientationListener, executor, m7.a_2.class.getSimpleName());
     a1_2 call = new a1_2(holder, orientationRequest);
     RemoveListenerCall call2 = new RemoveListenerCall(holder);
@@ -38,7 +38,7 @@ public final class OrientationClient extends q6.e_2 implements m7.d_2 {
    * The continuation runs inline on the calling thread and always returns null, whatever the task
    * holds.
    */
-  @Override public final p7.k_2<Void> removeOrientationUpdates(m7.a_2 orientationListener) {
+  @Override public final com.google.android.gms.tasks.Task<Void> removeOrientationUpdates(m7.a_2 orientationListener) {
     return doUnregisterEventListener(r6.k_2.createListenerKey(orientationListener, m7.a_2.class.getSimpleName()), 2440).continueWith(Runnable::run, VoidContinuation.INSTANCE);
   }
 }

@@ -16,7 +16,7 @@ public final class PendingIntentCreator implements Parcelable.Creator{
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int validateObjectHeader = u6.a_2.validateObjectHeader(parcel);
+		int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		// Field 1 defaults to 0 if absent. The other fields default to null.
 		int i = 0;
 		IBinder iBinder = null;
@@ -24,30 +24,30 @@ public final class PendingIntentCreator implements Parcelable.Creator{
 		PendingIntent pendingIntent = null;
 		String str = null;
 		while (parcel.dataPosition() < validateObjectHeader) {
-			int readHeader = u6.a_2.readHeader(parcel);
-			switch (u6.a_2.getFieldId(readHeader)) {
+			int readHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+			switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(readHeader)) {
 			case 1:
-				i = u6.a_2.readInt(parcel, readHeader);
+				i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
 				break;
 			case 2:
-				iBinder2 = u6.a_2.readIBinder(parcel, readHeader);
+				iBinder2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 				break;
 			case 3:
-				iBinder = u6.a_2.readIBinder(parcel, readHeader);
+				iBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 				break;
 			case 4:
-				pendingIntent = (PendingIntent) u6.a_2.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
+				pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
 				break;
 			// There is no case 5, so a field 5 falls through to skipUnknownField.
 			case 6:
-				str = u6.a_2.createString(parcel, readHeader);
+				str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
 				break;
 			default:
-				u6.a_2.skipUnknownField(parcel, readHeader);
+				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
 				break;
 			}
 		}
-		u6.a_2.ensureAtEnd(parcel, validateObjectHeader);
+		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		// The field 2 binder comes before the field 3 binder in the constructor, followed by the
 		// PendingIntent and the field 6 string.
 		zzee result = new zzee(i, iBinder2, iBinder, pendingIntent, str);

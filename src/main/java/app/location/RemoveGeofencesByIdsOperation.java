@@ -6,8 +6,8 @@ import com.google.android.gms.internal.location.zzem;
 
 import java.util.List;
 
-import app.api.Api;
-import app.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Queued geofence removal by id list; zzem.zza builds the remove request from the ids, and toTask

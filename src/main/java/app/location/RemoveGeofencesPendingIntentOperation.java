@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.location.zzem;
 
-import app.api.Api;
-import app.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Queued geofence removal keyed by a PendingIntent; zzem.zzb wraps the intent into the remove

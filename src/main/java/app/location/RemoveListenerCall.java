@@ -11,7 +11,7 @@ public final class RemoveListenerCall implements r6.p_2 {
     this.holder = holder;
   }
   @Override public final void accept(Object client, Object source) throws RemoteException {
-    p7.l_2 completionSource = (p7.l_2) source;
+    com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) source;
     p2_2 service = (p2_2) client;
     r6.j_2.a_2 key = holder.getListenerKey();
     // With a null key nothing is sent, and this call leaves the completion source uncompleted.

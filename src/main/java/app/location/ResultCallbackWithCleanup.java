@@ -6,16 +6,16 @@ import com.google.android.gms.internal.location.zzl;
 
 import app.connect.ApiResults;
 import app.location2.ListenerHolder;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the Boolean task from the reply status alone, and runs the listener holder's cleanup
  * once the flush completes.
  */
 public final class ResultCallbackWithCleanup extends FusedCallbackStub {
-    public final TaskSource<Boolean> resultTs;
+    public final TaskCompletionSource<Boolean> resultTs;
     public final ListenerHolder callback;
-    public ResultCallbackWithCleanup(TaskSource<Boolean> resultTs, ListenerHolder cb) {
+    public ResultCallbackWithCleanup(TaskCompletionSource<Boolean> resultTs, ListenerHolder cb) {
         this.resultTs = resultTs;
         this.callback = cb;
     }

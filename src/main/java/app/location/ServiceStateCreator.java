@@ -17,7 +17,7 @@ public final class ServiceStateCreator implements Parcelable.Creator{
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int validateObjectHeader = u6.a_2.validateObjectHeader(parcel);
+		int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
                 int fieldId;
 		// Field 1 defaults to 1 when absent. All other fields default to null.
 		int i = 1;
@@ -28,40 +28,40 @@ public final class ServiceStateCreator implements Parcelable.Creator{
 		String str = null;
 		zzeg internalRequest = null;
 		while (parcel.dataPosition() < validateObjectHeader) {
-			int readHeader = u6.a_2.readHeader(parcel);
-			fieldId=u6.a_2.getFieldId(readHeader);
+			int readHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+			fieldId=com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(readHeader);
 			// Field 8, the string, is tested before the switch. Field 7 and ids above 8 are
 			// skipped as unknown.
 			if (fieldId != 8) {
 				switch (fieldId) {
 				case 1:
-					i = u6.a_2.readInt(parcel, readHeader);
+					i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
 					break;
 				case 2:
-					internalRequest = (zzeg) u6.a_2.createParcelable(parcel, readHeader, zzeg.CREATOR);
+					internalRequest = (zzeg) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzeg.CREATOR);
 					break;
 				case 3:
-					iBinder3 = u6.a_2.readIBinder(parcel, readHeader);
+					iBinder3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 					break;
 				case 4:
-					pendingIntent = (PendingIntent) u6.a_2.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
+					pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
 					break;
 				case 5:
-					iBinder2 = u6.a_2.readIBinder(parcel, readHeader);
+					iBinder2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 					break;
 				case 6:
-					iBinder = u6.a_2.readIBinder(parcel, readHeader);
+					iBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 					break;
 				default:
-					u6.a_2.skipUnknownField(parcel, readHeader);
+					com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
 					break;
 				}
 			}
 			else {
-				str = u6.a_2.createString(parcel, readHeader);
+				str = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readHeader);
 			}
 		}
-			u6.a_2.ensureAtEnd(parcel, validateObjectHeader);
+			com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 			// Constructor order is fields 1, 2, 3, 5, 4, 6, 8, so the field 5 binder comes before
 			// the PendingIntent.
 			zzei result = new zzei(i, internalRequest, iBinder3, iBinder2,pendingIntent, iBinder, str);

@@ -4,8 +4,8 @@ import com.google.android.gms.common.api.Status;
 
 public final class SetResultCallback extends r6.g_2.a_2 {
   public final Object resultObject;
-  public final p7.l_2 completionSource;
-  public SetResultCallback(Object resultObject, p7.l_2 completionSource) {
+  public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
+  public SetResultCallback(Object resultObject, com.google.android.gms.tasks.TaskCompletionSource completionSource) {
     super();
     this.resultObject = resultObject;
     this.completionSource = completionSource;

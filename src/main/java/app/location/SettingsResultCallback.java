@@ -3,9 +3,9 @@ package app.location;
 import com.google.android.gms.location.LocationSettingsResult;
 
 public final class SettingsResultCallback extends AssistantDataSource {
-        public final p7.l_2 completer;
+        public final com.google.android.gms.tasks.TaskCompletionSource completer;
 	
-	public SettingsResultCallback(p7.l_2 completer) {
+	public SettingsResultCallback(com.google.android.gms.tasks.TaskCompletionSource completer) {
           this.completer=completer;
 	}
 

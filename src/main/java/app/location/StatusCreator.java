@@ -16,20 +16,20 @@ public final class StatusCreator implements Parcelable.Creator{
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		int fieldId;
-		int validateObjectHeader = u6.a_2.validateObjectHeader(parcel);
+		int validateObjectHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 		Status status = null;
 		while (parcel.dataPosition() < validateObjectHeader) {
-			int readHeader = u6.a_2.readHeader(parcel);
-			fieldId=u6.a_2.getFieldId(readHeader);
+			int readHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
+			fieldId=com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(readHeader);
 			// Only field 1 is read, and every other id is skipped. If field 1 is absent, the
 			// status stays null and is passed on as null.
 			if (fieldId != 1) {
-				u6.a_2.skipUnknownField(parcel, readHeader);
+				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
 			} else {
-				status = (Status) u6.a_2.createParcelable(parcel, readHeader, Status.CREATOR);
+				status = (Status) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
 			}
 		}
-		u6.a_2.ensureAtEnd(parcel, validateObjectHeader);
+		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		zzl result = new zzl(status);
 		return result;
 	}

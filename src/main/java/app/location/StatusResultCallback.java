@@ -10,7 +10,7 @@ public final class StatusResultCallback implements p7.e_2 {
   }
 
   @Override
-  public final void onComplete(p7.k_2 task) {
+  public final void onComplete(com.google.android.gms.tasks.Task task) {
     r6.d_2 resultHolder = this.resultHolder;
     // Success is checked first, then cancellation, which maps to RESULT_CANCELED.
     if (task.isSuccessful()) {

@@ -4,7 +4,7 @@ import com.google.android.gms.location.ActivityTransition;
 
 import java.util.Comparator;
 
-import t6.k_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ActivityTransitionComparator implements Comparator {
     @Override
@@ -12,8 +12,8 @@ public final class ActivityTransitionComparator implements Comparator {
         ActivityTransition activityTransition = (ActivityTransition) obj;
         ActivityTransition activityTransition2 = (ActivityTransition) obj2;
         // Both arguments pass checkNotNull before either getter is called.
-        k_2.checkNotNull(activityTransition);
-        k_2.checkNotNull(activityTransition2);
+        Preconditions.checkNotNull(activityTransition);
+        Preconditions.checkNotNull(activityTransition2);
         int activityType = activityTransition.getActivityType();
         int activityType2 = activityTransition2.getActivityType();
         // Orders by activity type, then by transition type, both ascending. i2 starts at 1, so

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.ActivityTransitionEvent;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Parcelable creator that rebuilds an ActivityTransitionEvent from fields tagged 1 to 3.
@@ -16,24 +16,24 @@ public final class ActivityTransitionEventCreator implements Parcelable.Creator 
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read in whichever order they appear until the position reaches this bound.
         // Any id other than 1 to 3 is skipped.
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int i2 = 0;
         int i3 = 0;
         long j2 = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
-                i2 = a_2.readInt(parcel, readHeader);
+                i2 = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId == 2) {
-                i3 = a_2.readInt(parcel, readHeader);
+                i3 = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId != 3) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                j2 = a_2.readLong(parcel, readHeader);
+                j2 = SafeParcelReader.readLong(parcel, readHeader);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Fields missing from the parcel stay 0, including the long from id 3.
         return new ActivityTransitionEvent(i2, i3, j2);
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.location.ActivityTransitionRequest;
 
 import java.util.ArrayList;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link ActivityTransitionRequest}.
@@ -20,29 +20,29 @@ public final class ActivityTransitionRequestCreator implements Parcelable.Creato
     public final Object createFromParcel(Parcel parcel) {
         // Fields 1 to 4 may arrive in any order. Unknown ids are skipped, and any field never
         // written stays null.
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList createTypedList = null;
         String str = null;
         ArrayList arrayList = null;
         String str2 = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
                 // Field 1 holds the transitions and field 3 the client identities. Each list is
                 // decoded with its own element CREATOR.
-                createTypedList = a_2.createTypedList(parcel, readHeader, ActivityTransition.CREATOR);
+                createTypedList = SafeParcelReader.createTypedList(parcel, readHeader, ActivityTransition.CREATOR);
             } else if (fieldId == 2) {
-                str = a_2.createString(parcel, readHeader);
+                str = SafeParcelReader.createString(parcel, readHeader);
             } else if (fieldId == 3) {
-                arrayList = a_2.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);
+                arrayList = SafeParcelReader.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);
             } else if (fieldId != 4) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                str2 = a_2.createString(parcel, readHeader);
+                str2 = SafeParcelReader.createString(parcel, readHeader);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Constructor arguments follow the field ids, 1 through 4.
         return new ActivityTransitionRequest(createTypedList, str, arrayList, str2);
     }

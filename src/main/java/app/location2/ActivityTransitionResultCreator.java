@@ -9,7 +9,7 @@ import com.google.android.gms.location.ActivityTransitionResult;
 
 import java.util.ArrayList;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ActivityTransitionResultCreator implements Parcelable.Creator {
 
@@ -17,21 +17,21 @@ public final class ActivityTransitionResultCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Field 1 holds the event list and field 2 a Bundle. Other ids are skipped, so the loop
         // still advances to the bound.
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList createTypedList = null;
         Bundle bundle = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
-                createTypedList = a_2.createTypedList(parcel, readHeader, ActivityTransitionEvent.CREATOR);
+                createTypedList = SafeParcelReader.createTypedList(parcel, readHeader, ActivityTransitionEvent.CREATOR);
             } else if (fieldId != 2) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                bundle = a_2.createBundle(parcel, readHeader);
+                bundle = SafeParcelReader.createBundle(parcel, readHeader);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Either argument is null when its field was absent from the parcel.
         return new ActivityTransitionResult(createTypedList, bundle);
     }

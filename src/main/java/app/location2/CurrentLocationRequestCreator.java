@@ -7,7 +7,7 @@ import android.os.WorkSource;
 import com.google.android.gms.internal.location.zze;
 import com.google.android.gms.location.CurrentLocationRequest;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link CurrentLocationRequest}.
@@ -15,7 +15,7 @@ import u6.a_2;
 public final class CurrentLocationRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults for fields missing from the parcel: both long limits start at Long.MAX_VALUE,
         // the id 3 int at 102, and the WorkSource as an empty instance rather than null.
         long j = Long.MAX_VALUE;
@@ -27,40 +27,40 @@ public final class CurrentLocationRequestCreator implements Parcelable.Creator {
         int i2 = 102;
         int i3 = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            switch (a_2.getFieldId(readHeader)) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    j = a_2.readLong(parcel, readHeader);
+                    j = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 2:
-                    i = a_2.readInt(parcel, readHeader);
+                    i = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    i2 = a_2.readInt(parcel, readHeader);
+                    i2 = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 4:
-                    j2 = a_2.readLong(parcel, readHeader);
+                    j2 = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 5:
-                    z = a_2.readBoolean(parcel, readHeader);
+                    z = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 6:
-                    workSource = a_2.createParcelable(parcel, readHeader, WorkSource.CREATOR);
+                    workSource = SafeParcelReader.createParcelable(parcel, readHeader, WorkSource.CREATOR);
                     break;
                 case 7:
-                    i3 = a_2.readInt(parcel, readHeader);
+                    i3 = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 // There is no case 8, so an id 8 field goes to the default branch and is skipped
                 // like any unknown id.
                 case 9:
-                    extra = a_2.createParcelable(parcel, readHeader, zze.CREATOR);
+                    extra = SafeParcelReader.createParcelable(parcel, readHeader, zze.CREATOR);
                     break;
                 default:
-                    a_2.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Arguments follow field-id order, except that field 7's int is passed before field 6's
         // WorkSource.
         return new CurrentLocationRequest(j, i, i2, j2, z, i3, workSource, extra);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.DetectedActivity;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DetectedActivityCreator implements Parcelable.Creator {
 
@@ -13,21 +13,21 @@ public final class DetectedActivityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields 1 and 2 are both ints and reach the constructor in id order. A missing field
         // stays 0, and other ids are skipped.
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int i2 = 0;
         int i3 = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
-                i2 = a_2.readInt(parcel, readHeader);
+                i2 = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId != 2) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                i3 = a_2.readInt(parcel, readHeader);
+                i3 = SafeParcelReader.readInt(parcel, readHeader);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new DetectedActivity(i2, i3);
     }
 

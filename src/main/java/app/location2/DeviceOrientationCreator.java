@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.DeviceOrientation;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DeviceOrientationCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // For fields the parcel omits, every float stays 0.0f, the array null, the long 0 and the
         // byte 0.
         float f = 0.0f;
@@ -22,39 +22,39 @@ public final class DeviceOrientationCreator implements Parcelable.Creator {
         byte b = 0;
         float f4 = 0.0f;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
+            int readHeader = SafeParcelReader.readHeader(parcel);
             // Ids 2 and 3 share the default branch and are skipped, so their values never reach
             // the result.
-            switch (a_2.getFieldId(readHeader)) {
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    floatArray = a_2.createFloatArray(parcel, readHeader);
+                    floatArray = SafeParcelReader.createFloatArray(parcel, readHeader);
                     break;
                 case 2:
                 case 3:
                 default:
-                    a_2.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
                 case 4:
-                    f3 = a_2.readFloat(parcel, readHeader);
+                    f3 = SafeParcelReader.readFloat(parcel, readHeader);
                     break;
                 case 5:
-                    f = a_2.readFloat(parcel, readHeader);
+                    f = SafeParcelReader.readFloat(parcel, readHeader);
                     break;
                 case 6:
-                    j2 = a_2.readLong(parcel, readHeader);
+                    j2 = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 7:
-                    b = a_2.readByte(parcel, readHeader);
+                    b = SafeParcelReader.readByte(parcel, readHeader);
                     break;
                 case 8:
-                    f4 = a_2.readFloat(parcel, readHeader);
+                    f4 = SafeParcelReader.readFloat(parcel, readHeader);
                     break;
                 case 9:
-                    f2 = a_2.readFloat(parcel, readHeader);
+                    f2 = SafeParcelReader.readFloat(parcel, readHeader);
                     break;
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Arguments go in ascending field-id order (1, 4, 5, 6, 7, 8, 9), although the variable
         // names do not follow that order.
         return new DeviceOrientation(floatArray, f3, f, j2, b, f4, f2);

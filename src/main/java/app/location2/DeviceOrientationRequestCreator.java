@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.DeviceOrientationRequest;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link DeviceOrientationRequest}.
@@ -15,21 +15,21 @@ public final class DeviceOrientationRequestCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // Only ids 2 and 6 are read. Ids 1 and 3 to 5 are skipped like any unknown id, so an
         // absent field leaves 0 or false.
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         long j = 0;
         boolean z = false;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 2) {
-                j = a_2.readLong(parcel, readHeader);
+                j = SafeParcelReader.readLong(parcel, readHeader);
             } else if (fieldId != 6) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                z = a_2.readBoolean(parcel, readHeader);
+                z = SafeParcelReader.readBoolean(parcel, readHeader);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The long from field 2 comes first, then the boolean from field 6.
         return new DeviceOrientationRequest(j, z);
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.location.GeofencingRequest;
 
 import java.util.ArrayList;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link GeofencingRequest}.
@@ -17,28 +17,28 @@ public final class GeofencingRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList createTypedList = null;
         int i2 = 0;
         String str = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             // Ids 1, 2 and 4 are read, while id 3 and any other id are skipped. The nested test
             // for 4 inside the not-2 branch behaves like a flat chain.
             if (fieldId == 1) {
-                createTypedList = a_2.createTypedList(parcel, readHeader, zzek.CREATOR);
+                createTypedList = SafeParcelReader.createTypedList(parcel, readHeader, zzek.CREATOR);
             } else if (fieldId != 2) {
                 if (fieldId != 4) {
-                    a_2.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                 } else {
-                    str = a_2.createString(parcel, readHeader);
+                    str = SafeParcelReader.createString(parcel, readHeader);
                 }
             } else {
-                i2 = a_2.readInt(parcel, readHeader);
+                i2 = SafeParcelReader.readInt(parcel, readHeader);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // An absent list or string stays null, and an absent id 2 int stays 0.
         return new GeofencingRequest(createTypedList, i2, str);
     }

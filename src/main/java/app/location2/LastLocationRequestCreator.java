@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.location.zze;
 import com.google.android.gms.location.LastLocationRequest;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link LastLocationRequest}.
@@ -15,7 +15,7 @@ public final class LastLocationRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Missing fields default to the largest possible age (Long.MAX_VALUE), granularity 0,
         // bypass false and a null extra.
         long maxUpdateAgeMillis = Long.MAX_VALUE;
@@ -23,21 +23,21 @@ public final class LastLocationRequestCreator implements Parcelable.Creator {
         int granularity = 0;
         boolean bypass = false;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
-                maxUpdateAgeMillis = a_2.readLong(parcel, readHeader);
+                maxUpdateAgeMillis = SafeParcelReader.readLong(parcel, readHeader);
             } else if (fieldId == 2) {
-                granularity = a_2.readInt(parcel, readHeader);
+                granularity = SafeParcelReader.readInt(parcel, readHeader);
             } else if (fieldId == 3) {
-                bypass = a_2.readBoolean(parcel, readHeader);
+                bypass = SafeParcelReader.readBoolean(parcel, readHeader);
             } else if (fieldId != 5) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                extra = a_2.createParcelable(parcel, readHeader, zze.CREATOR);
+                extra = SafeParcelReader.createParcelable(parcel, readHeader, zze.CREATOR);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new LastLocationRequest(maxUpdateAgeMillis, granularity, bypass, extra);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.zzal;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link LocationAvailability}.
@@ -15,7 +15,7 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         zzal[] entries = null;
         boolean z = false;
         long j = 0;
@@ -25,32 +25,32 @@ public final class LocationAvailabilityCreator implements Parcelable.Creator {
         int i2 = 1;
         int i3 = 1;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            switch (a_2.getFieldId(readHeader)) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    i2 = a_2.readInt(parcel, readHeader);
+                    i2 = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    i3 = a_2.readInt(parcel, readHeader);
+                    i3 = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    j = a_2.readLong(parcel, readHeader);
+                    j = SafeParcelReader.readLong(parcel, readHeader);
                     break;
                 case 4:
-                    i = a_2.readInt(parcel, readHeader);
+                    i = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 5:
-                    entries = a_2.createTypedArray(parcel, readHeader, zzal.CREATOR);
+                    entries = SafeParcelReader.createTypedArray(parcel, readHeader, zzal.CREATOR);
                     break;
                 case 6:
-                    z = a_2.readBoolean(parcel, readHeader);
+                    z = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 default:
-                    a_2.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The id 4 value is the first constructor argument, ahead of ids 1, 2 and 3. The rest
         // follow in id order.
         return new LocationAvailability(i, i2, i3, j, entries, z);

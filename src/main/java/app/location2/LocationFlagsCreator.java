@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.location.zze;
 import com.google.android.gms.location.zzad;
 
-import u6.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for {@link zzad}.
@@ -17,21 +17,21 @@ public final class LocationFlagsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Field 1 is a boolean and field 2 a parcelable extra. Absent fields give false and null,
         // the same values DefaultRequestFactory passes.
-        int validateObjectHeader = a_2.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         boolean z = false;
         zze extra = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = a_2.readHeader(parcel);
-            int fieldId = a_2.getFieldId(readHeader);
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
             if (fieldId == 1) {
-                z = a_2.readBoolean(parcel, readHeader);
+                z = SafeParcelReader.readBoolean(parcel, readHeader);
             } else if (fieldId != 2) {
-                a_2.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                extra = a_2.createParcelable(parcel, readHeader, zze.CREATOR);
+                extra = SafeParcelReader.createParcelable(parcel, readHeader, zze.CREATOR);
             }
         }
-        a_2.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Arguments follow field-id order, 1 then 2.
         return new zzad(z, extra);
     }

@@ -12,7 +12,7 @@ import app.location.p_2;
 import app.location.q1_2;
 import app.location.w_2;
 import app.location.x0_2;
-import q6.a_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Static entry points. Each get...Client call constructs a new client object rather than returning
@@ -25,7 +25,7 @@ public class LocationServices {
      */
     @Deprecated
     @NonNull
-    public static final a_2<a_2.d_2.d_3> FUSED_LOCATION_API = w_2.l;
+    public static final Api<Api.ApiOptions.NoOptions> FUSED_LOCATION_API = w_2.l;
 
     /**
      * The deprecated constants are created once, when the class loads, and every caller shares

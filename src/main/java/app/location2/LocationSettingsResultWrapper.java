@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStates;
 
-import q6.l_2;
+import com.google.android.gms.common.api.Response;
 
 /**
  * The constructor requires a non-null LocationSettingsResult and hands it straight to the
  * superclass.
  */
-public class LocationSettingsResultWrapper extends l_2<LocationSettingsResult> {
+public class LocationSettingsResultWrapper extends Response<LocationSettingsResult> {
 
     public LocationSettingsResultWrapper(@NonNull LocationSettingsResult locationSettingsResult) {
         super(locationSettingsResult);

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 
-import q6.f;
-import q6.i_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * The Location Settings API.
@@ -21,7 +21,7 @@ public interface SettingsApi {
      * @return the pending LocationSettingsResult
      */
     @NonNull
-    i_2<LocationSettingsResult> checkLocationSettings(
-            @NonNull f client,
+    PendingResult<LocationSettingsResult> checkLocationSettings(
+            @NonNull GoogleApiClient client,
             @NonNull LocationSettingsRequest request);
 }

@@ -4,27 +4,27 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import p7.k_2;
-import q6.a_2;
-import q6.g_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.HasApiKey;
 import app.connect.b;
 
 /**
  * Client for checking device location settings.
  */
-public interface SettingsClient extends g_2<a_2.d_2.d_3> {
+public interface SettingsClient extends HasApiKey<Api.ApiOptions.NoOptions> {
     /**
      * Checks device setting vs. settings for a LocationRequest.
      *
      * @param request the request to check
      */
     @NonNull
-    k_2<LocationSettingsResultWrapper> checkLocationSettings(
+    Task<LocationSettingsResultWrapper> checkLocationSettings(
             @NonNull LocationSettingsRequest request);
 
     /** Whether Google Location Accuracy is enabled. */
     @NonNull
-    k_2<Boolean> isGoogleLocationAccuracyEnabled();
+    Task<Boolean> isGoogleLocationAccuracyEnabled();
 
     /**
      * Redeclared here so users of this interface see the key marked non-null.

@@ -12,8 +12,8 @@ import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.ICommand
 import com.alritro.repository.mvp.base.BaseActivity
 import org.json.JSONObject
-import tc.c
-import zd.a_2
+import org.greenrobot.eventbus.EventBus as c
+import timber.log.Timber as a_2
 
 @r7.a_2(ICommand::class)
 class NotifyNativeCommand : BaseCmdHandler(), ICommand {

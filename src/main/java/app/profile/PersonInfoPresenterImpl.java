@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import base.BasePresenter;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network results are turned into view calls. Upload results are moved to the main thread first.

@@ -43,7 +43,7 @@ import com.alritro.repository.util.ScreenUtils
 import com.alritro.repository.util.StringUtils
 import errorlog.LoggingExceptionHandler
 import permission.BluetoothPermissionHelper
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import headphone.HeadphoneControl
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,7 @@ import app.dialog.SiDialog
 import app.dialog.WarnDialog
 import app.login.LoginDialogHelper
 import app.util4.MmkvUtil
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.CmdResponse
 import com.melvitix.jsbridge.sdk.command.CmdResult
@@ -43,7 +43,7 @@ import com.alritro.repository.util.ActivityUtils
 import com.alritro.repository.util.JsonUtils
 import errorlog.LoggingExceptionHandler
 import event.EventMessage
-import json.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import kotlinx.coroutines.launch
 import network.ResponseCallback
 import org.json.JSONObject

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import s0.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import v0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 不做任何转换的Transformation，直接返回原始资源；<br>
@@ -16,12 +16,12 @@ import v0.v_2;
  *
  * @param <T> 资源对象类型。
  */
-public final class IdentityTransformation<T> implements m_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     /**
      * One shared instance serves every T; the unchecked cast in get holds because transform
      * returns its argument unchanged.
      */
-    public static final m_2<?> IDENTITY = new IdentityTransformation<>();
+    public static final Transformation<?> IDENTITY = new IdentityTransformation<>();
 
     @NonNull
     @SuppressWarnings("unchecked")
@@ -31,8 +31,8 @@ public final class IdentityTransformation<T> implements m_2<T> {
 
     @NonNull
     @Override
-    public v_2<T> transform(
-            @NonNull Context context, @NonNull v_2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(
+            @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -2,9 +2,9 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import q1.i_2;
+import com.bumptech.glide.util.Preconditions;
 
-import v0.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 一个简单的资源包装类,该类不需要进行池化或重用<br>
@@ -12,11 +12,11 @@ import v0.v_2;
  *
  * @param <T> 被获取到的资源类型
  */
-public class SimpleResource<T> implements v_2<T> {
+public class SimpleResource<T> implements Resource<T> {
     public final T value;
 
     public SimpleResource(@NonNull T value) {
-        this.value = i_2.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override

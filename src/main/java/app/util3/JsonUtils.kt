@@ -1,7 +1,7 @@
 package app.util3
 
 import com.google.gson.Gson
-import com.google.gson.k_2
+import com.google.gson.JsonElement as k_2
 import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import java.lang.reflect.Type

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.media.AudioRecord
 import androidx.annotation.RequiresPermission
 import kotlinx.coroutines.channels.Channel
-import zd.a_2
+import timber.log.Timber as a_2
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock

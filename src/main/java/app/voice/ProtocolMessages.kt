@@ -11,7 +11,7 @@ import app.protocol.ListenState
 import app.protocol.MessageType2
 import org.json.JSONException
 import org.json.JSONObject
-import zd.a_2
+import timber.log.Timber as a_2
 import java.util.Locale
 
 /**

@@ -1,15 +1,15 @@
 package app.websocket;
 
-import ad.c;
+import org.java_websocket.exceptions.InvalidDataException;
 
-import cd.f;
+import org.java_websocket.framing.Framedata;
 
 /**
  * Each client gets its own working extension through copyInstance, and reset clears any state kept
  * between frames when a client is created. Incoming frames are checked with isFrameValid, which
- * looks only at that one frame and reports problems by throwing c with a message. decodeFrame may
- * then assume the frame is valid, RSV bits included, and both steps may throw c. Outgoing frames
- * only pass through encodeFrame, which must not check them and cannot throw c. In the handshake, a
+ * looks only at that one frame and reports problems by throwing InvalidDataException with a message. decodeFrame may
+ * then assume the frame is valid, RSV bits included, and both steps may throw InvalidDataException. Outgoing frames
+ * only pass through encodeFrame, which must not check them and cannot throw InvalidDataException. In the handshake, a
  * client offers getProvidedExtensionAsClient and accepts the server's reply through
  * acceptProvidedExtensionAsClient. A server accepts a client offer through
  * acceptProvidedExtensionAsServer, whose argument has its parameters stripped, and answers with
@@ -24,11 +24,11 @@ public interface WebSocketExtension {
      * <p>This method must make only such checks which concern just the single processed frame.
      * 此方法必须只检查与单个已处理帧有关的内容。
      *
-     * <p>If the frame is considered invalid, {@link c} should be thrown along
+     * <p>If the frame is considered invalid, {@link InvalidDataException} should be thrown along
      * with a message describing the problem.
-     * 如果帧被认为无效，{@link c} 应该与描述问题的消息一起抛出。
+     * 如果帧被认为无效，{@link InvalidDataException} 应该与描述问题的消息一起抛出。
      */
-    void isFrameValid(f frame) throws c;
+    void isFrameValid(Framedata frame) throws InvalidDataException;
 
     /**
      * Processes the next received frame from the web socket before it is handed to the next
@@ -41,8 +41,8 @@ public interface WebSocketExtension {
      * valid (including RSV bit validation).</p>
      * 到此方法的帧已由 WebSocketFramer 检查，并且被认为是有效的（包括 RSV 位验证）。
      */
-    void decodeFrame(f frame)
-            throws c;
+    void decodeFrame(Framedata frame)
+            throws InvalidDataException;
 
     /**
      * <p>Processes the next outgoing frame before it is handed to the next WebSocketEncoder
@@ -54,7 +54,7 @@ public interface WebSocketExtension {
      * <p>Implementations should not perform any checks on outgoing frames.</p>
      * 实现不应对传出帧执行任何检查。
      */
-    void encodeFrame(f frame);
+    void encodeFrame(Framedata frame);
 
     /**
      * Every object already inherits toString, so redeclaring it here does not force

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tc.c;
+import org.greenrobot.eventbus.EventBus;
 
 import network.ResponseCallback;
 
@@ -111,7 +111,7 @@ public abstract class BaseCallbackHandler implements ResponseCallback {
                 onResultSuccess(requestCode, baseEntity.getData());
             } else if (600 == baseEntity.getResCode() && requestCode != 100003 && requestCode != 100011) {
                 // 除请求 100003 和 100011 外，600 交由全局事件处理
-                c.getDefault().post(new EventMessage(3));
+                EventBus.getDefault().post(new EventMessage(3));
             } else {
                 // This branch covers 500, 601 and 700, plus 600 on requests 100003 and 100011,
                 // passing code and message straight on.

@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.RequiresPermission
 import app.bluetooth.state.ConnectState
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event.EventMessage
 import app.logging.Logger
 import app.util4.MmkvUtil

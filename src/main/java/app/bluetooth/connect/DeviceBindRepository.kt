@@ -3,7 +3,7 @@ package app.bluetooth.connect
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.google.gson.Gson
-import app.json.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.remote.RemoteDataSource
 import app.util4.MmkvUtil
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tc.c
+import org.greenrobot.eventbus.EventBus as c
 
 /**
  * The state map always holds the full key set from getDefaultDeviceState. maxVolume and the three

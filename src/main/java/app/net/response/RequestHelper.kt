@@ -5,7 +5,7 @@ import com.meltelor.danaai.libbase.R
 import com.google.gson.JsonParseException
 import com.alritro.repository.base.BaseApplication
 import config.DebugFlags
-import http.HttpException
+import retrofit2.HttpException
 import log.Logger
 import java.io.IOException
 import java.net.ConnectException

@@ -10,7 +10,7 @@ import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.SceneDenoiseEntity
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.json.JSONException
-import vd.j_2
+import retrofit2.HttpException as j_2
 
 class SceneDenoiseRepository(
     private val appConfigRepository: AppConfigUpdater

@@ -58,7 +58,7 @@ import palette.ColorNames;
 
 import event.EventMessage;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionCallback;
 
@@ -338,7 +338,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         Bundle bundle = new Bundle();
         bundle.putString("obj", moduleName);
         sourceEventMessage.setBundle(bundle);
-        MessageBus.getDefault().post(sourceEventMessage);
+        EventBus.getDefault().post(sourceEventMessage);
 
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import app.assistant.AssistantCommand;
 import app.assistant.AssistantProfile;
 
-import tc.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util3.InjectableApplication;
 
@@ -128,7 +128,7 @@ public class GApp extends InjectableApplication implements Configuration.Provide
         Locale newLocale = newConfig.getLocales().get(0);
         Logger.d("newLocale  ： %s", newLocale.getLanguage());
         if (!AppLanguageManager.INSTANCE.languageCodeEquals(newLocale.getLanguage(), AppLanguageManager.INSTANCE.getSystemLanguageCode())) {
-            c.getDefault().post(new EventMessage(10000001));
+            EventBus.getDefault().post(new EventMessage(10000001));
             restartApp(this);
         }
     }

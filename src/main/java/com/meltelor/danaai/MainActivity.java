@@ -468,22 +468,22 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
             @Override
             public void onRequestPermissionSuccess() {
                 if ("close_camera".equals(action)) {
-                    tc.c.getDefault().post(new EventMessage(113));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(113));
                 } else {
                     // With the assistant camera already in use, actions become events to it;
                     // unknown actions do nothing.
                     boolean assistantCamera = GApp.getIns().isAssistantCamera();
                     if (assistantCamera) {
                         if ("front_camera".equals(action)) {
-                            tc.c.getDefault().post(new EventMessage(114));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(114));
                         } else if ("rear_camera".equals(action)) {
-                            tc.c.getDefault().post(new EventMessage(115));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(115));
                         } else if ("take_picture_camera".equals(action)) {
-                            tc.c.getDefault().post(new EventMessage(116));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(116));
                         } else if ("take_picture_front_camera".equals(action)) {
-                            tc.c.getDefault().post(new EventMessage(117));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(117));
                         } else if ("flip_camera".equals(action)) {
-                            tc.c.getDefault().post(new EventMessage(118));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(118));
                         }
                     } else {
                         Intent intent = new Intent(getBaseAct(), AssistantCameraActivity.class);

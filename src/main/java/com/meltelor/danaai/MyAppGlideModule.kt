@@ -2,8 +2,8 @@ package com.meltelor.danaai
 
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
-import diskcache.FolderDiskCacheFactory
-import glidemodule.GlideModuleBase
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory as FolderDiskCacheFactory
+import com.bumptech.glide.module.AppGlideModule as GlideModuleBase
 
 class MyAppGlideModule : GlideModuleBase(){
     override fun applyOptions(context: Context, builder: GlideBuilder) {
@@ -11,6 +11,6 @@ class MyAppGlideModule : GlideModuleBase(){
         val diskCacheFolderName = "glide-cache"
         // 1024 * 1024 * 50 = 52,428,800 bytes, well within Int range.
         val diskCacheSizeBytes = 1024 * 1024 * 50 //50 MB
-        builder .setDiskCache(FolderDiskCacheFactory(diskCacheDir, diskCacheFolderName, diskCacheSizeBytes))
+        builder .setDiskCache(FolderDiskCacheFactory(diskCacheDir, diskCacheFolderName, diskCacheSizeBytes.toLong()))
     }
 }

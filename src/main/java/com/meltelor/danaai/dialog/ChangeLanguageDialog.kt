@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import message.EventMessage
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import click.OnNoDoubleClickListener
 
 /**

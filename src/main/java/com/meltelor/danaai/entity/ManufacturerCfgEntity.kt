@@ -3,7 +3,7 @@ package com.meltelor.danaai.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import z7.c
+import com.google.gson.annotations.SerializedName as c
 
 data class ManufacturerCfgEntity(
     val aboutUs: String?,

@@ -1,6 +1,6 @@
 package com.meltelor.danaai.entity
 
-import z7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Default t is computed per instance; integer division drops milliseconds, so 1700000000999

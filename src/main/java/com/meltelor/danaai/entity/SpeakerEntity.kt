@@ -2,7 +2,7 @@ package com.meltelor.danaai.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import z7.c
+import com.google.gson.annotations.SerializedName as c
 
 data class SpeakerEntity(
     val id: String,

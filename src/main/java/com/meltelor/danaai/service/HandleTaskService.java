@@ -94,7 +94,7 @@ import app.util4.MmkvUtil;
 import device.DeviceUtils;
 import network.StreamCallback;
 import event.EventMessage;
-import tc.c;
+import org.greenrobot.eventbus.EventBus;
 import headphone.HeadphoneControl;
 import base.BaseService;
 
@@ -1568,7 +1568,7 @@ public class HandleTaskService extends BaseService implements VoiceRecorder.OnAu
         // carried in the bundle.
         b.putInt("eventType", eventType);
         eventMessage.setBundle(b);
-        c.getDefault().post(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
 // --------------------------------------TTS--------------------------------------

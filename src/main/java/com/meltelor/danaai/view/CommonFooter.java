@@ -13,18 +13,18 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.alritro.repository.util.DisplayUtils;
 
-import rb.f;
-import rb.i_2;
-import rb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sb.b;
-import sb.c;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Footer showing a looping Lottie spinner. It starts on onReleased and stops on onFinish; the
- * other f callbacks do nothing.
+ * other RefreshFooter callbacks do nothing.
  */
-public class CommonFooter extends LinearLayout implements f {
+public class CommonFooter extends LinearLayout implements RefreshFooter {
 
     public LottieAnimationView animationView;
 
@@ -69,8 +69,8 @@ public class CommonFooter extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public c getSpinnerStyle() {
-        return c.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CommonFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void onInitialized(@NonNull i_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
@@ -93,7 +93,7 @@ public class CommonFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void onStartAnimator(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -102,13 +102,13 @@ public class CommonFooter extends LinearLayout implements f {
      * false.
      */
     @Override
-    public int onFinish(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         animationView.cancelAnimation();
         return 500;
     }
 
     @Override
-    public void onReleased(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Plays the same asset as CommonHeader, from wherever the last cancel left it.
         animationView.playAnimation();
     }
@@ -119,7 +119,7 @@ public class CommonFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull b oldState, @NonNull b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 

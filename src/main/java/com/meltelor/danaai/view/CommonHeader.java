@@ -13,17 +13,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.alritro.repository.util.DisplayUtils;
 
-import rb.g_2;
-import rb.i_2;
-import rb.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sb.b;
-import sb.c;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Header twin of CommonFooter: the same spinner, size and timing.
  */
-public class CommonHeader extends LinearLayout implements g_2 {
+public class CommonHeader extends LinearLayout implements RefreshHeader {
 
     public LottieAnimationView animationView;
 
@@ -67,8 +67,8 @@ public class CommonHeader extends LinearLayout implements g_2 {
 
     @NonNull
     @Override
-    public c getSpinnerStyle() {
-        return c.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CommonHeader extends LinearLayout implements g_2 {
      * attached to a layout.
      */
     @Override
-    public void onInitialized(@NonNull i_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         //关闭上拉加载功能
         kernel.getRefreshLayout().setEnableAutoLoadMore(false);
     }
@@ -96,7 +96,7 @@ public class CommonHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void onStartAnimator(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -104,13 +104,13 @@ public class CommonHeader extends LinearLayout implements g_2 {
      * Stops the loop started in onReleased and returns 500 regardless of success.
      */
     @Override
-    public int onFinish(@NonNull j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         animationView.cancelAnimation();
         return 500;
     }
 
     @Override
-    public void onReleased(@NonNull j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         animationView.playAnimation();
     }
 
@@ -120,7 +120,7 @@ public class CommonHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull b oldState, @NonNull b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 

@@ -23,7 +23,7 @@ import network.HttpClient
 import network.ResponseCallback
 import org.json.JSONException
 import org.json.JSONObject
-import tc.c
+import org.greenrobot.eventbus.EventBus as c
 
  class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 

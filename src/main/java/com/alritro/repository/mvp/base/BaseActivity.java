@@ -42,8 +42,8 @@ import app.dialog2.CommonProgressDialog;
 import app.dialog2.CommonTipsDialog;
 import app.dialog2.PermissionDescDialog;
 import event.EventMessage;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import listener.OnNoDoubleClickListener;
 import permission.PermissionCallback;
 

@@ -1,6 +1,6 @@
 package com.meltelor.danaai.command.entity
 
-import z7.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Only cmd is required; other fields fall back to null, false or "h5Audio" when omitted.

@@ -32,7 +32,7 @@ import permission.BluetoothPermissionHelper
 import bluetoothevent.ConnectState
 import bluetoothevent.ScanEvent
 import message.EventMessage
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

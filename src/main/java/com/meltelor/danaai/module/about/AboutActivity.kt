@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import com.meltelor.danaai.BaseActivity
 import com.meltelor.danaai.Bridge2Activity
 import com.meltelor.danaai.GApp

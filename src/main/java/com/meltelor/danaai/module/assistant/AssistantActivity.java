@@ -73,7 +73,7 @@ import command.BaseCmdHandler;
 import permission.PermissionCallback;
 import event.EventMessage;
 import listener.OnNoDoubleClickListener;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, AssistantView>
         implements AssistantMvpView, ChatAdapter.ChatItemListener {

@@ -84,16 +84,16 @@ public class AccountInfoActivity extends BaseMvpActivity<PersonInfoView, PersonI
         // post nothing.
         if (type == 0) {//编辑头像成功
             EventMessage eventMessage = new EventMessage(100);
-            tc.c.getDefault().post(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         }else if (type == 1) {
             EventMessage eventMessage = new EventMessage(104);
-            tc.c.getDefault().post(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         }else if (type == 2) {
             EventMessage eventMessage = new EventMessage(105);
-            tc.c.getDefault().post(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         }else if (type == 3) {
             EventMessage eventMessage = new EventMessage(106);
-            tc.c.getDefault().post(eventMessage);
+            org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
         }
     }
 

@@ -99,7 +99,7 @@ public class EditNickNameActivity extends BaseMvpActivity<PersonInfoView, Person
 
         GApp.getIns().getUser_2().setRealName(nickName);
         // AccountInfoActivity maps event 104 to fragment edit type 1.
-        tc.c.getDefault().post(new EventMessage(104));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(104));
 
         // The screen closes only after a successful edit. An empty name leaves it open.
         finish();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.language.LanguageCacheManager
 import app.theme.SkinManager
 import app.theme.SkinType
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.MainActivity
 import com.meltelor.danaai.R

@@ -14,21 +14,21 @@ import com.alritro.repository.mvp.base.BaseActivity;
 
 import listener.OnNoDoubleClickListener;
 
-import zxing.BinaryBitmap;
-import zxing.ChecksumException;
-import zxing.DecodeHintType;
-import zxing.FormatException;
-import zxing.LuminanceSource;
-import zxing.NotFoundException;
-import zxing.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 
-import zxingcommon.HybridBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
-import zxingqrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeReader;
 
 public class ScanResultActivity extends BaseActivity {
     public LinearLayout backButton;

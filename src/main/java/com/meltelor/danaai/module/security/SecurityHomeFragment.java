@@ -38,7 +38,7 @@ import event.EventMessage;
 
 import listener.OnNoDoubleClickListener;
 
-import tc.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Security home list with account, password and WeChat entries. It handles WeChat bind and unbind
@@ -93,7 +93,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
     public void initViews(View parent, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroyView, so events only arrive while the view
         // exists.
-        tc.c.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Fragments are added over one another rather than replaced, so this stops touches from
         // reaching the fragment underneath.
         parent.setClickable(true);
@@ -138,7 +138,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        tc.c.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
         return new WechatLockPresenterImpl();
     }
 
-    @j_2
+    @Subscribe
     public void onEventMainThread(EventMessage event) {
         // Event 1002 carries the WeChat authorization code under "obj", which is then sent to
         // bind.

@@ -17,12 +17,12 @@ import com.bumptech.glide.Glide
 import com.meltelor.danaai.R
 import com.meltelor.danaai.framework.entity.DSong
 
-import d1.d0_2
-import d1.j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
 
 import util.dip
 
-import m1.h
+import com.bumptech.glide.request.RequestOptions as h
 
 import listener.OnNoDoubleClickListener
 

@@ -25,8 +25,8 @@ import java.util.Date;
 
 import ka.OnItemClickListener;
 
-import tc.c;
-import tc.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import na.EventMessage;
 
@@ -71,7 +71,7 @@ public class SampleFragment extends BaseFragment implements OnItemClickListener<
     @Override
     public void initData() {
         // Paired with the unregister call in onDestroyView.
-        c.getDefault().register(this);
+        EventBus.getDefault().register(this);
         
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -107,10 +107,10 @@ public class SampleFragment extends BaseFragment implements OnItemClickListener<
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @j_2
+    @Subscribe
     public void onEventMainThread(EventMessage eventMessage) {
         if (eventMessage.getCode() == -100) {
             handleEvent(eventMessage);

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.net.response.ApiException
-import tc.c
+import org.greenrobot.eventbus.EventBus as c
 
 @AndroidEntryPoint
 class BindPhoneActivity : BaseViewModelActivity<ActivityBindPhoneBinding>() {

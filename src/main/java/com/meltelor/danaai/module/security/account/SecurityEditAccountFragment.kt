@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import na.EventMessage
 import o5.provideManagerAccountViewModelFactory
-import tc.c
+import org.greenrobot.eventbus.EventBus as c
 import ya.OnNoDoubleClickListener
 
 class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBinding, ManagerAccountViewModel>(true, provideManagerAccountViewModelFactory()) {
