@@ -1,9 +1,9 @@
 package home
 
-import app.config.DebugFlags
+import config.DebugFlags
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -30,10 +30,10 @@ import com.meltelor.danaai.module.main.ota.OtaUpgradeActivity
 import com.google.gson.Gson
 import com.alritro.repository.util.KeyboardUtils
 import app.audio.AgreementNavigator
-import app.click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import app.dialog.WarnDialog
 import app.login.LoginDialogHelper
-import app.permission.PermissionCallback
+import permission.PermissionCallback
 import app.util4.MmkvUtil
 import app.theme.SkinManager
 import errorlog.LoggingExceptionHandler

@@ -1,6 +1,6 @@
 package app.api2
 
-import app.launch.Banner2
+import model.Banner2
 import app.net.response.ApiResponse
 import com.meltelor.danaai.entity.AIMappingEntity
 import com.meltelor.danaai.entity.AppEntity

@@ -8,7 +8,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.util.Base64
 import androidx.annotation.RawRes
-import app.log.Logger
+import logging.Logger
 import app.proxy.AudioFocusHelper
 import app.ui.listener.DownloadListener
 import com.meltelor.danaai.GApp

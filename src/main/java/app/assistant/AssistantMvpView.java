@@ -1,6 +1,6 @@
 package app.assistant;
 
-import view.MvpView;
+import mvp.MvpView;
 
 /**
  * Redeclares MvpView methods unchanged. Implementations must still provide all seven.

@@ -1,10 +1,10 @@
 package app.assistant;
 
-import presenter.BasePresenter;
+import mvpimpl.BasePresenterImpl;
 
 /**
- * Empty body. All behavior comes from BasePresenter with AssistantMvpView as its view.
+ * Empty body. All behavior comes from BasePresenterImpl with AssistantMvpView as its view.
  */
-public class AssistantPresenter extends BasePresenter<AssistantMvpView> implements AssistantView {
+public class AssistantPresenter extends BasePresenterImpl<AssistantMvpView> implements AssistantView {
 
 }

@@ -1,8 +1,8 @@
 package app.assistant;
 
-import contract.BasePresenter;
+import presenter.BasePresenter;
 
-import view.MvpView2;
+import mvp.MvpView2;
 
 /**
  * Redeclares BasePresenter methods unchanged and adds nothing of its own.

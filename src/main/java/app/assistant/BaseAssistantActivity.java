@@ -17,9 +17,9 @@ import kc.b;
 import kc.c;
 import kc.e_2;
 
-import contract.BasePresenter;
+import presenter.BasePresenter;
 
-import view.MvpView;
+import mvp.MvpView;
 
 public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePresenter<V>> extends BaseMvpActivity implements c {
 

@@ -7,7 +7,7 @@ import app.assistant.voice.AudioChannels
 import app.assistant.voice.TranslationService
 import app.assistant.voice.VoiceAssistant
 import app.config.DispatchConfig
-import app.settings.ConfigHolder
+import config.ConfigHolder
 import app.speech.SpeechSettings
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.TranslateResultEntity
@@ -96,7 +96,7 @@ class AssistantFacade internal constructor(
         val opusDecoderListener = scope.startOpusDecode(sessionId, opusChannels)
         // If the decoder cannot be started, no ASR is started and the caller gets null.
         opusDecoderListener?.let {
-            val delayConfig = ConfigHolder
+            val delayConfig = ConfigHolder.delayConfig
             return scope.startOnceAsr(
                 sessionId,
                 isoCode,

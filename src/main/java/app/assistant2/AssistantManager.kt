@@ -27,7 +27,7 @@ import com.meltelor.danaai.module.assistant.entity.ChatMessage
 import com.alritro.repository.mvp.base.BaseActivity
 import com.alritro.repository.util.PermissionUtils
 import errorlog.LoggingExceptionHandler
-import audio.AudioState
+import app.audio.AudioState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +41,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import manager.AssistantLaunchParams
+import app.launch.AssistantLaunchParams
 import permission.PermissionCallback
-import log.Logger
+import logging.Logger
 
 /**
  * Wraps the voice assistant, instruction executor and audio channels by delegation and exposes UI

@@ -2,7 +2,7 @@ package app.assistant2
 
 import android.content.Context
 import app.auth.AppConfigUpdater
-import app.config.ConfigHolder
+import config.ConfigHolder
 import app.language.LanguageCacheManager
 import app.scene.denoise.SceneDenoiseRepository
 import com.meltelor.danaai.entity.AIMappingEntity

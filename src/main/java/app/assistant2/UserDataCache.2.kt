@@ -1,9 +1,9 @@
 package app.assistant2
 
-import app.debug.flags.DebugFlags
+import config.DebugFlags
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -1,6 +1,6 @@
 package app.assistant2
 
-import app.logging.Logger
+import logging.Logger
 import app.net.response.RequestHelper
 import app.util3.JsonUtils
 import com.meltelor.danaai.entity.AIMappingEntity

@@ -3,7 +3,7 @@ package app.assistant2
 import app.api2.AccountApi
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
-import app.logger.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -11,7 +11,7 @@ import app.util3.BooleanConstants
 import app.util3.SslConfig
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
-import device.DeviceUtils
+import com.alritro.repository.util.DeviceUtils
 import java.net.SocketTimeoutException
 import java.nio.Buffer
 import java.nio.ByteBuffer

@@ -1,7 +1,7 @@
 package app.auth
 
 import retrofit2.HttpException
-import app.logging.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

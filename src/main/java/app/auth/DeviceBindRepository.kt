@@ -14,7 +14,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 import org.json.JSONException
 import app.net.response.ApiException
 import app.net.response.ClientException

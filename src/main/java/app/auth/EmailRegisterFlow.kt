@@ -1,6 +1,6 @@
 package app.auth
 
-import app.config.DebugFlags
+import config.DebugFlags
 import app.di.ApiServiceProvider
 import app.net.response.ApiException
 import kotlin.reflect.full.isSubclassOf

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -1,7 +1,7 @@
 package app.auth
 
 import com.meltelor.danaai.entity.LoginInfo
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException as t_2
 import config.DebugFlags
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 import app.login.VisitorIdProvider
 import app.net.response.ApiException
 import app.net.response.ApiResponse

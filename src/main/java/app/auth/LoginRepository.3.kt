@@ -9,7 +9,7 @@ import app.net.response.ClientException
 import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
-import app.util.Logger
+import logging.Logger
 import app.util3.InjectableApplication
 import app.util4.MmkvUtil
 import com.meltelor.danaai.GApp
@@ -20,7 +20,7 @@ import com.meltelor.danaai.request.local.db.User
 import com.google.gson.JsonParseException
 import com.alritro.repository.util.DeviceUtils
 import app.util4.NetworkMonitor
-import app.assistant3.DebugFlags
+import config.DebugFlags
 import app.audio.UserMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException as t_2
 import config.DebugFlags
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
-import log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -1,10 +1,10 @@
 package app.auth
 
 import android.util.Base64
-import app.config.DebugFlags
+import config.DebugFlags
 import app.di.ApiServiceProvider
 import app.di.HttpClientProvider
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ApiResponse
 import app.net.response.ClientException

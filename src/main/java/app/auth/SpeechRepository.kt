@@ -3,7 +3,7 @@ package app.auth
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
 import app.language.LanguageCacheManager
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

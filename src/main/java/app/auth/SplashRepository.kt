@@ -34,7 +34,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
 import retrofit2.HttpException
-import log.Logger
+import logging.Logger
 
 /**
  * Network and local-store calls used at startup. Each network method returns a cold flow, so no

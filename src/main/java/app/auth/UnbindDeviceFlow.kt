@@ -1,7 +1,7 @@
 package app.auth
 
 import app.api2.AccountApi
-import app.config.DebugFlags
+import config.DebugFlags
 import app.di.ApiServiceProvider
 import app.net.response.ApiException
 import com.meltelor.danaai.entity.BlueDeviceInfo

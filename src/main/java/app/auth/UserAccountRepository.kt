@@ -1,8 +1,8 @@
 package app.auth
 
-import app.config.DebugFlags
+import config.DebugFlags
 import app.di.ApiServiceProvider
-import app.log.Logger
+import logging.Logger
 import retrofit2.HttpException
 import app.net.response.ApiException
 import app.net.response.ApiResponse

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.config.DebugFlags
+import config.DebugFlags
 import com.meltelor.danaai.entity.LoginInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector

@@ -15,9 +15,9 @@ import com.alritro.repository.util.JsonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.event.EventMessage;
-import app.permission.PermissionCallback;
-import app.registry.CommandRegistration;
+import event.EventMessage;
+import permission.PermissionCallback;
+import registry.CommandRegistration;
 
 @CommandRegistration(ICommand.class)
 public class ConnectWebSocketCommand implements ICommand {

@@ -5,7 +5,7 @@ import com.melvitix.jsbridge.sdk.CallBackFunction;
 import com.melvitix.jsbridge.sdk.command.ICommand;
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 import app.util4.MmkvUtil;
 
 @CommandRegistration(ICommand.class)

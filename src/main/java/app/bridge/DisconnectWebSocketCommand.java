@@ -8,7 +8,7 @@ import com.melvitix.jsbridge.sdk.command.ICommand;
 import com.meltelor.danaai.service.HandleTaskService;
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(ICommand.class)
 public class DisconnectWebSocketCommand implements ICommand {

@@ -15,8 +15,8 @@ import java.io.FileOutputStream;
 
 import org.json.JSONObject;
 
-import app.permission.PermissionCallback;
-import app.registry.CommandRegistration;
+import permission.PermissionCallback;
+import registry.CommandRegistration;
 import timber.log.Timber;
 
 @CommandRegistration(ICommand.class)

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 import network.HttpClient;
 import network.UploadCallback;
 

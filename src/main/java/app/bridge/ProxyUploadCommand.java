@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 import network.HttpClient;
 import network.UploadCallback;
 

@@ -10,8 +10,8 @@ import com.alritro.repository.util.JsonUtils;
 
 import app.assistant.AssistantCommand;
 import app.assistant.AssistantProfile;
-import app.event.EventMessage;
-import app.registry.CommandRegistration;
+import event.EventMessage;
+import registry.CommandRegistration;
 import app.util4.MmkvUtil;
 
 @CommandRegistration(ICommand.class)

@@ -8,7 +8,7 @@ import com.melvitix.jsbridge.sdk.command.ICommand;
 import com.meltelor.danaai.WebViewClientActivity;
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(ICommand.class)
 public class ViewFileCommand implements ICommand {

@@ -13,7 +13,7 @@ import com.alritro.repository.util.JsonUtils;
 import com.alritro.repository.util.ThreadPoolUtils;
 
 import app.audio.WeChatShare;
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(ICommand.class)
 public class WechatShareImageCommand implements ICommand {

@@ -10,7 +10,7 @@ import com.alritro.repository.mvp.base.BaseActivity;
 import com.alritro.repository.util.JsonUtils;
 
 import app.audio.WeChatShare;
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(ICommand.class)
 public class WechatShareMiniProgramCommand implements ICommand {

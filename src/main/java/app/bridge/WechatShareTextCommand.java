@@ -8,7 +8,7 @@ import com.alritro.repository.mvp.base.BaseActivity;
 import com.alritro.repository.util.AppStateUtils;
 
 import app.audio.WeChatShare;
-import app.registry.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(ICommand.class)
 public class WechatShareTextCommand implements ICommand {

@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.base.BaseViewDialog
 import app.clean.DownloadManager
-import app.listener.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import app.util4.MmkvUtil
 import com.meltelor.danaai.R
 import com.meltelor.danaai.entity.DownloadState

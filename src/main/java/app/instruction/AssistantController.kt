@@ -16,8 +16,8 @@ import app.config.AssistantConfig
 import app.voice.OpusCodec
 import app.voice.ProtocolMessages
 import errorlog.LoggingExceptionHandler
-import protocol.AsrSource
-import protocol.AudioState
+import app.audio.AsrSource
+import app.audio.AudioState
 import protocol.MessageType
 import java.nio.ByteBuffer
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.instruction
 import android.Manifest
 import androidx.annotation.RequiresPermission
 import app.assistant.voice.AnswerDispatcher
-import app.logging.Logger
+import logging.Logger
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 

@@ -20,7 +20,7 @@ import app.audio.ContactsReader
 import app.config.AppAction
 import app.config.HeadsetMode
 import org.greenrobot.eventbus.EventBus
-import app.event.EventMessage
+import event.EventMessage
 import headphone.HeadphoneControl
 import app.intent.IntentCode.CLOSE_CAMERA
 import app.intent.IntentCode.FLIP_CAMERA
@@ -31,8 +31,8 @@ import app.intent.IntentCode.RECORD_CAMERA
 import app.intent.IntentCode.TAKE_PICTURE_CAMERA
 import app.intent.IntentCode.TAKE_PICTURE_FRONT_CAMERA
 import app.launch.AssistantLaunchParams
-import app.music.MusicAuthManager
-import app.permission.PermissionCallback
+import music.MusicAuthManager
+import permission.PermissionCallback
 import app.proxy.NativeBridgeHandler
 import com.meltelor.danaai.Bridge2Activity
 import com.meltelor.danaai.GApp

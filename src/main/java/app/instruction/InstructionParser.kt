@@ -10,7 +10,7 @@ import app.assistant2.AssistantUserDataManager
 import app.config.AppAction
 import app.config.HeadsetMode
 import app.intent.IntentCode
-import app.logger.Logger
+import logging.Logger
 import com.meltelor.danaai.R
 import com.meltelor.danaai.entity.AIMappingEntity
 import com.meltelor.danaai.framework.entity.DMusic

@@ -1,7 +1,7 @@
 package app.instruction
 
 import app.assistant.voice.AsrTextParser
-import app.intent.AsrSource
+import app.audio.AsrSource
 import app.intent.TtsState
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.language
 
 import androidx.lifecycle.lifecycleScope
 import app.auth.SpeechRepository
-import app.config.ConfigHolder
+import config.ConfigHolder
 import app.util4.MmkvUtil
 import com.meltelor.danaai.entity.LanguageCacheCfg
 import com.meltelor.danaai.entity.LanguageEntity

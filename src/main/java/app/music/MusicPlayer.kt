@@ -2,7 +2,7 @@ package app.music
 
 import android.content.Context
 import android.content.Intent
-import app.playback.PlayState
+import playback.PlayState
 import com.meltelor.danaai.framework.entity.DMusicResult
 import com.meltelor.danaai.framework.entity.DMusicSearchType
 import com.meltelor.danaai.framework.entity.DSong

@@ -2,8 +2,8 @@ package app.nativebridge
 
 import android.Manifest
 import app.command.CommandType
-import app.event.EventMessage
-import app.permission.PermissionCallback
+import event.EventMessage
+import permission.PermissionCallback
 import app.proxy.BaseCmdHandler
 import app.proxy.NativeBridgeHandler
 import app.proxy.ProxyBridge

@@ -5,12 +5,12 @@ import com.meltelor.danaai.request.local.db.User;
 import java.io.File;
 
 import mvp.MvpView2;
-import presenter.MvpPresenter;
+import presenter.BasePresenter;
 
 /**
  * Loads, edits and uploads the profile of the user, and reports to an attached view.
  */
-public interface PersonInfoPresenter extends MvpPresenter {
+public interface PersonInfoPresenter extends BasePresenter {
 
     void queryByUsername(String username, String tenantId);
 

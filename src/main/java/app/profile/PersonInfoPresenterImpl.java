@@ -28,13 +28,13 @@ import network.UploadCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BasePresenter;
+import mvpimpl.BasePresenterImpl;
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network results are turned into view calls. Upload results are moved to the main thread first.
  */
-public class PersonInfoPresenterImpl extends BasePresenter<PersonInfoView> implements PersonInfoPresenter{
+public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> implements PersonInfoPresenter{
 
 
     @Override

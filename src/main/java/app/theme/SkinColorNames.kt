@@ -8,7 +8,7 @@ package app.theme
  * for, across all skin types. There is no backing field: each read builds no state and always
  * yields the same value.
  */
-class SkinColorNames {
+object SkinColorNames {
 
     /**
      * 获取不同皮肤的bg_page颜色值

@@ -14,7 +14,7 @@ import skin.SkinResResolver
  */
 object SkinManager {
 
-    private val colorNames = SkinColorNames()
+    private val colorNames = SkinColorNames
     // 当前皮肤
     var currentSkin = SkinType.LIGHT
         /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.mvp.view.MvpView;
+import mvp.MvpView;
 
 /**
  * MVP的V层

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.mvp.contract.MvpPresenter;
-import app.mvp.view.BaseView;
+import presenter.BasePresenter;
+import mvp.MvpView2;
 
-public interface WechatLockPresenter extends MvpPresenter {
+public interface WechatLockPresenter extends BasePresenter {
     @Override
-    void attachView(BaseView mvpView);
+    void attachView(MvpView2 mvpView);
 
     @Override
     void onResponse(int taskId, int resultCode, String msg);

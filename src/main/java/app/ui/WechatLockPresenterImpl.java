@@ -3,7 +3,7 @@ package app.ui;
 import app.api.ApiClient;
 import app.api.account.BaseCallbackHandler;
 import app.audio.UserMapper;
-import app.mvp.presenter.BasePresenter;
+import mvpimpl.BasePresenterImpl;
 import app.util4.MmkvUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +30,7 @@ import network.ResponseCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WechatLockPresenterImpl extends BasePresenter<WechatLockView> implements WechatLockPresenter {
+public class WechatLockPresenterImpl extends BasePresenterImpl<WechatLockView> implements WechatLockPresenter {
     @Override
     public void bindWechatBind(String wcCode) {
         // The view always gets exactly one bindWechatResult call: false on a failed request, a

@@ -4,7 +4,7 @@ import com.meltelor.danaai.module.mine.Lessee;
 
 import java.util.List;
 
-import app.mvp.view.MvpView;
+import mvp.MvpView;
 
 public interface WechatLockView extends MvpView {
     @Override

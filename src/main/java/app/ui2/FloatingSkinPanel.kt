@@ -11,10 +11,10 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import app.coroutine.debug.Logger
+import logging.Logger
 import app.theme.SkinType
-import app.theme.style.SkinManager
-import app.util.OnNoDoubleClickListener
+import skin.SkinManager
+import listener.OnNoDoubleClickListener
 import app.util.dip
 import com.alritro.repository.R
 import com.alritro.repository.mvp.base.BaseActivity

@@ -15,9 +15,9 @@ import hc.a_2;
 import kc.c;
 import kc.e_2;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
-import mvpview.MvpView;
+import mvp.MvpView;
 
 /**
  * Base for MainActivity: injectActivity casts this to MainActivity, so any other subclass fails at

@@ -1,8 +1,8 @@
 package app.util3;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
-import mvpview.MvpView2;
+import mvp.MvpView2;
 
 /**
  * Operations the logout screen calls on its presenter. onResponse receives each request's result.

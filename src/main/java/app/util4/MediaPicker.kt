@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.listener.PickMediaListener
-import log.Logger
+import logging.Logger
 
 /**
  * One requestCode is shared by all launchers, so a new selection before a result arrives changes

@@ -2,7 +2,7 @@ package app.bluetooth.bridge
 
 import android.annotation.SuppressLint
 import android.os.Build
-import app.log.Logger
+import logging.Logger
 import app.util.appVersion
 import app.util3.JsonUtils
 import com.melvitix.jsbridge.sdk.CallBackFunction

@@ -9,8 +9,8 @@ import android.os.Bundle
 import androidx.annotation.RequiresPermission
 import app.bluetooth.state.ConnectState
 import org.greenrobot.eventbus.EventBus
-import app.event.EventMessage
-import app.logging.Logger
+import event.EventMessage
+import logging.Logger
 import app.util4.MmkvUtil
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo

@@ -8,7 +8,7 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
-import log.Logger
+import logging.Logger
 import permission.BluetoothPermissionHelper
 
 /**

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.annotation.RequiresPermission
 import app.bluetooth.scan.ScanEvent
-import app.log.Logger
+import logging.Logger
 import app.util3.JsonUtils
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice

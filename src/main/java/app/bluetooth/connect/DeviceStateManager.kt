@@ -1,8 +1,8 @@
 package app.bluetooth.connect
 
 import android.annotation.SuppressLint
-import app.event.EventMessage
-import app.log.Logger
+import event.EventMessage
+import logging.Logger
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener

@@ -196,27 +196,27 @@ class FuncConfig {
         var otaConfig: Int?
         if (data.size >= 2) {
             eqConfig = readUnsignedShort(data, 0)
-            zd.Logger.d("eq_config: ${Integer.toHexString(eqConfig)}")
+            logging.Logger.d("eq_config: ${Integer.toHexString(eqConfig)}")
             decodeEqFlags(eqConfig)
         }
         if (data.size >= 3) {
             ancConfig = toUnsigned(data[2])
-            zd.Logger.d("anc_config: ${Integer.toHexString(ancConfig)}")
+            logging.Logger.d("anc_config: ${Integer.toHexString(ancConfig)}")
             fillAncFlags(ancConfig)
         }
         if (data.size >= 4) {
             gameConfig = toUnsigned(data[3])
-            zd.Logger.d("game_config: ${Integer.toHexString(gameConfig)}")
+            logging.Logger.d("game_config: ${Integer.toHexString(gameConfig)}")
             setGameSupported(gameConfig)
         }
         if (data.size >= 7) {
             keyConfig = toUnsigned(data[6])
-            zd.Logger.d("key_config: ${Integer.toHexString(keyConfig)}")
+            logging.Logger.d("key_config: ${Integer.toHexString(keyConfig)}")
             decodeKeyFlags(keyConfig)
         }
         if (data.size >= 8) {
             otaConfig = toUnsigned(data[7])
-            zd.Logger.d("ota_config: ${Integer.toHexString(otaConfig)}")
+            logging.Logger.d("ota_config: ${Integer.toHexString(otaConfig)}")
             setOtaSupported(otaConfig)
         }
 

@@ -25,10 +25,10 @@ import com.alritro.repository.mvp.base.BaseActivity
 import com.alritro.repository.util.AppStateUtils
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.launch
-import app.holder.ConfigHolder
+import config.ConfigHolder
 import app.util4.MmkvUtil
-import app.permission.PermissionCallback
-import app.click.OnNoDoubleClickListener
+import permission.PermissionCallback
+import listener.OnNoDoubleClickListener
 
 /**
  * Shows a device-connected prompt. While the app is in the foreground it adds an in-app overlay,

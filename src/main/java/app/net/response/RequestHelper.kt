@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.alritro.repository.base.BaseApplication
 import config.DebugFlags
 import retrofit2.HttpException
-import log.Logger
+import logging.Logger
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -2,7 +2,7 @@ package app.scene.denoise
 
 import app.auth.AppConfigUpdater
 import app.di.ApiServiceProvider
-import app.log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -52,9 +52,9 @@ import app.proxy.AudioFocusHelper;
 
 import app.nativebridge.DeviceNotifier;
 
-import theme.SkinManager;
+import skin.SkinManager;
 
-import palette.ColorNames;
+import app.theme.SkinColorNames;
 
 import event.EventMessage;
 
@@ -108,7 +108,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         TextView textView = findViewById(R.id.public_toolbar_title);
         webView = findViewById(R.id.webView);
 
-        int color = getSkinColor(ColorNames.INSTANCE.getBgPageColorName());
+        int color = getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName());
         layout.setBackgroundColor(color);
         textView.setBackgroundColor(color);
         webView.setBackgroundColor(color);

@@ -47,7 +47,7 @@ import app.util4.MmkvUtil;
 
 import skin.SkinManager;
 
-import lifecycle.AssistantLaunchParams;
+import app.launch.AssistantLaunchParams;
 
 import headphone.SceneType;
 

@@ -29,7 +29,7 @@ import app.ui2.StatusBarStyler;
 import app.ui2.WebViewBridge;
 
 import skin.SkinManager;
-import theme.SkinColors;
+import app.theme.SkinColorNames;
 
 import app.login.InitialDataLoader;
 import app.login.LoginDialogHelper;
@@ -80,9 +80,9 @@ import kotlin.Unit;
 
 import home.MainHomeController;
 
-import auth.MusicAuthManager;
+import music.MusicAuthManager;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 import event.EventMessage;
 
 import sidemenu.SideMenuView;
@@ -91,9 +91,9 @@ import headphone.SceneType;
 
 import permission.BluetoothPermissionHelper;
 
-import assistant.AssistantLaunchParams;
+import app.launch.AssistantLaunchParams;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Host screen for the home web pages, the side drawer and the Bluetooth headset; also answers web
@@ -930,10 +930,10 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
 
     @Override
     public void onSkinChanged() {
-        backgroundImage.setBackgroundColor(getSkinColor(SkinColors.INSTANCE.getBgPageColorName()));
-        drawerLayout.setBackgroundColor(getSkinColor(SkinColors.INSTANCE.getBgPageColorName()));
+        backgroundImage.setBackgroundColor(getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName()));
+        drawerLayout.setBackgroundColor(getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName()));
         homeManager.onSkinChanged();
-        rootView.setBackgroundColor(getSkinColor(SkinColors.INSTANCE.getBgPageColorName()));
+        rootView.setBackgroundColor(getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName()));
         userInfoManager.onSkinChanged();
     }
 

@@ -3,7 +3,7 @@ package com.meltelor.danaai;
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 
 /**
  * Connects to the stored device after the Bluetooth permissions are granted; only the success path

@@ -22,9 +22,9 @@ import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import message.EventMessage
+import event.EventMessage
 import org.greenrobot.eventbus.EventBus
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 /**
  * isSupportSkin is not read anywhere in this class, and onSkinChanged is empty.

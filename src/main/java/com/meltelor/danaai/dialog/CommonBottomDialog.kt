@@ -14,7 +14,7 @@ import com.meltelor.danaai.dialog.adapter.CommonBottomDialogAdapter
 import com.meltelor.danaai.extensions.closeDefaultAnimator
 import com.alritro.repository.util.DisplayUtils
 import kotlinx.coroutines.CoroutineScope
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 class CommonBottomDialog(
     private val title: String,

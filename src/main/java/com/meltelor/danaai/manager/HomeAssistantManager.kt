@@ -7,10 +7,10 @@ import androidx.activity.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.assistant.AssistantLaunchParams
-import app.config.ConfigHolder
-import app.log.Logger
-import app.permission.PermissionCallback
+import app.launch.AssistantLaunchParams
+import config.ConfigHolder
+import logging.Logger
+import permission.PermissionCallback
 import app.util4.MmkvUtil
 import assistant.MiniAssistantPopup
 import com.meltelor.danaai.GApp

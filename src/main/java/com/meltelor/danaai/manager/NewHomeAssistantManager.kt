@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import navigation.AssistantLaunchParams
+import app.launch.AssistantLaunchParams
 import permission.PermissionCallback
 import app.assistant.mini.MiniAssistantPopup
 import app.util4.MmkvUtil

@@ -91,12 +91,12 @@ import app.proxy.NativeBridgeHandler;
 import app.util3.SslConfig;
 import app.util4.MmkvUtil;
 
-import device.DeviceUtils;
+import com.alritro.repository.util.DeviceUtils;
 import network.StreamCallback;
 import event.EventMessage;
 import org.greenrobot.eventbus.EventBus;
 import headphone.HeadphoneControl;
-import base.BaseService;
+import com.meltelor.danaai.BaseService;
 
 import vip.inode.demo.opusaudiodemo.utils.OpusUtils;
 

@@ -58,7 +58,7 @@ import event.EventMessage;
 import listener.OnNoDoubleClickListener;
 import network.ResponseCallback;
 import voicecall.CaptionItem;
-import voicecall.DeviceUtils;
+import com.alritro.repository.util.DeviceUtils;
 import voicecall.VoiceChunk;
 
 import java.util.ArrayList;

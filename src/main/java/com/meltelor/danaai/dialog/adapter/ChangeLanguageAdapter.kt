@@ -6,7 +6,7 @@ import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ItemBottomChangeLanguageBinding
 import com.meltelor.danaai.module.language.LanguageBean
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 class ChangeLanguageAdapter(
         val listener: ItemClickListener<LanguageBean>? = null

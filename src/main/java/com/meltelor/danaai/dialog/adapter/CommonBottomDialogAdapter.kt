@@ -8,7 +8,7 @@ import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ItemCommonBottomDialogBinding
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 class CommonBottomDialogAdapter(
     private var selectedPosition: Int,

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import log.Logger
+import logging.Logger
 
 @AndroidEntryPoint
 class AudioRecordService : Hilt_AudioRecordService() {

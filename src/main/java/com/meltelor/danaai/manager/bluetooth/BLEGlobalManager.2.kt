@@ -11,7 +11,7 @@ import app.bluetooth.connect.BluetoothScanner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import scan.ScanEvent
+import app.bluetooth.scan.ScanEvent
 
 @SuppressLint("MissingPermission")
 object BLEGlobalManager {

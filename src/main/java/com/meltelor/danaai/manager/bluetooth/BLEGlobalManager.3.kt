@@ -29,9 +29,9 @@ import app.bluetooth.connect.FuncConfig
 import app.dialog.WarnDialog
 import errorlog.LoggingExceptionHandler
 import permission.BluetoothPermissionHelper
-import bluetoothevent.ConnectState
-import bluetoothevent.ScanEvent
-import message.EventMessage
+import app.bluetooth.state.ConnectState
+import app.bluetooth.scan.ScanEvent
+import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope

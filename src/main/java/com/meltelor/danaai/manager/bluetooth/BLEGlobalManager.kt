@@ -3,8 +3,8 @@ package com.meltelor.danaai.manager.bluetooth
 import androidx.lifecycle.lifecycleScope
 import bluetoothcore.BindDeviceRepository
 import bluetoothcore.ConnectManager
-import bluetoothstate.ConnectState
-import bluetoothstate.ScanEvent
+import app.bluetooth.state.ConnectState
+import app.bluetooth.scan.ScanEvent
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.control.ConnectReceiverControl
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * 蓝牙连接行为(主要是确认动作)全局管理.

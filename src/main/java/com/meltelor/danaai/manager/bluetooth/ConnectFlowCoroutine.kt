@@ -4,7 +4,7 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import com.meltelor.platform.dbluetooth.intef.DBluetoothConnectListener
-import connection.ConnectState
+import app.bluetooth.state.ConnectState
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.connectFlowCoroutine(

@@ -2,7 +2,7 @@ package com.meltelor.danaai.manager.bluetooth
 
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.alritro.repository.mvp.base.BaseActivity
-import permissionrequest.PermissionCallback
+import permission.PermissionCallback
 import permission.BluetoothPermissionHelper
 
 /**

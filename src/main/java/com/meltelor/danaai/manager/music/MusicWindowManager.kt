@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.asr.AudioPlayer
 import app.dialog.TipsDialog
-import log.Logger
-import musicauth.MusicAuthManager
-import musicauth.PlayState
+import logging.Logger
+import music.MusicAuthManager
+import playback.PlayState
 import app.ui.listener.DownloadListener
 import util.dip
 import com.meltelor.danaai.GApp

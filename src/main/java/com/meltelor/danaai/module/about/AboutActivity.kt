@@ -18,7 +18,7 @@ import errorlog.LoggingExceptionHandler
 import event.EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import app.audio.AgreementNavigator
 import app.auth.SplashRepository
 import setting.SettingItem

@@ -3,7 +3,7 @@ package com.meltelor.danaai.module.about
 import android.view.View
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.databinding.ItemAboutBinding
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import setting.SettingItem
 
 class AboutAdapter(private val listener: ItemClickListener<SettingItem>) :

@@ -51,8 +51,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util4.MmkvUtil
 import viewutil.ViewRectUtils
-import cmd.BaseCmdHandler
-import log.Logger
+import app.proxy.BaseCmdHandler
+import logging.Logger
 
 @AndroidEntryPoint
 class NewAssistantActivity :

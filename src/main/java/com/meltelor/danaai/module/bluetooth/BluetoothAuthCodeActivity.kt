@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
-import callback.PermissionCallback
+import permission.PermissionCallback
 import com.bumptech.glide.Glide
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityBluetoothScanBindBinding

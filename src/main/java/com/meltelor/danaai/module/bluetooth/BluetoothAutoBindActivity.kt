@@ -35,7 +35,7 @@ import app.login.InitialDataLoader
 import app.login.LoginDialogHelper
 import app.login.PageStateCallback
 import permission.BluetoothPermissionHelper
-import permissionrequest.PermissionCallback
+import permission.PermissionCallback
 import app.util4.MmkvUtil
 import app.theme.SkinManager
 import app.theme.SkinType

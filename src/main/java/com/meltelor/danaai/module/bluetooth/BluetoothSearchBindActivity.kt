@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.ButtonDrawables
 import app.theme.SkinManager
 import app.theme.SkinType
-import callback.PermissionCallback
+import permission.PermissionCallback
 import com.bumptech.glide.Glide
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityConnectBinding
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import permission.BluetoothPermissionHelper
 
 @AndroidEntryPoint

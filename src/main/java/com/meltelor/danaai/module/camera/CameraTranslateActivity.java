@@ -38,7 +38,7 @@ import androidx.annotation.NonNull;
 import camera.CameraHelper;
 import camera.CameraUtils;
 
-import click.OnNoDoubleClickListener;
+import listener.OnNoDoubleClickListener;
 
 import com.meltelor.danaai.R;
 import com.meltelor.danaai.view.AutoFitTextureView;

@@ -37,7 +37,7 @@ import com.alritro.repository.util.DateUtils;
 
 import app.dialog.TimeSelectDialog;
 
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 
 import app.profile.PhotoItem;
 

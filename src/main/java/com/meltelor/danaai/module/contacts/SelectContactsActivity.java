@@ -23,7 +23,7 @@ import com.alritro.repository.mvp.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.click.OnNoDoubleClickListener;
+import listener.OnNoDoubleClickListener;
 
 /**
  * Lists device contacts and returns the tapped one to the caller through setResult.

@@ -27,7 +27,7 @@ import network.ResponseCallback
 import org.json.JSONException
 import org.json.JSONObject
 import permission.PermissionCallback
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 /**
  * 邮箱/手机未收到验证码界面

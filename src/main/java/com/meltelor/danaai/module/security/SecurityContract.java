@@ -1,7 +1,7 @@
 package com.meltelor.danaai.module.security;
 
-import mvpcontract.BasePresenter;
-import mvpview.MvpView2;
+import presenter.BasePresenter;
+import mvp.MvpView2;
 
 public interface SecurityContract extends BasePresenter {
 

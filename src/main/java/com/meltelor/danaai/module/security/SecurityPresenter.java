@@ -6,9 +6,9 @@ import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.R;
 import com.alritro.repository.util.LogUtils2;
 
-import mvppresenter.BasePresenter;
+import mvpimpl.BasePresenterImpl;
 
-public class SecurityPresenter extends BasePresenter<PageView> implements SecurityContract {
+public class SecurityPresenter extends BasePresenterImpl<PageView> implements SecurityContract {
 
     /**
      * Cleared by the activity when leaving the password-check page.

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import skinstyle.SkinManager
-import theme.SkinColorNames
+import skin.SkinManager
+import app.theme.SkinColorNames
 import app.theme.SkinType
 
 @AndroidEntryPoint

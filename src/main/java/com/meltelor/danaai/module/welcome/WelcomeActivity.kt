@@ -13,7 +13,7 @@ import app.login.OneKeyLoginHelper
 import app.login.VisitorIdProvider
 import app.auth.LoginRepository
 import app.net.response.ApiException
-import app.ui.click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import app.util4.MmkvUtil
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.MainActivity

@@ -9,7 +9,7 @@ import com.alritro.repository.mvp.base.BaseActivity;
 import java.io.File;
 import java.io.IOException;
 
-import service.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(value = ICommand.class)
 public class FileExistsCmd implements ICommand {

@@ -15,7 +15,7 @@ import com.alritro.repository.util.UriUtils;
 import java.io.File;
 import java.io.IOException;
 
-import service.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(value = ICommand.class)
 public class OpenFileCmd implements ICommand {

@@ -4,7 +4,7 @@ import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.CallBackFunction;
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import service.CommandRegistration;
+import registry.CommandRegistration;
 import app.util4.MmkvUtil;
 
 @CommandRegistration(value = ICommand.class)

@@ -5,7 +5,7 @@ import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.CallBackFunction;
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import service.CommandRegistration;
+import registry.CommandRegistration;
 
 @CommandRegistration(value = ICommand.class)
 public class TakePictureCmd implements ICommand {

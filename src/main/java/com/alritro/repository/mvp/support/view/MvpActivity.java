@@ -6,7 +6,7 @@ import com.alritro.repository.mvp.base.BaseActivity;
 
 import presenter.Presenter;
 
-import mvpview.MvpView;
+import mvp.MvpView;
 
 import activitydelegate.MvpActivityDelegate;
 import activitydelegate.MvpActivityDelegateImpl;

@@ -10,7 +10,7 @@ import com.alritro.repository.mvp.base.BaseFragment;
 
 import presenter.Presenter;
 
-import mvpview.MvpView;
+import mvp.MvpView;
 
 import fragmentdelegate.MvpFragmentDelegate;
 import fragmentdelegate.MvpFragmentDelegateImpl;

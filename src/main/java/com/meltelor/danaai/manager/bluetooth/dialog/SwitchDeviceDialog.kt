@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import com.meltelor.danaai.BaseBottomSheetDialogFragment
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.DialogSwitchDeviceBinding
@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alritro.repository.mvp.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import util.dip
 
 /**

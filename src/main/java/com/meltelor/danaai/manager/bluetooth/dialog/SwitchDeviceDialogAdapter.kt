@@ -1,13 +1,13 @@
 package com.meltelor.danaai.manager.bluetooth.dialog
 
 import android.view.View
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import com.bumptech.glide.Glide
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ItemSwitchDeviceDialogBinding
 import com.meltelor.danaai.entity.BlueDeviceInfo
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 
 class SwitchDeviceDialogAdapter(private val listener: ItemClickListener<BlueDeviceInfo>? = null) : BaseAdapter<BlueDeviceInfo, ItemSwitchDeviceDialogBinding>() {
     override fun ItemSwitchDeviceDialogBinding.onBindViewHolder(

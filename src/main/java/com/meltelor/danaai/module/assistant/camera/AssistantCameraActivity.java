@@ -38,7 +38,7 @@ import app.util4.MediaPicker;
 
 import event.EventMessage;
 
-import click.OnNoDoubleClickListener;
+import listener.OnNoDoubleClickListener;
 
 /**
  * CameraX screen with preview and still capture into MediaStore. It offers lens switching, an

@@ -22,7 +22,7 @@ import listener.OnItemClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import cmd.BaseCmdHandler
+import app.proxy.BaseCmdHandler
 
 class NewSampleFragment : BaseBindFragment<FragmentAssistantSampleBinding>(),
     OnItemClickListener<SampleItem> {

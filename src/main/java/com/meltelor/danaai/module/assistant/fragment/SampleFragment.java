@@ -23,16 +23,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import ka.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import na.EventMessage;
+import event.EventMessage;
 
-import v3.BaseFragment;
+import com.alritro.repository.mvp.base.BaseFragment;
 
-import x3.BaseCmdHandler;
+import app.proxy.BaseCmdHandler;
 
 import app.assistant2.AssistantUserDataManager;
 

@@ -12,7 +12,7 @@ import com.meltelor.danaai.R;
 import com.alritro.repository.mvp.base.BaseActivity;
 import com.alritro.repository.util.AppLanguageManager;
 
-import ya.OnNoDoubleClickListener;
+import listener.OnNoDoubleClickListener;
 
 /**
  * Plays a guide video chosen by the app language, with a close button that finishes the activity.

@@ -1,7 +1,7 @@
 package com.meltelor.danaai.module.bluetooth.adapter
 
 import android.view.View
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.meltelor.danaai.BaseAdapter

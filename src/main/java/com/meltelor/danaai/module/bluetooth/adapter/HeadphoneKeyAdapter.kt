@@ -1,7 +1,7 @@
 package com.meltelor.danaai.module.bluetooth.adapter
 
 import android.view.View
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.databinding.ItemEarphoneKeyBinding

@@ -13,7 +13,7 @@ import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * Each result pairs a Byte state code with a device list; only processNormalDevices (code 25) and

@@ -1,7 +1,7 @@
 package com.meltelor.danaai.module.bluetooth.viewmodel
 
 import android.bluetooth.BluetoothDevice
-import scan.ScanEvent
+import app.bluetooth.scan.ScanEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 class ScanResultEmitter(

@@ -26,8 +26,8 @@ import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import errorlog.LoggingExceptionHandler
-import speech.AsrSource
-import speech.AudioState
+import app.audio.AsrSource
+import app.audio.AudioState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

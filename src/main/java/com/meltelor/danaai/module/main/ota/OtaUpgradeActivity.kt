@@ -19,10 +19,10 @@ import app.dialog.TipsDialog
 import app.dialog.WarnDialog
 import errorlog.LoggingExceptionHandler
 import java.io.File
-import event.OtaErrorEvent
-import event.OtaProgressEvent
-import event.OtaReconnectEvent
-import event.OtaStartEvent
+import otastate.OtaErrorEvent
+import otastate.OtaProgressEvent
+import otastate.OtaReconnectEvent
+import otastate.OtaStartEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

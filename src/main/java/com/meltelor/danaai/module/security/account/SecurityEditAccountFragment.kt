@@ -18,10 +18,10 @@ import app.net.response.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import na.EventMessage
+import event.EventMessage
 import o5.provideManagerAccountViewModelFactory
 import org.greenrobot.eventbus.EventBus as c
-import ya.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBinding, ManagerAccountViewModel>(true, provideManagerAccountViewModelFactory()) {
     /**

@@ -2,7 +2,7 @@ package com.meltelor.danaai.module.simultaneous.adapter
 
 import android.view.View
 import androidx.core.view.isInvisible
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.databinding.ItemSiSelectLanguageBinding

@@ -3,13 +3,13 @@ package com.meltelor.danaai.module.simultaneous.adapter
 import android.view.View
 import app.language.LanguageCacheManager
 import app.theme.SkinManager
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.databinding.ItemSiSelectLanguageBinding
 import com.meltelor.danaai.entity.LanguageEntity
 import com.meltelor.danaai.entity.LatestLanguageEntity
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 /**
  * Rows are bound from LanguageEntity, but clicks are reported as LatestLanguageEntity, converted

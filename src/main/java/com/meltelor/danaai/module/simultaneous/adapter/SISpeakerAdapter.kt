@@ -2,14 +2,14 @@ package com.meltelor.danaai.module.simultaneous.adapter
 
 import android.view.View
 import app.theme.SkinManager
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.bumptech.glide.Glide
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ItemSiSpeakerBinding
 import com.meltelor.danaai.entity.SpeakerEntity
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 /**
  * selectSpeakId is compared with each row's id at bind time; after changing it, rows must be

@@ -2,12 +2,12 @@ package com.meltelor.danaai.module.simultaneous.adapter
 
 import android.view.View
 import app.theme.SkinManager
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.databinding.ItemSiSubLanguageBinding
 import com.meltelor.danaai.entity.LatestLanguageEntity
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 /**
  * Clicks report the bound LatestLanguageEntity unchanged.

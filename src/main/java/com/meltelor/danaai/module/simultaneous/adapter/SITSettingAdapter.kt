@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import app.theme.SkinManager
 import app.ui.listener.CheckedChangeListener
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.databinding.ItemSiSettingConfigBinding

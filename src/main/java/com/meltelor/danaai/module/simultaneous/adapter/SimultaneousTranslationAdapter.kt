@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import com.meltelor.danaai.BaseMultiTypeAdapter
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R

@@ -29,7 +29,7 @@ import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-arg constructor; when the system

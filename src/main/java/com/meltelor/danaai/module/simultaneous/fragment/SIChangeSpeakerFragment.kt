@@ -27,8 +27,8 @@ import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import click.OnNoDoubleClickListener
-import log.Logger
+import listener.OnNoDoubleClickListener
+import logging.Logger
 
 class SIChangeSpeakerFragment(
     private val title: String,

@@ -2,7 +2,7 @@ package com.meltelor.danaai.module.simultaneous.vm
 
 import app.ui.listener.DownloadListener
 import com.meltelor.danaai.entity.SIItemContent
-import log.Logger
+import logging.Logger
 
 /**
  * 播放音频回调

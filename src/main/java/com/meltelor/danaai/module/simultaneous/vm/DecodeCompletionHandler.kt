@@ -1,7 +1,7 @@
 package com.meltelor.danaai.module.simultaneous.vm
 
 import kotlinx.coroutines.channels.Channel
-import log.Logger
+import logging.Logger
 
 class DecodeCompletionHandler(
     private val timestamp: Long,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * 为录音 ([recordId]) 搭建识别流水线，并把识别文字发送给下游。

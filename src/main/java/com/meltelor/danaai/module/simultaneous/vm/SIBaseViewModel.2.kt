@@ -22,7 +22,7 @@ import com.alritro.repository.util.ToastUtils
 import errorlog.LoggingExceptionHandler
 import app.language.LanguageCacheManager
 import app.ui.listener.DownloadListener
-import logger.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.util4.MmkvUtil
 import kotlinx.coroutines.CoroutineScope

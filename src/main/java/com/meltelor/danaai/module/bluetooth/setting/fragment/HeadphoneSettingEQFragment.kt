@@ -22,7 +22,7 @@ import app.theme.SkinManager
 import app.theme.SkinType
 import app.audio.ButtonDrawables
 import app.factory.ManagerAccountViewModelFactories
-import app.ui.click.OnNoDoubleClickListener
+import listener.OnNoDoubleClickListener
 import app.ui.listener.ItemClickListener
 import app.util.dip
 import com.meltelor.danaai.BaseFragment

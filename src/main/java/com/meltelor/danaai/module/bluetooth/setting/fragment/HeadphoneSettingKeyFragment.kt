@@ -23,7 +23,7 @@ import factory.ManagerAccountViewModelFactories
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.SettingItem
+import setting.SettingItem
 
 /**
  * Shows the left and right earphone key actions from the latest key config as two lists. The radio

@@ -1,11 +1,11 @@
-package app.assistant;
+package listener;
 
 import android.view.View;
 
 /**
  * 防重复点击事件
  */
-public abstract class DebouncedClickListener implements View.OnClickListener {
+public abstract class OnNoDoubleClickListener implements View.OnClickListener {
 
     /**
      * Zero lets the first click through.

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * The launch-screen image the server hands out (GET .../getIssueValidLaunchImageByProject).
+ */
+class Banner2
