@@ -1,14 +1,14 @@
 package app.auth
 
-import app.http.HttpException
-import app.logging.Logger
+import retrofit2.HttpException
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
 import java.io.IOException

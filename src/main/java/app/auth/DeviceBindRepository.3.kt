@@ -1,17 +1,17 @@
 package app.auth
 
 import com.meltelor.danaai.entity.BlueDeviceInfo
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import config.DebugFlags
 import app.di.ApiServiceProvider
-import http.HttpException
+import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException

@@ -16,7 +16,7 @@ import com.meltelor.danaai.entity.RefreshEntity
 import com.meltelor.danaai.entity.VersionInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException as t_2
 import com.alritro.repository.util.DeviceUtils
 import com.alritro.repository.util.PhoneUtils
 import model.Banner2
@@ -33,8 +33,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import http.HttpException
-import log.Logger
+import retrofit2.HttpException
+import logging.Logger
 
 /**
  * Network and local-store calls used at startup. Each network method returns a cold flow, so no

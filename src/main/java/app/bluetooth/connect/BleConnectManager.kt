@@ -8,9 +8,9 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.RequiresPermission
 import app.bluetooth.state.ConnectState
-import app.event.EventBus
-import app.event.EventMessage
-import app.logging.Logger
+import org.greenrobot.eventbus.EventBus
+import event.EventMessage
+import logging.Logger
 import app.util4.MmkvUtil
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo

@@ -1,15 +1,15 @@
 package app.bluetooth.connect
 
 import android.annotation.SuppressLint
-import app.event.EventMessage
-import app.log.Logger
+import event.EventMessage
+import logging.Logger
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tc.c
+import org.greenrobot.eventbus.EventBus as c
 
 /**
  * The state map always holds the full key set from getDefaultDeviceState. maxVolume and the three

@@ -5,8 +5,8 @@ import com.meltelor.danaai.libbase.R
 import com.google.gson.JsonParseException
 import com.alritro.repository.base.BaseApplication
 import config.DebugFlags
-import http.HttpException
-import log.Logger
+import retrofit2.HttpException
+import logging.Logger
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -52,13 +52,13 @@ import app.proxy.AudioFocusHelper;
 
 import app.nativebridge.DeviceNotifier;
 
-import theme.SkinManager;
+import skin.SkinManager;
 
-import palette.ColorNames;
+import app.theme.SkinColorNames;
 
 import event.EventMessage;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.PermissionCallback;
 
@@ -108,7 +108,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         TextView textView = findViewById(R.id.public_toolbar_title);
         webView = findViewById(R.id.webView);
 
-        int color = getSkinColor(ColorNames.INSTANCE.getBgPageColorName());
+        int color = getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName());
         layout.setBackgroundColor(color);
         textView.setBackgroundColor(color);
         webView.setBackgroundColor(color);
@@ -338,7 +338,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         Bundle bundle = new Bundle();
         bundle.putString("obj", moduleName);
         sourceEventMessage.setBundle(bundle);
-        MessageBus.getDefault().post(sourceEventMessage);
+        EventBus.getDefault().post(sourceEventMessage);
 
         super.onDestroy();
     }

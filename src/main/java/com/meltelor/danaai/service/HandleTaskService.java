@@ -91,12 +91,12 @@ import app.proxy.NativeBridgeHandler;
 import app.util3.SslConfig;
 import app.util4.MmkvUtil;
 
-import device.DeviceUtils;
+import com.alritro.repository.util.DeviceUtils;
 import network.StreamCallback;
 import event.EventMessage;
-import tc.c;
+import org.greenrobot.eventbus.EventBus;
 import headphone.HeadphoneControl;
-import base.BaseService;
+import com.meltelor.danaai.BaseService;
 
 import vip.inode.demo.opusaudiodemo.utils.OpusUtils;
 
@@ -1568,7 +1568,7 @@ public class HandleTaskService extends BaseService implements VoiceRecorder.OnAu
         // carried in the bundle.
         b.putInt("eventType", eventType);
         eventMessage.setBundle(b);
-        c.getDefault().post(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
 // --------------------------------------TTS--------------------------------------

@@ -29,10 +29,10 @@ import app.bluetooth.connect.FuncConfig
 import app.dialog.WarnDialog
 import errorlog.LoggingExceptionHandler
 import permission.BluetoothPermissionHelper
-import bluetoothevent.ConnectState
-import bluetoothevent.ScanEvent
-import message.EventMessage
-import eventbus.EventBus
+import app.bluetooth.state.ConnectState
+import app.bluetooth.scan.ScanEvent
+import event.EventMessage
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

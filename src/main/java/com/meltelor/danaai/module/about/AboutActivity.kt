@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import com.meltelor.danaai.BaseActivity
 import com.meltelor.danaai.Bridge2Activity
 import com.meltelor.danaai.GApp
@@ -18,7 +18,7 @@ import errorlog.LoggingExceptionHandler
 import event.EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import app.audio.AgreementNavigator
 import app.auth.SplashRepository
 import setting.SettingItem
