@@ -118,7 +118,7 @@ class DownloadPackageManager {
             headers["userId"] = userId ?: ""
         }
         headers["deviceType"] = DeviceUtils.getUniqueDeviceId() ?: ""
-        headers["area"] = PhoneUtils.simOperatorName ?: ""
+        headers["area"] = PhoneUtils.getSimOperatorName() ?: ""
         val requestDatas: MutableMap<String, String> = HashMap()
         requestDatas["projectId"] = projectId
         requestRemoteModule(headers, requestDatas, name, projectId)?.let { remote ->

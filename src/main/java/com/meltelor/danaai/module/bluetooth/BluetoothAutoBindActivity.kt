@@ -21,7 +21,7 @@ import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.module.bluetooth.viewmodel.BluetoothAutoBindViewModel
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import com.alritro.repository.util.AppLanguageManager
-import com.alritro.repository.util.LogUtils
+import com.alritro.repository.util.LogUtils2 as LogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.CoroutineScope

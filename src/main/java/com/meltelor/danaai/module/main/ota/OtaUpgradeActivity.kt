@@ -12,7 +12,7 @@ import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityOtaUpgradeBinding
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.module.main.ota.demo.OTAViewModel
-import com.alritro.repository.util.LogUtils
+import com.alritro.repository.util.LogUtils2 as LogUtils
 import config.ConfigHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.TipsDialog

@@ -24,7 +24,7 @@ import com.meltelor.danaai.module.simultaneous.adapter.SILastLanguageAdapter
 import com.meltelor.danaai.module.simultaneous.adapter.SIOftenLanguageAdapter
 import com.meltelor.danaai.module.simultaneous.adapter.SISearchLanguageAdapter
 import com.meltelor.danaai.module.simultaneous.vm.SIViewModel
-import com.alritro.repository.util.dp2px2
+import com.alritro.repository.util.DisplayUtils
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -233,7 +233,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
         val backgroundRadius = run {
             // 12 dp is converted to pixels. Only the first four radius values use it; the last
             // four are 0.
-            val radius = 12f.dp2px2()
+            val radius = DisplayUtils.dp2px2(12f)
             floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         }
         return ButtonDrawables.backgroundDrawable(
