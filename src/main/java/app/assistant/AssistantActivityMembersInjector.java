@@ -4,22 +4,22 @@ import com.meltelor.danaai.module.assistant.AssistantActivity;
 
 import app.assistant2.AssistantUserDataManager;
 
-import oc.a_2;
+import javax.inject.Provider;
 
-import zb.b;
+import dagger.MembersInjector;
 
 /**
  * Fills AssistantActivity fields from the provider given at creation.
  */
-public final class AssistantActivityMembersInjector implements b<AssistantActivity> {
+public final class AssistantActivityMembersInjector implements MembersInjector<AssistantActivity> {
 
-    public final a_2<AssistantUserDataManager> userDataRepositoryProvider;
+    public final Provider<AssistantUserDataManager> userDataRepositoryProvider;
 
-    public AssistantActivityMembersInjector(a_2<AssistantUserDataManager> userDataRepositoryProvider) {
+    public AssistantActivityMembersInjector(Provider<AssistantUserDataManager> userDataRepositoryProvider) {
         this.userDataRepositoryProvider = userDataRepositoryProvider;
     }
 
-    public static b<AssistantActivity> create(a_2<AssistantUserDataManager> userDataRepositoryProvider) {
+    public static MembersInjector<AssistantActivity> create(Provider<AssistantUserDataManager> userDataRepositoryProvider) {
         return new AssistantActivityMembersInjector(userDataRepositoryProvider);
     }
 

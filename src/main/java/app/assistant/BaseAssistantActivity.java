@@ -1,5 +1,7 @@
 package app.assistant;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,25 +12,25 @@ import androidx.lifecycle.ViewModelProvider;
 import com.meltelor.danaai.module.assistant.AssistantActivity;
 import com.alritro.repository.mvp.base.BaseMvpActivity;
 
-import hc.a_2;
-import hc.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kc.b;
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import contract.BasePresenter;
 
 import view.MvpView;
 
-public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePresenter<V>> extends BaseMvpActivity implements c {
+public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePresenter<V>> extends BaseMvpActivity implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile lets the unlocked first check in componentManager() see a fully built instance.
      */
-    public volatile a_2 componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
-    public i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public boolean injected=false;
 
     public BaseAssistantActivity()
@@ -38,9 +40,9 @@ public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePres
         registerContextListener();
     }
     private void initSavedStateHandle(){
-        // Only an application of type b gets a holder. Otherwise it stays null and onDestroy skips
+        // Only an application of type GeneratedComponentManager gets a holder. Otherwise it stays null and onDestroy skips
         // clearing it.
-        if (getApplication() instanceof b) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -63,7 +65,7 @@ public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePres
         {
             // Set before injecting, so a re-entrant call skips the injection.
             injected=true;
-            ((AssistantActivityInjector)generatedComponent()).injectAssistantActivity((AssistantActivity) e_2.unsafeCast(this));
+            ((AssistantActivityInjector)generatedComponent()).injectAssistantActivity((AssistantActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -75,7 +77,7 @@ public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePres
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -96,13 +98,13 @@ public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePres
     /**
      * componentManager() calls this at most once, under componentLock.
      */
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // 双重检查加锁，延迟创建组件管理器
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Activity;
 
-import components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builds an ActivityComponent for the activity passed in before build().

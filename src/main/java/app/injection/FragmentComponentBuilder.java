@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.fragment.app.Fragment;
 
-import components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builds a FragmentComponent for the fragment passed in before build().

@@ -1,14 +1,14 @@
 package app.injection;
 
-import components.SavedStateHolderComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import state.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Builds a SavedStateHolderComponent for the holder passed in before build().
+ * Builds an ActivityRetainedComponent for the holder passed in before build().
  */
 public interface SavedStateHolderComponentBuilder  {
     SavedStateHolderComponentBuilder savedStateHandleHolder(SavedStateHandleHolder handleHolder);
 
-    SavedStateHolderComponent build();
+    ActivityRetainedComponent build();
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.app.Service;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builds a ServiceComponent for the service passed in before build().

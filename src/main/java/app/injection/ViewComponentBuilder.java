@@ -2,7 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
 /**
  * Builds a ViewComponent for the view passed in before build().

@@ -2,7 +2,7 @@ package app.injection;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import components.ViewModelComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import app.viewmodel.ClearableHost;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.view.View;
 
-import components.ViewWithFragmentComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
 /**
  * Builds a ViewWithFragmentComponent for the view passed in before build().

@@ -1,5 +1,16 @@
 package app.util3;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import activityinject.ActivityInjectorComponent;
 
 import android.app.Activity;
@@ -75,7 +86,7 @@ import splash.SplashInjector;
 
 import switchskin.SwitchSkinInjector;
 
-public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, HeadsetInjector, BluetoothInjector, SettingInjector, SearchInjector, OtaInjector, ScanInjector, ThemeInjector, ManagerInjector, BoxInjector, LanguageActivityComponent, LoginActivityComponent, AuthCodeLoginActivityComponent, BindPhoneActivityComponent, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, ProfileInjector, SecurityInjector, SimultaneousInjector, OtaUpgradeInjector, DeviceInjector, cc.a_2, gc.a_2.a_3, dagger.hilt.android.internal.lifecycle.a_2, hc.f.a_2, hc.l_2, kc.a_2 {
+public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, HeadsetInjector, BluetoothInjector, SettingInjector, SearchInjector, OtaInjector, ScanInjector, ThemeInjector, ManagerInjector, BoxInjector, LanguageActivityComponent, LoginActivityComponent, AuthCodeLoginActivityComponent, BindPhoneActivityComponent, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, ProfileInjector, SecurityInjector, SimultaneousInjector, OtaUpgradeInjector, DeviceInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
   /**
    * Keys of the view models available to this activity.
@@ -87,13 +98,13 @@ public abstract class ActivityComponentBase implements Bridge2ActivityInjector, 
    * Builders for the component types below the activity: view model, fragment and view.
    */
   @Override
-  public abstract fc.f getViewModelComponentBuilder();
+  public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
   @Override
-  public abstract fc.c fragmentComponentBuilder();
+  public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
   @Override
-  public abstract fc.e_2 viewComponentBuilder();
+  public abstract ViewComponentBuilder viewComponentBuilder();
 
   /**
    * Reached from InjectableMvpActivity through its MainActivityInjector cast.
@@ -193,21 +204,21 @@ public abstract class ActivityComponentBase implements Bridge2ActivityInjector, 
    * Declared by one of the implemented interfaces. It is abstract like every other member here.
    */
   @Override
-  public abstract gc.a_2.c getHiltInternalFactoryFactory();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   @Override
   public abstract void injectSceneDenoiseActivity(final SceneDenoiseActivity p0);
 
   /**
    * activity binds the Activity instance. It must be called before build, which returns the
-   * component as cc.a_2.
+   * component as ActivityComponent.
    */
-  public interface ActivityComponentBuilder extends fc.a_2 {
+  public interface Builder extends ActivityComponentBuilder {
     @Override
-    fc.a_2 activity(Activity p0);
+    ActivityComponentBuilder activity(Activity p0);
 
     @Override
-    cc.a_2 build();
+    ActivityComponent build();
   }
 
 }

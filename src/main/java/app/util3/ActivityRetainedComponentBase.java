@@ -1,24 +1,33 @@
 package app.util3;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Component that outlives a single activity instance and hands out the activity component builder.
  */
-public abstract class ActivityRetainedComponentBase implements cc.b, hc.a_2.a_3, hc.h, kc.a_2 {
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
   @Override
-  public abstract fc.a_2 activityComponentBuilder();
+  public abstract ActivityComponentBuilder activityComponentBuilder();
 
   @Override
-  public abstract bc.a_2 getActivityRetainedLifecycle();
+  public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
   /**
-   * The hc.i_2 holder must be set before build.
+   * The SavedStateHandleHolder must be set before build.
    */
-  public interface ActivityRetainedComponentBuilder extends fc.b {
+  public interface Builder extends ActivityRetainedComponentBuilder {
     @Override
-    fc.b savedStateHandleHolder(hc.i_2 p0);
+    ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder p0);
 
     @Override
-    cc.b build();
+    ActivityRetainedComponent build();
   }
 }

@@ -1,31 +1,33 @@
 package app.util3;
 
+import dagger.MembersInjector;
+
 import com.meltelor.danaai.Bridge2Activity;
 
 import app.ui2.FloatingSkinPanel;
 
 import skin.SkinManager;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets Bridge2Activity fields from providers. Each injectMembers call asks each provider for one
  * instance.
  */
-public final class Bridge2ActivityMembersInjector implements zb.b<Bridge2Activity> {
-  public final a_2<FloatingSkinPanel> skinTestManagerProvider;
+public final class Bridge2ActivityMembersInjector implements MembersInjector<Bridge2Activity> {
+  public final Provider<FloatingSkinPanel> skinTestManagerProvider;
 
-  public final a_2<SkinManager> skinStyleImplProvider;
+  public final Provider<SkinManager> skinStyleImplProvider;
 
-  public Bridge2ActivityMembersInjector(a_2<FloatingSkinPanel> skinTestManagerProvider,
-      a_2<SkinManager> skinStyleImplProvider) {
+  public Bridge2ActivityMembersInjector(Provider<FloatingSkinPanel> skinTestManagerProvider,
+      Provider<SkinManager> skinStyleImplProvider) {
     this.skinTestManagerProvider = skinTestManagerProvider;
     this.skinStyleImplProvider = skinStyleImplProvider;
   }
 
-  public static zb.b<Bridge2Activity> create(
-      a_2<FloatingSkinPanel> skinTestManagerProvider,
-      a_2<SkinManager> skinStyleImplProvider) {
+  public static MembersInjector<Bridge2Activity> create(
+      Provider<FloatingSkinPanel> skinTestManagerProvider,
+      Provider<SkinManager> skinStyleImplProvider) {
     return new Bridge2ActivityMembersInjector(skinTestManagerProvider, skinStyleImplProvider);
   }
 

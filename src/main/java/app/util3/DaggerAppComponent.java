@@ -67,7 +67,7 @@ import taskservice.HandleTaskServiceMembersInjector;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import app.util3.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -399,8 +399,8 @@ public final class DaggerAppComponent {
      * so Bridge2Activity holds two SkinManager instances.
      */
     public final Bridge2Activity injectBridge2Activity2(Bridge2Activity instance) {
-      Bridge2Activity_MembersInjector.injectSkinTestManager(instance, createSkinTestManager());
-      Bridge2Activity_MembersInjector.injectSkinStyleImpl(instance, new SkinManager());
+      Bridge2ActivityMembersInjector.injectSkinTestManager(instance, createSkinTestManager());
+      Bridge2ActivityMembersInjector.injectSkinStyleImpl(instance, new SkinManager());
       return instance;
     }
 
@@ -409,9 +409,9 @@ public final class DaggerAppComponent {
      * objects; none of them is kept between activity instances.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivity_MembersInjector.injectSkinStyleImpl(instance, new SkinManager());
-      MainActivity_MembersInjector.injectMainHomeUIManger(instance, new MainHomeController());
-      MainActivity_MembersInjector.injectSidebarManager(instance, new SideMenuView());
+      MainActivityMembersInjector.injectSkinStyleImpl(instance, new SkinManager());
+      MainActivityMembersInjector.injectMainHomeUIManger(instance, new MainHomeController());
+      MainActivityMembersInjector.injectSidebarManager(instance, new SideMenuView());
       return instance;
     }
 
@@ -1085,7 +1085,7 @@ public final class DaggerAppComponent {
      * from those injected into activities.
      */
     public final GApp injectGApp2(GApp instance) {
-      GApp_MembersInjector.injectStyleImpl(instance, new SkinManager());
+      GAppMembersInjector.injectStyleImpl(instance, new SkinManager());
       return instance;
     }
 

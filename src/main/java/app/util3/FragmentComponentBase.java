@@ -1,11 +1,16 @@
 package app.util3;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import androidx.fragment.app.Fragment;
 
 import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
 import com.meltelor.danaai.module.main.ai.SettingFragment;
-
-import app.injection.g_2;
 
 import fragmententry.FragmentEntryPoint;
 
@@ -15,18 +20,18 @@ import fragmentinject.FragmentInjector;
  * Fragment component base. Fragment inject methods come from FragmentInjector and
  * FragmentEntryPoint.
  */
-public abstract class FragmentComponentBase implements FragmentInjector, FragmentEntryPoint, cc.c, gc.a_2.b, hc.m_2, kc.a_2 {
+public abstract class FragmentComponentBase implements FragmentInjector, FragmentEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
 
 
 
     /**
      * fragment binds the Fragment before build.
      */
-    public interface FragmentComponentBuilder extends fc.c {
+    public interface Builder extends FragmentComponentBuilder {
         @Override
-        fc.c fragment(Fragment fragment);
+        FragmentComponentBuilder fragment(Fragment fragment);
         @Override
-        cc.c build();
+        FragmentComponent build();
     }
 
 
@@ -41,12 +46,12 @@ public abstract class FragmentComponentBase implements FragmentInjector, Fragmen
     public abstract void injectSampleFragment(final SampleFragment p0);
 
     @Override
-    public abstract gc.a_2.c getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Builds views that are attached to a fragment.
      */
     @Override
-    public abstract g_2 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
 }

@@ -1,26 +1,28 @@
 package app.util3;
 
+import dagger.MembersInjector;
+
 import com.meltelor.danaai.GApp;
 
 import skin.SkinManager;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets GApp's skinManager from its provider.
  */
-public final class GAppMembersInjector implements zb.b<GApp> {
-  public final a_2<SkinManager> styleImplProvider;
+public final class GAppMembersInjector implements MembersInjector<GApp> {
+  public final Provider<SkinManager> styleImplProvider;
 
 
-  public GAppMembersInjector(a_2<SkinManager> styleImplProvider
+  public GAppMembersInjector(Provider<SkinManager> styleImplProvider
       ) {
     this.styleImplProvider = styleImplProvider;
 
   }
 
-  public static zb.b<GApp> create(
-      a_2<SkinManager> styleImplProvider
+  public static MembersInjector<GApp> create(
+      Provider<SkinManager> styleImplProvider
      ) {
     return new GAppMembersInjector(styleImplProvider);
   }

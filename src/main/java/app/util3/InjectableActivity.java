@@ -1,5 +1,9 @@
 package app.util3;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,20 +14,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.meltelor.danaai.Bridge2Activity;
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import hc.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for Bridge2Activity: injectActivity casts this to Bridge2Activity, so any other subclass
  * fails with a ClassCastException at injection.
  */
-public abstract class InjectableActivity extends BaseActivity implements c {
-    public volatile a_2 activityComponent;
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
 
-    public hc.i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public boolean injected = false;
 
@@ -40,12 +44,12 @@ public abstract class InjectableActivity extends BaseActivity implements c {
         return componentManager().generatedComponent();
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is ever created.
         if (activityComponent == null) {
@@ -69,9 +73,9 @@ public abstract class InjectableActivity extends BaseActivity implements c {
     }
 
     private void injectSavedStateHandle() {
-        // Only runs when the application implements kc.b. Otherwise the holder stays null, which
+        // Only runs when the application implements GeneratedComponentManager. Otherwise the holder stays null, which
         // onDestroy checks for.
-        if (getApplication() instanceof kc.b) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -85,13 +89,13 @@ public abstract class InjectableActivity extends BaseActivity implements c {
         if (!injected) {
             injected = true;
             ((Bridge2ActivityInjector) generatedComponent())
-                    .injectBridge2Activity((Bridge2Activity) e_2.unsafeCast(this));
+                    .injectBridge2Activity((Bridge2Activity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -108,7 +112,7 @@ public abstract class InjectableActivity extends BaseActivity implements c {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is null when the application is not a kc.b.
+        // This is null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }

@@ -5,24 +5,23 @@ import androidx.annotation.CallSuper;
 import com.meltelor.danaai.GApp;
 import com.alritro.repository.base.BaseApplication;
 
-import hc.d_2;
-import hc.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ic.a_2;
-
-import kc.c;
-
-public abstract class InjectableApplication extends BaseApplication implements c {
+public abstract class InjectableApplication extends BaseApplication implements GeneratedComponentManagerHolder {
     /**
-     * The supplier builds DaggerAppComponent_, passing this application to the context module.
+     * The supplier builds DaggerAppComponent, passing this application to the context module.
      */
-    public final d_2 componentHolder = new d_2(new e_2() {
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
 
-            return DaggerAppComponent_.builder()
+            return DaggerAppComponent.builder()
 
-                    .applicationContextModule(new a_2(InjectableApplication.this))
+                    .applicationContextModule(new ApplicationContextModule(InjectableApplication.this))
                     .build();
         }
     });
@@ -35,7 +34,7 @@ public abstract class InjectableApplication extends BaseApplication implements c
     }
 
     @Override
-    public final d_2 componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentHolder;
     }
     /**
@@ -44,7 +43,7 @@ public abstract class InjectableApplication extends BaseApplication implements c
     public void injectApplication() {
         if (!injected) {
             injected = true;
-            ((GAppInjector) generatedComponent()).injectGApp((GApp) kc.e_2.unsafeCast(this));
+            ((GAppInjector) generatedComponent()).injectGApp((GApp) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -1,5 +1,9 @@
 package app.util3;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.meltelor.danaai.MainActivity;
 import com.alritro.repository.mvp.base.BaseMvpActivity;
 
-import hc.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mvp.BasePresenter;
 
@@ -23,11 +27,11 @@ import mvpview.MvpView;
  * Base for MainActivity: injectActivity casts this to MainActivity, so any other subclass fails at
  * injection.
  */
-public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity implements c {
-    public volatile a_2 activityComponent;
+public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePresenter<V>> extends BaseMvpActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
 
-    public hc.i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public boolean injected = false;
 
@@ -44,12 +48,12 @@ public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePre
         return componentManager().generatedComponent();
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field plus the lock give exactly one manager,
         // visible to every thread.
         if (activityComponent == null) {
@@ -73,8 +77,8 @@ public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePre
     }
 
     private void injectSavedStateHandle() {
-        // The holder is only set when the application implements kc.b; onDestroy tolerates null.
-        if (getApplication() instanceof kc.b) {
+        // The holder is only set when the application implements GeneratedComponentManager; onDestroy tolerates null.
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -86,13 +90,13 @@ public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePre
         // The flag stops repeat injection if the context becomes available again.
         if (!injected) {
             injected = true;
-            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) e_2.unsafeCast(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -114,7 +118,7 @@ public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is null when the application is not a kc.b.
+        // This is null when the application is not a GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }

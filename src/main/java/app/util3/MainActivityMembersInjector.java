@@ -1,12 +1,14 @@
 package app.util3;
 
+import dagger.MembersInjector;
+
 import com.meltelor.danaai.MainActivity;
 
 import home.MainHomeController;
 
 import skin.SkinManager;
 
-import oc.a_2;
+import javax.inject.Provider;
 
 import sidemenu.SideMenuView;
 
@@ -14,24 +16,24 @@ import sidemenu.SideMenuView;
  * Sets three MainActivity fields from providers. Each injectMembers call takes one instance from
  * each provider.
  */
-public final class MainActivityMembersInjector implements zb.b<MainActivity> {
-  public final a_2<SkinManager> skinStyleImplProvider;
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+  public final Provider<SkinManager> skinStyleImplProvider;
 
-  public final a_2<MainHomeController> mainHomeUiManagerProvider;
+  public final Provider<MainHomeController> mainHomeUiManagerProvider;
 
-  public final a_2<SideMenuView> sidebarManagerProvider;
+  public final Provider<SideMenuView> sidebarManagerProvider;
 
-  public MainActivityMembersInjector(a_2<SkinManager> skinStyleImplProvider,
-      a_2<MainHomeController> mainHomeUiManagerProvider,
-      a_2<SideMenuView> sidebarManagerProvider) {
+  public MainActivityMembersInjector(Provider<SkinManager> skinStyleImplProvider,
+      Provider<MainHomeController> mainHomeUiManagerProvider,
+      Provider<SideMenuView> sidebarManagerProvider) {
     this.skinStyleImplProvider = skinStyleImplProvider;
     this.mainHomeUiManagerProvider = mainHomeUiManagerProvider;
     this.sidebarManagerProvider = sidebarManagerProvider;
   }
 
-  public static zb.b<MainActivity> create(a_2<SkinManager> skinStyleImplProvider,
-      a_2<MainHomeController> mainHomeUiManagerProvider,
-      a_2<SideMenuView> sidebarManagerProvider) {
+  public static MembersInjector<MainActivity> create(Provider<SkinManager> skinStyleImplProvider,
+      Provider<MainHomeController> mainHomeUiManagerProvider,
+      Provider<SideMenuView> sidebarManagerProvider) {
     return new MainActivityMembersInjector(skinStyleImplProvider, mainHomeUiManagerProvider, sidebarManagerProvider);
   }
 

@@ -1,10 +1,12 @@
 package app.util3;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
+
 import android.app.Service;
 
 import audiorecord.ServiceInjector;
-
-import cc.d_2;
 
 import com.meltelor.danaai.framework.service.AudioRecordService;
 import com.meltelor.danaai.service.HandleTaskService;
@@ -14,7 +16,7 @@ import handletask.HandleTaskInjector;
 /**
  * Service component base covering AudioRecordService and HandleTaskService.
  */
-public abstract class ServiceComponentBase implements ServiceInjector, HandleTaskInjector, d_2, kc.a_2 {
+public abstract class ServiceComponentBase implements ServiceInjector, HandleTaskInjector, ServiceComponent, GeneratedComponent {
 
   @Override
   public abstract void injectAudioRecordService(final AudioRecordService p0);
@@ -25,11 +27,11 @@ public abstract class ServiceComponentBase implements ServiceInjector, HandleTas
   /**
    * service binds the Service instance before build.
    */
-  public interface ServiceComponentBuilder extends fc.d_2 {
+  public interface Builder extends ServiceComponentBuilder {
     @Override
-    fc.d_2 service(Service p0);
+    ServiceComponentBuilder service(Service p0);
 
     @Override
-    d_2 build();
+    ServiceComponent build();
   }
 }

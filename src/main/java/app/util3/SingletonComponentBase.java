@@ -1,19 +1,20 @@
 package app.util3;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import com.meltelor.danaai.GApp;
-
-import dc.a_2;
-
-import app.injection.d_2;
-
-import hc.g_2;
 
 import java.util.Set;
 
 /**
  * Application-wide component base. It provides injectGApp and the builders for child components.
  */
-public abstract class SingletonComponentBase implements GAppInjector, a_2.a_3, g_2, hc.j_2.a_2, kc.a_2 {
+public abstract class SingletonComponentBase implements GAppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 
   /**
    * Reached from InjectableApplication through its GAppInjector cast.
@@ -22,10 +23,10 @@ public abstract class SingletonComponentBase implements GAppInjector, a_2.a_3, g
   public abstract void injectGApp(final GApp p0);
 
   @Override
-  public abstract d_2 serviceComponentBuilder();
+  public abstract ServiceComponentBuilder serviceComponentBuilder();
 
   @Override
-  public abstract fc.b retainedComponentBuilder();
+  public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
   /**
    * A set of flags, read as a set rather than as a single value.

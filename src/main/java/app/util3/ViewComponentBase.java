@@ -1,23 +1,26 @@
 package app.util3;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
+
 import android.view.View;
 
-import cc.e_2;
 
 /**
  * View component base; it declares no inject methods of its own.
  */
-public abstract class ViewComponentBase implements e_2, kc.a_2 {
+public abstract class ViewComponentBase implements ViewComponent, GeneratedComponent {
 
 
     /**
      * view binds the View before build.
      */
-    public interface ViewComponentBuilder extends fc.e_2 {
+    public interface Builder extends ViewComponentBuilder {
         @Override
-        fc.e_2 view(View view);
+        ViewComponentBuilder view(View view);
         @Override
-        e_2 build();
+        ViewComponent build();
     }
 
 }

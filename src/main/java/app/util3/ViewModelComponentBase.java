@@ -1,11 +1,13 @@
 package app.util3;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-
-import app.viewmodel.c;
-
-import cc.f;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
@@ -14,13 +16,13 @@ import java.util.Map;
 /**
  * View model component base. HiltViewModelFactory reads its maps to create view models.
  */
-public abstract class ViewModelComponentBase implements f, HiltViewModelFactory.ViewModelFactoriesEntryPoint, kc.a_2 {
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
   /**
    * Maps each view model key to a provider of that view model.
    */
   @Override
-  public abstract Map<String, oc.a_2<ViewModel>> getHiltViewModelMap();
+  public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
 
   @Override
   public abstract Map<String, Object> getHiltViewModelAssistedMap();
@@ -28,15 +30,15 @@ public abstract class ViewModelComponentBase implements f, HiltViewModelFactory.
   /**
    * The SavedStateHandle and the view model lifecycle must both be set before build.
    */
-  public interface ViewModelComponentBuilder extends fc.f {
+  public interface Builder extends ViewModelComponentBuilder {
     @Override
-    fc.f savedStateHandle(SavedStateHandle p0);
+    ViewModelComponentBuilder savedStateHandle(SavedStateHandle p0);
 
     @Override
-    fc.f viewModelLifecycle(c p0);
+    ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle p0);
 
     @Override
-    f build();
+    ViewModelComponent build();
   }
 
 

@@ -1,23 +1,26 @@
 package app.util3;
 
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
+
 import android.view.View;
 
-import cc.g_2;
 
 /**
  * Base for views attached to a fragment; it declares no inject methods.
  */
-public abstract class ViewWithFragmentComponentBase implements g_2, kc.a_2 {
+public abstract class ViewWithFragmentComponentBase implements ViewWithFragmentComponent, GeneratedComponent {
 
 
     /**
      * view binds the View before build.
      */
-    public interface ViewWithFragmentComponentBuilder extends fc.g_2 {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
         @Override
-        fc.g_2 view(View view);
+        ViewWithFragmentComponentBuilder view(View view);
         @Override
-        g_2 build();
+        ViewWithFragmentComponent build();
     }
 
 }

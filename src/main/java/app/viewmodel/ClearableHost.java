@@ -3,12 +3,12 @@ package app.viewmodel;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import jc.a_2;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 /**
  * 可以注册清理监听的宿主.
  */
-public interface ClearableHost extends a_2 {
+public interface ClearableHost extends RetainedLifecycle {
     /**
      * Registers a listener that will be called when this object holder is cleared.
      *
@@ -16,7 +16,7 @@ public interface ClearableHost extends a_2 {
      */
     @MainThread
     @Override
-    void addOnClearedListener(@NonNull a_2.a_3 listener);
+    void addOnClearedListener(@NonNull RetainedLifecycle.OnClearedListener listener);
 
     /**
      * Removes the listener that will be called when this object holder is cleared.
@@ -25,5 +25,5 @@ public interface ClearableHost extends a_2 {
      */
     @MainThread
     @Override
-    void removeOnClearedListener(@NonNull a_2.a_3 listener);
+    void removeOnClearedListener(@NonNull RetainedLifecycle.OnClearedListener listener);
 }

@@ -3,9 +3,9 @@ package app.viewmodel;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import jc.a_2;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
-public interface ClearableOwner extends a_2 {
+public interface ClearableOwner extends RetainedLifecycle {
     /**
      * Registers a listener that will be called when this object holder is cleared.
      *
@@ -13,7 +13,7 @@ public interface ClearableOwner extends a_2 {
      */
     @MainThread
     @Override
-    void addOnClearedListener(@NonNull a_2.a_3 listener);
+    void addOnClearedListener(@NonNull RetainedLifecycle.OnClearedListener listener);
 
     /**
      * Removes the listener that will be called when this object holder is cleared.
@@ -22,5 +22,5 @@ public interface ClearableOwner extends a_2 {
      */
     @MainThread
     @Override
-    void removeOnClearedListener(@NonNull a_2.a_3 listener);
+    void removeOnClearedListener(@NonNull RetainedLifecycle.OnClearedListener listener);
 }

@@ -1,5 +1,7 @@
 package com.meltelor.danaai.module.assistant;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,25 +13,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meltelor.danaai.BaseActivity;
 
-import hc.a_2;
-import hc.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kc.b;
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.assistant.NewAssistantActivityInjector;
 
 public abstract class Hilt_NewAssistantActivity<VB extends ViewDataBinding> extends BaseActivity<VB>
-    implements c {
+    implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked check in componentManager() never sees a half-built instance.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object lock = new Object();
 
-  public i_2 savedStateHandleHolder;
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_NewAssistantActivity() {
     super();
@@ -37,14 +39,14 @@ public abstract class Hilt_NewAssistantActivity<VB extends ViewDataBinding> exte
     registerContextListener();
   }
 
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public final void initSavedStateHandle() {
-    // The holder is set only when the application is a b. Otherwise it stays null, which onDestroy
+    // The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays null, which onDestroy
     // allows for.
-    if (getApplication() instanceof b) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are set only on an invalid holder, so valid state is kept as it is.
       if (savedStateHandleHolder.isInvalid()) {
@@ -72,13 +74,13 @@ public abstract class Hilt_NewAssistantActivity<VB extends ViewDataBinding> exte
     if (!injected) {
       injected = true;
       ((NewAssistantActivityInjector) generatedComponent())
-          .injectNewAssistantActivity((NewAssistantActivity) e_2.unsafeCast(this));
+          .injectNewAssistantActivity((NewAssistantActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gc.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;
@@ -94,14 +96,14 @@ public abstract class Hilt_NewAssistantActivity<VB extends ViewDataBinding> exte
   public void onDestroy() {
     super.onDestroy();
     // Copied to a local, and null when initSavedStateHandle skipped setup.
-    i_2 holder = this.savedStateHandleHolder;
+    SavedStateHandleHolder holder = this.savedStateHandleHolder;
     if (holder != null) {
       holder.clear();
     }
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking creates the manager once, even when first called from several
     // threads.
     if (componentManager == null) {

@@ -1,5 +1,8 @@
 package com.meltelor.danaai.module.language;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meltelor.danaai.BaseActivity;
 
-import hc.a_2;
-import hc.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import languageinjector.LanguageActivity_GeneratedInjector;
 
-public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements c {
-    public volatile a_2 activityComponentManager;
+public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_LanguageActivity() {
         // Registered in the constructor so injection runs when the context first becomes
@@ -40,15 +43,15 @@ public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends 
         });
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public final void initSavedStateHandle() {
-        // The holder is fetched only when the application is a kc.b. Otherwise it stays null, and
+        // The holder is fetched only when the application is a GeneratedComponentManager. Otherwise it stays null, and
         // onDestroy then skips clearing it.
-        if (getApplication() instanceof kc.b) {
-            i_2 savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;
             // Creation extras are attached only when the holder reports itself invalid.
             if (savedStateHandleHolderCreate.isInvalid()) {
@@ -63,7 +66,7 @@ public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends 
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field: at most one manager is created, even if the
         // first calls race.
         if (this.activityComponentManager == null) {
@@ -78,7 +81,7 @@ public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +94,7 @@ public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }
@@ -103,7 +106,7 @@ public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends 
             return;
         }
         this.injected = true;
-        ((LanguageActivity_GeneratedInjector) generatedComponent()).injectLanguageActivity((LanguageActivity) e_2.unsafeCast(this));
+        ((LanguageActivity_GeneratedInjector) generatedComponent()).injectLanguageActivity((LanguageActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.meltelor.danaai.module.login;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meltelor.danaai.BaseActivity;
 
-import hc.a_2;
-import hc.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import logininjector.LoginActivity_GeneratedInjector;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements c {
-    public volatile a_2 activityComponentManager;
+public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_LoginActivity() {
         // Registering here, in the constructor, makes injection happen as soon as the context is
@@ -40,15 +43,15 @@ public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends Bas
         });
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public final void initSavedStateHandle() {
-        // Only a kc.b application yields a holder. Otherwise the field stays null and onDestroy
+        // Only a GeneratedComponentManager application yields a holder. Otherwise the field stays null and onDestroy
         // has nothing to clear.
-        if (getApplication() instanceof kc.b) {
-            i_2 savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;
             if (savedStateHandleHolderCreate.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -62,7 +65,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends Bas
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field plus the second check under the lock ensure a single manager per
         // activity.
         if (this.activityComponentManager == null) {
@@ -77,7 +80,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends Bas
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +94,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends Bas
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }
@@ -103,7 +106,7 @@ public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends Bas
             return;
         }
         this.injected = true;
-        ((LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity((LoginActivity) e_2.unsafeCast(this));
+        ((LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.meltelor.danaai.module.security;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -13,17 +17,17 @@ import app.ui.AccountLogoffInjector;
 
 import com.meltelor.danaai.BaseActivity;
 
-import hc.i_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that wires Hilt injection into AccountLogoffActivity and lazily builds its
  * component manager.
  */
-public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements c {
-  public volatile hc.a_2 componentManagerCache;
+public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManagerCache;
 
   public final Object componentManagerLock = new Object();
 
@@ -52,7 +56,7 @@ public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> ext
   }
 
   @Override
-  public final hc.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The field is volatile so a second thread never sees a partly built
     // manager.
     if (componentManagerCache == null) {
@@ -65,14 +69,14 @@ public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> ext
     return componentManagerCache;
   }
 
-  public hc.a_2 createComponentManager()  {
-    return new hc.a_2(this);
+  public ActivityComponentManager createComponentManager()  {
+    return new ActivityComponentManager(this);
   }
 
   /**
    * Holder of the SavedStateHandle associated with this activity.
    */
-  public i_2 savedStateHandleHolder;
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Initializes the SavedStateHandle holder when the application provides generated components.
@@ -80,7 +84,7 @@ public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> ext
   public final void initSavedStateHandle() {
     // When the application does not provide generated components, the holder stays null, which is
     // why onDestroy checks it.
-    if (getApplication() instanceof kc.b) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
       if (savedStateHandleHolder.isInvalid()) {
@@ -96,7 +100,7 @@ public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> ext
     // The context listener can fire more than once. The flag makes injection happen only once.
     if (!injected) {
       injected = true;
-      ((AccountLogoffInjector) generatedComponent()).injectAccountLogoffActivity(e_2.<AccountLogoffActivity>unsafeCast(this));
+      ((AccountLogoffInjector) generatedComponent()).injectAccountLogoffActivity(UnsafeCasts.<AccountLogoffActivity>unsafeCast(this));
     }
   }
 
@@ -110,7 +114,7 @@ public abstract class Hilt_AccountLogoffActivity<VB extends ViewDataBinding> ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gc.a_2.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -1,5 +1,8 @@
 package com.meltelor.danaai.module.login.auth;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meltelor.danaai.BaseActivity;
 
-import hc.a_2;
-import hc.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import authcodeinjector.AuthCodeLoginActivity_GeneratedInjector;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements c {
-    public volatile a_2 activityComponentManager;
+public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_AuthCodeLoginActivity() {
         // The listener is added during construction so injection runs once the context becomes
@@ -40,15 +43,15 @@ public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> ext
         });
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public final void initSavedStateHandle() {
-        // The holder is set only if the application is a kc.b. With any other application it stays
+        // The holder is set only if the application is a GeneratedComponentManager. With any other application it stays
         // null and is skipped in onDestroy.
-        if (getApplication() instanceof kc.b) {
-            i_2 savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;
             if (savedStateHandleHolderCreate.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -62,7 +65,7 @@ public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> ext
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking over a volatile field: concurrent first calls still create only
         // one manager.
         if (this.activityComponentManager == null) {
@@ -77,7 +80,7 @@ public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +94,7 @@ public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> ext
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }
@@ -103,7 +106,7 @@ public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> ext
             return;
         }
         this.injected = true;
-        ((AuthCodeLoginActivity_GeneratedInjector) generatedComponent()).injectAuthCodeLoginActivity((AuthCodeLoginActivity) e_2.unsafeCast(this));
+        ((AuthCodeLoginActivity_GeneratedInjector) generatedComponent()).injectAuthCodeLoginActivity((AuthCodeLoginActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

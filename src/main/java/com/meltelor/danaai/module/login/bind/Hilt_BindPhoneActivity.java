@@ -1,5 +1,8 @@
 package com.meltelor.danaai.module.login.bind;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.meltelor.danaai.BaseVBActivity;
 
-import hc.a_2;
-import hc.i_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import bindphoneinjector.BindPhoneActivity_GeneratedInjector;
 
-import kc.c;
-import kc.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends BaseVBActivity<VB> implements c {
-    public volatile a_2 activityComponentManager;
+public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends BaseVBActivity<VB> implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i_2 savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_BindPhoneActivity() {
         // Added in the constructor so inject runs as soon as a context is available, before code
@@ -40,15 +43,15 @@ public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends
         });
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public final void initSavedStateHandle() {
-        // Requires a kc.b application. With any other application the holder stays null and
+        // Requires a GeneratedComponentManager application. With any other application the holder stays null and
         // onDestroy skips clear.
-        if (getApplication() instanceof kc.b) {
-            i_2 savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;
             // Extras are supplied only when the holder says it is invalid.
             if (savedStateHandleHolderCreate.isInvalid()) {
@@ -63,7 +66,7 @@ public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends
     }
 
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile read, then a second check inside the lock, yield exactly one manager.
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
@@ -77,7 +80,7 @@ public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +93,7 @@ public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2 savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }
@@ -102,7 +105,7 @@ public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends
             return;
         }
         this.injected = true;
-        ((BindPhoneActivity_GeneratedInjector) generatedComponent()).injectBindPhoneActivity((BindPhoneActivity) e_2.unsafeCast(this));
+        ((BindPhoneActivity_GeneratedInjector) generatedComponent()).injectBindPhoneActivity((BindPhoneActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
