@@ -11,20 +11,20 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-import activityinject.ActivityInjectorComponent;
+import injection.ActivityInjectorComponent;
 
 import android.app.Activity;
 
-import authlogin.AuthCodeLoginActivityComponent;
+import authcodeinjector.AuthCodeLoginActivity_GeneratedInjector;
 
-import bindphone.BindPhoneActivityComponent;
+import bindphoneinjector.BindPhoneActivity_GeneratedInjector;
 
-import bluetooth.BluetoothInjector;
-import bluetooth.HeadsetInjector;
-import bluetooth.SearchInjector;
-import bluetooth.SettingInjector;
+import bluetoothinjectors.AllBluetoothDeviceActivityComponent;
+import bluetoothinjectors.BluetoothAuthCodeActivityComponent;
+import bluetoothinjectors.BluetoothSearchBindActivityComponent;
+import bluetoothinjectors.BluetoothAutoBindActivityComponent;
 
-import box.BoxInjector;
+import injection.BoxActivityComponent;
 
 import com.meltelor.danaai.Bridge2Activity;
 import com.meltelor.danaai.MainActivity;
@@ -55,30 +55,30 @@ import com.meltelor.danaai.module.skin.SwitchSkinActivity;
 import com.meltelor.danaai.module.splash.SplashActivity;
 import com.meltelor.danaai.module.welcome.WelcomeActivity;
 
-import device.DeviceInjector;
+import headphonesettinginjectors.HeadphoneSettingActivityComponent;
 
 import java.util.Set;
 
-import language.LanguageActivityComponent;
+import languageinjector.LanguageActivity_GeneratedInjector;
 
-import login.LoginActivityComponent;
+import logininjector.LoginActivity_GeneratedInjector;
 
 import app.ui.AccountLogoffInjector;
 
-import otaupgrade.OtaUpgradeInjector;
+import headphonesettinginjectors.HeadphoneSettingFindActivityComponent;
 
-import profile.ProfileInjector;
+import headphonesettinginjectors.HeadphoneSettingClearOrDrainActivityComponent;
 
-import qrscan.QRCodeScanComponent;
+import scaninjector.QRCodeScanComponent;
 
 import app.scene.denoise.SceneDenoiseComponent;
 
-import security.SecurityInjector;
+import headphonesettinginjectors.HeadphoneSettingCommonActivityComponent;
 
-import settings.ManagerInjector;
-import settings.OtaInjector;
-import settings.ScanInjector;
-import settings.ThemeInjector;
+import injector.ManagerAccountActivity_GeneratedInjector;
+import injection.WelcomeActivity_GeneratedInjector;
+import registration.EmailRegisterComponent;
+import recovery.ResetPwdComponent;
 
 import simultaneous.SimultaneousInjector;
 
@@ -86,7 +86,7 @@ import splash.SplashInjector;
 
 import switchskin.SwitchSkinInjector;
 
-public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, HeadsetInjector, BluetoothInjector, SettingInjector, SearchInjector, OtaInjector, ScanInjector, ThemeInjector, ManagerInjector, BoxInjector, LanguageActivityComponent, LoginActivityComponent, AuthCodeLoginActivityComponent, BindPhoneActivityComponent, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, ProfileInjector, SecurityInjector, SimultaneousInjector, OtaUpgradeInjector, DeviceInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, BluetoothAuthCodeActivityComponent, AllBluetoothDeviceActivityComponent, BluetoothAutoBindActivityComponent, BluetoothSearchBindActivityComponent, WelcomeActivity_GeneratedInjector, EmailRegisterComponent, ResetPwdComponent, ManagerAccountActivity_GeneratedInjector, BoxActivityComponent, LanguageActivity_GeneratedInjector, LoginActivity_GeneratedInjector, AuthCodeLoginActivity_GeneratedInjector, BindPhoneActivity_GeneratedInjector, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, HeadphoneSettingClearOrDrainActivityComponent, HeadphoneSettingCommonActivityComponent, SimultaneousInjector, HeadphoneSettingFindActivityComponent, HeadphoneSettingActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
   /**
    * Keys of the view models available to this activity.

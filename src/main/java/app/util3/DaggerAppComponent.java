@@ -12,7 +12,7 @@ import app.assistant.AssistantActivityMembersInjector;
 import app.assistant.mini.NewMainKeyModule;
 import app.assistant2.AssistantManager;
 import app.assistant2.AssistantUserDataManager;
-import app.assistant2.DeviceInfoHelper;
+import app.assistant2.AssistantFacade;
 import app.assistant2.DistributionRepository;
 import app.assistant2.OfflineManager;
 import app.assistant2.UserDataCache;
@@ -31,7 +31,7 @@ import app.instruction.AsrSessionManager;
 import app.instruction.AssistantController;
 import app.instruction.AssistantControllerFactory;
 import app.instruction.AssistantControllerInjector;
-import app.instruction.BleTextSender;
+import app.instruction.HttpProxyBeanToken;
 import app.instruction.InstructionExecutor;
 import app.instruction.InstructionParser;
 import app.instruction.OpusStreamDecoder;
@@ -42,8 +42,7 @@ import app.text.OtaKeyModule;
 import app.ui2.FloatingSkinPanel;
 import app.voice.OpusCodec;
 import assistantmodel.AssistantKeyModule;
-import audio.PcmPlayerModule;
-import audio.RecordUtilsModule;
+import audio.AudioModule;
 import audio2.AudioStream;
 import bindphone.BindPhoneMembersInjector;
 import bluetooth.AllBluetoothDeviceKeyModule;
@@ -647,12 +646,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call builds a new DeviceInfoHelper with a new AssistantController, OpusStreamDecoder,
-     * AsrSessionManager and BleTextSender. Only the application context and, inside
+     * Each call builds a new AssistantFacade with a new AssistantController, OpusStreamDecoder,
+     * AsrSessionManager and HttpProxyBeanToken. Only the application context and, inside
      * createOpusRecorder, the AssistantUserDataManager are shared.
      */
-    public final DeviceInfoHelper createViewModelHelper() {
-      return new DeviceInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule), appComponent.createOpusRecorder(), new OpusStreamDecoder(), appComponent.createSpeechRecognizer(), new BleTextSender());
+    public final AssistantFacade createViewModelHelper() {
+      return new AssistantFacade(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule), appComponent.createOpusRecorder(), new OpusStreamDecoder(), appComponent.createSpeechRecognizer(), new HttpProxyBeanToken());
     }
 
     /**
@@ -749,7 +748,7 @@ public final class DaggerAppComponent {
           case 4: // com.meltelor.danaai.module.bluetooth.viewmodel.BluetoothSearchBindViewModel 
           return (T) new BluetoothSearchBindViewModel(new DeviceBindRepository());
 
-          // BoxViewModel gets its own DeviceInfoHelper, which holds a newly built
+          // BoxViewModel gets its own AssistantFacade, which holds a newly built
           // AssistantController from createOpusRecorder rather than the one inside the shared
           // AssistantManager. It shares the AudioStream singleton with AssistantViewModel and
           // AudioRecordService.
@@ -952,11 +951,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * RecordUtilsModule is called again on each injection. The AudioStream, by contrast, is the
+     * AudioModule is called again on each injection. The AudioStream, by contrast, is the
      * application singleton that AssistantViewModel and BoxViewModel also receive.
      */
     public final AudioRecordService injectAudioRecordService2(AudioRecordService instance) {
-      AudioRecordServiceMembersInjector.injectRecordUtils(instance, RecordUtilsModule.provideAssistantRecordUtils());
+      AudioRecordServiceMembersInjector.injectRecordUtils(instance, AudioModule.INSTANCE.provideAssistantRecordUtils());
       AudioRecordServiceMembersInjector.injectAudioRecordManager(instance, appComponent.audioRecordManagerProvider.get());
       return instance;
     }
@@ -1126,7 +1125,7 @@ public final class DaggerAppComponent {
      * userDataRepositoryProvider, which hands back the same instance both times.
      */
     public final AssistantController createOpusRecorder() {
-      return injectOpusRecorder(AssistantControllerFactory.newInstance(createAudioConfig(), createAudioSource(), new SpeechTextParser(), new OpusStreamDecoder(), PcmPlayerModule.providePCMPlayer(), new BleTextSender()));
+      return injectOpusRecorder(AssistantControllerFactory.newInstance(createAudioConfig(), createAudioSource(), new SpeechTextParser(), new OpusStreamDecoder(), AudioModule.INSTANCE.providePCMPlayer(), new HttpProxyBeanToken()));
     }
 
     public final AsrSessionManager createSpeechRecognizer() {

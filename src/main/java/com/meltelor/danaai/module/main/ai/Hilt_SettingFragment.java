@@ -20,10 +20,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import command.BaseCmdHandler;
+import fragmentinject.FragmentInjector;
 
 /**
- * Injects SettingFragment through BaseCmdHandler on attach. getContext and the layout inflater
+ * Injects SettingFragment through FragmentInjector on attach. getContext and the layout inflater
  * hand out wrappers that carry this fragment's component.
  */
 public abstract class Hilt_SettingFragment<VB extends ViewDataBinding> extends BaseBindFragment<VB> implements GeneratedComponentManagerHolder {
@@ -49,7 +49,7 @@ public abstract class Hilt_SettingFragment<VB extends ViewDataBinding> extends B
     public void inject() {
         if (!injected) {
             injected = true;
-            ((BaseCmdHandler) generatedComponent()).injectSettingFragment(UnsafeCasts.<SettingFragment>unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectSettingFragment(UnsafeCasts.<SettingFragment>unsafeCast(this));
         }
     }
 
