@@ -36,7 +36,7 @@ import log.Logger
 import permission.BluetoothPermissionHelper
 
 @AndroidEntryPoint
-class BluetoothSearchBindActivity : BaseBluetoothActivity<ActivityConnectBinding>() {
+class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityConnectBinding>() {
     override fun ActivityConnectBinding.initBinding() {
         setOnClick(this@BluetoothSearchBindActivity)
         val obj = intent.getStringExtra("obj")

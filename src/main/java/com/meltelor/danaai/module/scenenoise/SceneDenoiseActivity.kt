@@ -29,7 +29,7 @@ import setting.SettingItem
 
 @AndroidEntryPoint
 class SceneDenoiseActivity :
-    BaseActivity<ActivitySceneDenoiseBinding>() {
+    Hilt_SceneDenoiseActivity<ActivitySceneDenoiseBinding>() {
     private val viewModel by viewModels<SceneDenoiseViewModel>()
     private var exampleAdapter: ExampleAdapter? = null
     private var sceneAdapter: SceneDenoiseAdapter? = null

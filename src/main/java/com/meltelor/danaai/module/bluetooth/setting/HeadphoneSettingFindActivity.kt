@@ -29,7 +29,7 @@ import app.theme.SkinManager
 import app.theme.SkinType
 
 @AndroidEntryPoint
-class HeadphoneSettingFindActivity : BaseActivity<ActivityHeadphoneFindBinding>(){
+class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityHeadphoneFindBinding>(){
 
     private val earphoneViewModel: EarphoneSettingViewModel by viewModels()
 

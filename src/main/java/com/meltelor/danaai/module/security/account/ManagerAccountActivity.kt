@@ -13,7 +13,7 @@ import app.theme.SkinManager
 import app.theme.SkinType
 
 @AndroidEntryPoint
-class ManagerAccountActivity : BaseActivity<ActivityManagerAccountBinding>() {
+class ManagerAccountActivity : Hilt_ManagerAccountActivity<ActivityManagerAccountBinding>() {
 
     val viewModel by viewModels<ManagerAccountViewModel>()
     /**
