@@ -1,19 +1,30 @@
 package app.util3;
 
-import activityinject.ActivityInjectorComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import injection.ActivityInjectorComponent;
 
 import android.app.Activity;
 
-import authlogin.AuthCodeLoginActivityComponent;
+import authcodeinjector.AuthCodeLoginActivity_GeneratedInjector;
 
-import bindphone.BindPhoneActivityComponent;
+import bindphoneinjector.BindPhoneActivity_GeneratedInjector;
 
-import bluetooth.BluetoothInjector;
-import bluetooth.HeadsetInjector;
-import bluetooth.SearchInjector;
-import bluetooth.SettingInjector;
+import bluetoothinjectors.AllBluetoothDeviceActivityComponent;
+import bluetoothinjectors.BluetoothAuthCodeActivityComponent;
+import bluetoothinjectors.BluetoothSearchBindActivityComponent;
+import bluetoothinjectors.BluetoothAutoBindActivityComponent;
 
-import box.BoxInjector;
+import injection.BoxActivityComponent;
 
 import com.meltelor.danaai.Bridge2Activity;
 import com.meltelor.danaai.MainActivity;
@@ -44,30 +55,30 @@ import com.meltelor.danaai.module.skin.SwitchSkinActivity;
 import com.meltelor.danaai.module.splash.SplashActivity;
 import com.meltelor.danaai.module.welcome.WelcomeActivity;
 
-import device.DeviceInjector;
+import headphonesettinginjectors.HeadphoneSettingActivityComponent;
 
 import java.util.Set;
 
-import language.LanguageActivityComponent;
+import languageinjector.LanguageActivity_GeneratedInjector;
 
-import login.LoginActivityComponent;
+import logininjector.LoginActivity_GeneratedInjector;
 
 import app.ui.AccountLogoffInjector;
 
-import otaupgrade.OtaUpgradeInjector;
+import headphonesettinginjectors.HeadphoneSettingFindActivityComponent;
 
-import profile.ProfileInjector;
+import headphonesettinginjectors.HeadphoneSettingClearOrDrainActivityComponent;
 
-import qrscan.QRCodeScanComponent;
+import scaninjector.QRCodeScanComponent;
 
 import app.scene.denoise.SceneDenoiseComponent;
 
-import security.SecurityInjector;
+import headphonesettinginjectors.HeadphoneSettingCommonActivityComponent;
 
-import settings.ManagerInjector;
-import settings.OtaInjector;
-import settings.ScanInjector;
-import settings.ThemeInjector;
+import injector.ManagerAccountActivity_GeneratedInjector;
+import injection.WelcomeActivity_GeneratedInjector;
+import registration.EmailRegisterComponent;
+import recovery.ResetPwdComponent;
 
 import simultaneous.SimultaneousInjector;
 
@@ -75,7 +86,7 @@ import splash.SplashInjector;
 
 import switchskin.SwitchSkinInjector;
 
-public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, HeadsetInjector, BluetoothInjector, SettingInjector, SearchInjector, OtaInjector, ScanInjector, ThemeInjector, ManagerInjector, BoxInjector, LanguageActivityComponent, LoginActivityComponent, AuthCodeLoginActivityComponent, BindPhoneActivityComponent, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, ProfileInjector, SecurityInjector, SimultaneousInjector, OtaUpgradeInjector, DeviceInjector, cc.a_2, gc.a_2.a_3, dagger.hilt.android.internal.lifecycle.a_2, hc.f.a_2, hc.l_2, kc.a_2 {
+public abstract class ActivityComponentBase implements Bridge2ActivityInjector, MainActivityInjector, app.assistant.AssistantActivityInjector, app.assistant.NewAssistantActivityInjector, BluetoothAuthCodeActivityComponent, AllBluetoothDeviceActivityComponent, BluetoothAutoBindActivityComponent, BluetoothSearchBindActivityComponent, WelcomeActivity_GeneratedInjector, EmailRegisterComponent, ResetPwdComponent, ManagerAccountActivity_GeneratedInjector, BoxActivityComponent, LanguageActivity_GeneratedInjector, LoginActivity_GeneratedInjector, AuthCodeLoginActivity_GeneratedInjector, BindPhoneActivity_GeneratedInjector, SplashInjector, SwitchSkinInjector, ActivityInjectorComponent, QRCodeScanComponent, SceneDenoiseComponent, AccountLogoffInjector, HeadphoneSettingClearOrDrainActivityComponent, HeadphoneSettingCommonActivityComponent, SimultaneousInjector, HeadphoneSettingFindActivityComponent, HeadphoneSettingActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 
   /**
    * Keys of the view models available to this activity.
@@ -87,13 +98,13 @@ public abstract class ActivityComponentBase implements Bridge2ActivityInjector, 
    * Builders for the component types below the activity: view model, fragment and view.
    */
   @Override
-  public abstract fc.f getViewModelComponentBuilder();
+  public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
   @Override
-  public abstract fc.c fragmentComponentBuilder();
+  public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
   @Override
-  public abstract fc.e_2 viewComponentBuilder();
+  public abstract ViewComponentBuilder viewComponentBuilder();
 
   /**
    * Reached from InjectableMvpActivity through its MainActivityInjector cast.
@@ -193,21 +204,21 @@ public abstract class ActivityComponentBase implements Bridge2ActivityInjector, 
    * Declared by one of the implemented interfaces. It is abstract like every other member here.
    */
   @Override
-  public abstract gc.a_2.c getHiltInternalFactoryFactory();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   @Override
   public abstract void injectSceneDenoiseActivity(final SceneDenoiseActivity p0);
 
   /**
    * activity binds the Activity instance. It must be called before build, which returns the
-   * component as cc.a_2.
+   * component as ActivityComponent.
    */
-  public interface ActivityComponentBuilder extends fc.a_2 {
+  public interface Builder extends ActivityComponentBuilder {
     @Override
-    fc.a_2 activity(Activity p0);
+    ActivityComponentBuilder activity(Activity p0);
 
     @Override
-    cc.a_2 build();
+    ActivityComponent build();
   }
 
 }

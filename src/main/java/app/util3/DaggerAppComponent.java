@@ -12,7 +12,7 @@ import app.assistant.AssistantActivityMembersInjector;
 import app.assistant.mini.NewMainKeyModule;
 import app.assistant2.AssistantManager;
 import app.assistant2.AssistantUserDataManager;
-import app.assistant2.DeviceInfoHelper;
+import app.assistant2.AssistantFacade;
 import app.assistant2.DistributionRepository;
 import app.assistant2.OfflineManager;
 import app.assistant2.UserDataCache;
@@ -31,7 +31,7 @@ import app.instruction.AsrSessionManager;
 import app.instruction.AssistantController;
 import app.instruction.AssistantControllerFactory;
 import app.instruction.AssistantControllerInjector;
-import app.instruction.BleTextSender;
+import app.instruction.HttpProxyBeanToken;
 import app.instruction.InstructionExecutor;
 import app.instruction.InstructionParser;
 import app.instruction.OpusStreamDecoder;
@@ -42,8 +42,7 @@ import app.text.OtaKeyModule;
 import app.ui2.FloatingSkinPanel;
 import app.voice.OpusCodec;
 import assistantmodel.AssistantKeyModule;
-import audio.PcmPlayerModule;
-import audio.RecordUtilsModule;
+import audio.AudioModule;
 import audio2.AudioStream;
 import bindphone.BindPhoneMembersInjector;
 import bluetooth.AllBluetoothDeviceKeyModule;
@@ -67,7 +66,7 @@ import taskservice.HandleTaskServiceMembersInjector;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import app.util3.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -399,8 +398,8 @@ public final class DaggerAppComponent {
      * so Bridge2Activity holds two SkinManager instances.
      */
     public final Bridge2Activity injectBridge2Activity2(Bridge2Activity instance) {
-      Bridge2Activity_MembersInjector.injectSkinTestManager(instance, createSkinTestManager());
-      Bridge2Activity_MembersInjector.injectSkinStyleImpl(instance, new SkinManager());
+      Bridge2ActivityMembersInjector.injectSkinTestManager(instance, createSkinTestManager());
+      Bridge2ActivityMembersInjector.injectSkinStyleImpl(instance, new SkinManager());
       return instance;
     }
 
@@ -409,9 +408,9 @@ public final class DaggerAppComponent {
      * objects; none of them is kept between activity instances.
      */
     public final MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivity_MembersInjector.injectSkinStyleImpl(instance, new SkinManager());
-      MainActivity_MembersInjector.injectMainHomeUIManger(instance, new MainHomeController());
-      MainActivity_MembersInjector.injectSidebarManager(instance, new SideMenuView());
+      MainActivityMembersInjector.injectSkinStyleImpl(instance, new SkinManager());
+      MainActivityMembersInjector.injectMainHomeUIManger(instance, new MainHomeController());
+      MainActivityMembersInjector.injectSidebarManager(instance, new SideMenuView());
       return instance;
     }
 
@@ -647,12 +646,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call builds a new DeviceInfoHelper with a new AssistantController, OpusStreamDecoder,
-     * AsrSessionManager and BleTextSender. Only the application context and, inside
+     * Each call builds a new AssistantFacade with a new AssistantController, OpusStreamDecoder,
+     * AsrSessionManager and HttpProxyBeanToken. Only the application context and, inside
      * createOpusRecorder, the AssistantUserDataManager are shared.
      */
-    public final DeviceInfoHelper createViewModelHelper() {
-      return new DeviceInfoHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule), appComponent.createOpusRecorder(), new OpusStreamDecoder(), appComponent.createSpeechRecognizer(), new BleTextSender());
+    public final AssistantFacade createViewModelHelper() {
+      return new AssistantFacade(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule), appComponent.createOpusRecorder(), new OpusStreamDecoder(), appComponent.createSpeechRecognizer(), new HttpProxyBeanToken());
     }
 
     /**
@@ -749,7 +748,7 @@ public final class DaggerAppComponent {
           case 4: // com.meltelor.danaai.module.bluetooth.viewmodel.BluetoothSearchBindViewModel 
           return (T) new BluetoothSearchBindViewModel(new DeviceBindRepository());
 
-          // BoxViewModel gets its own DeviceInfoHelper, which holds a newly built
+          // BoxViewModel gets its own AssistantFacade, which holds a newly built
           // AssistantController from createOpusRecorder rather than the one inside the shared
           // AssistantManager. It shares the AudioStream singleton with AssistantViewModel and
           // AudioRecordService.
@@ -952,11 +951,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * RecordUtilsModule is called again on each injection. The AudioStream, by contrast, is the
+     * AudioModule is called again on each injection. The AudioStream, by contrast, is the
      * application singleton that AssistantViewModel and BoxViewModel also receive.
      */
     public final AudioRecordService injectAudioRecordService2(AudioRecordService instance) {
-      AudioRecordServiceMembersInjector.injectRecordUtils(instance, RecordUtilsModule.provideAssistantRecordUtils());
+      AudioRecordServiceMembersInjector.injectRecordUtils(instance, AudioModule.INSTANCE.provideAssistantRecordUtils());
       AudioRecordServiceMembersInjector.injectAudioRecordManager(instance, appComponent.audioRecordManagerProvider.get());
       return instance;
     }
@@ -1085,7 +1084,7 @@ public final class DaggerAppComponent {
      * from those injected into activities.
      */
     public final GApp injectGApp2(GApp instance) {
-      GApp_MembersInjector.injectStyleImpl(instance, new SkinManager());
+      GAppMembersInjector.injectStyleImpl(instance, new SkinManager());
       return instance;
     }
 
@@ -1126,7 +1125,7 @@ public final class DaggerAppComponent {
      * userDataRepositoryProvider, which hands back the same instance both times.
      */
     public final AssistantController createOpusRecorder() {
-      return injectOpusRecorder(AssistantControllerFactory.newInstance(createAudioConfig(), createAudioSource(), new SpeechTextParser(), new OpusStreamDecoder(), PcmPlayerModule.providePCMPlayer(), new BleTextSender()));
+      return injectOpusRecorder(AssistantControllerFactory.newInstance(createAudioConfig(), createAudioSource(), new SpeechTextParser(), new OpusStreamDecoder(), AudioModule.INSTANCE.providePCMPlayer(), new HttpProxyBeanToken()));
     }
 
     public final AsrSessionManager createSpeechRecognizer() {
