@@ -52,9 +52,9 @@ class BluetoothDeviceMatcher constructor(private val bluetoothManager: Bluetooth
             var match = blueDeviceInfo.physicalAddress == device.bleMac &&
                     blueDeviceInfo.physicalAddress.isNotEmpty()
             // 匹配sn1和sn2
-            if(!match) match = blueDeviceInfo.macAddress == device.SN1 && blueDeviceInfo.macAddress2 == device.SN2
+            if(!match) match = blueDeviceInfo.macAddress == device.sn1 && blueDeviceInfo.macAddress2 == device.sn2
             // SN1 and SN2 may be stored in either order, so the swapped pair is also tried.
-            if(!match) match = blueDeviceInfo.macAddress == device.SN2 && blueDeviceInfo.macAddress2 == device.SN1
+            if(!match) match = blueDeviceInfo.macAddress == device.sn2 && blueDeviceInfo.macAddress2 == device.sn1
             // 直接匹配pairAddress
             if (!match) match = blueDeviceInfo.pairAddress == device.pairMac
             // 配对地址去除冒号后与macAddress匹配

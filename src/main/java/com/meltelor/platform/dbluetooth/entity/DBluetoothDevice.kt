@@ -11,8 +11,8 @@ data class DBluetoothDevice(val bleDevice: BluetoothDevice,
                             var icon: String,
                             var deviceModel: String,
                             var deviceCode: String,
-                            val SN1: String,
-                            val SN2: String,
+                            val sn1: String,
+                            val sn2: String,
                             val isDanaBle: Boolean,
                             val version: String = ""
 ) : Parcelable {
@@ -42,8 +42,8 @@ data class DBluetoothDevice(val bleDevice: BluetoothDevice,
         parcel.writeString(icon)
         parcel.writeString(deviceModel)
         parcel.writeString(deviceCode)
-        parcel.writeString(SN1)
-        parcel.writeString(SN2)
+        parcel.writeString(sn1)
+        parcel.writeString(sn2)
         // Written as 1 or 0, and the reader takes any nonzero value as true.
         parcel.writeInt(if (isDanaBle) 1 else 0)
         // Written even when left at its default, because the reader always expects this entry.

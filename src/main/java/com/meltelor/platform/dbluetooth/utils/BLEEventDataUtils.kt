@@ -114,6 +114,9 @@ class BLEEventDataUtils {
             BLEEvent.AUDIO_RIGHT_PCM_END->{
                 getEventBytes(BLEEventData.AUDIO_RIGHT_PCM_END)
             }
+            BLEEvent.SOUND_SET -> {
+                getEventBytes(BLEEventData.ACTION_SOUND_SET, byteArray)
+            }
             BLEEvent.SOUND_MAX -> {
                 getEventBytes(BLEEventData.ACTION_SOUND_MAX)
             }

@@ -59,17 +59,17 @@ object BluetoothDeviceUtils {
                         var macAdd = likenessItem?.address ?: likeness[0].address
 
                         val danaDevice = DBluetoothDevice(
-                            device = bluetoothDevice,
-                            mac = macAdd,
-                            rssiMac = bluetoothDevice.address,
-                            bigSoftwareType = customMac,
-                            softwareType = "",
-                            bluetoothName = customMac,
-                            version = softwareType,
-                            oneKeyMac = oneKeyMac,
-                            baseMac = baseMac,
-                            isModulation = true,
-                            bluetoothVersion = bluetoothVersion
+                            bleDevice = bluetoothDevice,
+                            pairMac = macAdd,
+                            bleMac = bluetoothDevice.address,
+                            deviceModel = customMac,
+                            icon = "",
+                            name = customMac,
+                            deviceCode = softwareType,
+                            sn1 = oneKeyMac,
+                            sn2 = baseMac,
+                            isDanaBle = true,
+                            version = bluetoothVersion
                         )
 
                         return danaDevice
@@ -111,17 +111,17 @@ object BluetoothDeviceUtils {
                             var macAdd = likenessItem?.address ?: likeness[0].address
 
                             val danaDevice = DBluetoothDevice(
-                                device = bluetoothDevice,
-                                mac = macAdd,
-                                rssiMac = bluetoothDevice.address,
-                                bigSoftwareType = customMac,
-                                softwareType = "",
-                                bluetoothName = customMac,
-                                version = softwareType,
-                                oneKeyMac = oneKeyMac,
-                                baseMac = baseMac,
-                                isModulation = true,
-                                bluetoothVersion = bluetoothVersion
+                                bleDevice = bluetoothDevice,
+                                pairMac = macAdd,
+                                bleMac = bluetoothDevice.address,
+                                deviceModel = customMac,
+                                icon = "",
+                                name = customMac,
+                                deviceCode = softwareType,
+                                sn1 = oneKeyMac,
+                                sn2 = baseMac,
+                                isDanaBle = true,
+                                version = bluetoothVersion
                             )
 
                             return danaDevice
