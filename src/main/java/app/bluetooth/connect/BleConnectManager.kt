@@ -63,7 +63,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
     /**
      * 提供当前设备信息的副本
      */
-    fun lastBlueDeviceInfoCopy(): BlueDeviceInfo? {
+    fun getLastBlueDeviceInfo(): BlueDeviceInfo? {
         return copyCurrentDeviceInfo()
     }
 

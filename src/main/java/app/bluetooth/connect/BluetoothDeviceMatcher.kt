@@ -168,7 +168,7 @@ class BluetoothDeviceMatcher constructor(private val bluetoothManager: Bluetooth
     fun checkPair(
         lastDevice: BlueDeviceInfo,
         block: (isDanaBLE: Boolean,
-                   isAlreadyConnected: Boolean, matchedDevices: List<BluetoothDevice>?) -> Boolean
+                   isAlreadyConnected: Boolean, matchedDevices: List<BluetoothDevice>) -> Boolean
     ): Boolean {
 
         // 从已连接的设备中查找与上次连接设备匹配的设备

@@ -4,7 +4,7 @@ import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.google.gson.Gson
 import app.json.TypeTokenBase
-import app.remote.RemoteDataSource
+import app.auth.DeviceBindRepository as RemoteDataSource
 import app.util4.MmkvUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
@@ -159,7 +159,7 @@ class DeviceBindRepository(
         }
     }
 
-    suspend fun unbindDevice(blueDeviceInfo: BlueDeviceInfo) = remoteSource.unbindDevice(blueDeviceInfo)
+    suspend fun unbindDevice(blueDeviceInfo: BlueDeviceInfo?) = remoteSource.unbindDevice(blueDeviceInfo)
         .flowOn(Dispatchers.IO)
         .onEach { refreshAllBindDevice() }
 

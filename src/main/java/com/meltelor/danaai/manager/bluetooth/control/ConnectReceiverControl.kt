@@ -74,7 +74,7 @@ class ConnectReceiverControl(
                     changeDevice?.let { bluetoothDevice ->
                         // Wait up to three times for the device to show up as connected
                         var attempt = 1
-                        var errorDeviceList = DBluetoothManager.normalConnectedDevice
+                        var errorDeviceList = DBluetoothManager.getNormalConnectedDevice()
                         // Four reads with three 500 ms pauses, so a device that never appears
                         // delays the result by about 1.5 s.
                         while (attempt < 4) {
@@ -83,7 +83,7 @@ class ConnectReceiverControl(
                                 break
                             }
                             delay(500L)
-                            errorDeviceList = DBluetoothManager.normalConnectedDevice
+                            errorDeviceList = DBluetoothManager.getNormalConnectedDevice()
                             attempt++
                         }
                         // A pair of (true, null) means the device reached the connected list;

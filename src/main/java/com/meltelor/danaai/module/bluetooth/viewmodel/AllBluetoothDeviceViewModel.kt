@@ -43,7 +43,7 @@ class AllBluetoothDeviceViewModel(val repository: DeviceBindRepository) :
                         BLEGlobalManager.stopConnect()
                         val device = BLEGlobalManager.latestDevice
                         if (device != null) {
-                            BLEGlobalManager.connect(device, isReconnect = true)
+                            BLEGlobalManager.connect(device, onlyOne = true)
                         }
                     }
                 }

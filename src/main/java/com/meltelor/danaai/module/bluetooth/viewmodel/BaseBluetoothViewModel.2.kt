@@ -101,12 +101,12 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                         // viewModelScope is cancelled. collectLatest drops a refresh that is still
                         // running when a new value arrives.
                         launch {
-                            DBluetoothManager.connectedIn.collectLatest {
+                            BLEGlobalManager.latestDeviceAsFlow.collectLatest {
                                 reFreshPageState()
                             }
                         }
                         launch {
-                            DBluetoothManager.changeDeviceIn.collectLatest {
+                            BLEGlobalManager.changeDevice.collectLatest {
                                 reFreshPageState()
                             }
                         }
@@ -347,7 +347,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                         // The emitted list is built from connected devices plus the normal
                         // pre-bind devices, not from deviceList. deviceList only decides whether
                         // to emit at all.
-                        val preConnectedDevices = DBluetoothManager.allConnectedDevice.toMutableList()
+                        val preConnectedDevices = DBluetoothManager.getAllConnectedDevice(GApp.getIns()).toMutableList()
                         preConnectedDevices.addAll(preBingNormalDevices)
                         val connectedDevices = preConnectedDevices.toNormalDBluetoothDevice().toMutableList()
                         emitDeviceList(
