@@ -53,7 +53,7 @@ class SpeakerModeManager() {
         // With Bluetooth permission, speaker mode starts only when a Bluetooth device is
         // connected. Without it, speaker mode starts unconditionally.
         if (BluetoothPermissionHelper.hasAllBluetoothPermission(context)) {
-            if (DBluetoothManager.normalConnectedDevice.isNotEmpty()) {
+            if (DBluetoothManager.getNormalConnectedDevice().isNotEmpty()) {
                 startSpeakerMode(context)
             }
         } else {

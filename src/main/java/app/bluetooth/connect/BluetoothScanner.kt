@@ -30,7 +30,7 @@ class BluetoothScanner {
         trySend(ScanEvent.ScanStarted)
       }
 
-      override fun onScanResult(data: MutableList<DBluetoothDevice>) {
+      override fun onScanResult(data: List<DBluetoothDevice>) {
         Logger.d("scanBle onScanResult: %s", JsonUtils.instance.toJson(data))
         // With onlyOne, the first result batch is reported as Finished and the flow closes. This
         // runs awaitClose, which stops the scan.
@@ -42,7 +42,7 @@ class BluetoothScanner {
         }
       }
 
-      override fun onFinish(data: MutableList<DBluetoothDevice>) {
+      override fun onFinish(data: List<DBluetoothDevice>) {
         Logger.d("scanBle onFinish")
         trySend(ScanEvent.Finished(data))
         close()

@@ -29,7 +29,7 @@ class DeviceWindowManager() {
         }
         // A null device info still creates the notifier but shows nothing.
         bleDeviceInfo?.let {
-            connectedWindow?.showWindow(activity, it, true)
+            connectedWindow?.run { activity.showWindow(it, true) }
         }
     }
 

@@ -127,7 +127,7 @@ class DeviceConnectionNotifier {
         floatingView?.postDelayed({ removeView() }, ConfigHolder.DelayConfig.switchToAssistantDelay)
     }
 
-    private fun removeView() {
+    fun removeView() {
         floatingView?.let {
             // Only a view that is actually attached is detached. floatingView is cleared either
             // way so a later call can show again.

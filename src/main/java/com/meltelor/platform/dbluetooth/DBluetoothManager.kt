@@ -236,7 +236,7 @@ object DBluetoothManager {
     @RequiresPermission(Manifest.permission.BLUETOOTH_SCAN)
     fun scan(
         context: Context,
-        preConvertDevices: MutableList<BluetoothDevice>,
+        preConvertDevices: List<BluetoothDevice>,
         typeCodes: List<String>,
         listener: DBluetoothScanListener,
         delayTime: Long = 3000L

@@ -14,7 +14,6 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.ANC_MODE
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.control.ConnectReceiverControl
-import com.meltelor.platform.dbluetooth.DBluetoothConnectState
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import com.meltelor.platform.dbluetooth.intef.DBluetoothConnectListener
@@ -58,7 +57,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     var isConnecting: Boolean = false
     var pendingDevice: DBluetoothDevice? = null
     var bindDisconnected: Boolean = false
-    var bluetoothManager: BluetoothManager? = null
+    lateinit var bluetoothManager: BluetoothManager
     var isOta: Boolean = false
 
     /**
@@ -162,6 +161,15 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     fun isSameDevice(info1: BlueDeviceInfo?, info2: BlueDeviceInfo?) = bluetoothHelper.isSameDevice(info1, info2)
 
     fun getDeviceStateInfo(key: String): Any? = deviceStateManager.stateInfo[key]
+
+    /**
+     * 左/右耳是否在线：与耳机状态弹窗同一规则，左耳在头戴状态 1 或 3、右耳在 1 或 2 时，且电量在 0..100
+     */
+    fun getDeviceLeftState(): Boolean = getDeviceStateInfo("headsetState").let { it == 1 || it == 3 } &&
+            ((getDeviceStateInfo("leftEerValue") as? Byte)?.toInt() ?: -1) in 0..100
+
+    fun getDeviceRightState(): Boolean = getDeviceStateInfo("headsetState").let { it == 1 || it == 2 } &&
+            ((getDeviceStateInfo("rightEerValue") as? Byte)?.toInt() ?: -1) in 0..100
 
     fun getDefaultDeviceState() = deviceStateManager.getDefaultDeviceState()
 
@@ -424,8 +432,8 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
                 activity,
                 PermissionResultHandler(
                     activity = activity,
-                    lastDevice = lastDevice,
-                    showError = showError
+                    info = lastDevice,
+                    withDialog = showError
                 )
             )
         }

@@ -291,7 +291,7 @@ class BluetoothSearchBindActivity : BaseBluetoothActivity<ActivityConnectBinding
     private fun bindSelectedDevice(device: DBluetoothDevice) {
         // DANABLE devices bind straight away. Other devices first ask the view model whether their
         // model and MAC are already code-bound.
-        if (device.isDanaBle()) {// 校验设备是否是DANABLE
+        if (device.isDanaBle) {// 校验设备是否是DANABLE
             val tips = resources.getText(R.string.please_connect_device).toString()
             val btns = arrayOf(
                 resources.getString(R.string.update_fw_success_btn),

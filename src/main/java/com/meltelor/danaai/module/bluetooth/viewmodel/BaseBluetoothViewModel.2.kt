@@ -399,7 +399,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
         _pageState.emit(Pair(33.toByte(), listOf(bindDevice)))
         val info=findBlueDeviceInfo(bindDevice)
         //连接成功 同步更新状态
-        DBluetoothManager. normalConnectedDevice.firstOrNull {
+        DBluetoothManager.getNormalConnectedDevice().firstOrNull {
             BLEGlobalManager.isSameDevice(info,it)
         }?.run {
             info.connected=true

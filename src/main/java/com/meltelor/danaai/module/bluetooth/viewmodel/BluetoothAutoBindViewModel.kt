@@ -89,7 +89,7 @@ class BluetoothAutoBindViewModel(val repository: DeviceBindRepository) : BaseBlu
             startScan(
                 notBindList,
                 BLEGlobalManager.instance.getAllTypeCodes(),
-                autoBind = true
+                onlyOne = true
             )
             // The scan starts before this result is built, so it keeps running after the method
             // returns.

@@ -166,7 +166,7 @@ class BluetoothSearchBindViewModel(val repository: DeviceBindRepository) :
                     Logger.d("pairList isEmpty")
                     18.toByte() to emptyList()
                 } else {
-                    val deviceInfo = getBlueDeviceInfo()
+                    val deviceInfo = blueDeviceInfo
                     // Without stored device info every type is scanned; otherwise either type
                     // codes (isDanaBLE) or the model name decide the match.
                     if (deviceInfo == null) {
