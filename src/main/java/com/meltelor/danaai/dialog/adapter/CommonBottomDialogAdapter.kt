@@ -37,7 +37,7 @@ class CommonBottomDialogAdapter(
 
         // Resource colors are the defaults and are kept only when useSkinColor is false.
         var textColor = if (selectedPosition == position) {
-            ContextCompat.getColor(binding.tvContent.context, com.meltelor.danaai.base.R.color.text_yellow)
+            ContextCompat.getColor(binding.tvContent.context, R.color.text_yellow)
         } else {
             ContextCompat.getColor(binding.tvContent.context, R.color.text_color_info_3)
         }
