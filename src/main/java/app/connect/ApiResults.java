@@ -26,7 +26,7 @@ public class ApiResults {
         if (status.isSuccess()) {
             return taskSource.trySetResult(result);
         }
-        return taskSource.trySetException(t6.a_2.fromStatus(status));
+        return taskSource.trySetException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
     }
 
     public static <ResultT> void setResultOrApiException(@NonNull Status status, @Nullable ResultT result, @NonNull com.google.android.gms.tasks.TaskCompletionSource<ResultT> taskSource) {
@@ -34,7 +34,7 @@ public class ApiResults {
             taskSource.setResult(result);
         } else {
             // A failing status becomes an exception built from that status.
-            taskSource.setException(t6.a_2.fromStatus(status));
+            taskSource.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class TaskBasedCall extends FeatureGatedCall {
 
     @Override
     public final void failWithStatus(@NonNull Status status) {
-        q6.b exception = new q6.b(status);
+        com.google.android.gms.common.api.ApiException exception = new com.google.android.gms.common.api.ApiException(status);
         this.taskSource.trySetException(exception);
     }
 

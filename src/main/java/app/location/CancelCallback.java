@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.RemoteException;
 
-public final class CancelCallback implements p7.h {
+public final class CancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
     public final t6.g_2 client;
 
     public CancelCallback(t6.g_2 client) {

@@ -8,7 +8,7 @@ public final class ClientBuilderFactory extends com.google.android.gms.common.ap
   public final com.google.android.gms.common.api.Api.Client buildClient(
       Context context,
       Looper looper,
-      t6.d_2 clientSettings,
+      com.google.android.gms.common.internal.ClientSettings clientSettings,
       Object clientOptions,
       r6.e_2 connectedListener,
       r6.m_2 connectFailedListener) {

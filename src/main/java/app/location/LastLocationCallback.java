@@ -5,7 +5,7 @@ import android.location.Location;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class LastLocationCallback implements p7.e_2 {
+public final class LastLocationCallback implements com.google.android.gms.tasks.OnCompleteListener {
     public final CountDownLatch latch;
     public final AtomicReference result;
 

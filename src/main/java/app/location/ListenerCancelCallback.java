@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.RemoteException;
 
-public final class ListenerCancelCallback implements p7.h {
+public final class ListenerCancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
     public final LocationClient client;
     public final r6.j_2.a_2 listenerKey;
     

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Completes a latch-based wait for location availability: the result is set only on success, and
  * the latch is always released.
  */
-public final class LocationAvailabilityCallback implements p7.e_2 {
+public final class LocationAvailabilityCallback implements com.google.android.gms.tasks.OnCompleteListener {
     public final CountDownLatch latch;
     public final AtomicReference result;
 

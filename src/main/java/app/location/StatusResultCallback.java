@@ -2,7 +2,7 @@ package app.location;
 
 import com.google.android.gms.common.api.Status;
 
-public final class StatusResultCallback implements p7.e_2 {
+public final class StatusResultCallback implements com.google.android.gms.tasks.OnCompleteListener {
   public final r6.d_2 resultHolder;
 
   public StatusResultCallback(r6.d_2 resultHolder) {
@@ -19,11 +19,11 @@ public final class StatusResultCallback implements p7.e_2 {
         resultHolder.setFailedResult(Status.RESULT_CANCELED);
     } else {
         Exception exception = task.getException();
-              // A q6.b exception carries its own status, which is forwarded. Any other failure
+              // A com.google.android.gms.common.api.ApiException exception carries its own status, which is forwarded. Any other failure
               // reports an internal error.
-              if(exception instanceof q6.b)
+              if(exception instanceof com.google.android.gms.common.api.ApiException)
         {
-      resultHolder.setFailedResult(((q6.b) exception).getStatus());
+      resultHolder.setFailedResult(((com.google.android.gms.common.api.ApiException) exception).getStatus());
         }
         else {
             resultHolder.setFailedResult(Status.RESULT_INTERNAL_ERROR);

@@ -16,11 +16,14 @@ object SkinManager {
 
     private val colorNames = SkinColorNames
     // 当前皮肤
+    @get:JvmName("currentSkin")
     var currentSkin = SkinType.LIGHT
         /**
          * Only switchSkin changes the skin, so every change notifies the observers.
          */
         private set
+
+    fun getCurrentSkin() = currentSkin
 
     /**
      * Reads the given skin and ignores currentSkin.
@@ -133,20 +136,29 @@ object SkinManager {
     /**
      * 获取不同皮肤的bg_page颜色值
      */
+    @get:JvmName("bgPageColorName")
     val bgPageColorName
         get() = colorNames.bgPageColorName
+
+    fun getBgPageColorName() = bgPageColorName
 
     /**
      * 获取不同皮肤的bg_navigation颜色值
      */
+    @get:JvmName("bgNavigationColorName")
     val bgNavigationColorName
         get() = colorNames.bgNavigationColorName
+
+    fun getBgNavigationColorName() = bgNavigationColorName
 
     /**
      * 获取不同皮肤的bg_item颜色值
      */
+    @get:JvmName("bgItemColorName")
     val bgItemColorName
         get() = colorNames.bgItemColorName
+
+    fun getBgItemColorName() = bgItemColorName
 
     /**
      * 获取不同皮肤的bg_dialog颜色值
@@ -163,26 +175,38 @@ object SkinManager {
     /**
      * 获取不同皮肤的text_primary颜色值
      */
+    @get:JvmName("textPrimaryColorName")
     val textPrimaryColorName
         get() = colorNames.textPrimaryColorName
+
+    fun getTextPrimaryColorName() = textPrimaryColorName
 
     /**
      * 获取不同皮肤的text_title颜色值
      */
+    @get:JvmName("textTitleColorName")
     val textTitleColorName
         get() = colorNames.textTitleColorName
+
+    fun getTextTitleColorName() = textTitleColorName
 
     /**
      * 获取不同皮肤的text_subtitle颜色值
      */
+    @get:JvmName("textSubtitleColorName")
     val textSubtitleColorName
         get() = colorNames.textSubtitleColorName
+
+    fun getTextSubtitleColorName() = textSubtitleColorName
 
     /**
      * 获取不同皮肤的text_content颜色值
      */
+    @get:JvmName("textContentColorName")
     val textContentColorName
         get() = colorNames.textContentColorName
+
+    fun getTextContentColorName() = textContentColorName
 
     /**
      * 获取不同皮肤的text_warn颜色值
@@ -211,8 +235,11 @@ object SkinManager {
     /**
      * 获取不同皮肤的theme颜色值
      */
+    @get:JvmName("skinColorName")
     val skinColorName
         get() = colorNames.skinColorName
+
+    fun getSkinColorName() = skinColorName
 
     /**
      * 获取不同皮肤的gradient_start颜色值
@@ -265,8 +292,11 @@ object SkinManager {
     /**
      * 获取不同皮肤的bg_item_interval_line颜色值
      */
+    @get:JvmName("bgItemIntervalLineColorName")
     val bgItemIntervalLineColorName
         get() = colorNames.bgItemIntervalLineColorName
+
+    fun getBgItemIntervalLineColorName() = bgItemIntervalLineColorName
 
     /**
      * 获取不同皮肤的bg_primary_interval_line颜色值（全局区分界限主色值）
@@ -293,8 +323,11 @@ object SkinManager {
     /**
      * 获取不同皮肤的当前主题按钮颜色值
      */
+    @get:JvmName("themeButtonColorName")
     val themeButtonColorName
         get() = colorNames.themeButtonColorName
+
+    fun getThemeButtonColorName() = themeButtonColorName
 
     /**
      * 获取不同皮肤的编辑边框颜色值
@@ -305,14 +338,20 @@ object SkinManager {
     /**
      * 获取不同皮肤的对话框右侧按钮颜色值
      */
+    @get:JvmName("dialogRightBtnColorName")
     val dialogRightBtnColorName
         get() = colorNames.dialogRightBtnColorName
+
+    fun getDialogRightBtnColorName() = dialogRightBtnColorName
 
     /**
      * 获取不同皮肤的对话框主要按钮颜色值
      */
+    @get:JvmName("dialogButtonPrimaryColorName")
     val dialogButtonPrimaryColorName
         get() = colorNames.dialogButtonPrimaryColorName
+
+    fun getDialogButtonPrimaryColorName() = dialogButtonPrimaryColorName
 
     // 观察者（观察者模式响应皮肤切换）
     private val observers = mutableSetOf<SkinObserver>()
