@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.alritro.repository.mvp.base.BaseActivity;
 
-import presenter.Presenter;
+import com.alritro.repository.mvp.presenter.Presenter;
 
 import mvpview.MvpView;
 
-import activitydelegate.MvpActivityDelegate;
-import activitydelegate.MvpActivityDelegateImpl;
-import activitydelegate.MvpActivityHost;
+import com.alritro.repository.mvp.support.delegate.MvpActivityDelegate;
+import com.alritro.repository.mvp.support.delegate.MvpActivityDelegateImpl;
+import com.alritro.repository.mvp.support.delegate.MvpActivityHost;
 
 /**
  * Base activity that acts as its own MVP view and forwards lifecycle callbacks to a lazily created

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 import com.alritro.repository.mvp.base.BaseFragment;
 
-import presenter.Presenter;
+import com.alritro.repository.mvp.presenter.Presenter;
 
 import mvpview.MvpView;
 
-import fragmentdelegate.MvpFragmentDelegate;
-import fragmentdelegate.MvpFragmentDelegateImpl;
-import fragmentdelegate.MvpFragmentHost;
+import com.alritro.repository.mvp.support.delegate.MvpFragmentDelegate;
+import com.alritro.repository.mvp.support.delegate.MvpFragmentDelegateImpl;
+import com.alritro.repository.mvp.support.delegate.MvpFragmentHost;
 
 /**
  * Base fragment that is its own MVP view and passes every lifecycle callback to one lazily created

@@ -11,7 +11,7 @@ import com.alritro.repository.adapter.recyclerview.MultiItemBaseAdapter;
 
 import java.util.List;
 
-import multitype.MultiItemTypeSupport;
+import com.alritro.repository.adapter.multitype.MultiItemTypeSupport;
 
 import app.assistant.AssistantMessage;
 
