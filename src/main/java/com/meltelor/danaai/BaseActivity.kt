@@ -66,7 +66,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : com.alritro.repository.mvp.b
     }
 
 
-    abstract override fun initBinding(binding: VB)
+    abstract override fun VB.initBinding()
 
 
     /**
@@ -84,6 +84,10 @@ abstract class BaseActivity<VB : ViewDataBinding> : com.alritro.repository.mvp.b
         // unsynchronized, so it must be read only on the main thread.
         rtClazz.getDeclaredMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
     }
+
+    /** The same binding under the names the screens read. */
+    open val mBinding: VB get() = viewBinding
+    val binding: VB get() = viewBinding
 
 
     /**
@@ -124,7 +128,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : com.alritro.repository.mvp.b
         )
         initStatusBarView()
         // 分发数据绑定到布局
-        initBinding(viewBinding)
+        viewBinding.initBinding()
         // The observers run in lifecycleScope, which is cancelled on destroy. Exceptions go to
         // LoggingExceptionHandler instead of crashing.
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {

@@ -28,6 +28,9 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
 
     lateinit var mBinding: VB
 
+    /** The same binding under the name the fragments read. */
+    val binding: VB get() = mBinding
+
     /**
      * Zero means no click has been recorded yet.
      */
@@ -67,7 +70,7 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
         // The binding is initialized before the skin is applied and before data loads. Observers
         // start last, in the fragment's lifecycleScope, so they are cancelled when the fragment is
         // destroyed, not when its view is.
-        initBinding(mBinding)
+        mBinding.initBinding()
         onSkinChanged()
         initData()
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
@@ -133,7 +136,7 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
         this.lastClickTimestamp = time
     }
 
-    abstract override fun initBinding(binding: VB)
+    abstract override fun VB.initBinding()
 
     abstract fun CoroutineScope.initObserve()
 

@@ -32,7 +32,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding> : BottomSheet
 
     lateinit var binding: VB
     abstract fun initData()
-    abstract override fun initBinding(viewBinding: VB)
+    abstract override fun VB.initBinding()
 
     abstract fun CoroutineScope.initObserve()
 
@@ -105,7 +105,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding> : BottomSheet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //把binding传出去进行初始化
-        initBinding(binding)
+        binding.initBinding()
         // The order matters: views are bound before skin colours are applied, and both happen
         // before initData reads them.
         onSkinChanged()

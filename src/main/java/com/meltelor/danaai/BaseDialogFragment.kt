@@ -14,7 +14,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : DialogFragment(), Bind
 
     lateinit var binding: VB
 
-    abstract override fun initBinding(viewBinding: VB)
+    abstract override fun VB.initBinding()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -45,7 +45,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : DialogFragment(), Bind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initBinding(binding)
+        binding.initBinding()
     }
 
     override fun onResume() {

@@ -37,6 +37,11 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
 ) : Fragment(), DebouncedClickListener, BindingInitializer<VB>, SkinObserver, SkinProvider {
     lateinit var mBinding: VB
         private set
+
+    /** The same binding under the names the fragments read. */
+    val binding: VB get() = mBinding
+    val viewBinding: VB get() = mBinding
+
     lateinit var viewModel: VM
 
     override var lastClickTime: Long = 0
@@ -106,7 +111,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         super.onViewCreated(view, savedInstanceState)
         // Order matters: views are bound first, then the current skin is applied to them, then
         // data loads, and observers start last.
-        initBinding(mBinding)
+        mBinding.initBinding()
         onSkinChanged()
         initData()
         // The coroutine runs in the fragment's lifecycleScope, not the view's, so it is cancelled
@@ -119,7 +124,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
     /**
      * 初始化数据布局
      */
-    abstract override fun initBinding(binding: VB)
+    abstract override fun VB.initBinding()
 
     /**
      * 初始化数据

@@ -31,7 +31,7 @@ abstract class BaseVBActivity<VB : ViewDataBinding> : BaseActivity(), BindingIni
             .invoke(null, inflater) as VB)
     }
 
-    abstract override fun initBinding(viewBinding: VB)
+    abstract override fun VB.initBinding()
 
     abstract fun CoroutineScope.initObserve()
 
@@ -69,12 +69,15 @@ abstract class BaseVBActivity<VB : ViewDataBinding> : BaseActivity(), BindingIni
 
     fun getBinding() = viewBinding
 
+    /** The same binding under the name the screens read. */
+    val mBinding: VB get() = viewBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first getBinding call inflates the binding. The root is attached before initBinding
         // uses its views.
         setContentView(getBinding().root)
-        initBinding(getBinding())
+        getBinding().initBinding()
         initPage()
         // initObserve runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {

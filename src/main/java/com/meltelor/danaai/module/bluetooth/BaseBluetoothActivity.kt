@@ -57,6 +57,6 @@ abstract class BaseBluetoothActivity<VB : ViewDataBinding> : BaseActivity<VB>() 
         }
     }
 
-    abstract override fun initBinding(binding: VB)
+    abstract override fun VB.initBinding()
 
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.module.box
 
+import com.meltelor.danaai.BaseActivity
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.activity.viewModels
@@ -18,7 +19,7 @@ import permission.BluetoothPermissionHelper
 import app.box.BoxController
 
 @AndroidEntryPoint
-class BoxActivity : BaseMVIActivity<ActivityBoxBinding>() {
+class BoxActivity : BaseActivity<ActivityBoxBinding>() {
 
     @Inject
     lateinit var testBoxUtils: BoxController

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.module.language
 
+import com.meltelor.danaai.BaseActivity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -30,7 +31,7 @@ import listener.OnNoDoubleClickListener
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class LanguageActivity : BaseSkinActivity<ActivityLanguageBinding>() {
+class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     val viewModel by viewModels<NewMainViewModel>()
 
     private var adapter: LanguageAdapter? = null
@@ -41,14 +42,14 @@ class LanguageActivity : BaseSkinActivity<ActivityLanguageBinding>() {
     override fun onSkinChanged() {
         super.onSkinChanged()
         if (SkinManager.getCurrentSkin() == SkinType.LIGHT) {
-            y().ivBack.setImageResource(R.drawable.ico_back)
+            mBinding.ivBack.setImageResource(R.drawable.ico_back)
         } else {
-            y().ivBack.setImageResource(R.drawable.ico_back_white)
+            mBinding.ivBack.setImageResource(R.drawable.ico_back_white)
         }
-        y().tvPlaceholder.setBackgroundColor(resources.getColor(R.color.C_DDDDDD))
-        y().llMain.setBackgroundColor(getSkinColor(SkinManager.bgPageColorName))
-        y().tvTitle.setTextColor(getSkinColor(SkinManager.textPrimaryColorName))
-        y().tvRight.setTextColor(getSkinColor(SkinManager.buttonPrimaryColorName))
+        mBinding.tvPlaceholder.setBackgroundColor(resources.getColor(R.color.C_DDDDDD))
+        mBinding.llMain.setBackgroundColor(getSkinColor(SkinManager.bgPageColorName))
+        mBinding.tvTitle.setTextColor(getSkinColor(SkinManager.textPrimaryColorName))
+        mBinding.tvRight.setTextColor(getSkinColor(SkinManager.buttonPrimaryColorName))
         // Rows are rebound so they pick up the new skin colors.
         adapter?.notifyDataSetChanged()
     }
@@ -57,11 +58,11 @@ class LanguageActivity : BaseSkinActivity<ActivityLanguageBinding>() {
     }
 
     override fun initListeners() {
-        y().llBack.setOnClickListener {
+        mBinding.llBack.setOnClickListener {
             finish()
         }
 
-        y().tvRight.setOnClickListener(object : OnNoDoubleClickListener() {
+        mBinding.tvRight.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 // Tapping the row that was already active just closes the screen, so saving only
                 // runs after a tap has moved selectedIndex to a real list position.
@@ -118,7 +119,7 @@ class LanguageActivity : BaseSkinActivity<ActivityLanguageBinding>() {
 
     override fun ActivityLanguageBinding.initBinding() {
         languageList = GApp.getIns().getLanguageListData(this@LanguageActivity)
-        y().rlvLanguage.setLayoutManager(LinearLayoutManager(this@LanguageActivity))
+        mBinding.rlvLanguage.setLayoutManager(LinearLayoutManager(this@LanguageActivity))
         val appLanguage: String = AppLanguageManager.getAppLanguage()
         // Following the system language maps to row 0. A saved code that is not in the list gives
         // -1, which matches no position.
@@ -127,14 +128,14 @@ class LanguageActivity : BaseSkinActivity<ActivityLanguageBinding>() {
         )
         selectedIndex = originalIndex
         adapter = LanguageAdapter(this@LanguageActivity, languageList)
-        y().rlvLanguage.setAdapter(adapter)
+        mBinding.rlvLanguage.setAdapter(adapter)
         adapter?.update(originalIndex)
-        y().tvRight.setAlpha(1f)
+        mBinding.tvRight.setAlpha(1f)
         adapter?.setOnItemClickListener { view: View?, position: Int, bean: LanguageBean? ->
             selectedIndex = position
             adapter?.update(position)
         }
-        y().rlvLanguage.addItemDecoration(SpacingVerticalDecoration(DensityUtil.dp2px(12f)))
+        mBinding.rlvLanguage.addItemDecoration(SpacingVerticalDecoration(DensityUtil.dp2px(12f)))
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
-import com.meltelor.danaai.base.BaseBleActivity
+import com.meltelor.danaai.BaseActivity
 import com.meltelor.danaai.databinding.ActivitySimultaneousTranslationBinding
 import com.meltelor.danaai.dialog.CommonBottomDialog
 import com.meltelor.danaai.entity.SIVoiceModeConfig
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SimultaneousTranslationActivity : BaseBleActivity<ActivitySimultaneousTranslationBinding>() {
+class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTranslationBinding>() {
 
     private val viewModel by viewModels<SIViewModel>()
 

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.module.login.bind
 
+import com.meltelor.danaai.BaseVBActivity
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -23,7 +24,7 @@ import app.net.response.ApiException
 import tc.c
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseViewModelActivity<ActivityBindPhoneBinding>() {
+class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
     @Inject
     lateinit var repository: LoginRepository
 
