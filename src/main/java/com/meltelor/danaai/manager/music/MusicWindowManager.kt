@@ -14,7 +14,7 @@ import log.Logger
 import musicauth.MusicAuthManager
 import musicauth.PlayState
 import app.ui.listener.DownloadListener
-import util.dip
+import app.util.dip
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.command.entity.AudioPlayMode
 import com.meltelor.danaai.framework.entity.DMusic

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.ui.listener.ItemClickListener
-import util.dip
+import app.util.dip
 import app.dialog.TipsDialog
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityAllBluetoothDeviceBinding

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.ui.listener.CheckedChangeListener
-import util.dip
+import app.util.dip
 import com.meltelor.danaai.BaseActivity
 import com.meltelor.danaai.BaseAdapter
 import com.meltelor.danaai.R

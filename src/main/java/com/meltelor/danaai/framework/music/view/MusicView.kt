@@ -20,7 +20,7 @@ import com.meltelor.danaai.framework.entity.DSong
 import d1.d0_2
 import d1.j_2
 
-import util.dip
+import app.util.dip
 
 import m1.h
 

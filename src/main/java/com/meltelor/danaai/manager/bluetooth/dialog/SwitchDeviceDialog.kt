@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alritro.repository.mvp.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import listener.ItemClickListener
-import util.dip
+import app.util.dip
 
 /**
  * 切换设备的弹框
@@ -37,7 +37,7 @@ class SwitchDeviceDialog(private val onDismissCallback:(() -> Unit)? = null) :Ba
     @SuppressLint("MissingPermission")
     override fun DialogSwitchDeviceBinding.initBinding() {
         binding.rv.layoutManager = LinearLayoutManager(requireContext())
-        closeDefaultAnimator(binding.rv)
+        binding.rv.closeDefaultAnimator()
         binding.rv.setVerticalTransparentDivider(requireContext().dip(12))
 
         val listData = BLEGlobalManager.allBindDevice

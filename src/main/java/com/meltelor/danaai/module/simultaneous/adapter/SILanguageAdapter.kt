@@ -18,7 +18,7 @@ import app.ui.listener.ItemClickListener
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.audio.ButtonDrawables
-import util.dip
+import app.util.dip
 
 /**
  * The listener is optional. Picks from single-country rows and from nested rows reach it as

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.ButtonDrawables
 import app.theme.SkinManager
 import app.ui.listener.ItemClickListener
-import util.dip
+import app.util.dip
 import com.meltelor.danaai.BaseBottomSheetDialogFragment
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.databinding.FragmentLanguageSelectionBinding
@@ -62,7 +62,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
             requireContext(),
             SkinManager.getDrawableId(GApp.getIns(), "item_divider")
         )?.let { dividerDrawable ->
-            val margin = dip(requireContext(), 12f)
+            val margin = requireContext().dip(12f)
             mBinding.rvLast.setLinearDivider(dividerDrawable, margin, margin)
             mBinding.rvOften.setLinearDivider(dividerDrawable, margin, margin)
             mBinding.rv.setLinearDivider(dividerDrawable, margin, margin)

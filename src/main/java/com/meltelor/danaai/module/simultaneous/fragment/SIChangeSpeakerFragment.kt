@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.audio.ButtonDrawables
 import app.theme.SkinManager
 import app.ui.listener.ItemClickListener
-import util.dip
+import app.util.dip
 import com.meltelor.danaai.BaseBottomSheetDialogFragment
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.command.entity.AudioPlayMode
@@ -56,10 +56,10 @@ class SIChangeSpeakerFragment(
         binding.rv.closeDefaultAnimator()
         binding.rv.setGridDivider(
             spanCount = 2,
-            horizontalSpace = dip(requireContext(), 6),
-            verticalSpace = dip(requireContext(), 12),
-            edgeMarginH = dip(requireContext(), 6),
-            edgeMarginVTop = dip(requireContext(), 12)
+            horizontalSpace = requireContext().dip(6),
+            verticalSpace = requireContext().dip(12),
+            edgeMarginH = requireContext().dip(6),
+            edgeMarginVTop = requireContext().dip(12)
         )
         // Only position 1 edits the right speaker; every other value edits the left.
         val currentSelectId = if (viewModel.preChangeSpeakerPosition == 1) {

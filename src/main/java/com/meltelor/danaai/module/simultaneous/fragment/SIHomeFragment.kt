@@ -28,7 +28,7 @@ import page.PageState
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.audio.ButtonDrawables
-import util.dip
+import app.util.dip
 
 class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIViewModel>(
     true,
@@ -42,7 +42,7 @@ class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIVi
         rv.layoutManager = LinearLayoutManager(requireContext())
         rv.closeDefaultAnimator()
         rv.noAnimationItemAnimator()
-        rv.setVerticalTransparentDivider(dip(rv.context,12))
+        rv.setVerticalTransparentDivider(rv.context.dip(12))
         adapter = SimultaneousTranslationAdapter(viewModel,object : ItemClickListener<SIItemContent> {
             override fun onItemClick(
                 view: View,

@@ -20,7 +20,7 @@ import com.meltelor.danaai.module.bluetooth.adapter.HeadphoneSettingAdapter
 import com.meltelor.danaai.module.bluetooth.viewmodel.EarphoneSettingViewModel
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import com.alritro.repository.mvp.base.BaseActivity
-import dimension.dip
+import app.util.dip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
