@@ -54,41 +54,41 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
 
     override fun onSkinChanged() {
         super.onSkinChanged()
-        getMBinding().ivBack.setImageResource(R.drawable.ic_back)
+        mBinding.ivBack.setImageResource(R.drawable.ic_back)
         // The default back icon is set first, and the light skin then replaces it with the white
         // one.
         if (SkinManager.getCurrentSkin() == SkinType.LIGHT) {
-            getMBinding().ivBack.setImageResource(R.drawable.ic_white_back)
+            mBinding.ivBack.setImageResource(R.drawable.ic_white_back)
         }
 
         // 主背景
-        getMBinding().clMain.setBackgroundColor(getSkinColor(SkinManager.getBgPageColorName()))
+        mBinding.clMain.setBackgroundColor(getSkinColor(SkinManager.getBgPageColorName()))
 
         // 标题
-        getMBinding().tvTitle.setTextColor(getSkinColor(SkinManager.getTextPrimaryColorName()))
+        mBinding.tvTitle.setTextColor(getSkinColor(SkinManager.getTextPrimaryColorName()))
 
         // 进度条
-        getMBinding().pb.setProgressBackgroundColor(getSkinColor(SkinManager.getBgItemColorName()))
-        getMBinding().pb.setProgressColor(getSkinColor(SkinManager.getSkinColorName()))
+        mBinding.pb.setProgressBackgroundColor(getSkinColor(SkinManager.getBgItemColorName()))
+        mBinding.pb.setProgressColor(getSkinColor(SkinManager.getSkinColorName()))
 
         // 时间文字
-        getMBinding().tvDownTime.setTextColor(getSkinColor(SkinManager.getTextTitleColorName()))
+        mBinding.tvDownTime.setTextColor(getSkinColor(SkinManager.getTextTitleColorName()))
 
         // 重置按钮
-        getMBinding().tvReset.setTextColor(getSkinColor(SkinManager.getTextContentColorName()))
+        mBinding.tvReset.setTextColor(getSkinColor(SkinManager.getTextContentColorName()))
 
         // 提示1
-        getMBinding().tvTips1.setTextColor(getSkinColor(SkinManager.getTextTitleColorName()))
+        mBinding.tvTips1.setTextColor(getSkinColor(SkinManager.getTextTitleColorName()))
 
         // 提示2
-        getMBinding().tvTips2.setTextColor(getSkinColor(SkinManager.getTextTitleColorName()))
+        mBinding.tvTips2.setTextColor(getSkinColor(SkinManager.getTextTitleColorName()))
 
         // 提示3
-        getMBinding().tvTips3.setTextColor(getSkinColor(SkinManager.getTextContentColorName()))
+        mBinding.tvTips3.setTextColor(getSkinColor(SkinManager.getTextContentColorName()))
 
         // 底部按钮
-        getMBinding().tvBtn.background = ButtonDrawables.themeButtonDrawable(this)
-        getMBinding().tvBtn.setTextColor(getSkinColor(SkinManager.getThemeButtonColorName()))
+        mBinding.tvBtn.background = ButtonDrawables.themeButtonDrawable(this)
+        mBinding.tvBtn.setTextColor(getSkinColor(SkinManager.getThemeButtonColorName()))
     }
 
     override fun ActivityEarphoneSettingCommonBinding.initBinding() {
@@ -101,14 +101,14 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
         }
         when (sourceType) {
             200105 -> {
-                getMBinding().tvTitle.text = getString(R.string.clean_ear_canal)
-                getMBinding().tvTips2.text = getString(R.string.clean_ear_canal_tips)
-                Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getClearIconRes()).into(getMBinding().iv)
+                mBinding.tvTitle.text = getString(R.string.clean_ear_canal)
+                mBinding.tvTips2.text = getString(R.string.clean_ear_canal_tips)
+                Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getClearIconRes()).into(mBinding.iv)
             }
             200106 -> {
-                getMBinding().tvTitle.text = getString(R.string.drain_water)
-                getMBinding().tvTips2.text = getString(R.string.drain_water_tips)
-                Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getDrainIconRes()).into(getMBinding().iv)
+                mBinding.tvTitle.text = getString(R.string.drain_water)
+                mBinding.tvTips2.text = getString(R.string.drain_water_tips)
+                Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getDrainIconRes()).into(mBinding.iv)
             }
         }
         setOnClick(this@HeadphoneSettingClearOrDrainActivity)
@@ -157,18 +157,18 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
 
     override fun onNoDoubleClick(v: View) {
         when (v) {
-            getMBinding().llBack -> {
+            mBinding.llBack -> {
                 // 暂停播放音频
                 refreshIcon()
                 resetCountdown()
                 finish()
             }
-            getMBinding().llReset -> {
+            mBinding.llReset -> {
                 // 重新排水/清空音道
                 refreshIcon()
                 resetCountdown()
             }
-            getMBinding().tvBtn -> {
+            mBinding.tvBtn -> {
                 when (phase) {
                     0 -> {
                         refreshIcon()
@@ -182,7 +182,7 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
                         phase = 2
                         countdownJob?.cancel()
                         countdownJob = null
-                        getMBinding().tvBtn.text = getString(R.string.stop_drain)
+                        mBinding.tvBtn.text = getString(R.string.stop_drain)
                         releasePlayer()
                     }
                     2 -> {
@@ -217,18 +217,18 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
         mediaPlayer?.isLooping = true
         // The mode is picked by comparing the title with the drain text, so any "from" value other
         // than 200105 or 200106 keeps the layout's title and falls into the clear-ear branch.
-        if (getMBinding().tvTitle.text.toString() == getString(R.string.drain_water)) {
+        if (mBinding.tvTitle.text.toString() == getString(R.string.drain_water)) {
             if (SkinManager.getCurrentSkin() == SkinType.DARK) {
-                Glide.with(this).asGif().load(R.drawable.drain_water_anim).into(getMBinding().iv)
+                Glide.with(this).asGif().load(R.drawable.drain_water_anim).into(mBinding.iv)
             } else {
-                Glide.with(this).load(getDrainIconRes()).into(getMBinding().iv)
+                Glide.with(this).load(getDrainIconRes()).into(mBinding.iv)
             }
             mediaPlayer?.setDataSource(resources.openRawResourceFd(R.raw.medol_draining_water))
         } else {
             if (SkinManager.getCurrentSkin() == SkinType.DARK) {
-                Glide.with(this).asGif().load(R.drawable.clean_earside_anim).into(getMBinding().iv)
+                Glide.with(this).asGif().load(R.drawable.clean_earside_anim).into(mBinding.iv)
             } else {
-                Glide.with(this).load(getClearIconRes()).into(getMBinding().iv)
+                Glide.with(this).load(getClearIconRes()).into(mBinding.iv)
             }
             mediaPlayer?.setDataSource(resources.openRawResourceFd(R.raw.medol_clean_ear))
         }
@@ -239,23 +239,23 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
         mediaPlayer?.setOnCompletionListener {}
         mediaPlayer?.setOnErrorListener { _, _, _ -> false }
 
-        getMBinding().tvBtn.text = getString(R.string.pause)
+        mBinding.tvBtn.text = getString(R.string.pause)
         countdownJob = lifecycleScope.launch {
             remainingSeconds = sec
             // The count is lowered before it is shown. Starting at 60 shows 00:59 at once, reaches
             // 00:00 after 59 waits, and one more wait ends the run about 60 s in.
             while (remainingSeconds > 0) {
                 remainingSeconds -= 1
-                getMBinding().pb.setProgress(remainingSeconds * 1f)
-                getMBinding().tvDownTime.text = formatTime(remainingSeconds)
+                mBinding.pb.setProgress(remainingSeconds * 1f)
+                mBinding.tvDownTime.text = formatTime(remainingSeconds)
                 delay(1000)
             }
             // On a natural end the player is stopped and reset, not released. The next start goes
             // through phase 0, whose resetCountdown releases it.
             phase = 0
             remainingSeconds = 0
-            getMBinding().tvDownTime.text = formatTime(remainingSeconds)
-            getMBinding().tvBtn.text = getString(R.string.start)
+            mBinding.tvDownTime.text = formatTime(remainingSeconds)
+            mBinding.tvBtn.text = getString(R.string.start)
             viewModel.resetVolume()
             mediaPlayer?.stop()
             mediaPlayer?.reset()
@@ -269,20 +269,20 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
         mediaPlayer?.release()
         mediaPlayer = null
         phase = 0
-        getMBinding().tvBtn.text = getString(R.string.start)
+        mBinding.tvBtn.text = getString(R.string.start)
         remainingSeconds = 60
-        getMBinding().pb.setProgress(remainingSeconds.toFloat())
-        getMBinding().tvDownTime.text = formatTime(remainingSeconds)
+        mBinding.pb.setProgress(remainingSeconds.toFloat())
+        mBinding.tvDownTime.text = formatTime(remainingSeconds)
         viewModel.resetVolume()
     }
 
 
     /** 刷新图标 */
     private fun refreshIcon() {
-        if (getMBinding().tvTitle.text.toString() == getString(R.string.drain_water)) {
-            Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getDrainIconRes()).into(getMBinding().iv)
+        if (mBinding.tvTitle.text.toString() == getString(R.string.drain_water)) {
+            Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getDrainIconRes()).into(mBinding.iv)
         } else {
-            Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getClearIconRes()).into(getMBinding().iv)
+            Glide.with(this@HeadphoneSettingClearOrDrainActivity).load(getClearIconRes()).into(mBinding.iv)
         }
     }
 
