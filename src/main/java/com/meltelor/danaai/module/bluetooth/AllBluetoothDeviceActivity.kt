@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.ui.listener.ItemClickListener
-import util.dip
+import app.util.dip
 import app.dialog.TipsDialog
-import com.meltelor.danaai.BaseBindActivity
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityAllBluetoothDeviceBinding
 import com.meltelor.danaai.entity.BlueDeviceInfo
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AllBluetoothDeviceActivity : BaseBindActivity<ActivityAllBluetoothDeviceBinding>() {
+class AllBluetoothDeviceActivity : BaseBluetoothActivity<ActivityAllBluetoothDeviceBinding>() {
     private var adapter: AllBluetoothDeviceAdapter? = null
     private val viewModel by viewModels<AllBluetoothDeviceViewModel>()
 

@@ -20,7 +20,7 @@ import com.meltelor.danaai.framework.entity.DSong
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
 
-import util.dip
+import app.util.dip
 
 import com.bumptech.glide.request.RequestOptions as h
 
