@@ -18,7 +18,7 @@ import theme.SkinColorNames
 import app.theme.SkinType
 
 @AndroidEntryPoint
-class SwitchSkinActivity : BaseActivity<ActivitySwitchSkinBinding>() {
+class SwitchSkinActivity : Hilt_SwitchSkinActivity<ActivitySwitchSkinBinding>() {
 
     /**
      * Skin being previewed. Save persists this value, so it must follow every applySkin call.

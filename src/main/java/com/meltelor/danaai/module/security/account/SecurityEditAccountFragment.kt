@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import na.EventMessage
-import o5.provideManagerAccountViewModelFactory
+import factory.ManagerAccountViewModelFactories.provideManagerAccountViewModelFactory
 import tc.c
 import ya.OnNoDoubleClickListener
 

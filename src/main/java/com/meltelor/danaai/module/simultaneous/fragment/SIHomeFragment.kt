@@ -17,7 +17,7 @@ import com.meltelor.danaai.module.simultaneous.vm.SIViewModel
 import com.alritro.repository.util.DisplayUtils
 import com.alritro.repository.util.LogUtils2
 import errorlog.LoggingExceptionHandler
-import factory.provideSIViewModelFactory
+import factory.ManagerAccountViewModelFactories.provideSIViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

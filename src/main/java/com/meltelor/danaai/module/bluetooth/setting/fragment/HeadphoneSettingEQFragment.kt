@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.audio.ButtonDrawables
-import app.factory.ManagerAccountViewModelFactories
+import factory.ManagerAccountViewModelFactories
 import app.ui.click.OnNoDoubleClickListener
 import app.ui.listener.ItemClickListener
 import app.util.dip
