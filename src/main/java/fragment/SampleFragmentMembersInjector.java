@@ -8,7 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets SampleFragment's fields from providers. The AssistantUserDataManager is stored in assistantConfig.
+ * Sets SampleFragment's fields from providers. The AssistantUserDataManager is stored in
+ * assistantConfig.
  */
 public final class SampleFragmentMembersInjector implements MembersInjector<SampleFragment> {
   public final Provider<AssistantUserDataManager> userDataRepositoryProvider;

@@ -3,7 +3,8 @@ package headphonesettinginjectors;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingClearOrDrainActivity;
 
 /**
- * The result of generatedComponent() is cast to this type to inject HeadphoneSettingClearOrDrainActivity.
+ * The result of generatedComponent() is cast to this type to inject
+ * HeadphoneSettingClearOrDrainActivity.
  */
 public interface HeadphoneSettingClearOrDrainActivityComponent
 {

@@ -3,7 +3,8 @@ package simultaneous;
 import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
 
 /**
- * The result of generatedComponent() is cast to this type to inject SimultaneousTranslationActivity.
+ * The result of generatedComponent() is cast to this type to inject
+ * SimultaneousTranslationActivity.
  */
 public interface SimultaneousInjector
 {

@@ -8,7 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets HandleTaskService's fields from providers. The AssistantUserDataManager is stored in assistantConfig.
+ * Sets HandleTaskService's fields from providers. The AssistantUserDataManager is stored in
+ * assistantConfig.
  */
 public final class HandleTaskServiceMembersInjector implements MembersInjector<HandleTaskService> {
   public final Provider<AssistantUserDataManager> userDataRepositoryProvider;

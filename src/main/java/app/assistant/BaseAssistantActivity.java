@@ -40,8 +40,8 @@ public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePres
         registerContextListener();
     }
     private void initSavedStateHandle(){
-        // Only an application of type GeneratedComponentManager gets a holder. Otherwise it stays null and onDestroy skips
-        // clearing it.
+        // Only an application of type GeneratedComponentManager gets a holder. Otherwise it stays
+        // null and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {

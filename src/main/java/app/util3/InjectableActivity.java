@@ -73,8 +73,8 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
     }
 
     private void injectSavedStateHandle() {
-        // Only runs when the application implements GeneratedComponentManager. Otherwise the holder stays null, which
-        // onDestroy checks for.
+        // Only runs when the application implements GeneratedComponentManager. Otherwise the holder
+        // stays null, which onDestroy checks for.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {

@@ -77,7 +77,8 @@ public abstract class InjectableMvpActivity<V extends MvpView, P extends BasePre
     }
 
     private void injectSavedStateHandle() {
-        // The holder is only set when the application implements GeneratedComponentManager; onDestroy tolerates null.
+        // The holder is only set when the application implements GeneratedComponentManager;
+        // onDestroy tolerates null.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {

@@ -44,8 +44,8 @@ public abstract class Hilt_NewAssistantActivity<VB extends ViewDataBinding> exte
   }
 
   public final void initSavedStateHandle() {
-    // The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays null, which onDestroy
-    // allows for.
+    // The holder is set only when the application is a GeneratedComponentManager. Otherwise it
+    // stays null, which onDestroy allows for.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are set only on an invalid holder, so valid state is kept as it is.

@@ -48,8 +48,8 @@ public abstract class Hilt_LanguageActivity<VB extends ViewDataBinding> extends 
     }
 
     public final void initSavedStateHandle() {
-        // The holder is fetched only when the application is a GeneratedComponentManager. Otherwise it stays null, and
-        // onDestroy then skips clearing it.
+        // The holder is fetched only when the application is a GeneratedComponentManager. Otherwise
+        // it stays null, and onDestroy then skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;

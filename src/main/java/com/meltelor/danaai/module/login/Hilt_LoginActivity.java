@@ -48,8 +48,8 @@ public abstract class Hilt_LoginActivity<VB extends ViewDataBinding> extends Bas
     }
 
     public final void initSavedStateHandle() {
-        // Only a GeneratedComponentManager application yields a holder. Otherwise the field stays null and onDestroy
-        // has nothing to clear.
+        // Only a GeneratedComponentManager application yields a holder. Otherwise the field stays
+        // null and onDestroy has nothing to clear.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;

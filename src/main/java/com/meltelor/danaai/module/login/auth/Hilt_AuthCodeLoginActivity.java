@@ -48,8 +48,8 @@ public abstract class Hilt_AuthCodeLoginActivity<VB extends ViewDataBinding> ext
     }
 
     public final void initSavedStateHandle() {
-        // The holder is set only if the application is a GeneratedComponentManager. With any other application it stays
-        // null and is skipped in onDestroy.
+        // The holder is set only if the application is a GeneratedComponentManager. With any other
+        // application it stays null and is skipped in onDestroy.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;

@@ -48,8 +48,8 @@ public abstract class Hilt_BindPhoneActivity<VB extends ViewDataBinding> extends
     }
 
     public final void initSavedStateHandle() {
-        // Requires a GeneratedComponentManager application. With any other application the holder stays null and
-        // onDestroy skips clear.
+        // Requires a GeneratedComponentManager application. With any other application the holder
+        // stays null and onDestroy skips clear.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolderCreate;
