@@ -56,7 +56,7 @@ import log.Logger
 
 @AndroidEntryPoint
 class NewAssistantActivity :
-    BaseVmActivity<ActivityAssistantBinding>(), BaseNoDoubleCallback {
+    Hilt_NewAssistantActivity<ActivityAssistantBinding>(), BaseNoDoubleCallback {
 
     val viewModel: AssistantViewModel by viewModels()
     private lateinit var chatLayoutManager: LinearLayoutManager

@@ -11,7 +11,6 @@ import app.theme.SkinType
 import app.ui.listener.ItemClickListener
 import util.dip
 import app.dialog.TipsDialog
-import com.meltelor.danaai.BaseBindActivity
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityAllBluetoothDeviceBinding
 import com.meltelor.danaai.entity.BlueDeviceInfo
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AllBluetoothDeviceActivity : BaseBindActivity<ActivityAllBluetoothDeviceBinding>() {
+class AllBluetoothDeviceActivity : Hilt_AllBluetoothDeviceActivity<ActivityAllBluetoothDeviceBinding>() {
     private var adapter: AllBluetoothDeviceAdapter? = null
     private val viewModel by viewModels<AllBluetoothDeviceViewModel>()
 

@@ -18,7 +18,7 @@ import permission.BluetoothPermissionHelper
 import app.box.BoxController
 
 @AndroidEntryPoint
-class BoxActivity : BaseMVIActivity<ActivityBoxBinding>() {
+class BoxActivity : Hilt_BoxActivity<ActivityBoxBinding>() {
 
     @Inject
     lateinit var testBoxUtils: BoxController

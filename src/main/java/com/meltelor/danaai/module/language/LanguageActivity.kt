@@ -30,7 +30,7 @@ import listener.OnNoDoubleClickListener
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class LanguageActivity : BaseSkinActivity<ActivityLanguageBinding>() {
+class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
     val viewModel by viewModels<NewMainViewModel>()
 
     private var adapter: LanguageAdapter? = null

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import com.meltelor.danaai.BaseVMActivity
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityOutCompanyBinding
@@ -29,7 +28,7 @@ import app.util4.MmkvUtil
  * it is verified the local caches are cleared and the app returns to login.
  */
 @AndroidEntryPoint
-class AccountLogoffActivity : BaseVMActivity<ActivityOutCompanyBinding>() {
+class AccountLogoffActivity : Hilt_AccountLogoffActivity<ActivityOutCompanyBinding>() {
 
     val logoffViewModel: LogoffViewModel by viewModels()
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
+class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
 
     /**
      * Scoped to this activity through Hilt's viewModels delegate.

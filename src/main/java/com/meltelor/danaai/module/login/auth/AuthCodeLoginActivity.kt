@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.MainActivity
 import com.meltelor.danaai.R
-import com.meltelor.danaai.base.BaseBindActivity
 import com.meltelor.danaai.databinding.ActivityAuthCodeBinding
 import com.meltelor.danaai.dialog.ChangeLanguageDialog
 import com.meltelor.danaai.module.bluetooth.BluetoothAutoBindActivity
@@ -48,7 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import event.EventMessage
 
 @AndroidEntryPoint
-class AuthCodeLoginActivity : BaseBindActivity<ActivityAuthCodeBinding>() {
+class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding>() {
 
     private val viewModel by viewModels<LoginViewModel>()
     private var countDownTimer: CountDownTimer? = null

@@ -23,7 +23,7 @@ import app.net.response.ApiException
 import tc.c
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseViewModelActivity<ActivityBindPhoneBinding>() {
+class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
     @Inject
     lateinit var repository: LoginRepository
 
