@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AllBluetoothDeviceActivity : BaseBluetoothActivity<ActivityAllBluetoothDeviceBinding>() {
+class AllBluetoothDeviceActivity : Hilt_AllBluetoothDeviceActivity<ActivityAllBluetoothDeviceBinding>() {
     private var adapter: AllBluetoothDeviceAdapter? = null
     private val viewModel by viewModels<AllBluetoothDeviceViewModel>()
 

@@ -19,7 +19,7 @@ import permission.BluetoothPermissionHelper
 import app.box.BoxController
 
 @AndroidEntryPoint
-class BoxActivity : BaseActivity<ActivityBoxBinding>() {
+class BoxActivity : Hilt_BoxActivity<ActivityBoxBinding>() {
 
     @Inject
     lateinit var testBoxUtils: BoxController

@@ -24,7 +24,7 @@ import app.net.response.ApiException
 import org.greenrobot.eventbus.EventBus as c
 
 @AndroidEntryPoint
-class BindPhoneActivity : BaseVBActivity<ActivityBindPhoneBinding>() {
+class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
     @Inject
     lateinit var repository: LoginRepository
 

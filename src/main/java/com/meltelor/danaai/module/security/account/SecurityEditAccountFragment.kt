@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import event.EventMessage
-import o5.provideManagerAccountViewModelFactory
 import org.greenrobot.eventbus.EventBus as c
 import listener.OnNoDoubleClickListener
+import factory.ManagerAccountViewModelFactories.provideManagerAccountViewModelFactory
 
 class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBinding, ManagerAccountViewModel>(true, provideManagerAccountViewModelFactory()) {
     /**

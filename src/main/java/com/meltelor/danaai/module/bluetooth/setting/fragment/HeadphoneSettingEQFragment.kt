@@ -21,8 +21,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.theme.SkinManager
 import app.theme.SkinType
 import app.audio.ButtonDrawables
-import app.factory.ManagerAccountViewModelFactories
 import listener.OnNoDoubleClickListener
+import factory.ManagerAccountViewModelFactories
 import app.ui.listener.ItemClickListener
 import app.util.dip
 import com.meltelor.danaai.BaseFragment
