@@ -54,7 +54,7 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
             if (action == CommandType.FinishPageCmd.getEventName()) { //结束页面
                 mBaseActivity.finish()
             } else if (action == CommandType.LOGOUT.getEventName()) { //登出
-                NativeBridgeHandler.logout(mBaseActivity)
+                NativeBridgeHandler.instance.logout(mBaseActivity)
             } else if (action == CommandType.FinishPageCmd.getEventName()) { //结束页面
                 mBaseActivity.finish()
             } else if (action == CommandType.STOP_STREAM_CALL.getEventName()) { //中断大模型
@@ -62,7 +62,7 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
                 // its own fields from it.
                 ProxyBridge.stopStreamCall(params)
             } else if (action == CommandType.OPEN_EXTERNAL_BROWSER.getEventName()) { //外部的WEB
-                NativeBridgeHandler.openExternalBrowser(mBaseActivity, params)
+                NativeBridgeHandler.instance.openExternalBrowser(mBaseActivity, params)
             } else if (action == CommandType.REFRESH_TOKEN.getEventName()) { //重新获取TOKEN
                 // This branch, like finish, logout, stop-stream, external-browser and keep-screen,
                 // never answers the callback.
@@ -72,17 +72,17 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
                 // permission outcome is known.
                 mBaseActivity.doPermissionRequest(Manifest.permission.RECORD_AUDIO, RecordPermissionCallback(callBackFunction))
             } else if (action == CommandType.START_NATIVE_PAGE.getEventName()) { // 打开原生页面
-                NativeBridgeHandler.startNativePage(mBaseActivity, params, callBackFunction)
+                NativeBridgeHandler.instance.startNativePage(mBaseActivity, params, callBackFunction)
             } else if (action == CommandType.SHOW_APP_DIALOG.getEventName()) { // 打开原生弹窗
-                NativeBridgeHandler.showAppDialog(mBaseActivity, params, callBackFunction)
+                NativeBridgeHandler.instance.showAppDialog(mBaseActivity, params, callBackFunction)
             } else if (action == CommandType.KEEP_SCREEN_STATE.getEventName()) { // 保持屏幕常亮
-                NativeBridgeHandler.keepScreenState(mBaseActivity, params)
+                NativeBridgeHandler.instance.keepScreenState(mBaseActivity, params)
 
             } else if (action == CommandType.ASR_RECORD_CONTROL.getEventName()) {
-                NativeBridgeHandler.asrRecordControl(mBaseActivity, params, callBackFunction)
+                NativeBridgeHandler.instance.asrRecordControl(mBaseActivity, params, callBackFunction)
 
             } else if (action == CommandType.RECONNECT_DEVICE.getEventName()) { // 重连设备
-                NativeBridgeHandler.reconnectDevice(mBaseActivity, params, callBackFunction)
+                NativeBridgeHandler.instance.reconnectDevice(mBaseActivity, params, callBackFunction)
 
             } else {
                 // An action that matches no branch is answered with the action-not-exist result

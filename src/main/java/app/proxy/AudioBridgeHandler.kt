@@ -54,6 +54,9 @@ import kotlinx.coroutines.launch
  */
 object AudioBridgeHandler : BaseCmdHandler() {
 
+    /** Callers reach the handler as AudioBridgeHandler.instance. */
+    val instance: AudioBridgeHandler get() = this
+
     // <editor-fold desc="解析对象">
     private class AudioCommandType : TypeTokenBase<CmdResponse<AudioEntity, Any>>()
 

@@ -287,7 +287,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
                 homeManager.doFilterSampleGroup();
                 break;
             case 1011:
-                DeviceNotifier.instance.notifyCurrentDevice(this, homeManager.getAllWebView());
+                DeviceNotifier.INSTANCE.notifyCurrentDevice(this, homeManager.getAllWebView());
                 Bundle deviceBundle = event.getBundle();
                 BlueDeviceInfo currentDeviceInfo = deviceBundle.getParcelable("bluetooth_info");
                 homeManager.showConnectedWindow(this, currentDeviceInfo);
@@ -298,7 +298,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
                 break;
             case 1010:
             case 1012:
-                DeviceNotifier.instance.notifyCurrentDevice(this, homeManager.getAllWebView());
+                DeviceNotifier.INSTANCE.notifyCurrentDevice(this, homeManager.getAllWebView());
                 // Codes 1010 and 1012 share the device notification; only 1010 also runs the low
                 // battery check.
                 if (event.getCode() == 1010) {

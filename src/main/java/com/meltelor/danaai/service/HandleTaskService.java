@@ -2451,7 +2451,7 @@ public class HandleTaskService extends BaseService implements VoiceRecorder.OnAu
             Intent intent = new Intent(ActivityUtils.getTopActivity(), HeadphoneSettingActivity.class);
             ActivityUtils.getTopActivity().startActivity(intent);
         } else if (entity.getCode().equals("open_app_synchronous_translate")) {//同声传译
-            NativeBridgeHandler.Companion.startSimultaneousInterpretation((BaseActivity) ActivityUtils.getTopActivity());
+            NativeBridgeHandler.Companion.getInstance().startSimultaneousInterpretation((BaseActivity) ActivityUtils.getTopActivity());
         }
         // After every branch, a return to the main screen is scheduled, including when no branch
         // matched.
