@@ -188,7 +188,7 @@ public class BridgeWebView extends WebView {
      * Hands a message to the page script, on the main thread as the WebView requires.
      */
     private void sendToPage(String messageJson) {
-        String script = "javascript:window.WebViewJavascriptBridge&&"
+        String script = "window.WebViewJavascriptBridge&&"
                 + "WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(messageJson) + ");";
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateJavascript(script, null);
