@@ -1,6 +1,7 @@
 package app.proxy
 
 import androidx.appcompat.app.AppCompatActivity
+import app.proxy.ProxyBridge.instance
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.CmdResponse
 import com.meltelor.danaai.GApp

@@ -1,6 +1,7 @@
 package app.proxy
 
 import android.annotation.SuppressLint
+import app.proxy.ProxyBridge.instance
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.alritro.repository.mvp.base.BaseActivity
 import permission.PermissionCallback
