@@ -558,6 +558,41 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         }
     }
 
+    fun refreshBindDevices(scope: CoroutineScope) {
+        scope.launch {
+            bindDeviceRepository.refreshAllBindDevice()
+        }
+    }
+
+    fun refreshDeviceCfg(scope: CoroutineScope) {
+        scope.launch {
+            bindDeviceRepository.refreshAllDeviceCfg()
+        }
+    }
+
+    fun reconnectRetry(activity: BaseActivity, info: BlueDeviceInfo) {
+        activity.lifecycleScope.launch {
+            showConnectFailDialog(activity, info)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun reConnectWithScope(scope: CoroutineScope, count: Int, info: BlueDeviceInfo) {
+        scope.launch {
+            var retry = 0
+            while (retry < count) {
+                // This returns true as soon as checkPair hands the connect over, so retries only
+                // cover a device that is not found yet. For example, count 3 gives up to three
+                // lookups with 500 ms between them. A count of 0 or less makes no attempt.
+                if (connect(info, onlyOne = true)) {
+                    return@launch
+                }
+                delay(500)
+                retry++
+            }
+        }
+    }
+
     suspend fun unbindDevice(blueDeviceInfo: BlueDeviceInfo?): Flow<Any?> = bindDeviceRepository.unbindDevice(blueDeviceInfo)
 
     @RequiresPermission("android.permission.BLUETOOTH_CONNECT")
