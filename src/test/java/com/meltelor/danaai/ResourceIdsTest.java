@@ -1,8 +1,14 @@
 package com.meltelor.danaai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.view.LayoutInflater;
+
+import com.meltelor.danaai.databinding.ActivityPrivacyAndServiceBinding;
+import com.meltelor.danaai.databinding.DialogBottomTabBinding;
+import com.meltelor.danaai.databinding.FragmentWelcomeBinding;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,5 +28,14 @@ public class ResourceIdsTest {
         assertEquals(R.id.tvTitle, com.meltelor.danaai.libbase.R.id.tvTitle);
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.meltelor.danaai:id/zoom", app.getResources().getResourceName(0x7f0a055b));
+    }
+
+    @Test
+    public void layoutsTheCodeNamesByNumberInflateIntoTheirBindings() {
+        // Each inflate goes through the literal layout number; bind() throws if a required view is missing.
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        assertEquals(R.id.llMain, ActivityPrivacyAndServiceBinding.inflate(inflater).getRoot().getId());
+        assertNotNull(DialogBottomTabBinding.inflate(inflater).recyclerView);
+        assertNotNull(FragmentWelcomeBinding.inflate(inflater).getRoot());
     }
 }
