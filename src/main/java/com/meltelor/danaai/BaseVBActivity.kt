@@ -78,7 +78,7 @@ abstract class BaseVBActivity<VB : ViewDataBinding> : BaseActivity(), BindingIni
         // uses its views.
         setContentView(getBinding().root)
         getBinding().initBinding()
-        initPage()
+        initStatusBarView()
         // initObserve runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             initObserve()
