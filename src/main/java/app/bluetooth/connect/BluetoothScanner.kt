@@ -31,7 +31,7 @@ class BluetoothScanner {
       }
 
       override fun onScanResult(data: List<DBluetoothDevice>) {
-        Logger.d("scanBle onScanResult: %s", JsonUtils.instance.toJson(data))
+        Logger.d("scanBle onScanResult: %s", JsonUtils.toJson(data))
         // With onlyOne, the first result batch is reported as Finished and the flow closes. This
         // runs awaitClose, which stops the scan.
         if (onlyOne) {

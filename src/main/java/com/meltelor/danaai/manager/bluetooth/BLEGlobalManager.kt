@@ -77,24 +77,18 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     /**
      * 蓝牙帮助类
      */
-    private val bluetoothHelper: BluetoothDeviceMatcher by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBluetoothDeviceMatcher() }
+    val bluetoothHelper: BluetoothDeviceMatcher by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBluetoothDeviceMatcher() }
 
-    private val connectManager: BleConnectManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBleConnectManager() }
+    val connectManager: BleConnectManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBleConnectManager() }
     val bindDeviceRepository: DeviceBindRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         provideDeviceBindRepository()
     }
     private val connectReceiverControl: ConnectReceiverControl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ConnectReceiverControl(getConnectManager(), bindDeviceRepository)
+        ConnectReceiverControl(connectManager, bindDeviceRepository)
     }
     private val deviceStateManager: DeviceStateManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideDeviceStateManager() }
     private val scanManager: BluetoothScanner by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DefaultFactory() }
     private val dialogManager: DeviceWindowManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideDeviceWindowManager() }
-
-    fun getConnectManager(): BleConnectManager = connectManager
-
-    fun getBluetoothHelper(): BluetoothDeviceMatcher = bluetoothHelper
-
-    fun getFunctionConfig(): FuncConfig = functionConfig
 
     // --------- Public API ---------
 
@@ -409,9 +403,9 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
             title,
             content,
             2131231091,
-            confirmText = confirmText,
-            onConfirm = { showOperationConnect(activity, info) },
-            onCancel = {}
+            rightText = confirmText,
+            onRightClick = { showOperationConnect(activity, info) },
+            onLeftClick = {}
         ).show()
     }
 

@@ -4,7 +4,7 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import com.meltelor.platform.dbluetooth.intef.DBluetoothConnectListener
-import connection.ConnectState
+import app.bluetooth.state.ConnectState
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.connectFlowCoroutine(
@@ -28,6 +28,7 @@ internal suspend fun CoroutineScope.connectFlowCoroutine(
             is ConnectState.ErrorState -> listener?.onError(it.code, it.message)
             is ConnectState.BluetoothStateChanged -> listener?.onBluetoothStateChange(it.state)
             is ConnectState.ReadWriteReady -> listener?.onReadWriteReady()
+            else -> {}
         }
     }
 }

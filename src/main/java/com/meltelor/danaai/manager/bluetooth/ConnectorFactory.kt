@@ -6,5 +6,5 @@ import app.bluetooth.connect.BleConnectManager
  * Each call creates a new connect manager over BLEGlobalManager's Bluetooth helper.
  */
 fun provideBleConnectManager(): BleConnectManager {
-    return BleConnectManager(BLEGlobalManager.getBluetoothHelper())
+    return BleConnectManager(BLEGlobalManager.bluetoothHelper)
 }

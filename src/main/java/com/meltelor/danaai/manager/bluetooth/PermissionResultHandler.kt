@@ -17,7 +17,7 @@ class PermissionResultHandler(
         if (granted) {
             // A connect starts only after the runtime Bluetooth permissions succeed. Only the
             // success callback is overridden, so a denial does nothing.
-            activity.doPermissionRequest(BluetoothPermissionHelper.permissions, object : PermissionCallback {
+            activity.doPermissionRequest(BluetoothPermissionHelper.getPermissions(), object : PermissionCallback {
                 override fun onRequestPermissionSuccess() {
                     BLEGlobalManager.connectWithDialog(activity, info, withDialog)
                 }

@@ -7,7 +7,7 @@ import app.bluetooth.connect.DeviceBindRepository
  */
 fun provideDeviceBindRepository(): DeviceBindRepository {
     return DeviceBindRepository(
-        BLEGlobalManager.getBluetoothHelper(),
-        BLEGlobalManager.getConnectManager()
+        BLEGlobalManager.bluetoothHelper,
+        BLEGlobalManager.connectManager
     )
 }

@@ -7,7 +7,7 @@ import app.bluetooth.connect.DeviceStateManager
  */
 fun provideDeviceStateManager(): DeviceStateManager {
     return DeviceStateManager(
-        BLEGlobalManager.getFunctionConfig(),
-        BLEGlobalManager.getConnectManager()
+        BLEGlobalManager.functionConfig,
+        BLEGlobalManager.connectManager
     )
 }
