@@ -662,6 +662,45 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         this.isOta = isOta
     }
 
+    /**
+     * 待绑定设备匹配：BLE 设备按类型码扫描广播并按 deviceCode 找配置，普通设备按型号（名称）找配置，
+     * 返回带扫描地址的设备信息
+     */
+    @SuppressLint("MissingPermission")
+    @RequiresPermission(
+        allOf = ["android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"]
+    )
+    suspend fun matchScanDevices(typeCodes: List<String>, bleDevices: List<BluetoothDevice>,
+                                 normalDevices: List<BluetoothDevice>, onlyOne: Boolean): List<BlueDeviceInfo>? {
+        val infos = mutableListOf<BlueDeviceInfo>()
+        if (bleDevices.isNotEmpty()) {
+            scanResult(GApp.getIns(), bleDevices, typeCodes, onlyOne).collect { event ->
+                if (event is ScanEvent.Finished) {
+                    event.devices.forEach { device ->
+                        allBleInfos.firstOrNull { it.deviceCode == device.deviceCode }?.copyInfo(false)?.let { info ->
+                            connectManager.deviceToBlueDeviceInfo(info, device)
+                            infos.add(info)
+                        }
+                    }
+                }
+            }
+        }
+        normalDevices.forEach { device ->
+            allNormalBluetooth.firstOrNull { it.deviceModel == device.name }?.copyInfo(false)?.let { info ->
+                info.name = device.name ?: info.name
+                info.physicalAddress = device.address
+                info.pairAddress = device.address
+                infos.add(info)
+            }
+        }
+        return infos
+    }
+
+    /**
+     * 已绑定的 Dana BLE 设备
+     */
+    fun isDanaDevice(device: BluetoothDevice): Boolean = getAllBindDevice().any { isDanaBLE(it) && isSameDevice(it, device) }
+
     /** 扫描 */
     @RequiresPermission(
         allOf = ["android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"]
