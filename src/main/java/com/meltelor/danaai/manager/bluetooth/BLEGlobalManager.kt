@@ -77,24 +77,18 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     /**
      * 蓝牙帮助类
      */
-    private val bluetoothHelper: BluetoothDeviceMatcher by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBluetoothDeviceMatcher() }
+    val bluetoothHelper: BluetoothDeviceMatcher by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBluetoothDeviceMatcher() }
 
-    private val connectManager: BleConnectManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBleConnectManager() }
+    val connectManager: BleConnectManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideBleConnectManager() }
     val bindDeviceRepository: DeviceBindRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         provideDeviceBindRepository()
     }
     private val connectReceiverControl: ConnectReceiverControl by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ConnectReceiverControl(getConnectManager(), bindDeviceRepository)
+        ConnectReceiverControl(connectManager, bindDeviceRepository)
     }
     private val deviceStateManager: DeviceStateManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideDeviceStateManager() }
     private val scanManager: BluetoothScanner by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { DefaultFactory() }
     private val dialogManager: DeviceWindowManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { provideDeviceWindowManager() }
-
-    fun getConnectManager(): BleConnectManager = connectManager
-
-    fun getBluetoothHelper(): BluetoothDeviceMatcher = bluetoothHelper
-
-    fun getFunctionConfig(): FuncConfig = functionConfig
 
     // --------- Public API ---------
 
@@ -409,9 +403,9 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
             title,
             content,
             2131231091,
-            confirmText = confirmText,
-            onConfirm = { showOperationConnect(activity, info) },
-            onCancel = {}
+            rightText = confirmText,
+            onRightClick = { showOperationConnect(activity, info) },
+            onLeftClick = {}
         ).show()
     }
 
@@ -667,6 +661,45 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         // onDisPairConnected return early, and stopConnect keeps the latest device as is.
         this.isOta = isOta
     }
+
+    /**
+     * 待绑定设备匹配：BLE 设备按类型码扫描广播并按 deviceCode 找配置，普通设备按型号（名称）找配置，
+     * 返回带扫描地址的设备信息
+     */
+    @SuppressLint("MissingPermission")
+    @RequiresPermission(
+        allOf = ["android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"]
+    )
+    suspend fun matchScanDevices(typeCodes: List<String>, bleDevices: List<BluetoothDevice>,
+                                 normalDevices: List<BluetoothDevice>, onlyOne: Boolean): List<BlueDeviceInfo>? {
+        val infos = mutableListOf<BlueDeviceInfo>()
+        if (bleDevices.isNotEmpty()) {
+            scanResult(GApp.getIns(), bleDevices, typeCodes, onlyOne).collect { event ->
+                if (event is ScanEvent.Finished) {
+                    event.devices.forEach { device ->
+                        allBleInfos.firstOrNull { it.deviceCode == device.deviceCode }?.copyInfo(false)?.let { info ->
+                            connectManager.deviceToBlueDeviceInfo(info, device)
+                            infos.add(info)
+                        }
+                    }
+                }
+            }
+        }
+        normalDevices.forEach { device ->
+            allNormalBluetooth.firstOrNull { it.deviceModel == device.name }?.copyInfo(false)?.let { info ->
+                info.name = device.name ?: info.name
+                info.physicalAddress = device.address
+                info.pairAddress = device.address
+                infos.add(info)
+            }
+        }
+        return infos
+    }
+
+    /**
+     * 已绑定的 Dana BLE 设备
+     */
+    fun isDanaDevice(device: BluetoothDevice): Boolean = getAllBindDevice().any { isDanaBLE(it) && isSameDevice(it, device) }
 
     /** 扫描 */
     @RequiresPermission(

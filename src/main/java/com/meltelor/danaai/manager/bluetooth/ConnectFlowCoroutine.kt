@@ -28,6 +28,7 @@ internal suspend fun CoroutineScope.connectFlowCoroutine(
             is ConnectState.ErrorState -> listener?.onError(it.code, it.message)
             is ConnectState.BluetoothStateChanged -> listener?.onBluetoothStateChange(it.state)
             is ConnectState.ReadWriteReady -> listener?.onReadWriteReady()
+            else -> {}
         }
     }
 }
