@@ -60,8 +60,8 @@ abstract class AbstractAsrSocket {
             channel.trySend(
                 ASREntity(
                     sessionId = sessionId,
-                    type = 1,
-                    text = "WebSocket onOpen"
+                    state = 1,
+                    localText = "WebSocket onOpen"
                 )
             )
         }
@@ -98,26 +98,26 @@ abstract class AbstractAsrSocket {
                     channel.trySend(
                         ASREntity(
                             sessionId = sessionId,
-                            type = if (isFinal) 3 else 2,
-                            source = text,
-                            text = offlineText + onlineText,
-                            onlineText = text1,
-                            deltaText = newText,
+                            state = if (isFinal) 3 else 2,
+                            serverText = text,
+                            localText = offlineText + onlineText,
+                            chunk = text1,
+                            sentence = newText,
                             language = language,
-                            fileUrl = if (isFinal) useFilePath else null
+                            filePath = if (isFinal) useFilePath else null
                         )
                     )
                 } else if (isFinal) {
                     channel.trySend(
                         ASREntity(
                             sessionId = sessionId,
-                            type = 3,
-                            source = text,
-                            text = offlineText,
-                            onlineText = "",
-                            deltaText = "",
+                            state = 3,
+                            serverText = text,
+                            localText = offlineText,
+                            chunk = "",
+                            sentence = "",
                             language = language,
-                            fileUrl = useFilePath
+                            filePath = useFilePath
                         )
                     )
                 }
@@ -143,13 +143,13 @@ abstract class AbstractAsrSocket {
                 channel.trySend(
                     ASREntity(
                         sessionId = sessionId,
-                        type = 4,
-                        source = "",
-                        text = "WebSocket onClosing",
-                        onlineText = "",
-                        deltaText = "",
+                        state = 4,
+                        serverText = "",
+                        localText = "WebSocket onClosing",
+                        chunk = "",
+                        sentence = "",
                         language = "",
-                        errorInfo = reason
+                        error = reason
                     )
                 )
             } else {
@@ -165,13 +165,13 @@ abstract class AbstractAsrSocket {
             channel.trySend(
                 ASREntity(
                     sessionId = sessionId,
-                    type = 4,
-                    source = "",
-                    text = "",
-                    onlineText = "",
-                    deltaText = "",
+                    state = 4,
+                    serverText = "",
+                    localText = "",
+                    chunk = "",
+                    sentence = "",
                     language = "",
-                    errorInfo = t.message ?: "未知错误"
+                    error = t.message ?: "未知错误"
                 )
             )
         }
@@ -324,5 +324,5 @@ abstract class AbstractAsrSocket {
         return ""
     }
 
-    abstract fun changeParams(sessionId: String, asrParams: Map<String, Any>?): Boolean
+    abstract fun changeParams(sessionId: String, asrParams: Map<String, Any>): Boolean
 }

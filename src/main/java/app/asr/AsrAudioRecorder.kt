@@ -106,7 +106,7 @@ object AsrAudioRecorder : AbstractAsrSocket() {
         return channel
     }
 
-    override fun changeParams(sessionId: String, asrParams: Map<String, Any?>): Boolean {
+    override fun changeParams(sessionId: String, asrParams: Map<String, Any>): Boolean {
         // New values overwrite stored keys for this session. An unknown session id returns false
         // and sends nothing.
         val changeParams = if (sessions.containsKey(sessionId)) {
@@ -239,8 +239,8 @@ object AsrAudioRecorder : AbstractAsrSocket() {
         return startAudioRecordAsr(
                 scope, ProxyAudioRecordBean(
             url = "${GApp.ins.asrHost}?language_id=$isoCode",
-            header_params = mapOf("language_id" to isoCode),
-            action = "start"
+            asrParams = mapOf("language_id" to isoCode),
+            cmd = "start"
         ), useFilePath
         )
     }

@@ -81,8 +81,8 @@ class AsrRecorder : AbstractAsrSocket() {
         val value = startRecognition(scope, recordingChannel,sessionId,
             ProxyAudioRecordBean(
                 "start",
-                socketUrl = GApp.getIns().asrHost + "?language_id=$isoCode&conversationId=$sessionId",
-                data = mapOf(
+                url = GApp.getIns().asrHost + "?language_id=$isoCode&conversationId=$sessionId",
+                asrParams = mapOf(
                     "language_id" to isoCode,
                     "conversationId" to sessionId,
                     "scene" to "2"

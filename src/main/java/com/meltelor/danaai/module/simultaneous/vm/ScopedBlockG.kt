@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ScopedBlockG(
     private val block: suspend CoroutineScope.() -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         block(scope)
     }
