@@ -17,6 +17,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object AudioPlayer {
@@ -109,6 +111,40 @@ object AudioPlayer {
         listener: DownloadListener? = null
     ) {
         initMediaPlayer(context, audioPath, mode, isLoop, listener)
+    }
+
+    /**
+     * Plays a file without suspending the caller. volume scales the levels of the mode's channels,
+     * e.g. LEFT at 0.5f plays at half volume in the left ear only. The listeners are called on the
+     * main thread when playback starts, ends or fails.
+     */
+    fun asyncPlay(
+        path: String,
+        volume: Float,
+        mode: AudioPlayMode,
+        startListener: (() -> Unit)? = null,
+        endListener: (() -> Unit)? = null,
+        errorListener: (() -> Unit)? = null
+    ) {
+        MainScope().launch {
+            playAudio(GApp.getIns(), path, mode, listener = object : DownloadListener {
+                override fun onStart() {
+                    startListener?.invoke()
+                }
+
+                override fun onCompleted(fileName: String) {
+                    endListener?.invoke()
+                }
+
+                override fun onError(code: Int, message: String?) {
+                    errorListener?.invoke()
+                }
+            })
+            players[mode]?.setVolume(
+                if (mode == AudioPlayMode.RIGHT) 0f else volume,
+                if (mode == AudioPlayMode.LEFT) 0f else volume
+            )
+        }
     }
 
     // 按需设置音量

@@ -16,7 +16,7 @@ internal suspend fun playAudioLambda(
     // If cancelled during this wait, delay throws and playback never starts.
     delay(delayTime)
     // The wrapper resends the item on completion or error when listener is null.
-    AudioPlayer.instance.playAudio(
+    AudioPlayer.playAudio(
         GApp.getIns(),
         audio,
         playMode,

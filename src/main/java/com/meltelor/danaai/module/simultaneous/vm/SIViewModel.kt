@@ -391,7 +391,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         // removed. stopAllAction then sends END for both ears as well.
         BLEGlobalManager.instance.sendEventToBle(BLEEvent.AUDIO_SI_END)
         DBluetoothManager.unRegisterDBluetoothActionListener(bleListener)
-        AudioPlayer.instance.release()
+        AudioPlayer.release()
         stopAllAction()
     }
 
