@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTranslationBinding>() {
+class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<ActivitySimultaneousTranslationBinding>() {
 
     private val viewModel by viewModels<SIViewModel>()
 
