@@ -25,6 +25,9 @@ public abstract class ItemSiHeadLanguageBinding extends ViewDataBinding {
   public final android.widget.ImageView expandIcon;
 
   @NonNull
+  public final android.view.View line;
+
+  @NonNull
   public final android.widget.TextView tvChinese;
 
   @NonNull
@@ -34,12 +37,14 @@ public abstract class ItemSiHeadLanguageBinding extends ViewDataBinding {
       androidx.recyclerview.widget.RecyclerView childRv,
       androidx.constraintlayout.widget.ConstraintLayout clItem,
       android.widget.ImageView expandIcon,
+      android.view.View line,
       android.widget.TextView tvChinese,
       android.widget.TextView tvSourceLanguage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.childRv = childRv;
     this.clItem = clItem;
     this.expandIcon = expandIcon;
+    this.line = line;
     this.tvChinese = tvChinese;
     this.tvSourceLanguage = tvSourceLanguage;
   }

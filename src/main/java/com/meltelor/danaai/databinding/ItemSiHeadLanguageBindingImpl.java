@@ -23,22 +23,24 @@ public class ItemSiHeadLanguageBindingImpl extends ItemSiHeadLanguageBinding {
         sViewsWithIds.put(R.id.childRv, 1);
         sViewsWithIds.put(R.id.clItem, 2);
         sViewsWithIds.put(R.id.expandIcon, 3);
-        sViewsWithIds.put(R.id.tvChinese, 4);
-        sViewsWithIds.put(R.id.tvSourceLanguage, 5);
+        sViewsWithIds.put(R.id.line, 4);
+        sViewsWithIds.put(R.id.tvChinese, 5);
+        sViewsWithIds.put(R.id.tvSourceLanguage, 6);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ItemSiHeadLanguageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemSiHeadLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.TextView) bindings[4]
+            , (android.view.View) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -61,7 +61,7 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
                     R.anim.slide_out_right
                 )
                 setReorderingAllowed(true)
-                replace(R.id.fl_container, existingFragment, fragmentTag)
+                replace(R.id.flContent, existingFragment, fragmentTag)
                 // The back stack entry lets popBackStack on PAGE_SI_HOME undo this replace, with
                 // the slide_in_left/slide_out_right pop animations.
                 addToBackStack(null)
@@ -329,7 +329,7 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
         supportFragmentManager.commit {
             // The tag is built the same way as in showPage, e.g. "fragment_PAGE_SI_HOME", so
             // findFragmentByTag can find this fragment.
-            add(R.id.fl_container, homeFragment, "fragment_${PageState.PAGE_SI_HOME.name}")
+            add(R.id.flContent, homeFragment, "fragment_${PageState.PAGE_SI_HOME.name}")
             addToBackStack(null)
         }
         startSIService()

@@ -18,11 +18,8 @@ import listener.OnNoDoubleClickListener
 class SIOftenLanguageAdapter(val clickListener: ItemClickListener<LatestLanguageEntity>? = null) :
     BaseAdapter<LanguageEntity, ItemSiSelectLanguageBinding>() {
 
-    override fun onBindViewHolder(
-        binding: ItemSiSelectLanguageBinding,
-        bean: LanguageEntity,
-        position: Int
-    ) {
+    override fun ItemSiSelectLanguageBinding.onBindViewHolder(bean: LanguageEntity, position: Int) {
+        val binding = this
         binding.apply {
             // trimIndent drops common leading indentation and blank first and last lines, so
             // multi-line values show without them.
@@ -44,11 +41,8 @@ class SIOftenLanguageAdapter(val clickListener: ItemClickListener<LatestLanguage
         }
     }
 
-    override fun setListener(
-        binding: ItemSiSelectLanguageBinding,
-        item: LanguageEntity,
-        position: Int
-    ) {
+    override fun ItemSiSelectLanguageBinding.setListener(item: LanguageEntity, position: Int) {
+        val binding = this
         binding.apply {
             clItem.setOnClickListener(object : OnNoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {

@@ -15,11 +15,8 @@ import listener.OnNoDoubleClickListener
 class SISearchLanguageAdapter(val clickListener: ItemClickListener<LatestLanguageEntity>? = null) :
     BaseAdapter<LatestLanguageEntity, ItemSiSelectLanguageBinding>() {
 
-    override fun onBindViewHolder(
-        binding: ItemSiSelectLanguageBinding,
-        bean: LatestLanguageEntity,
-        position: Int
-    ) {
+    override fun ItemSiSelectLanguageBinding.onBindViewHolder(bean: LatestLanguageEntity, position: Int) {
+        val binding = this
         binding.apply {
             tvChinese.text=bean.chinese.trimIndent()
             // The second line shows countryName here, where the frequent-language list shows
@@ -43,11 +40,8 @@ class SISearchLanguageAdapter(val clickListener: ItemClickListener<LatestLanguag
         }
     }
 
-    override fun setListener(
-        binding: ItemSiSelectLanguageBinding,
-        item: LatestLanguageEntity,
-        position: Int
-    ) {
+    override fun ItemSiSelectLanguageBinding.setListener(item: LatestLanguageEntity, position: Int) {
+        val binding = this
         binding.apply {
             clItem.setOnClickListener(object : OnNoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {

@@ -19,11 +19,8 @@ class SISpeakerAdapter(var selectSpeakId: String,
                         val itemClickListener: ItemClickListener<SpeakerEntity>? = null) :
     BaseAdapter<SpeakerEntity, ItemSiSpeakerBinding>() {
 
-    override fun onBindViewHolder(
-        binding: ItemSiSpeakerBinding,
-        bean: SpeakerEntity,
-        position: Int
-    ) {
+    override fun ItemSiSpeakerBinding.onBindViewHolder(bean: SpeakerEntity, position: Int) {
+        val binding = this
         binding.apply {
             // Both the row and the voice icon carry the selected state, so their selector
             // drawables switch together.
@@ -57,7 +54,8 @@ class SISpeakerAdapter(var selectSpeakId: String,
         }
     }
 
-    override fun setListener(binding: ItemSiSpeakerBinding, item: SpeakerEntity, position: Int) {
+    override fun ItemSiSpeakerBinding.setListener(item: SpeakerEntity, position: Int) {
+        val binding = this
         binding.apply {
             llItem.setOnClickListener(object : OnNoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {

@@ -15,11 +15,8 @@ import listener.OnNoDoubleClickListener
 class SISubLanguageAdapter(val clickListener: ItemClickListener<LatestLanguageEntity>? = null) :
     BaseAdapter<LatestLanguageEntity, ItemSiSubLanguageBinding>() {
 
-    override fun onBindViewHolder(
-        binding: ItemSiSubLanguageBinding,
-        bean: LatestLanguageEntity,
-        position: Int
-    ) {
+    override fun ItemSiSubLanguageBinding.onBindViewHolder(bean: LatestLanguageEntity, position: Int) {
+        val binding = this
         binding.apply {
             // Only tvChinese receives text, taken from countryName; tvSourceLanguage is given only
             // its colour here.
@@ -42,11 +39,8 @@ class SISubLanguageAdapter(val clickListener: ItemClickListener<LatestLanguageEn
         }
     }
 
-    override fun setListener(
-        binding: ItemSiSubLanguageBinding,
-        item: LatestLanguageEntity,
-        position: Int
-    ) {
+    override fun ItemSiSubLanguageBinding.setListener(item: LatestLanguageEntity, position: Int) {
+        val binding = this
         binding.apply {
             clItem.setOnClickListener(object : OnNoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {

@@ -19,11 +19,8 @@ class SITSettingAdapter(val clickListener: ItemClickListener<SISettingItem>? = n
     BaseAdapter<SISettingItem, ItemSiSettingConfigBinding>() {
 
 
-    override fun onBindViewHolder(
-        binding: ItemSiSettingConfigBinding,
-        bean: SISettingItem,
-        position: Int
-    ) {
+    override fun ItemSiSettingConfigBinding.onBindViewHolder(bean: SISettingItem, position: Int) {
+        val binding = this
         binding.apply {
             root.resources
 
@@ -45,10 +42,10 @@ class SITSettingAdapter(val clickListener: ItemClickListener<SISettingItem>? = n
             tvCutLine.visibility= if (position!=itemCount-1) View.VISIBLE else View.GONE
             // Type 1 rows show a switch; every other type shows the right-hand text and arrow
             // instead.
-            tvRight.visibility = if (bean.type != 1) View.VISIBLE else View.GONE
-            ivArrow.visibility = if (bean.type != 1) View.VISIBLE else View.GONE
+            tvRight.visibility = if (bean.type.toInt() != 1) View.VISIBLE else View.GONE
+            ivArrow.visibility = if (bean.type.toInt() != 1) View.VISIBLE else View.GONE
 
-            switchIcon.visibility = if (bean.type != 1) View.GONE else View.VISIBLE
+            switchIcon.visibility = if (bean.type.toInt() != 1) View.GONE else View.VISIBLE
             // The switch state is copied from isCheck only for the first row. Assigning isChecked
             // also fires a checked-change listener already attached to the switch when the value
             // changes.
@@ -60,7 +57,8 @@ class SITSettingAdapter(val clickListener: ItemClickListener<SISettingItem>? = n
 
     }
 
-    override fun setListener(binding: ItemSiSettingConfigBinding, item: SISettingItem, position: Int) {
+    override fun ItemSiSettingConfigBinding.setListener(item: SISettingItem, position: Int) {
+        val binding = this
         binding.apply {
             clItem.setOnClickListener { view -> handleItemClick(binding,position,item,view) }
             switchIcon.setOnCheckedChangeListener { button, checked -> handleCheckedChange(item,button,checked) }

@@ -161,7 +161,7 @@ class SimultaneousTranslationAdapter(
 
         // The font size is reapplied on each bind, so a changed config takes effect when rows are
         // rebound.
-        binding.tvTranslation.textSize = viewModel.localSIConfig.getFontSize().toFloat()
+        binding.tvTranslation.textSize = viewModel.localSIConfig.fontSize.toFloat()
 
     }
 
@@ -203,7 +203,7 @@ class SimultaneousTranslationAdapter(
         binding.gifPlay.visibility = if (babyTranslationEntity.state == 3 && !babyTranslationEntity.isError) View.VISIBLE else View.INVISIBLE
         binding.ivPlay.visibility = if (babyTranslationEntity.state != 4 || babyTranslationEntity.isError) View.INVISIBLE else View.VISIBLE
         binding.tvContent.text = babyTranslationEntity.content
-        binding.tvTranslation.textSize = viewModel.localSIConfig.getFontSize().toFloat()
+        binding.tvTranslation.textSize = viewModel.localSIConfig.fontSize.toFloat()
     }
 
     companion object

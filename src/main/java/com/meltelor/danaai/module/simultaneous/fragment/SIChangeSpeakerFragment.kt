@@ -68,8 +68,8 @@ class SIChangeSpeakerFragment(
             viewModel.localSIConfig.leftSpeakId
         }
         adapter = SISpeakerAdapter(
-            curSelectSpeakId = currentSelectId,
-            onSpeakItemClick = object : ItemClickListener<SpeakerEntity> {
+            selectSpeakId = currentSelectId,
+            itemClickListener = object : ItemClickListener<SpeakerEntity> {
                 override fun onItemClick(view: View, position: Int, data: SpeakerEntity) {
 
                     adapter?.selectSpeakId = data.id

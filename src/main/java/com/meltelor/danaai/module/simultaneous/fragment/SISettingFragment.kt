@@ -109,7 +109,7 @@ class SISettingFragment : BaseFragment<FragmentSiSettingBinding, SIViewModel>(
             SISettingItem(
                 getString(R.string.text_sit_setting_auto_play),
                 getString(R.string.text_sit_setting_auto_play_tips),
-                null,
+                "",
                 1,
                 viewModel.localSIConfig.autoPlay
             )
@@ -117,21 +117,21 @@ class SISettingFragment : BaseFragment<FragmentSiSettingBinding, SIViewModel>(
         settingList.add(
             SISettingItem(
                 getString(R.string.text_sit_setting_voice_speed),
-                null,
+                "",
                 viewModel.getSpeedStr(requireContext(), viewModel.localSIConfig.speed)
             )
         )
         settingList.add(
             SISettingItem(
                 getString(R.string.text_sit_setting_right_speaker),
-                null,
+                "",
                 rightSpeakerName
             )
         )
         settingList.add(
             SISettingItem(
                 getString(R.string.text_sit_setting_left_speaker),
-                null,
+                "",
                 leftSpeakerName
             )
         )
@@ -144,7 +144,7 @@ class SISettingFragment : BaseFragment<FragmentSiSettingBinding, SIViewModel>(
         settingList.add(
             SISettingItem(
                 getString(R.string.text_sit_setting_voice_mode),
-                null,
+                "",
                 viewModel.getVoiceModeStr(requireContext(), viewModel.localSIConfig.voiceMode)
             )
         )
