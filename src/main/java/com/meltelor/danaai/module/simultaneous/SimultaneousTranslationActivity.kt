@@ -149,12 +149,12 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
             getString(R.string.disconnect),
             getString(R.string._the_device_is_disconnected),
             null,
-            tipStr2 = getString(R.string.confirm),
-            onItem3ClickListener = {
+            rightText = getString(R.string.confirm),
+            onLeftClick = {
                 tipsDialog = null
                 finish()
             },
-            onItem4ClickListener = {
+            onRightClick = {
                 tipsDialog = null
                 finish()
             }
@@ -218,7 +218,7 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
                     }
                 }
             },
-            onDismissListener = {
+            dismissCallback = {
                 viewModel.switchBottomPage(null)
             }
         ).apply {
@@ -268,7 +268,7 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
                     }
                 }
             },
-            onDismissListener = {
+            dismissCallback = {
                 viewModel.switchBottomPage(null)
             }
         )
