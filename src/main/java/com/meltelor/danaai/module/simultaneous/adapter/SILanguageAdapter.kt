@@ -83,7 +83,7 @@ class SILanguageAdapter(private val listener: ItemClickListener<LatestLanguageEn
             )
 
             // 获取最新语种列表
-            val list = LanguageCacheManager.instance.remoteLanguageToLastLanguage(bean)
+            val list = LanguageCacheManager.remoteLanguageToLastLanguage(bean)
             // Each bind creates a fresh child adapter. It only receives data when the row is
             // expanded, so collapsed rows hold an empty child list.
             val adapter =
@@ -121,7 +121,7 @@ class SILanguageAdapter(private val listener: ItemClickListener<LatestLanguageEn
                         // A single-country row reports the first converted entry straight away
                         // instead of expanding. This throws if the conversion returns an empty
                         // list.
-                        val entity = LanguageCacheManager.instance.remoteLanguageToLastLanguage(item)[0]
+                        val entity = LanguageCacheManager.remoteLanguageToLastLanguage(item)[0]
                         listener?.onItemClick(
                             v,
                             position,

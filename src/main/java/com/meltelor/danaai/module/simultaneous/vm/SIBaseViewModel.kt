@@ -608,7 +608,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
     ) {
         val type = when (languageType) {
             0 -> {
-                LanguageCacheManager.instance.setLatestSourceLanguage(entity)
+                LanguageCacheManager.setLatestSourceLanguage(entity)
                 if (entity.id != sourceCache.id ||
                     entity.areaId != sourceCache.areaId ||
                     entity.countryName != sourceCache.countryName
@@ -616,7 +616,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
             }
 
             1 -> {
-                LanguageCacheManager.instance.setLatestTargetLanguage(entity)
+                LanguageCacheManager.setLatestTargetLanguage(entity)
                 if (entity.id != targetCache.id ||
                     entity.areaId != targetCache.areaId ||
                     entity.countryName != targetCache.countryName

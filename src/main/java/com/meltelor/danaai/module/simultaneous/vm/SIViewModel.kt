@@ -568,12 +568,12 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                             // consumeEach ends when the channel is closed by closeChannels or
                             // startSession, which stops forwarding PCM for this session.
                             byteChannel.consumeEach { value->
-                                mRepository.sendByteArray(value)
+                                repository.sendByteArray(value)
                             }
                         }
                     }
 
-                    mRepository.startStream(isoCode, listener)
+                    repository.startStream(isoCode, listener)
 
                 }.onFailure {
                     it.printStackTrace()
@@ -586,13 +586,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
             }
 
             flow.collect { text ->
-                val itemList = ArrayList(_recordItemList.value)
-                itemList.forEach { item ->
-                    if (item.id == sessionId) {
-                        item.result = text.orEmpty()
-                    }
-                }
-                updateRecordItemList(itemList)
+                updateRecordItem(sessionId, text.orEmpty())
             }
         }
     }
