@@ -195,10 +195,10 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
 
     private fun getSearchBackgroundDrawable(): Drawable {
         return ButtonDrawables.backgroundDrawable(
-            radius = 8,
-            borderWidth = 1,
-            borderColor = SkinManager.editBorderColorName.let { getSkinColor(it) },
-            bgColor = SkinManager.bgPageColorName.let { getSkinColor(it) },
+            backgroundColorId = SkinManager.bgPageColorName.let { getSkinColor(it) },
+            cornerRadiusValue = 8,
+            width = 1,
+            strokeColor = SkinManager.editBorderColorName.let { getSkinColor(it) },
         )
     }
 
@@ -237,7 +237,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
             floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         }
         return ButtonDrawables.backgroundDrawable(
-            bgColor = backgroundColor, radii = backgroundRadius
+            backgroundColorId = backgroundColor, cornerRadiusArr = backgroundRadius
         )
     }
 
