@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTranslationBinding>() {
+class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<ActivitySimultaneousTranslationBinding>() {
 
     private val viewModel by viewModels<SIViewModel>()
 
@@ -61,7 +61,7 @@ class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTransla
                     R.anim.slide_out_right
                 )
                 setReorderingAllowed(true)
-                replace(R.id.fl_container, existingFragment, fragmentTag)
+                replace(R.id.flContent, existingFragment, fragmentTag)
                 // The back stack entry lets popBackStack on PAGE_SI_HOME undo this replace, with
                 // the slide_in_left/slide_out_right pop animations.
                 addToBackStack(null)
@@ -149,12 +149,12 @@ class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTransla
             getString(R.string.disconnect),
             getString(R.string._the_device_is_disconnected),
             null,
-            tipStr2 = getString(R.string.confirm),
-            onItem3ClickListener = {
+            rightText = getString(R.string.confirm),
+            onLeftClick = {
                 tipsDialog = null
                 finish()
             },
-            onItem4ClickListener = {
+            onRightClick = {
                 tipsDialog = null
                 finish()
             }
@@ -218,7 +218,7 @@ class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTransla
                     }
                 }
             },
-            onDismissListener = {
+            dismissCallback = {
                 viewModel.switchBottomPage(null)
             }
         ).apply {
@@ -268,7 +268,7 @@ class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTransla
                     }
                 }
             },
-            onDismissListener = {
+            dismissCallback = {
                 viewModel.switchBottomPage(null)
             }
         )
@@ -329,7 +329,7 @@ class SimultaneousTranslationActivity : BaseActivity<ActivitySimultaneousTransla
         supportFragmentManager.commit {
             // The tag is built the same way as in showPage, e.g. "fragment_PAGE_SI_HOME", so
             // findFragmentByTag can find this fragment.
-            add(R.id.fl_container, homeFragment, "fragment_${PageState.PAGE_SI_HOME.name}")
+            add(R.id.flContent, homeFragment, "fragment_${PageState.PAGE_SI_HOME.name}")
             addToBackStack(null)
         }
         startSIService()
