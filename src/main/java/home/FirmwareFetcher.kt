@@ -38,18 +38,18 @@ class FirmwareFetcher : RequestHelper() {
     @Suppress("UNCHECKED_CAST")
     fun pullFirmwarePackage(
         companyId: String,
-        manageId: String,
-        sn1: String,
-        sn2: String,
-        version: String
-    ): Flow<OtaFirmware> {
+        modelId: String,
+        deviceMac: String,
+        deviceFlashId: String,
+        currentVersion: String
+    ): Flow<OtaFirmware?> {
         // 构建请求参数
         val params = mapOf(
             "companyId" to companyId,
-            "manageId" to manageId,
-            "sn1" to sn1,
-            "sn2" to sn2,
-            "version" to version
+            "manageId" to modelId,
+            "sn1" to deviceMac,
+            "sn2" to deviceFlashId,
+            "version" to currentVersion
         )
         // 数据可能为空，按原样发出
         return flow<OtaFirmware?> {
@@ -123,7 +123,7 @@ class FirmwareFetcher : RequestHelper() {
                     ClientException(unknownError)
                 }
             }
-        }.flowOn(Dispatchers.IO) as Flow<OtaFirmware>
+        }.flowOn(Dispatchers.IO)
     }
 
 }

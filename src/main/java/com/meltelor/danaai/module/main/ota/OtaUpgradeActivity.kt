@@ -285,8 +285,8 @@ class OtaUpgradeActivity : Hilt_OtaUpgradeActivity<ActivityOtaUpgradeBinding>() 
                 getString(R.string.upgrade_success),
                 getString(R.string.ota_upgrade_success_msg),
                 R.drawable.img_ota_success,
-                button = getString(R.string.confirm),
-                ok = { finish() },
+                rightText = getString(R.string.confirm),
+                onRightClick = { finish() },
             ).show()
         }
     }
