@@ -11,7 +11,7 @@ class DistributionConfigLoader(
 ) {
     suspend operator fun invoke(): DistributionConfig? {
         // Only the first config is used and later emissions are ignored; null if there are none.
-        return manager.observeDistributionConfig(isOnline, deviceInfo)
+        return manager.getRealDistributionConfig(isOnline, deviceInfo)
             .firstOrNull()
     }
 }

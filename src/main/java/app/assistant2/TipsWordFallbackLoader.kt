@@ -6,15 +6,14 @@ import kotlinx.coroutines.flow.firstOrNull
 
 class TipsWordFallbackLoader(
     private val manager: AssistantUserDataManager,
-    private val gif: DistributionGif
+    private val gif: DistributionGif?
 ) {
     suspend operator fun invoke(): TipsWord? {
         // Loads the character setting first; its value is not needed here
         manager.assistantConfigRepository
             .getCharacterSetting(false, gif)
             .firstOrNull()
-        // Both calls pass false where TipsWordLoader passes isOnline, and the gif here is
-        // non-null.
+        // Both calls pass false where TipsWordLoader passes isOnline.
         return manager.assistantConfigRepository
             .getInstructSampleList(false)
             .firstOrNull()

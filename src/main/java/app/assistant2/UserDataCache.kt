@@ -1,17 +1,36 @@
 package app.assistant2
 
+import logging.Logger
+import app.net.response.RequestHelper
+import app.net.response.ApiResponse
+import app.util3.JsonUtils
+import com.meltelor.danaai.entity.AIMappingEntity
+import com.meltelor.danaai.entity.AideAction
+import com.meltelor.danaai.entity.AssistantFaceEntity
+import com.meltelor.danaai.entity.CharacterSettingEntity
+import com.meltelor.danaai.entity.DistributionGif
+import com.meltelor.danaai.entity.RelationCharacterSetting
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
+import com.meltelor.danaai.module.assistant.entity.SampleGroup
+import com.meltelor.danaai.module.assistant.entity.TipsWord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.api2.AccountApi
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
-import logging.Logger
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
-import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.meltelor.danaai.entity.AssistantFaceEntity
-import com.meltelor.danaai.entity.CharacterSettingEntity
 import com.google.gson.JsonSyntaxException as t_2
 import java.io.IOException
 import java.net.ConnectException
@@ -20,38 +39,392 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONException
+import config.DebugFlags
+import app.util.getAppVersion
+import com.meltelor.danaai.entity.BlueDeviceInfo
+import com.google.gson.JsonParseException
+import java.util.Collections
+import kotlinx.coroutines.flow.FlowCollector
+import com.google.gson.Gson
+import app.util4.MmkvUtil
+import com.meltelor.danaai.GApp
+import app.auth.SplashRepository
+import kotlinx.coroutines.flow.firstOrNull
 
-class UserDataCache {
+private const val KEY_ASSISTANT_MEMORY_STATUS = "assistant_memory_status"
+
+typealias TipsWordResponse = ApiResponse<TipsWord?>
+
+private const val TAG_USER_DATA_CACHE = "TAG_USER_DATA_CACHE"
+
+class UserDataCache : RequestHelper(){
+
+    private var currentCharacterSetting: CharacterSettingEntity? = null
+    private val characterSettingCache = mutableMapOf<String, CharacterSettingEntity?>()
+
+
+    val aideActionList: List<AideAction>
+        get() = assistantFace?.let { it.aideActionList } ?: emptyList()
+
+    var tipsWord: TipsWord? = null
+        private set
+    private val tipsWordCache = mutableMapOf<String, TipsWord?>()
+    val chaSetList: List<RelationCharacterSetting>
+        get() {
+            return currentCharacterSetting?.let { it.relationCharacters } ?: emptyList()
+        }
+
+
+    var assistantSceneId = "1826169482096152578"
+        private set
+
+    val mappingList = mutableListOf<AIMappingEntity>()
+
+    /**
+     * Returns a snapshot copy, so later changes to mappingList don't reach callers.
+     */
+    fun replaceMappingList(list: List<AIMappingEntity>?): List<AIMappingEntity> {
+        mappingList.clear()
+        if (!list.isNullOrEmpty()) mappingList.addAll(list)
+        return mappingList.toList()
+    }
+
+    private val _exampleQuestions = MutableStateFlow<List<SampleGroup>>(emptyList())
+    val exampleQuestions: StateFlow<List<SampleGroup>>
+        get() = _exampleQuestions
+
+    suspend fun filterSampleGroups(sampleGroups: List<SampleGroup>) {
+        Logger.tag(TAG_USER_DATA_CACHE).d("filterSampleGroup")
+        // With no connected device, visibility rules can't be applied, so all groups are published
+        // unfiltered.
+        val deviceInfo = BLEGlobalManager.instance.latestDevice ?: kotlin.run {
+            this._exampleQuestions.emit(sampleGroups)
+            return
+        }
+        val filteredGroups = sampleGroups.filter { !it.instructProblemList.isNullOrEmpty() }
+
+        // 根据设备可见性限制过滤数据
+        val restrictedGroups = filteredGroups.filter { group ->
+            !group.visibility.contains("all")
+        }
+
+            .filter { group ->
+                val areaRestricted = group.visibility.contains("glasses")
+                        && !group.visibility.contains("Dana_BLE_Board")
+                        && !group.visibility.contains("Dana_BLE_JL")
+                        && !group.visibility.contains("Dana_BLE_AB")
+                        && !group.visibility.contains("smart_headphones")
+                areaRestricted && (!BLEGlobalManager.instance.isGlasses(deviceInfo))
+            }
+
+            .filter { group ->
+                val cpuRestricted = !group.visibility.contains("glasses")
+                        && group.visibility.contains("Dana_BLE")
+                        && !group.visibility.contains("smart_headphones")
+                cpuRestricted && (!BLEGlobalManager.instance.isDanaBLE(deviceInfo))
+            }.toSet()
+
+
+        // Groups are removed by equality, so every group not in restrictedGroups passes through
+        // unchanged.
+        val finalGroups = sampleGroups minus restrictedGroups
+        this._exampleQuestions.emit(finalGroups)
+    }
+
+
+    suspend fun doFilterSampleGroup() {
+        Logger.tag(TAG_USER_DATA_CACHE).d("doFilterSampleGroup tipsWord:${JsonUtils.toJson(this.tipsWord)}")
+        // A null tipsWord emits nothing and leaves the previous example questions in place.
+        this.tipsWord?.let { sampleEntity ->
+            val exampleQuestionList = sampleEntity.exampleQuestionList
+            // A missing or empty question list clears the published examples.
+            if (exampleQuestionList.isNullOrEmpty()) {
+                this._exampleQuestions.emit(emptyList())
+                return@let
+            }
+
+            val filteredGroups = exampleQuestionList.filter { !it.instructProblemList.isNullOrEmpty() }
+            filterSampleGroups(filteredGroups)
+        }
+    }
+
+    fun initCharacterSetting(configEntity: CharacterSettingEntity?) {
+        Logger.tag(TAG_USER_DATA_CACHE).d("initCharacterSetting  configEntity:${JsonUtils.toJson(configEntity)}")
+        this.currentCharacterSetting = configEntity
+        // Stores the entity under the scene id from before this call, so the write must come
+        // before assistantSceneId is reassigned below.
+        characterSettingCache[assistantSceneId] = configEntity
+        assistantSceneId =
+            if (configEntity != null) {
+                // Expects relationCharacters to have at least one entry; an empty list makes this
+                // index throw.
+                configEntity.relationCharacters[0].id
+            } else {
+                "1826169482096152578"
+            }
+    }
+
+    suspend fun getAssistantFaceList(isFore: Boolean, isFemale: Boolean = false): Flow<AssistantFaceEntity?> {
+        Logger.tag(TAG_USER_DATA_CACHE).d("getAssistantFaceList")
+        val aiSceneId = if (isFemale) "E7F381879D864501819011CD45939F68" else "CACFE610FAF74303AA69086165471955"
+        val config = flow {
+            emit(getAssistantFaceResponse(aiSceneId).data)
+        }.catch {
+            when (it) {
+                is TokenException -> {
+                    Logger.tag(TAG).e("refreshToken")
+                    // TokenExpire retries the whole request after the refresh; TokenAbnormal falls
+                    // back to an empty placeholder entity.
+                    when (refreshToken()) {
+                        TokenExpire -> {
+                            emitAll(getAssistantFaceList(isFore, isFemale))
+                        }
+
+                        TokenAbnormal -> {
+                            emit(AssistantFaceEntity("", "", emptyList()))
+                        }
+                    }
+                }
+            }
+        }.catch {
+            // Catches only what the token handler above throws, such as a failing refreshToken or
+            // retried request. Any other error is absorbed by the first catch, and the flow ends
+            // without emitting.
+            emit(AssistantFaceEntity("", "", emptyList()))
+        }
+
+        // Runs only when the flow is collected. flowOn moves the request and this caching step
+        // onto the IO dispatcher.
+        val configEnt = config.map {
+            assistantFace = it
+            it
+        }.flowOn(Dispatchers.IO)
+        return configEnt
+    }
+
+    suspend fun getCharacterSetting(isFore: Boolean, distributionGif: DistributionGif?): Flow<CharacterSettingEntity?> {
+        val sceneId = distributionGif?.sceneId ?: "1826169482096152578"
+        // containsKey is used because a cached null is a valid hit; isFore bypasses the cache and
+        // forces a network fetch.
+        if (characterSettingCache.containsKey(sceneId) && !isFore) {
+            Logger.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting 使用缓存数据 ${JsonUtils.toJson(characterSettingCache[sceneId])}")
+            return flow {
+                val entity = characterSettingCache[sceneId]
+                initCharacterSetting(entity)
+                emit(entity)
+            }
+        }
+        Logger.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting  distributionGif:${JsonUtils.toJson(distributionGif)}")
+        val config = flow {
+            emit(getCharacterSettingResponse(sceneId).data)
+        }.catch {
+            when (it) {
+                is TokenException -> {
+                    Logger.tag(TAG).e("refreshToken")
+                    when (refreshToken()) {
+                        TokenExpire -> {
+                            emitAll(getCharacterSetting(isFore, distributionGif))
+                        }
+
+                        TokenAbnormal -> {
+                            emit(null)
+                        }
+                    }
+                }
+            }
+        }.catch {
+            emit(null)
+        }
+
+        val configEnt = config.map {
+            initCharacterSetting(it)
+            it
+        }.flowOn(Dispatchers.IO)
+        return configEnt
+    }
+
+    fun getInstructMappingList(isFore: Boolean): Flow<List<AIMappingEntity>> {
+        Logger.tag(TAG_USER_DATA_CACHE).d("getInstructMappingList")
+        val config = flow {
+            emit(getMappingList().data)
+        }.catch {
+            when (it) {
+                is TokenException -> {
+                    Logger.tag(TAG).e("refreshToken")
+                    when (refreshToken()) {
+                        // The retry is always forced, whatever isFore was.
+                        TokenExpire -> emitAll(getInstructMappingList(true))
+                        TokenAbnormal -> emit(emptyList())
+                    }
+                }
+            }
+        }.catch {
+            emit(emptyList())
+        }
+
+        val configEnt = config.map {
+            // Appends rather than replacing, so each collection adds the fetched entries on top of
+            // earlier ones.
+            mappingList.addAll(it)
+            it
+        }.flowOn(Dispatchers.IO)
+
+        return configEnt
+    }
+
+    fun getInstructSampleList(isFore: Boolean): Flow<TipsWord?> {
+        Logger.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList")
+        val deviceInfo = BLEGlobalManager.instance.latestDevice ?: kotlin.run {
+            return flow {
+                emit(null)
+            }
+        }
+
+        // A cache key can't be built without a first related character, so the result is null.
+        if (chaSetList.isEmpty()) {
+            return flow {
+                emit(null)
+            }
+        }
+
+        // 缓存键：角色id&设备类型
+        val key = chaSetList[0].id + "&" + deviceInfo.deviceType
+
+        if (key in tipsWordCache && !isFore) {
+            Logger.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList 使用缓存数据 key:${JsonUtils.toJson(tipsWordCache[key])}")
+            return flow {
+                tipsWord = tipsWordCache[key]
+                doFilterSampleGroup()
+                emit(tipsWord)
+            }
+        }
+
+
+        Logger.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList  key:${key}")
+        val config = flow {
+            // isRelation "0" picks the plain sample endpoint; any other value picks the relation
+            // one.
+            val sampleResponse: TipsWordResponse = if (chaSetList[0].isRelation == "0") {
+                getInstructSampleInfo(chaSetList[0].id, deviceInfo)
+            } else {
+                getRelevantInstructSampleInfo(chaSetList[0].id, deviceInfo)
+            }
+            emit(sampleResponse.data)
+        }.catch {
+            val sampleEntity = it
+            if (sampleEntity is TokenException) {
+                Logger.tag(TAG).e("refreshToken")
+                when (refreshToken()) {
+                    // After a token refresh, retries with a forced fetch and takes only its first
+                    // value.
+                    TokenExpire -> emit(getInstructSampleList(true).first())
+                    TokenAbnormal -> emit(null)
+                }
+            } else {
+                // Any other failure retries once more as a forced fetch, skipping the cache.
+                emitAll(getInstructSampleList(true))
+            }
+
+        }.catch {
+            Logger.tag(TAG).e(it)
+            emit(null)
+        }
+
+        val configEnt = config.map {
+            // Failed fetches reach here as null, so null is cached too and later non-forced calls
+            // return it from the cache.
+            tipsWordCache[key] = it
+            tipsWord = it
+            doFilterSampleGroup()
+            it
+        }.flowOn(Dispatchers.IO)
+
+        return configEnt
+    }
+
+    private val TAG = TAG_USER_DATA_CACHE
+
+    /** 登录已失效（401），刷新 token 后可重试 */
+    class TokenException(response: ApiResponse<*>) : ApiException(response)
+
+    sealed class TokenRefreshResult
+    /** token 已刷新，请求可重试 */
+    object TokenExpire : TokenRefreshResult()
+    /** token 无法刷新 */
+    object TokenAbnormal : TokenRefreshResult()
+
+    /**
+     * Refreshes the current user's token with its refresh token; the new token is kept on the user
+     * and in MMKV like a login does.
+     */
+    private suspend fun refreshToken(): TokenRefreshResult {
+        val user = GApp.getIns().user
+        val entity = SplashRepository().refreshToken(user.refreshToken).firstOrNull() ?: return TokenAbnormal
+        user.token = entity.access_token
+        user.refreshToken = entity.refresh_token
+        MmkvUtil.put("getToken", entity.access_token, "bridge_file_key")
+        return TokenExpire
+    }
+
+    private fun <T> ApiResponse<T>.checked(): ApiResponse<T> = when (code) {
+        0, 200 -> this
+        401 -> throw TokenException(this)
+        else -> throw ApiException(this)
+    }
+
+    private fun api(): AccountApi = ApiServiceProvider.obtainApiService()
+
+    private suspend fun getAssistantFaceResponse(idCode: String) = api().getAssistantFaceList(idCode).checked()
+
+    private suspend fun getCharacterSettingResponse(sceneId: String) = api().getCharacterSetting(sceneId).checked()
+
+    private suspend fun getMappingList() = api().getInstructMappingList(getAppVersion(), "android").checked()
+
+    private suspend fun getInstructSampleInfo(id: String, info: BlueDeviceInfo): TipsWordResponse =
+        api().getInstructSampleList(id, info.deviceType).checked()
+
+    // 关联角色的示例也由同一接口按角色 id 查询
+    private suspend fun getRelevantInstructSampleInfo(id: String, info: BlueDeviceInfo): TipsWordResponse =
+        api().getInstructSampleList(id, info.deviceType).checked()
+
+    /** 加载音箱指令映射表，替换缓存的映射表；失败时为空表 */
+    suspend fun initMappingList(isFore: Boolean): Flow<List<AIMappingEntity>?> =
+        MappedInstructFlow(instructMappingFlow().catch { instructMappingErrorHandler(it, this@UserDataCache) })
+            .catch { instructMappingFallback(it) }
+
+    /** 加载人设后加载示例问题 */
+    suspend fun initTipsWord(isFore: Boolean, distributionGif: DistributionGif?) {
+        getCharacterSetting(isFore, distributionGif).firstOrNull()
+        getInstructSampleList(isFore).firstOrNull()
+    }
+
 
 	/**
 	 * 用户数据
 	 */
-	private val appPref = AppFlow.sp
 
 
 	/**
 	 * 助手人设
 	 */
 	var assistantFace: AssistantFaceEntity? = null
+		private set
 
 
 	/**
 	 * Persisted in preferences under KEY_ASSISTANT_MEMORY_STATUS; false until first written.
 	 */
-	var memoryStatus: Boolean by appPref.defaultDelegate(
-		KEY_ASSISTANT_MEMORY_STATUS, false
-	)
+	var memoryStatus: Boolean
+		get() = MmkvUtil.get(KEY_ASSISTANT_MEMORY_STATUS, false)
+		set(value) = MmkvUtil.put(KEY_ASSISTANT_MEMORY_STATUS, value)
 
 
 	/**
 	 * 小助手人设
 	 */
-	var characterSetting: CharacterSettingEntity? = null
+	val characterSetting: CharacterSettingEntity? get() = currentCharacterSetting
 
 
 	fun updateMemoryStatus(status: Boolean) {
@@ -72,18 +445,12 @@ class UserDataCache {
 
 	}
 
-	/**
-	 * 初始化小助手人设
-	 */
-	fun initCharacterSetting(characterSetting: CharacterSettingEntity?) {
-		this.characterSetting = characterSetting
-	}
 
 	/**
 	 * 获取角色相关信息
 	 */
 	fun getAssistantFaceList(sceneId: String): Flow<AssistantFaceEntity?> {
-		val requestHelper: RequestHelper = appProvider().httpRequestHelper()
+		val requestHelper: RequestHelper = this
 		val flow = flow<AssistantFaceEntity?> {
 			val api: AccountApi = ApiServiceProvider.obtainApiService()
 			val resp = api.getAssistantFaceList(sceneId)
@@ -160,7 +527,7 @@ class UserDataCache {
 	 * 获取小助手人设
 	 */
 	fun getCharacterSetting(sceneId: String): Flow<CharacterSettingEntity?> {
-		val requestHelper: RequestHelper = appProvider().httpRequestHelper()
+		val requestHelper: RequestHelper = this
 		val flow = flow<CharacterSettingEntity?> {
 			val api: AccountApi = ApiServiceProvider.obtainApiService()
 			val resp = api.getCharacterSetting(sceneId)
@@ -223,4 +590,251 @@ class UserDataCache {
 		}
 	}
 
+
+
+    //加载角色配置列表错误处理
+    private suspend fun FlowCollector<CharacterSettingEntity?>.characterSettingErrorHandler(
+        exception: Throwable
+    ) {
+        Logger.tag("TAG_USER_DATA_CACHE").e("getCharacterSetting  error ${exception.message}")
+        // Turns a failure into a single null emission, so the flow completes instead of
+        // propagating the exception.
+        emit(null)
+    }
+    
+
+    suspend fun instructMappingFlow(): Flow<List<AIMappingEntity>?> = flow {
+        val api = ApiServiceProvider.instance.obtainApiService()
+        api.getInstructMappingList(getAppVersion(), "android").apply {
+            when (code) {
+                // Both 0 and 200 count as success; any other code throws ApiException carrying the
+                // whole response.
+                0, 200 -> {
+                    // A type is always a subclass of itself, so this is always true and a null
+                    // payload is emitted as an empty list, never as null.
+                    val emptyContainer = List::class.isSubclassOf(List::class)
+                    // debug-only branch, its body is empty
+                    if (DebugFlags.DEBUG) {
+                    }
+                    if (data == null && emptyContainer) {
+                        //值为null 且集合类允许空集合时 实例化一个空集合
+                        emit(Collections.EMPTY_LIST as? List<AIMappingEntity>)
+                    } else {
+                        emit(data)
+                    }
+                }
+                else -> throw ApiException(this)
+            }
+        }
+    }
+
+    inner class MappedInstructFlow(
+        private val upstream: Flow<List<AIMappingEntity>?>,
+    ) : Flow<List<AIMappingEntity>?> {
+        override suspend fun collect(collector: FlowCollector<List<AIMappingEntity>?>) {
+            // Each upstream value passes through replaceMappingList before reaching the downstream
+            // collector.
+            upstream.collect(MappingCollector(collector))
+        }
+
+        private inner class MappingCollector(private val collector: FlowCollector<List<AIMappingEntity>?>) : FlowCollector<List<AIMappingEntity>?> {
+            override suspend fun emit(value: List<AIMappingEntity>?) {
+                collector.emit(replaceMappingList(value))
+            }
+        }
+    }
+
+    //获取音箱指令映射表错误处理
+    private suspend fun FlowCollector<List<AIMappingEntity>?>.instructMappingFallback(
+        exception: Throwable
+    ) {
+        Logger.tag("TAG_USER_DATA_CACHE").e("getInstructMappingList  error ${exception.message}")
+        // Emits an empty list instead of null, so collectors get a usable value after a failed
+        // request.
+        emit(emptyList<AIMappingEntity>())
+    }
+
+    //音箱指令错误处理
+    private suspend fun FlowCollector<TipsWord?>.instructSampleErrorHandler(
+        exception: Throwable
+    ) {
+        Logger.tag("TAG_USER_DATA_CACHE").e("getInstructSampleList  error ${exception.message}")
+        emit(null)
+    }
+
+    //空数据发射到流程
+    fun emptyTipsWordFlow(): Flow<TipsWord?> = flow {
+        emit(null)
+    }
+
+    fun tipsWordFallbackFlow(): Flow<TipsWord?> = flow {
+        emit(null)
+    }
+
+    //ai返回音箱指令流
+    private suspend fun FlowCollector<TipsWord?>.instructSampleFlow(info: BlueDeviceInfo) {
+        val api = ApiServiceProvider.instance.obtainApiService()
+        // Requires chaSetList to hold at least one entry; an empty list throws
+        // IndexOutOfBoundsException before any request is made.
+        val id = chaSetList[0].id
+        val deviceType = info.deviceType
+        api.getInstructSampleList(
+            id, deviceType
+        ).apply {
+            when (code) {
+                0, 200 -> {
+                    val emptyContainer = TipsWord::class.isSubclassOf(List::class)
+                    // debug-only branch, its body is empty
+                    if (DebugFlags.DEBUG) {
+                    }
+                    // The empty list only replaces a null payload when TipsWord is a List subtype;
+                    // "as?" yields null if the cast does not apply.
+                    if (data == null && emptyContainer) {
+                        //值为null 且集合类允许空集合时 实例化一个空集合
+                        emit(Collections.EMPTY_LIST as? TipsWord)
+                    } else {
+                        emit(data)
+                    }
+                }
+                else -> throw ApiException(this)
+            }
+        }
+    }
+
+    //ai映射指令错误处理
+    private fun instructMappingErrorHandler(exception: Throwable, config: RequestHelper) {
+        exception.printStackTrace()
+
+        val ex = when {
+            exception is ApiException -> {
+                Logger.d("API请求错误：${exception.code}\n详细信息：${exception.message}")
+                exception
+            }
+
+            //服务器连接
+            exception is UnknownHostException || exception is ConnectException || exception is SocketTimeoutException || exception is SSLException -> {
+                // The same connection failure maps to different messages depending on whether the
+                // device currently has a network connection.
+                if (NetworkMonitor.instance.isNetworkAvailable()) ServerException(
+                    config.connectServerFail
+                )
+                else ServerException(
+                    config.connectNetworkConnectFail
+                )
+            }
+
+            //http状态码异常
+            exception is HttpException -> {
+                Logger.w(exception.response().toString())
+                ServerException(exception.code(), config.connectNetworkConnectFail)
+            }
+
+            //io异常
+            exception is IOException -> {
+                ClientException(config.ioFail)
+            }
+
+            //json错误
+            exception is JSONException -> {
+                NetworkException(config.serverDataError)
+            }
+
+            //数据错误
+            exception is JsonParseException -> {
+                NetworkException(config.serverDataError)
+            }
+
+            //文件未找到
+            exception is NoSuchFileException -> {
+                ClientException(config.fileFail)
+            }
+
+            else -> {
+                ClientException(config.unknownError)
+            }
+        }
+        // This function never returns normally; every path ends by throwing the mapped exception.
+        throw ex
+    }
+
+
+
+
+    /**
+     * 缓存每个 TipsWord，过滤示例分组后再下发
+     */
+    internal class FilteredTipsFlow<T>(
+        val flow: Flow<T>,
+        val cache: UserDataCache,
+        private val key: String
+    ) :
+        Flow<T> {
+        override suspend fun collect(collector: FlowCollector<T>) {
+            flow.collect(TipsWordCollector(collector, cache, key))
+        }
+
+        class TipsWordCollector<T>(
+            private val collector: FlowCollector<T>,
+            private val cache: UserDataCache,
+            private val key: String
+        ) : FlowCollector<T> {
+            override suspend fun emit(value: T) {
+                // Any value that is not a TipsWord throws ClassCastException here, before anything
+                // is cached or emitted.
+                val tipsWord: TipsWord = value as TipsWord
+                Logger.tag("TAG_USER_DATA_CACHE")
+                    .e("getInstructSampleList  tipsWord ${Gson().toJson(tipsWord)}")
+                // The cache must be written before filtering, because doFilterSampleGroup reads
+                // instructMeta and the map. Filtering runs before emit so the collector sees the
+                // result.
+                cache.tipsWord = tipsWord
+                cache.tipsWordCache[key] = tipsWord
+                cache.doFilterSampleGroup()
+                collector.emit(value)
+            }
+        }
+    }
+
+
+    /**
+     * 错误回调处理
+     */
+   class  AssistantErrorHandler(private val requestHelper: RequestHelper) {
+        fun handle(throwable: Throwable): Nothing {
+            throwable.printStackTrace()
+            // Always throws, so callers can use it where a value is expected. Branch order
+            // matters: the four network exceptions are IOExceptions and must match before the
+            // IOException branch.
+            throw when (throwable) {
+                is ApiException -> {
+                    Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                    // API errors are rethrown unchanged so their code and message reach the
+                    // caller.
+                    throwable
+                }
+
+                is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
+                    // The same connection failure maps to a server message when a network is up
+                    // and to a connectivity message when it is not.
+                    if (NetworkMonitor.isNetworkAvailable()) {
+                        ServerException(requestHelper.connectServerFail)
+                    } else {
+                        ServerException(requestHelper.connectNetworkConnectFail)
+                    }
+                }
+
+                is HttpException -> {
+                    Logger.w(throwable.response().toString())
+                    ServerException(throwable.code(), requestHelper.connectNetworkConnectFail)
+                }
+
+                is IOException -> ClientException(requestHelper.ioFail)
+                is JSONException,
+                is t_2 -> NetworkException(requestHelper.serverDataError)
+
+                is NoSuchFileException -> ClientException(requestHelper.fileFail)
+                else -> ClientException(requestHelper.unknownError)
+            }
+        }
+    }
 }

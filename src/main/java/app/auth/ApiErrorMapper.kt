@@ -24,8 +24,8 @@ import kotlin.io.NoSuchFileException
  */
 class ApiErrorMapper(
     private val requestHelper: RequestHelper
-) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable) {
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend operator fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable) {
         throwable.printStackTrace()
         val exception = when (throwable) {
             is ApiException -> throwable.also {
@@ -64,5 +64,42 @@ class ApiErrorMapper(
         }
         // Always throws, whichever branch matched.
         throw exception
+    }
+
+    /**
+     * Maps any failure to an ApiException and always throws it, so this never returns normally.
+     */
+    fun handle(e: Throwable): Nothing {
+        e.printStackTrace()
+        val apiException: ApiException
+        // ApiException is rethrown as is, keeping its own code and message.
+        if (e is ApiException) {
+            apiException = e
+            Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+        } else if (e is UnknownHostException || e is ConnectException || e is SocketTimeoutException || e is SSLException) {
+            // These four are IOException subtypes, so they must be checked before the IOException
+            // branch below. Otherwise they get the generic I/O message.
+            apiException = if (NetworkMonitor.isNetworkAvailable()) {
+                ServerException(requestHelper.connectServerFail)
+            } else {
+                ServerException(requestHelper.connectNetworkConnectFail)
+            }
+        } else if (e is HttpException) {
+            Logger.w("${e.response()}")
+            // Keeps the HTTP status code from the response on the thrown exception.
+            apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
+        } else if (e is IOException) {
+            apiException = ClientException(requestHelper.ioFail)
+        } else if (e is JSONException) {
+            apiException = NetworkException(requestHelper.serverDataError)
+        } else if (e is t_2) {
+            apiException = NetworkException(requestHelper.serverDataError)
+        } else if (e is NoSuchFileException) {
+            apiException = ClientException(requestHelper.fileFail)
+        } else {
+            apiException = ClientException(requestHelper.unknownError)
+        }
+        // The stack trace is already printed above, and the original cause is not attached here.
+        throw apiException
     }
 }

@@ -66,6 +66,10 @@ import org.json.JSONException
         }
     }
 
+    /**处理http请求返回结果，成功时交出数据，失败时交出 ApiException*/
+    suspend fun <T> handResponse(response: ApiResponse<T>?, onSuccess: suspend (T) -> Unit, onError: suspend (Exception) -> Unit) =
+        response.handResponse({ onSuccess(response!!.data) }, { onError(ApiException(response)) })
+
     /**不需要返回解析数据*/
     suspend fun <T> launchMoreHeadRequest(
         isToast:Boolean = true,
