@@ -139,13 +139,13 @@ interface AccountApi {
      * 绑定设备
      */
     @POST("/auth/sys/device/connect/add")
-    suspend fun bindDevice(@Body data: Map<String, String>): ApiResponse<Any?>
+    suspend fun bindDevice(@Body data: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any?>
 
     /**
      * 绑定设备
      */
     @POST("/auth/sys/device/connect/scanAddConnect")
-    suspend fun bindQRCodeDevice(@Body data: Map<String, String>): ApiResponse<Any?>
+    suspend fun bindQRCodeDevice(@Body data: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any?>
 
     /**
      * 获取绑定蓝牙设备列表
@@ -329,7 +329,7 @@ interface AccountApi {
 
     @POST("/auth/sys/device/exceptionMonitor/reportException")
     suspend fun reportBindException(
-        @Body data: Map<String, String>,
+        @Body data: Map<String, @JvmSuppressWildcards Any?>,
     ): ApiResponse<Any?>
 
     @POST

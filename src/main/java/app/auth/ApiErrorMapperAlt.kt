@@ -24,8 +24,8 @@ import kotlin.io.NoSuchFileException
  */
 class ApiErrorMapperAlt(
     private val requestHelper: RequestHelper
-) {
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable) {
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend operator fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable) {
         throwable.printStackTrace()
         val exception = when (throwable) {
             is ApiException -> throwable.also {

@@ -359,7 +359,7 @@ class LoginRepository : RequestHelper() {
         var success = true
         val blueDevices = ArrayList<String>()
         val localBlueDevices = AppDatabase.getDatabase()
-            .blueDeviceDao().getAllBingBlueDeviceSync(GApp.getIns().user.userId)
+            .blueDeviceDao().getAllBingBlueDeviceSync(GApp.getIns().user.userId).orEmpty()
         localBlueDevices.forEach {
             blueDevices.add(it.id)
             blueDevices.add(it.id2)
