@@ -2,7 +2,7 @@ package app.assistant2
 
 import android.content.Context
 import app.auth.AppConfigUpdater
-import config.ConfigHolder
+import app.util.getCurrentLocation
 import app.language.LanguageCacheManager
 import app.scene.denoise.SceneDenoiseRepository
 import com.meltelor.danaai.entity.AIMappingEntity
@@ -59,7 +59,9 @@ class AssistantUserDataManager(
     val gifState: StateFlow<DistributionGif?> get() = _gifState
 
     fun getCurrentLocation() {
-        ConfigHolder.DelayConfig.getCurrentLocation(context)
+        context.getCurrentLocation({ latitude, longitude ->
+            Logger.tag("TAG_USER_DATA_CACHE").d("getCurrentLocation $latitude,$longitude")
+        }, { it.printStackTrace() })
     }
 
     fun createRepositoryError(): LoggingExceptionHandler =
@@ -241,7 +243,7 @@ class AssistantUserDataManager(
         }
     }
 
-    fun isNeedConnectDevice(): Boolean = manufacturerRepository.isNeedConnectDevice()
+    fun isNeedConnectDevice(): Boolean = manufacturerRepository.isNeedConnectDevice
 
     class RefreshDistributionTask(
         private val info: BlueDeviceInfo?,

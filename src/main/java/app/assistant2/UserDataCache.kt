@@ -129,7 +129,7 @@ class UserDataCache : RequestHelper(){
 
         // Groups are removed by equality, so every group not in restrictedGroups passes through
         // unchanged.
-        val finalGroups = sampleGroups minus restrictedGroups
+        val finalGroups = sampleGroups - restrictedGroups
         this._exampleQuestions.emit(finalGroups)
     }
 
@@ -183,7 +183,7 @@ class UserDataCache : RequestHelper(){
                         }
 
                         TokenAbnormal -> {
-                            emit(AssistantFaceEntity("", "", emptyList()))
+                            emit(emptyAssistantFace())
                         }
                     }
                 }
@@ -192,7 +192,7 @@ class UserDataCache : RequestHelper(){
             // Catches only what the token handler above throws, such as a failing refreshToken or
             // retried request. Any other error is absorbed by the first catch, and the flow ends
             // without emitting.
-            emit(AssistantFaceEntity("", "", emptyList()))
+            emit(emptyAssistantFace())
         }
 
         // Runs only when the flow is collected. flowOn moves the request and this caching step
@@ -248,7 +248,7 @@ class UserDataCache : RequestHelper(){
     fun getInstructMappingList(isFore: Boolean): Flow<List<AIMappingEntity>> {
         Logger.tag(TAG_USER_DATA_CACHE).d("getInstructMappingList")
         val config = flow {
-            emit(getMappingList().data)
+            emit(getMappingList().data.orEmpty())
         }.catch {
             when (it) {
                 is TokenException -> {
@@ -373,6 +373,11 @@ class UserDataCache : RequestHelper(){
         401 -> throw TokenException(this)
         else -> throw ApiException(this)
     }
+
+    /** 取不到人设时的空人设 */
+    private fun emptyAssistantFace() = AssistantFaceEntity(
+        emptyList(), "", "", null, "", 0, "", "", "", 0, "", 0, "", "", 0
+    )
 
     private fun api(): AccountApi = ApiServiceProvider.obtainApiService()
 

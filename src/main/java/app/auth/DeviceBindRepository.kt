@@ -521,7 +521,7 @@ class DeviceBindRepository : RequestHelper() {
                 val blueDeviceInfos = blueDeviceDao.getAllBingBlueDeviceSync(GApp.getIns().user.userId).orEmpty()
                 // 去除选中态
                 val deviceList = blueDeviceInfos.map { bleInfo ->
-                    bleInfo.isSelected = false
+                    bleInfo.selected = false
                     bleInfo
                 }
                 // 发射处理后的值到下游收集器

@@ -437,13 +437,13 @@ class LoginRepository : RequestHelper() {
             if (result) {
                 localUser = user
                 val date = Date()
-                localUser.setPwd(pwd)
-                localUser.setLoginType(loginType)
-                localUser.setGmtCreate(date.time)
-                localUser.setGmtModified(date.time)
+                localUser.pwd = pwd
+                localUser.loginType = loginType
+                localUser.gmtCreate = date.time
+                localUser.gmtModified = date.time
 
                 GApp.getIns().user = localUser
-                val token: String = localUser.getToken()
+                val token: String = localUser.token.orEmpty()
                 MmkvUtil.instance.put("getToken", token, "bridge_file_key")
                 syncUserInfo()
                 syncLoginInfo(loginInfo)
@@ -567,7 +567,7 @@ class LoginRepository : RequestHelper() {
                loinInfo?.userInfo?.userName = loinInfo?.userInfo?.userName
                // This runs after catch, so an exception thrown here reaches the collector as is,
                // not as an ApiException. The argument is null when the response had no data.
-               toUser(loinInfo, 4)
+               toUser(loinInfo, 4)!!
            }
     }
 
@@ -698,20 +698,20 @@ internal class FlowErrorHandler(private val requestHelper: RequestHelper) {
       is SSLException -> {
         // The same connection failure gets a server message when the device has a network, and a
         // network message otherwise.
-        if (NetworkMonitor.isNetworkAvailable()) ServerException(requestHelper.getConnectServerFail())
-        else ServerException(requestHelper.getConnectNetworkConnectFail())
+        if (NetworkMonitor.isNetworkAvailable()) ServerException(requestHelper.connectServerFail)
+        else ServerException(requestHelper.connectNetworkConnectFail)
       }
 
       is HttpException -> {
         Logger.w(error.response().toString())
         // The HTTP status code is kept in the ServerException.
-        ServerException(error.code(), requestHelper.getConnectNetworkConnectFail())
+        ServerException(error.code(), requestHelper.connectNetworkConnectFail)
       }
 
-      is IOException -> ClientException(requestHelper.getIOFail())
-      is JSONException, is t_2 -> NetworkException(requestHelper.getServerDataError())
-      is NoSuchFileException -> ClientException(requestHelper.getFileFail())
-      else -> ClientException(requestHelper.getUnknownError())
+      is IOException -> ClientException(requestHelper.ioFail)
+      is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
+      is NoSuchFileException -> ClientException(requestHelper.fileFail)
+      else -> ClientException(requestHelper.unknownError)
     }
   }
 }
@@ -739,7 +739,7 @@ internal class CachedUserCollector(
     // 用户名同时作为用户 id
     loginInfo?.userInfo?.id = loginInfo?.userInfo?.userName
     loginInfo?.userInfo?.userName = loginInfo?.userInfo?.userName
-    collector.emit(loginRepository.toUser(loginInfo, 9))
+    collector.emit(loginRepository.toUser(loginInfo, 9)!!)
   }
 }
 
@@ -768,7 +768,7 @@ internal class NonVisitorCollector(
     // Keeps the input order and still emits when every user is a visitor.
     val result = mutableListOf<User>()
     value.forEach { user ->
-      if (!user.isVisitor) result.add(user)
+      if (!user.isVisitor()) result.add(user)
     }
     collector.emit(result)
   }
@@ -812,19 +812,19 @@ internal class LoginErrorHandler3(private val requestHelper: RequestHelper) {
       is ConnectException,
       is SocketTimeoutException,
       is SSLException -> {
-        if (NetworkMonitor.isNetworkAvailable()) ServerException(requestHelper.getConnectServerFail())
-        else ServerException(requestHelper.getConnectNetworkConnectFail())
+        if (NetworkMonitor.isNetworkAvailable()) ServerException(requestHelper.connectServerFail)
+        else ServerException(requestHelper.connectNetworkConnectFail)
       }
 
       is HttpException -> {
         Logger.w(error.response().toString())
-        ServerException(error.code(), requestHelper.getConnectNetworkConnectFail())
+        ServerException(error.code(), requestHelper.connectNetworkConnectFail)
       }
 
-      is IOException -> ClientException(requestHelper.getIOFail())
-      is JSONException, is t_2 -> NetworkException(requestHelper.getServerDataError())
-      is NoSuchFileException -> ClientException(requestHelper.getFileFail())
-      else -> ClientException(requestHelper.getUnknownError())
+      is IOException -> ClientException(requestHelper.ioFail)
+      is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
+      is NoSuchFileException -> ClientException(requestHelper.fileFail)
+      else -> ClientException(requestHelper.unknownError)
     }
   }
 }

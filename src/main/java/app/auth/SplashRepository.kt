@@ -6,7 +6,7 @@ import app.net.response.ClientException
 import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
-import util.getAppVersion
+import app.util.getAppVersion
 import app.util4.MmkvUtil
 import app.util4.NetworkMonitor
 import config.DebugFlags

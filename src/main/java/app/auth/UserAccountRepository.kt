@@ -63,7 +63,7 @@ class UserAccountRepository : RequestHelper() {
 
                 }
                 if (response.data == null && isGeneric) {
-                    onSuccess?.invoke(emptyList())
+                    onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
                 }
@@ -147,7 +147,7 @@ class UserAccountRepository : RequestHelper() {
                 if (DebugFlags.DEBUG) {
                 }
                 if (response.data == null && isGeneric) {
-                    onSuccess?.invoke(emptyList())
+                    onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
                 }
@@ -214,7 +214,7 @@ class UserAccountRepository : RequestHelper() {
                 if (DebugFlags.DEBUG) {
                 }
                 if (response.data == null && isGeneric) {
-                    onSuccess?.invoke(emptyList())
+                    onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
                 }
@@ -285,7 +285,7 @@ class UserAccountRepository : RequestHelper() {
                 if (DebugFlags.DEBUG) {
                 }
                 if (response.data == null && isGeneric) {
-                    onSuccess?.invoke(emptyList())
+                    onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
                 }
@@ -354,7 +354,7 @@ class UserAccountRepository : RequestHelper() {
                 if (DebugFlags.DEBUG) {
                 }
                 if (response.data == null && isGeneric) {
-                    onSuccess?.invoke(emptyList())
+                    onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
                 }

@@ -103,8 +103,8 @@ class NotBooleanCollector<T>(private val collector: FlowCollector<Boolean>) :
 internal class LoadingHidingFlow(
     private val flow: Flow<*>,
     private val model: EmailRegisterViewModel
-) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) =
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) =
         flow.collect(LoadingHidingCollector(collector, model))
 }
 

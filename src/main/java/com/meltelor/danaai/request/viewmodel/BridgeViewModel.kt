@@ -11,5 +11,5 @@ class BridgeViewModel(private val userDataRepository: AssistantUserDataManager) 
      * Passes the repository's flow through unchanged, so collecting it and handling its errors is
      * left to the caller.
      */
-    fun getRemoteSceneDenoise(): Flow<SceneDenoiseEntity> = userDataRepository.getRemoteSceneDenoise()
+    fun getRemoteSceneDenoise(): Flow<SceneDenoiseEntity?> = userDataRepository.getRemoteSceneDenoise()
 }

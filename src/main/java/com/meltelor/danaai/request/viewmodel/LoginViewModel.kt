@@ -35,7 +35,7 @@ class LoginViewModel(val repository: LoginRepository,
     fun doLogin(account: String, pwd:String, registrationId: String) {
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
             showLoading("")
-            repository.doLogin(account, pwd, registrationId).catch {
+            repository.doLogin(account, pwd, registrationId).catch<User?> {
                 showError(it.message)
                 // Emitting null after an error lets the collector below run, which clears the
                 // login user and hides the loading indicator shown above.
@@ -49,7 +49,7 @@ class LoginViewModel(val repository: LoginRepository,
 
     fun oneKeyLogin(mAccessToken: String) {
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
-            repository.oneKeyLogin(mAccessToken).catch {
+            repository.oneKeyLogin(mAccessToken).catch<User?> {
                 // Failures become a null user without any error being shown.
                 emit(null)
             }.collect{

@@ -6,7 +6,7 @@ import com.meltelor.danaai.BaseViewModel
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
-import com.meltelor.danaai.request.local.db.getUserDao
+import com.meltelor.danaai.request.local.db.userDao
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class ManagerAccountViewModel(private val repository: UserAccountRepository) : B
     val user: StateFlow<User> get() = _user
     fun verifyUserPassword(
         password: String,
-        onSuccess: ((Any) -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null,
         onError: ((Exception) -> Unit)? = null,
         onComplete: (() -> Unit)? = null
     ) {
@@ -76,7 +76,7 @@ class ManagerAccountViewModel(private val repository: UserAccountRepository) : B
         mobile: String,
         capCode: String = "",
         capToken: String = "",
-        onSuccess: ((Any) -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null,
         onError: ((Exception) -> Unit)? = null,
         onComplete: (() -> Unit)? = null
     ) {
@@ -106,7 +106,7 @@ class ManagerAccountViewModel(private val repository: UserAccountRepository) : B
 
     fun getChangeEmailCode(
         email: String,
-        onSuccess: ((Any) -> Unit)? = null,
+        onSuccess: ((Any?) -> Unit)? = null,
         onError: ((Exception) -> Unit)? = null,
         onComplete: (() -> Unit)? = null
     ) {
@@ -130,7 +130,7 @@ class ManagerAccountViewModel(private val repository: UserAccountRepository) : B
                     GApp.getIns().user.email = email
                     val user = GApp.getIns().user
                     withContext(Dispatchers.IO) {
-                        getUserDao().update(user)
+                        userDao.update(user)
                     }
                     _user.emit(user)
                     // Called with Unit, not with the repository's result.

@@ -34,7 +34,7 @@ class ResetPasswordModel(private val repository: LoginRepository) : BaseViewMode
      * 使用账号和密码登录
      */
     suspend fun login(account: String?, psd: String?): Flow<User> =
-        repository.doLogin(account, psd, "")
+        repository.doLogin(account.orEmpty(), psd.orEmpty(), "")
 
     /**
      * 切换重置页面的当前页
@@ -48,13 +48,13 @@ class ResetPasswordModel(private val repository: LoginRepository) : BaseViewMode
     }
 
     suspend fun getMobileEmailCode(linkNumber: String?): Flow<Boolean> =
-        repository.getMobileEmailCode(linkNumber).normalProcess()
+        repository.getMobileEmailCode(linkNumber.orEmpty()).normalProcess()
 
     suspend fun checkAccount(linkNumber: String?): Flow<Boolean> =
-        repository.checkAccount(linkNumber).normalProcess()
+        repository.checkAccount(linkNumber.orEmpty()).normalProcess()
 
     suspend fun checkResetPassword(linkNumber: String?, smsCode: String?): Flow<Boolean> =
-        repository.checkResetPassword(linkNumber, smsCode).normalProcess()
+        repository.checkResetPassword(linkNumber.orEmpty(), smsCode.orEmpty()).normalProcess()
 
     suspend fun changePwd(
         linkNumber: String?,
@@ -62,7 +62,7 @@ class ResetPasswordModel(private val repository: LoginRepository) : BaseViewMode
         pwd1: String?,
         pwd2: String?
     ): Flow<Boolean> =
-        repository.changePwd(linkNumber, smsCode, pwd1, pwd2).normalProcess()
+        repository.changePwd(linkNumber.orEmpty(), smsCode.orEmpty(), pwd1.orEmpty(), pwd2.orEmpty()).normalProcess()
 
     /**
      * 出错时提示并发出 false，正常结果映射为 true

@@ -70,7 +70,7 @@ class SplashViewModel(
         }
     }
 
-    private suspend fun updateUserInfo(userFlow: Flow<User>) {
+    private suspend fun updateUserInfo(userFlow: Flow<User?>) {
         try {
             // An empty flow leaves the local user unchanged.
             val user = userFlow.firstOrNull() ?: return
