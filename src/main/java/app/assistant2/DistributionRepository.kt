@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException as t_2
 import com.alritro.repository.util.StringUtils
 import event.EventMessage
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -57,7 +58,7 @@ class DistributionRepository : RequestHelper() {
         }
 
         SkinManager.switchSkin(type) {
-            tc.c.getDefault().post(EventMessage(10000002))
+            EventBus.getDefault().post(EventMessage(10000002))
         }
     }
 
@@ -219,7 +220,7 @@ class DistributionRepository : RequestHelper() {
                 }
             }
         }
-        val params = mutableMapOf<String, String?>().apply {
+        val params = mutableMapOf<String, String>().apply {
             if (isBle) {
                 put("deviceCode", deviceCM)
             } else {

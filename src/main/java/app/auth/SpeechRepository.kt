@@ -75,24 +75,24 @@ class SpeechRepository : RequestHelper() {
                 // Splits "device offline" from "server unreachable" so the user gets the matching
                 // message.
                 if (NetworkMonitor.isNetworkAvailable())
-                    ServerException(getConnectServerFail())
-                else ServerException(getConnectNetworkConnectFail())
+                    ServerException(connectServerFail)
+                else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
                 Logger.w(it.response().toString())
-                ServerException(it.code(), getConnectNetworkConnectFail())
+                ServerException(it.code(), connectNetworkConnectFail)
             }
             is IOException -> {
-                ClientException(getIOFail())
+                ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
-                NetworkException(getServerDataError())
+                NetworkException(serverDataError)
             }
             is NoSuchFileException -> {
-                ClientException(getFileFail())
+                ClientException(fileFail)
             }
             else -> {
-                ClientException(getUnknownError())
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -114,7 +114,7 @@ class SpeechRepository : RequestHelper() {
             "lengthScale" to lengthScale.toString(),
         )
         val api = ApiServiceProvider.obtainApiService()
-        val res = api.getTranslate(params)
+        val res = api.getTranslate(params.toMutableMap())
         if (res.code != 0 && res.code != 200) {
             throw ApiException(res)
         }
@@ -136,24 +136,24 @@ class SpeechRepository : RequestHelper() {
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
                 if (NetworkMonitor.isNetworkAvailable())
-                    ServerException(getConnectServerFail())
-                else ServerException(getConnectNetworkConnectFail())
+                    ServerException(connectServerFail)
+                else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
                 Logger.w(it.response().toString())
-                ServerException(it.code(), getConnectNetworkConnectFail())
+                ServerException(it.code(), connectNetworkConnectFail)
             }
             is IOException -> {
-                ClientException(getIOFail())
+                ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
-                NetworkException(getServerDataError())
+                NetworkException(serverDataError)
             }
             is NoSuchFileException -> {
-                ClientException(getFileFail())
+                ClientException(fileFail)
             }
             else -> {
-                ClientException(getUnknownError())
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -185,24 +185,24 @@ class SpeechRepository : RequestHelper() {
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
                 if (NetworkMonitor.isNetworkAvailable())
-                    ServerException(getConnectServerFail())
-                else ServerException(getConnectNetworkConnectFail())
+                    ServerException(connectServerFail)
+                else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
                 Logger.w(it.response().toString())
-                ServerException(it.code(), getConnectNetworkConnectFail())
+                ServerException(it.code(), connectNetworkConnectFail)
             }
             is IOException -> {
-                ClientException(getIOFail())
+                ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
-                NetworkException(getServerDataError())
+                NetworkException(serverDataError)
             }
             is NoSuchFileException -> {
-                ClientException(getFileFail())
+                ClientException(fileFail)
             }
             else -> {
-                ClientException(getUnknownError())
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
