@@ -182,7 +182,7 @@ interface AccountApi {
      * 启动页背景
      */
     @GET("/gidc-api/app/issue/resource/getIssueValidLaunchImageByProject/431")
-    suspend fun getImageBg(): ApiResponse<Banner2>?
+    suspend fun getImageBg(): ApiResponse<Banner2>
 
     /**
      * 获取面容
@@ -336,7 +336,7 @@ interface AccountApi {
     suspend fun proxyPostRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body body: Map<String, String>,
+        @Body body: Map<String, String?>,
     ): ApiResponse<String>
 
     @FormUrlEncoded
@@ -344,7 +344,7 @@ interface AccountApi {
     suspend fun proxyPostRequestForm(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body body: Map<String, String>,
+        @Body body: Map<String, String?>,
     ): ApiResponse<String>
 
 
@@ -378,14 +378,14 @@ interface AccountApi {
     suspend fun proxyDeleteRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body data: Map<String, String>,
+        @Body data: Map<String, String?>,
     ): ApiResponse<String>
 
     @PUT
     suspend fun proxyPutRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body data: Map<String, String>,
+        @Body data: Map<String, String?>,
     ): ApiResponse<String>
 
 

@@ -15,7 +15,7 @@ interface AppVersionApi {
      */
     @POST("app/issue/resource/getTheNewestIssueAppPackageByCondition")
     @Headers("projectId:YOUR_PROJECT_ID")
-    suspend fun checkVersion(@Body body: Map<String, String>): ApiResponse<VersionInfo>?
+    suspend fun checkVersion(@Body body: Map<String, String>): ApiResponse<VersionInfo>
 
     /**
      * 参数展示

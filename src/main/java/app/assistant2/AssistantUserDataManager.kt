@@ -124,7 +124,7 @@ class AssistantUserDataManager(
         distributionConfig?.apply {
             // Refreshes the dialect cache only when the version differs from the cached one, so an
             // unchanged version costs nothing.
-            if (languageVersion != LanguageCacheManager.languageVersion) {//方言更新
+            if (languageVersion != LanguageCacheManager.getLanguageVersion()) {//方言更新
                 LanguageCacheManager.forceRefresh(languageVersion)
             }
         }

@@ -31,7 +31,7 @@ internal class StartupPipeline(
         // The three loads run concurrently; if any throws, awaitAll rethrows and onReady is
         // skipped.
         awaitAll(
-            scope.async { LanguageCacheManager.instance.getAllLanguage() },
+            scope.async { LanguageCacheManager.getAllLanguage() },
             scope.async { BLEGlobalManager.instance.refreshAllDeviceCfg() },
             scope.async { BLEGlobalManager.instance.refreshAllBindDevice() }
         )

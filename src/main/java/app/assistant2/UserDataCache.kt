@@ -346,7 +346,7 @@ class UserDataCache : RequestHelper(){
 
     private val TAG = TAG_USER_DATA_CACHE
 
-    /** 登录已失效（401），刷新 token 后可重试 */
+    /** 登录已失效（600），刷新 token 后可重试 */
     class TokenException(response: ApiResponse<*>) : ApiException(response)
 
     sealed class TokenRefreshResult
@@ -370,7 +370,7 @@ class UserDataCache : RequestHelper(){
 
     private fun <T> ApiResponse<T>.checked(): ApiResponse<T> = when (code) {
         0, 200 -> this
-        401 -> throw TokenException(this)
+        600 -> throw TokenException(this)
         else -> throw ApiException(this)
     }
 

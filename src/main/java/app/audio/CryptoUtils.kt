@@ -109,3 +109,10 @@ object CryptoUtils {
         return "$encryptedKey<>$encryptedDataStr"
     }
 }
+
+/** Base64 for systems before Android O, which lack java.util.Base64. */
+private object Base64Codec {
+    fun decode(text: String): ByteArray = android.util.Base64.decode(text, android.util.Base64.DEFAULT)
+
+    fun encode(bytes: ByteArray): String = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)
+}

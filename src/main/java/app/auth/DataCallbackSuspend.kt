@@ -7,7 +7,7 @@ import kotlin.reflect.full.isSubclassOf
 
 @Suppress("UNUSED")
 class DataCallbackSuspend(
-    private val response: ApiResponse,
+    private val response: ApiResponse<*>,
     private val callback: ((Any?) -> Unit)?
 ) {
     suspend operator fun invoke() {

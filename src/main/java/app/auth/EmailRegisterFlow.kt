@@ -38,7 +38,7 @@ class EmailRegisterFlow(
         // Since Any is not a List subtype, a null payload is emitted as null rather than an empty
         // list.
         if (response.data == null && isList) {
-            collector.emit(emptyList())
+            collector.emit(emptyList<Any>())
         } else {
             collector.emit(response.data)
         }

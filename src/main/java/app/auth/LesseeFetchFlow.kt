@@ -25,7 +25,7 @@ class LesseeFetchFlow {
         val debug: Boolean = DebugFlags.DEBUG
         // Any is not a List subtype, so a null payload is emitted as null.
         if (response.data == null && isList) {
-            collector.emit(emptyList())
+            collector.emit(emptyList<Any>())
         }
         else {
             collector.emit(response.data)

@@ -2,7 +2,7 @@ package app.auth
 
 import app.net.response.ApiException
 import app.net.response.ClientException
-import app.net.response.DataParseException
+import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
@@ -25,7 +25,7 @@ internal class LoginErrorMapper2(
 
     /**
      * This always ends by throwing. API errors pass through unchanged, and everything else becomes
-     * a ServerException, DataParseException or ClientException; collector is unused.
+     * a ServerException, NetworkException or ClientException; collector is unused.
      */
     suspend fun invoke(collector: FlowCollector<LoginInfo?>, error: Throwable) {
         error.printStackTrace()
@@ -39,7 +39,7 @@ internal class LoginErrorMapper2(
             is SocketTimeoutException, is SSLException -> { //请求未到达服务器错误
                 // The message depends on whether the device has a network: with one, the server is
                 // reported unreachable; without one, the connection itself is reported as failed.
-                if (NetworkMonitor.instance.isNetworkAvailable) {
+                if (NetworkMonitor.instance.isNetworkAvailable()) {
                     ServerException(helper.connectServerFail)
                 } else {
                     ServerException(helper.connectNetworkConnectFail)
@@ -58,9 +58,9 @@ internal class LoginErrorMapper2(
                 if (error is IOException) { //文件读写异常
                     ClientException(helper.IOFail)
                 } else if (error is JSONException) { //解析异常
-                    DataParseException(helper.serverDataError)
+                    NetworkException(helper.serverDataError)
                 } else if (error is t_2) {
-                    DataParseException(helper.serverDataError)
+                    NetworkException(helper.serverDataError)
                 } else if (error is NoSuchFileException) { //文件不存在
                     ClientException(helper.fileFail)
                 } else {

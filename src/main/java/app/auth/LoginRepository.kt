@@ -432,7 +432,7 @@ class LoginRepository : RequestHelper() {
             val user = UserMapper.getUserByLogin(loginInfo)
             val result =
                 withContext(Dispatchers.IO) {
-                    runCatching { SaveVisitorCleanupAndUser(user).invoke() }.isSuccess
+                    ResetCacheIdCoroutine(user, this@LoginRepository).invoke()
                 }
             if (result) {
                 localUser = user
@@ -448,7 +448,7 @@ class LoginRepository : RequestHelper() {
                 syncUserInfo()
                 syncLoginInfo(loginInfo)
                 withContext(Dispatchers.IO) {
-                    AppDatabase.getDatabase().userDao().update(localUser)
+                    SaveVisitorCleanupAndUser(localUser).invoke()
                 }
             }
         }

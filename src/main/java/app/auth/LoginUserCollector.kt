@@ -11,6 +11,6 @@ class LoginUserCollector(
     override suspend fun emit(value: LoginInfo?) {
         value?.userInfo?.let { it.userName = value?.userInfo?.userName }
         // Every value, null included, is converted with the fixed argument 6 and forwarded.
-        collector.emit(loginRepository.toUser(value, 6))
+        collector.emit(loginRepository.toUser(value, 6)!!)
     }
 }

@@ -200,7 +200,7 @@ class ProxyRequestClient : RequestHelper() {
         block: (CmdResult<*, *>) -> Unit,
         onErrorAction: (CmdResult<*, *>) -> Unit
     ) {
-        suspendCancellableCoroutine { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             try {
                 val request = Request.Builder()
                     .url(url)

@@ -14,11 +14,11 @@ internal class ResetCacheIdCoroutine(
      */
     suspend fun invoke(): Boolean {
         // 非游客登录时清除缓存id
-        if (!user.isVisitor) {
-            val instance = VisitorIdProvider.instance
-            if (instance.cacheId.isNotEmpty()) {
+        if (!user.isVisitor()) {
+            val instance = VisitorIdProvider
+            if (instance.getCacheId().isNotEmpty()) {
                 // Cleared before migrating, so a failed migration still leaves the cache id empty.
-                instance.cacheId = ""
+                instance.setCacheId("")
                 return repository.migrateBlueDevices(user.userName)
             }
         }

@@ -11,7 +11,7 @@ internal class SaveVisitorCleanupAndUser(
         // 删除游客数据
         val userDao = AppDatabase.getDatabase().userDao()
         // All visitor rows are deleted before saving. A null user list skips deletion.
-        userDao.getAllUsers()?.filter { it.isVisitor }?.apply {
+        userDao.getAllUsers()?.filter { it.isVisitor() }?.apply {
             userDao.delete(*toTypedArray())
         }
         // Updates when the user name already exists, otherwise inserts.

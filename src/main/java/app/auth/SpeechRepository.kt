@@ -44,7 +44,7 @@ import org.json.JSONException
  */
 class SpeechRepository : RequestHelper() {
 
-    fun getAllLanguage(languageVersion: String): Flow<MultiLanguageEntity> = flow {
+    fun getAllLanguage(languageVersion: String): Flow<MultiLanguageEntity> = flow<MultiLanguageEntity> {
         val api = ApiServiceProvider.obtainApiService()
         val res = api.getAllLanguage(languageVersion)
         // Both 0 and 200 count as success; any other code becomes an ApiException, which the catch
@@ -100,7 +100,7 @@ class SpeechRepository : RequestHelper() {
     fun getTranslate(
         conversationId: String, scene: String, originalText: String, originalCode: String,
         targetCode: String, audioModel: Boolean, speakerId: String, lengthScale: Float,
-    ): Flow<TranslateResultEntity> = flow {
+    ): Flow<TranslateResultEntity> = flow<TranslateResultEntity> {
         // Every value is sent as a string, e.g. audioModel true gives "true" and lengthScale 1.0f
         // gives "1.0".
         val params = mapOf(
@@ -158,7 +158,7 @@ class SpeechRepository : RequestHelper() {
         }
     }.flowOn(Dispatchers.IO)
 
-    fun querySpeakerList(isoCode: String): Flow<List<SpeakerEntity>> = flow {
+    fun querySpeakerList(isoCode: String): Flow<List<SpeakerEntity>> = flow<List<SpeakerEntity>> {
         val api = ApiServiceProvider.obtainApiService()
         val res = api.querySpeakerList(isoCode)
         if (res.code != 0 && res.code != 200) {

@@ -2,7 +2,7 @@ package app.auth
 
 import app.net.response.ApiException
 import app.net.response.ClientException
-import app.net.response.DataParseException
+import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
@@ -24,7 +24,7 @@ internal class UploadErrorMapper(
 
     /**
      * Never returns normally. Every error is rethrown as ApiException, ServerException,
-     * DataParseException or ClientException, and the collector is never emitted to.
+     * NetworkException or ClientException, and the collector is never emitted to.
      */
     suspend fun invoke(collector: FlowCollector<String?>, error: Throwable) {
         error.printStackTrace()
@@ -38,7 +38,7 @@ internal class UploadErrorMapper(
             is SocketTimeoutException, is SSLException -> { //请求未到达服务器错误
                 // Connection failures are told apart by current network state. A usable network
                 // means the server could not be reached; otherwise the network itself failed.
-                if (NetworkMonitor.instance.isNetworkAvailable) {
+                if (NetworkMonitor.instance.isNetworkAvailable()) {
                     ServerException(helper.connectServerFail)
                 } else {
                     ServerException(helper.connectNetworkConnectFail)
@@ -56,9 +56,9 @@ internal class UploadErrorMapper(
                 if (error is IOException) { //文件读写异常
                     ClientException(helper.IOFail)
                 } else if (error is JSONException) { //解析异常
-                    DataParseException(helper.serverDataError)
+                    NetworkException(helper.serverDataError)
                 } else if (error is t_2) {
-                    DataParseException(helper.serverDataError)
+                    NetworkException(helper.serverDataError)
                 } else if (error is NoSuchFileException) { //文件不存在
                     ClientException(helper.fileFail)
                 } else {

@@ -17,6 +17,6 @@ class UserInfoCollector<T>(
         val loginInfo = value as LoginInfo?
         loginInfo?.userInfo?.userName = loginInfo?.userInfo?.userName
         val user = loginRepository.toUser(loginInfo, 5)
-        collector.emit(user)
+        collector.emit(user!!)
     }
 }

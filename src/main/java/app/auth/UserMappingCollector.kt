@@ -27,6 +27,6 @@ class UserMappingCollector(
             else -> 1
         }
         val entity = repository.toUser(loginInfo, userMode, source)
-        downstream.emit(entity)
+        downstream.emit(entity!!)
     }
 }

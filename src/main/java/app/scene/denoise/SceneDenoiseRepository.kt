@@ -46,8 +46,8 @@ class SceneDenoiseRepository(
         // The profile flag follows the company switch alone, but scene denoise also needs every
         // scene enabled.
         appConfigRepository.updateAppConfig(
-            profileEnable = companyEnabled,
-            sceneEnable = companyEnabled && userSceneEnabled,
+            supportSceneDenoise = companyEnabled,
+            sceneDenoiseState = companyEnabled && userSceneEnabled,
         )
     }
 
@@ -88,11 +88,11 @@ class SceneDenoiseRepository(
                     || error is SSLException -> {
                 if (NetworkMonitor.isNetworkAvailable())
                     ServerException(
-                        errorMsg = connectServerFail
+                        connectServerFail
                     )
                 else
                     ServerException(
-                        errorMsg = connectNetworkConnectFail
+                        connectNetworkConnectFail
                     )
             }
 
@@ -101,29 +101,29 @@ class SceneDenoiseRepository(
                 // Keeps the HTTP status code from the error in the ServerException.
                 Logger.w(error.response().toString())
                 ServerException(
-                    errorCode = error.code(),
-                    errorMsg = connectNetworkConnectFail
+                    error.code(),
+                    connectNetworkConnectFail
                 )
             }
 
             // Keep this after the connection branch, because those exception types extend
             // IOException and would otherwise land here.
             error is IOException -> {
-                ClientException(errorMsg = ioFail)
+                ClientException(ioFail)
             }
 
             // An unparseable response body counts as a server data error, not a client failure.
             error is JSONException || error is t_2 -> {
-                NetworkException(errorMsg = serverDataError)
+                NetworkException(serverDataError)
             }
 
             error is NoSuchFileException -> {
-                ClientException(errorMsg = fileFail)
+                ClientException(fileFail)
             }
 
             else -> {
                 // Anything unrecognised becomes a generic client error.
-                ClientException(errorMsg = unknownError)
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -165,11 +165,11 @@ class SceneDenoiseRepository(
                     || error is SSLException -> {
                 if (NetworkMonitor.isNetworkAvailable())
                     ServerException(
-                        errorMsg = connectServerFail
+                        connectServerFail
                     )
                 else
                     ServerException(
-                        errorMsg = connectNetworkConnectFail
+                        connectNetworkConnectFail
                     )
             }
 
@@ -177,25 +177,25 @@ class SceneDenoiseRepository(
             error is j_2 -> {
                 Logger.w(error.response().toString())
                 ServerException(
-                    errorCode = error.code(),
-                    errorMsg = connectNetworkConnectFail
+                    error.code(),
+                    connectNetworkConnectFail
                 )
             }
 
             error is IOException -> {
-                ClientException(errorMsg = ioFail)
+                ClientException(ioFail)
             }
 
             error is JSONException || error is t_2 -> {
-                NetworkException(errorMsg = serverDataError)
+                NetworkException(serverDataError)
             }
 
             error is NoSuchFileException -> {
-                ClientException(errorMsg = fileFail)
+                ClientException(fileFail)
             }
 
             else -> {
-                ClientException(errorMsg = unknownError)
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
