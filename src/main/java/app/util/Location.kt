@@ -3,10 +3,10 @@ package app.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
-import app.location2.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 
 /**
  * Keeps only the text before the first hyphen. Here the result is 3.3.0.
