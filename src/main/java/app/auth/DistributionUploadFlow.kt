@@ -33,8 +33,8 @@ internal class DistributionUploadFlow(
         }
         // appUnionId is the display width and real height in dp joined by "-", e.g. "360-800".
         val map = mapOf(
-            "appUnionId" to DisplayUtils.px2dip(DisplayUtils.getDisplayWidth()).toString() + "-" + DisplayUtils.px2dip(
-                DisplayUtils.getDisplayRealHeight()
+            "appUnionId" to DisplayUtils.px2dip(DisplayUtils.getDisplayWidth().toFloat()).toString() + "-" + DisplayUtils.px2dip(
+                DisplayUtils.getDisplayRealHeight().toFloat()
             ),
             "code" to code,
             "phoneDetail" to Build.MODEL,
