@@ -56,7 +56,7 @@ class AssistantUserDataManager(
     val sceneDenoiseCfg: StateFlow<SceneDenoiseEntity?> get() = sceneDenoiseState
 
     val _gifState: MutableStateFlow<DistributionGif?> = MutableStateFlow(null)
-    val gifState: StateFlow<DistributionGif?> get() = _gifState
+    fun getGifState(): StateFlow<DistributionGif?> = _gifState
 
     fun getCurrentLocation() {
         context.getCurrentLocation({ latitude, longitude ->
@@ -67,17 +67,17 @@ class AssistantUserDataManager(
     fun createRepositoryError(): LoggingExceptionHandler =
         LoggingExceptionHandler(111115, "AppUserDataRepository error")
 
-    val assistantSceneId: String get() = assistantConfigRepository.assistantSceneId
+    fun getAssistantSceneId(): String = assistantConfigRepository.assistantSceneId
     val aideActionList: List<AideAction> get() = assistantConfigRepository.aideActionList
 
-    val exampleQuestionList: StateFlow<List<SampleGroup>> get() = assistantConfigRepository.exampleQuestions
+    fun getExampleQuestionList(): StateFlow<List<SampleGroup>> = assistantConfigRepository.exampleQuestions
 
     fun initAppConfig() {
         scope.launch { initSuspend(coroutineScope = this, isFore = false) }
     }
 
     val mappingList: List<AIMappingEntity> get() = assistantConfigRepository.mappingList
-    val tipsWord: TipsWord? get() = assistantConfigRepository.tipsWord
+    fun getTipsWord(): TipsWord? = assistantConfigRepository.tipsWord
     val chaSetList: List<RelationCharacterSetting> get() = assistantConfigRepository.chaSetList
 
     suspend fun doFilterSampleGroup() {

@@ -318,22 +318,22 @@ class LoginRepository : RequestHelper() {
         mobile: String,
         capCode: String = "",
         capToken: String = "",
-        onSuccess: ((Unit) -> Unit)? = null,
-        onError: ((Exception) -> Unit)? = null
+        success: ((Unit) -> Unit)? = null,
+        error: ((Exception) -> Unit)? = null
     ) {
         try {
             val smsCodeResponse =
                 ApiServiceProvider.instance.obtainApiService()
                     .getSmsCode(mobile, capCode, capToken)
             handResponse(smsCodeResponse, {
-                onSuccess?.invoke(Unit)
+                success?.invoke(Unit)
             }) {
-                onError?.invoke(it)
+                error?.invoke(it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             val responseThrowable = mapRequestError(e)
-            onError?.invoke(responseThrowable)
+            error?.invoke(responseThrowable)
         }
     }
 
