@@ -27,7 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
         @Volatile
         private var instance: AppDatabase? = null
 
-        val database: AppDatabase get() = getDatabase()
+        val database: AppDatabase @JvmName("database") get() = getDatabase()
 
         // 获取数据库实例
         fun getDatabase(): AppDatabase{
