@@ -139,13 +139,13 @@ interface AccountApi {
      * 绑定设备
      */
     @POST("/auth/sys/device/connect/add")
-    suspend fun bindDevice(@Body data: Map<String, String>): ApiResponse<Any?>
+    suspend fun bindDevice(@Body data: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any?>
 
     /**
      * 绑定设备
      */
     @POST("/auth/sys/device/connect/scanAddConnect")
-    suspend fun bindQRCodeDevice(@Body data: Map<String, String>): ApiResponse<Any?>
+    suspend fun bindQRCodeDevice(@Body data: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Any?>
 
     /**
      * 获取绑定蓝牙设备列表
@@ -182,7 +182,7 @@ interface AccountApi {
      * 启动页背景
      */
     @GET("/gidc-api/app/issue/resource/getIssueValidLaunchImageByProject/431")
-    suspend fun getImageBg(): ApiResponse<Banner2>?
+    suspend fun getImageBg(): ApiResponse<Banner2>
 
     /**
      * 获取面容
@@ -329,14 +329,14 @@ interface AccountApi {
 
     @POST("/auth/sys/device/exceptionMonitor/reportException")
     suspend fun reportBindException(
-        @Body data: Map<String, String>,
+        @Body data: Map<String, @JvmSuppressWildcards Any?>,
     ): ApiResponse<Any?>
 
     @POST
     suspend fun proxyPostRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body body: Map<String, String>,
+        @Body body: Map<String, String?>,
     ): ApiResponse<String>
 
     @FormUrlEncoded
@@ -344,7 +344,7 @@ interface AccountApi {
     suspend fun proxyPostRequestForm(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body body: Map<String, String>,
+        @Body body: Map<String, String?>,
     ): ApiResponse<String>
 
 
@@ -378,14 +378,14 @@ interface AccountApi {
     suspend fun proxyDeleteRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body data: Map<String, String>,
+        @Body data: Map<String, String?>,
     ): ApiResponse<String>
 
     @PUT
     suspend fun proxyPutRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body data: Map<String, String>,
+        @Body data: Map<String, String?>,
     ): ApiResponse<String>
 
 

@@ -44,7 +44,7 @@ import org.json.JSONException
  */
 class SpeechRepository : RequestHelper() {
 
-    fun getAllLanguage(languageVersion: String): Flow<MultiLanguageEntity> = flow {
+    fun getAllLanguage(languageVersion: String): Flow<MultiLanguageEntity> = flow<MultiLanguageEntity> {
         val api = ApiServiceProvider.obtainApiService()
         val res = api.getAllLanguage(languageVersion)
         // Both 0 and 200 count as success; any other code becomes an ApiException, which the catch
@@ -75,24 +75,24 @@ class SpeechRepository : RequestHelper() {
                 // Splits "device offline" from "server unreachable" so the user gets the matching
                 // message.
                 if (NetworkMonitor.isNetworkAvailable())
-                    ServerException(getConnectServerFail())
-                else ServerException(getConnectNetworkConnectFail())
+                    ServerException(connectServerFail)
+                else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
                 Logger.w(it.response().toString())
-                ServerException(it.code(), getConnectNetworkConnectFail())
+                ServerException(it.code(), connectNetworkConnectFail)
             }
             is IOException -> {
-                ClientException(getIOFail())
+                ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
-                NetworkException(getServerDataError())
+                NetworkException(serverDataError)
             }
             is NoSuchFileException -> {
-                ClientException(getFileFail())
+                ClientException(fileFail)
             }
             else -> {
-                ClientException(getUnknownError())
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -100,7 +100,7 @@ class SpeechRepository : RequestHelper() {
     fun getTranslate(
         conversationId: String, scene: String, originalText: String, originalCode: String,
         targetCode: String, audioModel: Boolean, speakerId: String, lengthScale: Float,
-    ): Flow<TranslateResultEntity> = flow {
+    ): Flow<TranslateResultEntity> = flow<TranslateResultEntity> {
         // Every value is sent as a string, e.g. audioModel true gives "true" and lengthScale 1.0f
         // gives "1.0".
         val params = mapOf(
@@ -114,7 +114,7 @@ class SpeechRepository : RequestHelper() {
             "lengthScale" to lengthScale.toString(),
         )
         val api = ApiServiceProvider.obtainApiService()
-        val res = api.getTranslate(params)
+        val res = api.getTranslate(params.toMutableMap())
         if (res.code != 0 && res.code != 200) {
             throw ApiException(res)
         }
@@ -136,29 +136,29 @@ class SpeechRepository : RequestHelper() {
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
                 if (NetworkMonitor.isNetworkAvailable())
-                    ServerException(getConnectServerFail())
-                else ServerException(getConnectNetworkConnectFail())
+                    ServerException(connectServerFail)
+                else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
                 Logger.w(it.response().toString())
-                ServerException(it.code(), getConnectNetworkConnectFail())
+                ServerException(it.code(), connectNetworkConnectFail)
             }
             is IOException -> {
-                ClientException(getIOFail())
+                ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
-                NetworkException(getServerDataError())
+                NetworkException(serverDataError)
             }
             is NoSuchFileException -> {
-                ClientException(getFileFail())
+                ClientException(fileFail)
             }
             else -> {
-                ClientException(getUnknownError())
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
 
-    fun querySpeakerList(isoCode: String): Flow<List<SpeakerEntity>> = flow {
+    fun querySpeakerList(isoCode: String): Flow<List<SpeakerEntity>> = flow<List<SpeakerEntity>> {
         val api = ApiServiceProvider.obtainApiService()
         val res = api.querySpeakerList(isoCode)
         if (res.code != 0 && res.code != 200) {
@@ -185,24 +185,24 @@ class SpeechRepository : RequestHelper() {
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
                 if (NetworkMonitor.isNetworkAvailable())
-                    ServerException(getConnectServerFail())
-                else ServerException(getConnectNetworkConnectFail())
+                    ServerException(connectServerFail)
+                else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
                 Logger.w(it.response().toString())
-                ServerException(it.code(), getConnectNetworkConnectFail())
+                ServerException(it.code(), connectNetworkConnectFail)
             }
             is IOException -> {
-                ClientException(getIOFail())
+                ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
-                NetworkException(getServerDataError())
+                NetworkException(serverDataError)
             }
             is NoSuchFileException -> {
-                ClientException(getFileFail())
+                ClientException(fileFail)
             }
             else -> {
-                ClientException(getUnknownError())
+                ClientException(unknownError)
             }
         }
     }.flowOn(Dispatchers.IO)
