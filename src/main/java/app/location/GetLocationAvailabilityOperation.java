@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
-import app.location2.DefaultRequestFactory;
+import com.google.android.gms.location.DefaultRequestFactory;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**

@@ -5,14 +5,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.location.g1_2;
-import app.location.i1_2;
-import app.location.o1_2;
-import app.location.p_2;
-import app.location.q1_2;
-import app.location.w_2;
-import app.location.x0_2;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.internal.location.zzbi;
+import com.google.android.gms.internal.location.zzci;
+import com.google.android.gms.internal.location.zzcr;
+import com.google.android.gms.internal.location.zzct;
+import com.google.android.gms.internal.location.zzcz;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.FusedOrientationProviderClient;
+import com.google.android.gms.location.GeofencingApi;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.SettingsApi;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * Static entry points. Each get...Client call constructs a new client object rather than returning
@@ -25,7 +30,7 @@ public class LocationServices {
      */
     @Deprecated
     @NonNull
-    public static final Api<Api.ApiOptions.NoOptions> FUSED_LOCATION_API = w_2.l;
+    public static final Api<Api.ApiOptions.NoOptions> FUSED_LOCATION_API = zzbi.zzb;
 
     /**
      * The deprecated constants are created once, when the class loads, and every caller shares
@@ -33,18 +38,18 @@ public class LocationServices {
      */
     @Deprecated
     @NonNull
-    public static final AssistantDataSource GEOFENCING_API = new p_2();
+    public static final GeofencingApi GEOFENCING_API = new zzcr();
 
     @Deprecated
     @NonNull
-    public static final OrientationApi FUSED_ORIENTATION_API = new g1_2();
+    public static final OrientationApi FUSED_ORIENTATION_API = new OrientationApi() {};
 
     /**
      * The Settings API, for checking the state of device location settings.
      */
     @Deprecated
     @NonNull
-    public static final SettingsApi SETTINGS_API = new o1_2();
+    public static final SettingsApi SETTINGS_API = new zzcz();
 
     /**
      * The Activity and Context overloads build the same client type; only the argument handed to
@@ -53,44 +58,44 @@ public class LocationServices {
     @NonNull
     public static FusedLocationProviderClient getFusedLocationProviderClient(
             @NonNull Activity activity) {
-        return new w_2(activity);
+        return new zzbi(activity);
     }
 
     @NonNull
-    public static BaseCmdHandler getFusedOrientationProviderClient(
+    public static FusedOrientationProviderClient getFusedOrientationProviderClient(
             @NonNull Activity activity) {
-        return new x0_2(activity);
+        return new zzci(activity);
     }
 
     @NonNull
     public static GeofencingClient getGeofencingClient(@NonNull Activity activity) {
-        return new i1_2(activity);
+        return new zzct(activity);
     }
 
     @NonNull
     public static SettingsClient getSettingsClient(@NonNull Activity activity) {
-        return new q1_2(activity);
+        return new zzda(activity);
     }
 
     @NonNull
     public static FusedLocationProviderClient getFusedLocationProviderClient(
             @NonNull Context context) {
-        return new w_2(context);
+        return new zzbi(context);
     }
 
     @NonNull
-    public static BaseCmdHandler getFusedOrientationProviderClient(
+    public static FusedOrientationProviderClient getFusedOrientationProviderClient(
             @NonNull Context context) {
-        return new x0_2(context);
+        return new zzci(context);
     }
 
     @NonNull
     public static GeofencingClient getGeofencingClient(@NonNull Context context) {
-        return new i1_2(context);
+        return new zzct(context);
     }
 
     @NonNull
     public static SettingsClient getSettingsClient(@NonNull Context context) {
-        return new q1_2(context);
+        return new zzda(context);
     }
 }

@@ -3,7 +3,7 @@ package app.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
-import app.location2.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import app.location2.LocationServices

@@ -3,7 +3,7 @@ package com.google.common.collect;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import util.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * An Ordering that forwards compare, equals, hashCode and toString to the wrapped comparator. It

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import platform.SdkLevelCheck;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Returns what registerReceiver returns: the first matching sticky Intent, or null. With a null
@@ -22,9 +22,9 @@ public final class zao extends ContextCompat {
   @Nullable
   public static Intent zaa(Context context, @Nullable BroadcastReceiver receiver, IntentFilter filter) {
     // Inside this branch the ternary re-tests the same check, so the flags argument is always 2.
-    if (SdkLevelCheck.requiresExportFlag()) {
+    if (PlatformVersion.isAtLeastT()) {
       // flag 2 registers the receiver as exported
-      return context.registerReceiver(receiver, filter, true != SdkLevelCheck.requiresExportFlag() ? 0 : 2);
+      return context.registerReceiver(receiver, filter, true != PlatformVersion.isAtLeastT() ? 0 : 2);
     } else {
       // This overload takes no flags argument.
       return context.registerReceiver(receiver, filter);

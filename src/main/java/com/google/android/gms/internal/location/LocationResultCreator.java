@@ -1,4 +1,4 @@
-package app.location;
+package com.google.android.gms.internal.location;
 
 import android.os.IBinder;
 import android.os.Parcel;

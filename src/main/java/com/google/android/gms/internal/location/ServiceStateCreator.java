@@ -1,4 +1,4 @@
-package app.location;
+package com.google.android.gms.internal.location;
 
 import android.app.PendingIntent;
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-package app.location2;
+package com.google.android.gms.location;
 
 import android.os.Parcel;
 import android.os.Parcelable;
