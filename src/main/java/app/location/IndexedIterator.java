@@ -1,18 +1,21 @@
 package app.location;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * List iterator over positions 0..size; position is the index of the next element, so next reads
  * then advances, and previous steps back then reads.
  */
-public abstract class IndexedIterator extends ListIteratorBase {
+public abstract class IndexedIterator extends UnmodifiableListIterator {
     public final int size;
     public int position;
 
     public IndexedIterator(int size, int i) {
         //检验 i 的合法性 0 - size
-        IndexChecks.checkPositionIndex(i, size, "index");
+        Preconditions.checkPositionIndex(i, size, "index");
         this.size = size;
         this.position = i;
     }

@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Iterator over an ImmutableList by index; the start index must lie within 0..size.
  */
