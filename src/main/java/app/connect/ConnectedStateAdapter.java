@@ -1,9 +1,9 @@
 package app.connect;
 
 /**
- * Exposes the client's connected state through t6.b0_2.
+ * Exposes the client's connected state through com.google.android.gms.common.internal.GmsClientEventManager.GmsClientEventState.
  */
-public final class ConnectedStateAdapter implements t6.b0_2 {
+public final class ConnectedStateAdapter implements com.google.android.gms.common.internal.GmsClientEventManager.GmsClientEventState {
     public final ApiClient client;
 
     public ConnectedStateAdapter(ApiClient apiClient) {

@@ -3,9 +3,12 @@ package app.location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzb;
+import com.google.android.gms.internal.location.zzc;
+
 import com.google.android.gms.common.api.Status;
 
-public abstract class BooleanStatusStub extends DeviceUtils implements BooleanStatusCallback {
+public abstract class BooleanStatusStub extends zzb implements BooleanStatusCallback {
 
 	public BooleanStatusStub() {
 		super("com.google.android.gms.location.internal.IBooleanStatusCallback");
@@ -13,14 +16,14 @@ public abstract class BooleanStatusStub extends DeviceUtils implements BooleanSt
 
 	// Transaction 1 carries a Status followed by a boolean flag.
 	@Override
-	public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+	public final boolean zza(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
 		switch (i) {
 		case 1:
-                    Status status=(Status)ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                    Status status=(Status)zzc.zza(parcel, Status.CREATOR);
    // Any nonzero int reads as true, so 2 yields true and 0 yields false.
    boolean readInt1=parcel.readInt()!=0;
       // Leftover bytes after the flag are rejected before the callback runs.
-      ParcelHelper.enforceNoDataAvail(parcel);
+      zzc.zzd(parcel);
       onStatusResult(status,readInt1);
 			return true;
 		default:

@@ -3,9 +3,9 @@ package app.location;
 import android.os.RemoteException;
 
 public final class CancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
-    public final t6.g_2 client;
+    public final com.google.android.gms.common.internal.ICancelToken client;
 
-    public CancelCallback(t6.g_2 client) {
+    public CancelCallback(com.google.android.gms.common.internal.ICancelToken client) {
 
 	this.client=client;
     }

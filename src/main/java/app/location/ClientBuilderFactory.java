@@ -3,6 +3,8 @@ package app.location;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.internal.location.zzdz;
+
 public final class ClientBuilderFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
   @Override
   public final com.google.android.gms.common.api.Api.Client buildClient(
@@ -10,10 +12,10 @@ public final class ClientBuilderFactory extends com.google.android.gms.common.ap
       Looper looper,
       com.google.android.gms.common.internal.ClientSettings clientSettings,
       Object clientOptions,
-      r6.e_2 connectedListener,
-      r6.m_2 connectFailedListener) {
+      com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener,
+      com.google.android.gms.common.api.internal.OnConnectionFailedListener connectFailedListener) {
         com.google.android.gms.common.api.Api.ApiOptions.NoOptions locationClientOptions=(com.google.android.gms.common.api.Api.ApiOptions.NoOptions)clientOptions;  
     // Each call builds a new LocationClient with the given looper and listeners.
-    return new LocationClient(context,looper,clientSettings,connectedListener,connectFailedListener);
+    return new zzdz(context,looper,clientSettings,connectedListener,connectFailedListener);
   }
 }

@@ -2,6 +2,8 @@ package app.location;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import com.google.android.gms.location.CurrentLocationRequest;
 
 import com.google.android.gms.common.api.Api;
@@ -26,8 +28,8 @@ public final class CurrentLocationRequestOperation implements RemoteConsumer {
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
-        LocationServiceClient client = (LocationServiceClient) service;
+        zzdz client = (zzdz) service;
         Api.ClientKey clientKey = ApiConstants.clientKey;
-        client.getCurrentLocation(this.request, this.resultSource, taskSource);
+        client.zzr(this.request, this.resultSource, taskSource);
     }
 }

@@ -3,9 +3,12 @@ package app.location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzb;
+import com.google.android.gms.internal.location.zzc;
+
 import com.google.android.gms.internal.location.zzl;
 
-public abstract class FusedCallbackStub extends DeviceUtils implements ILocationResultCallbacks {
+public abstract class FusedCallbackStub extends zzb implements ILocationResultCallbacks {
 
 	public FusedCallbackStub() {
 		super("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
@@ -13,12 +16,12 @@ public abstract class FusedCallbackStub extends DeviceUtils implements ILocation
 
 	// Transaction 1 delivers a result, transaction 2 signals a flush.
 	@Override
-	public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+	public final boolean zza(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
 		switch (i) {
 		case 1:
-			zzl result = (zzl) ParcelHelper.readParcelable(parcel, zzl.CREATOR);
+			zzl result = (zzl) zzc.zza(parcel, zzl.CREATOR);
 			// Extra bytes after the result are rejected before the callback runs.
-			ParcelHelper.enforceNoDataAvail(parcel);
+			zzc.zzd(parcel);
 			onLocationResult(result);
 			return true;
 		case 2:

@@ -5,10 +5,10 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.location.zzl;
 
 public final class FusedLocationCallbackAdapter extends FusedCallbackStub {
-    public final m7.z0_2 handler;
+    public final com.google.android.gms.location.zzw handler;
     public final com.google.android.gms.tasks.TaskCompletionSource completer;
 
-    public FusedLocationCallbackAdapter(com.google.android.gms.tasks.TaskCompletionSource completer, m7.z0_2 handler) {
+    public FusedLocationCallbackAdapter(com.google.android.gms.tasks.TaskCompletionSource completer, com.google.android.gms.location.zzw handler) {
         super();
         this.completer = completer;
         this.handler = handler;
@@ -18,7 +18,7 @@ public final class FusedLocationCallbackAdapter extends FusedCallbackStub {
     public final void onLocationResult(zzl locationResult) {
         // The result's status decides whether the task completes normally or with an API
         // exception.
-        r6.u_2.setResultOrApiException(locationResult.getStatus(), this.completer);
+        com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(locationResult.getStatus(), this.completer);
     }
 
     @Override

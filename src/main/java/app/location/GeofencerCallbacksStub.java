@@ -4,14 +4,14 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.location.n_2;
-import app.location.o0_2;
+import com.google.android.gms.internal.location.zzb;
+import com.google.android.gms.internal.location.zzc;
 
 /**
  * Binder stub for geofence results. The descriptor passed to super must match the one the remote
  * side uses.
  */
-public abstract class GeofencerCallbacksStub extends n_2 implements IGeofencerCallbacks {
+public abstract class GeofencerCallbacksStub extends zzb implements IGeofencerCallbacks {
   public GeofencerCallbacksStub() {
     super("com.google.android.gms.location.internal.IGeofencerCallbacks");
   }
@@ -19,24 +19,24 @@ public abstract class GeofencerCallbacksStub extends n_2 implements IGeofencerCa
    * Each code must read its arguments in the order the sender wrote them. Unknown codes return
    * false and are left unhandled, while handled codes return true.
    */
-  @Override public final boolean a(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+  @Override public final boolean zza(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
     switch (code) {
     case 1:
       int statusCode = parcel.readInt();
       String[] geofenceIds = parcel.createStringArray();
-      o0_2.zzd(parcel);
+      zzc.zzd(parcel);
       onAddGeofencesResult(statusCode, geofenceIds);
     break;
     case 2:
       int statusCode2 = parcel.readInt();
       String[] geofenceIds2 = parcel.createStringArray();
-      o0_2.zzd(parcel);
+      zzc.zzd(parcel);
       onRemoveByIdsResult(statusCode2, geofenceIds2);
     break;
     case 3:
       int statusCode3 = parcel.readInt();
-      PendingIntent pendingIntent = (PendingIntent) o0_2.zza(parcel, PendingIntent.CREATOR);
-      o0_2.zzd(parcel);
+      PendingIntent pendingIntent = (PendingIntent) zzc.zza(parcel, PendingIntent.CREATOR);
+      zzc.zzd(parcel);
       onRemoveByIntentResult(statusCode3, pendingIntent);
     break;
     default:

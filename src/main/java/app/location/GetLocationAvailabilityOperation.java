@@ -2,6 +2,8 @@ package app.location;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
 import com.google.android.gms.location.DefaultRequestFactory;
@@ -17,8 +19,8 @@ public final class GetLocationAvailabilityOperation implements RemoteConsumer {
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
-        LocationServiceClient client = (LocationServiceClient) service;
+        zzdz client = (zzdz) service;
         Api.ClientKey clientKey = ApiConstants.clientKey;
-        client.getLocationAvailability(DefaultRequestFactory.createDefaultRequest(), taskSource);
+        client.zzp(DefaultRequestFactory.createDefaultRequest(), taskSource);
     }
 }

@@ -4,10 +4,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LastLocationRequest;
 
-import app.location.p2_2;
-import app.location.w_2;
+import com.google.android.gms.internal.location.zzdz;
 
-public final class LastLocationCall implements r6.p_2 {
+public final class LastLocationCall implements com.google.android.gms.common.api.internal.RemoteCall {
   public final LastLocationRequest request;
   public LastLocationCall(LastLocationRequest request) {
     super();
@@ -19,8 +18,8 @@ public final class LastLocationCall implements r6.p_2 {
    */
   @Override public final void accept(Object client, Object source) throws RemoteException {
     com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) source;
-    p2_2 service = (p2_2) client;
-    com.google.android.gms.common.api.Api.ClientKey clientKey = w_2.k;
+    zzdz service = (zzdz) client;
+    com.google.android.gms.common.api.Api.ClientKey clientKey = ApiConstants.clientKey;
     service.zzq(request, completionSource);
   }
 }

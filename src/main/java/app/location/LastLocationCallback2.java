@@ -5,12 +5,12 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationResult;
 
-import app.location.p2_2;
+import com.google.android.gms.internal.location.zzdz;
 
-public final class LastLocationCallback2 extends m7.i_2 {
+public final class LastLocationCallback2 extends com.google.android.gms.location.LocationCallback {
   public final com.google.android.gms.tasks.TaskCompletionSource<Location> completionSource;
-  public final p2_2 service;
-  public LastLocationCallback2(p2_2 service, com.google.android.gms.tasks.TaskCompletionSource<Location> completionSource) {
+  public final zzdz service;
+  public LastLocationCallback2(zzdz service, com.google.android.gms.tasks.TaskCompletionSource<Location> completionSource) {
     super();
     this.completionSource = completionSource;
     this.service = service;
@@ -23,7 +23,7 @@ public final class LastLocationCallback2 extends m7.i_2 {
   @Override public final void onLocationResult(LocationResult result) {
     completionSource.trySetResult(result.getLastLocation());
     try {
-      service.zzw(r6.k_2.createListenerKey(this, "GetCurrentLocation"), false, new com.google.android.gms.tasks.TaskCompletionSource<>());
+      service.zzw(com.google.android.gms.common.api.internal.ListenerHolders.createListenerKey(this, "GetCurrentLocation"), false, new com.google.android.gms.tasks.TaskCompletionSource<>());
     } catch (RemoteException ignored) {}
   }
 }

@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 public final class ListenerCancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
     public final LocationClient client;
-    public final r6.j_2.a_2 listenerKey;
+    public final com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
     
-    public ListenerCancelCallback(LocationClient client, r6.j_2.a_2 listenerKey) {
+    public ListenerCancelCallback(LocationClient client, com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey) {
 	this.client = client;
 	this.listenerKey = listenerKey;
     }

@@ -6,5 +6,5 @@ public interface ListenerOperation {
     /**
      * ListenerRegistration calls this only with a non-null key.
      */
-    void execute(LocationClient client,r6.j_2.a_2 key,boolean flag, com.google.android.gms.tasks.TaskCompletionSource completer)throws RemoteException ;
+    void execute(LocationClient client,com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey key,boolean flag, com.google.android.gms.tasks.TaskCompletionSource completer)throws RemoteException ;
 }

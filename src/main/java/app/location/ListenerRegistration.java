@@ -4,15 +4,15 @@ import android.os.RemoteException;
 
 import androidx.annotation.GuardedBy;
 
-public final class ListenerRegistration implements r6.p_2, Unregisterable {
+public final class ListenerRegistration implements com.google.android.gms.common.api.internal.RemoteCall, Unregisterable {
     @GuardedBy("this")
-    public r6.j_2 listener;
+    public com.google.android.gms.common.api.internal.ListenerHolder listener;
     public final ListenerOperation notifier;
     public final ListenerDispatcher owner;
     @GuardedBy("this")
     public boolean registered;
 
-    public ListenerRegistration(ListenerDispatcher owner, r6.j_2 clientInfo, ListenerOperation notifier) {
+    public ListenerRegistration(ListenerDispatcher owner, com.google.android.gms.common.api.internal.ListenerHolder clientInfo, ListenerOperation notifier) {
         this.owner = owner;
         this.registered = true;
         this.listener = clientInfo;
@@ -20,13 +20,13 @@ public final class ListenerRegistration implements r6.p_2, Unregisterable {
     }
 
     @Override
-    public final synchronized r6.j_2 getListener() {
+    public final synchronized com.google.android.gms.common.api.internal.ListenerHolder getListener() {
         return this.listener;
     }
 
     @Override
-    public final synchronized void setListener(r6.j_2 clientInfo) {
-        r6.j_2 clientInfo2 = this.listener;
+    public final synchronized void setListener(com.google.android.gms.common.api.internal.ListenerHolder clientInfo) {
+        com.google.android.gms.common.api.internal.ListenerHolder clientInfo2 = this.listener;
         // Only a different listener replaces the current one, after the old one is cleared.
         // Passing the same instance does nothing.
         if (clientInfo2 != clientInfo) {
@@ -37,7 +37,7 @@ public final class ListenerRegistration implements r6.p_2, Unregisterable {
 
     @Override
     public final void unregister() {
-        r6.j_2.a_2 listenerKey;
+        com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
         synchronized (this) {
             // Marked unregistered under the lock, so a later accept passes false to the notifier.
             this.registered = false;
@@ -54,7 +54,7 @@ public final class ListenerRegistration implements r6.p_2, Unregisterable {
   public final void accept(Object client, Object completionSource) throws RemoteException {
     LocationClient locationClient = (LocationClient) client;
     com.google.android.gms.tasks.TaskCompletionSource completer = (com.google.android.gms.tasks.TaskCompletionSource) completionSource;
-    r6.j_2.a_2 key;
+    com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey key;
     boolean isRegistered;
     synchronized (this) {
       key=listener.getListenerKey();

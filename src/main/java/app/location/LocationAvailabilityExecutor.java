@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.RemoteException;
 
-public final class LocationAvailabilityExecutor implements r6.p_2 {
+public final class LocationAvailabilityExecutor implements com.google.android.gms.common.api.internal.RemoteCall {
   /**
    * The class is stateless, so one shared instance is reused.
    */

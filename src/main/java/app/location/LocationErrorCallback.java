@@ -13,14 +13,14 @@ public final class LocationErrorCallback extends GeofencerCallbacksStub {
 
     @Override
     public final void onAddGeofencesResult(int statusCode, String[] geofenceRequestIds) {
-        // The raw status code is mapped by m7.f.zza before the Status is built. The request ids
+        // The raw status code is mapped by com.google.android.gms.location.GeofenceStatusCodes.zza before the Status is built. The request ids
         // are ignored.
-        r6.u_2.setResultOrApiException(new Status(m7.f.zza(statusCode)), this.completer);
+        com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(new Status(com.google.android.gms.location.GeofenceStatusCodes.zza(statusCode)), this.completer);
     }
 
     @Override
     public final void onRemoveByIdsResult(int statusCode, String[] geofenceRequestIds) {
-        r6.u_2.setResultOrApiException(new Status(m7.f.zza(statusCode)), this.completer);
+        com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(new Status(com.google.android.gms.location.GeofenceStatusCodes.zza(statusCode)), this.completer);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class LocationErrorCallback extends GeofencerCallbacksStub {
      */
     @Override
     public final void onRemoveByIntentResult(int statusCode, PendingIntent pendingIntent) {
-        r6.u_2.setResultOrApiException(new Status(m7.f.zza(statusCode)), this.completer);
+        com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(new Status(com.google.android.gms.location.GeofenceStatusCodes.zza(statusCode)), this.completer);
     }
 }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationSettingsRequest;
 
-public final class LocationSettingsRequestExecutor implements r6.p_2 {
+public final class LocationSettingsRequestExecutor implements com.google.android.gms.common.api.internal.RemoteCall {
     public final LocationSettingsRequest request;
 
     public LocationSettingsRequestExecutor(LocationSettingsRequest request) {

@@ -3,6 +3,8 @@ package app.location;
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import com.google.android.gms.location.LocationRequest;
 
 import com.google.android.gms.common.api.Api;
@@ -25,8 +27,8 @@ public final class LocationUpdatesPendingIntentOperation implements RemoteConsum
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
-        LocationServiceClient client = (LocationServiceClient) service;
+        zzdz client = (zzdz) service;
         Api.ClientKey clientKey = ApiConstants.clientKey;
-        client.requestLocationUpdatesWithIntent(this.pendingIntent, this.locationRequest, taskSource);
+        client.zzu(this.pendingIntent, this.locationRequest, taskSource);
     }
 }

@@ -1,11 +1,10 @@
 package app.location;
 
-import app.location.w_2;
 
 /**
  * Shared, stateless continuation that ignores the finished task and yields null.
  */
 public final class NullContinuation implements com.google.android.gms.tasks.Continuation {
   public static final NullContinuation INSTANCE = new NullContinuation();
-  @Override public final Object then(com.google.android.gms.tasks.Task task) { com.google.android.gms.common.api.Api.ClientKey clientKey = w_2.k; return null; }
+  @Override public final Object then(com.google.android.gms.tasks.Task task) { com.google.android.gms.common.api.Api.ClientKey clientKey = ApiConstants.clientKey; return null; }
 }

@@ -3,10 +3,9 @@ package app.location;
 import android.location.Location;
 import android.os.RemoteException;
 
-import app.location.p2_2;
-import app.location.w_2;
+import com.google.android.gms.internal.location.zzdz;
 
-public final class SetLocationCall implements r6.p_2 {
+public final class SetLocationCall implements com.google.android.gms.common.api.internal.RemoteCall {
   public final Location location;
   public SetLocationCall(Location location) {
     super();
@@ -18,8 +17,8 @@ public final class SetLocationCall implements r6.p_2 {
    */
   @Override public final void accept(Object client, Object source) throws RemoteException {
     com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) source;
-    p2_2 service = (p2_2) client;
-    com.google.android.gms.common.api.Api.ClientKey clientKey = w_2.k;
+    zzdz service = (zzdz) client;
+    com.google.android.gms.common.api.Api.ClientKey clientKey = ApiConstants.clientKey;
     service.zzA(location, completionSource);
   }
 }

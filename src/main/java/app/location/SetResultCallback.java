@@ -2,7 +2,7 @@ package app.location;
 
 import com.google.android.gms.common.api.Status;
 
-public final class SetResultCallback extends r6.g_2.a_2 {
+public final class SetResultCallback extends com.google.android.gms.common.api.internal.IStatusCallback.Stub {
   public final Object resultObject;
   public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
   public SetResultCallback(Object resultObject, com.google.android.gms.tasks.TaskCompletionSource completionSource) {
@@ -15,6 +15,6 @@ public final class SetResultCallback extends r6.g_2.a_2 {
    * decides how the source completes.
    */
   @Override public final void onResult(Status status) {
-    r6.u_2.setResultOrApiException(status, resultObject, completionSource);
+    com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(status, resultObject, completionSource);
   }
 }

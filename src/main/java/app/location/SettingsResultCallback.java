@@ -14,7 +14,7 @@ public final class SettingsResultCallback extends AssistantDataSource {
             
 		// The result's status decides between completing with the result and completing with an
 		// API exception.
-		r6.u_2.setResultOrApiException(locationSettingsResult.getStatus(), new m7.l_2(locationSettingsResult), this.completer);
+		com.google.android.gms.common.api.internal.TaskUtil.setResultOrApiException(locationSettingsResult.getStatus(), new com.google.android.gms.location.LocationSettingsResponse(locationSettingsResult), this.completer);
 
 	}
     }

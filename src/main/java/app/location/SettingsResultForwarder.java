@@ -3,9 +3,9 @@ package app.location;
 import com.google.android.gms.location.LocationSettingsResult;
 
 public final class SettingsResultForwarder extends AssistantDataSource {
-  public final r6.d_2 resultHolder;
+  public final com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder resultHolder;
 
-  public SettingsResultForwarder(r6.d_2 resultHolder) {
+  public SettingsResultForwarder(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder resultHolder) {
     this.resultHolder = resultHolder;
   }
 

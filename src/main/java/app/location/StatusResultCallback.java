@@ -3,15 +3,15 @@ package app.location;
 import com.google.android.gms.common.api.Status;
 
 public final class StatusResultCallback implements com.google.android.gms.tasks.OnCompleteListener {
-  public final r6.d_2 resultHolder;
+  public final com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder resultHolder;
 
-  public StatusResultCallback(r6.d_2 resultHolder) {
+  public StatusResultCallback(com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder resultHolder) {
     this.resultHolder = resultHolder;
   }
 
   @Override
   public final void onComplete(com.google.android.gms.tasks.Task task) {
-    r6.d_2 resultHolder = this.resultHolder;
+    com.google.android.gms.common.api.internal.BaseImplementation.ResultHolder resultHolder = this.resultHolder;
     // Success is checked first, then cancellation, which maps to RESULT_CANCELED.
     if (task.isSuccessful()) {
         resultHolder.setResult(Status.RESULT_SUCCESS);

@@ -23,6 +23,6 @@ public class LocationSettingsResultWrapper extends Response<LocationSettingsResu
      */
     @Nullable
     public LocationSettingsStates getLocationSettingsStates() {
-        return a().getLocationSettingsStates();
+        return getResult().getLocationSettingsStates();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.HasApiKey;
-import app.connect.b;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 /**
  * Client for checking device location settings.
@@ -31,5 +31,5 @@ public interface SettingsClient extends HasApiKey<Api.ApiOptions.NoOptions> {
      */
     @Override
     @NonNull
-    b getApiKey();
+    ApiKey<Api.ApiOptions.NoOptions> getApiKey();
 }
