@@ -27,6 +27,7 @@ import com.meltelor.danaai.module.assistant.entity.ChatMessage
 import com.alritro.repository.mvp.base.BaseActivity
 import com.alritro.repository.util.PermissionUtils
 import errorlog.LoggingExceptionHandler
+import app.audio.AsrSource
 import app.audio.AudioState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -188,8 +189,157 @@ class AssistantManager(
         assistant.startConnectAssistant(sessionId, token, isListenAuto, listener)
     }
 
+    /**
+     * Connects the assistant once per page session; while started (e.g. on unmute) it only lifts
+     * the pause. sayHello runs when the server answers the hello, before started is set, so
+     * playEnterAssistantTips can still speak the prologue.
+     */
     fun startAssistant(sayHello: () -> Unit) {
+        if (started) {
+            paused = false
+            return
+        }
+        // A connection already under way is not started twice.
+        if (sessionId != null) {
+            return
+        }
+        paused = false
+        onHello = sayHello
+        val id = generateSessionId()
+        sessionId = id
+        startConnectAssistant(id, "test-token", true, assistantCallback)
+    }
 
+    private var sessionId: String? = null
+    private var onHello: (() -> Unit)? = null
+    private var questionMsg: ChatMessage? = null
+    private var answerMsg: ChatMessage? = null
+
+    /**
+     * Turns the controller's callbacks into UI state, chat messages and playback.
+     */
+    private val assistantCallback = object : AssistantCallback {
+        override fun onInit(sessionId: String) {
+            Logger.tag("TAG_ASSISTANT").d("onInit $sessionId")
+        }
+
+        override fun onStart(sessionId: String) {
+            // The socket is open: introduce this client.
+            if (!sendHello()) {
+                updateState(AssistantUIState.ERROR)
+            }
+        }
+
+        override fun onAssistantHello(sessionId: String) {
+            updateState(AssistantUIState.CONNECTED)
+            sendListenMode(!chatPersistent)
+            onHello?.invoke()
+            onHello = null
+            started = true
+            continueListening()
+        }
+
+        override fun onSpeechToText(sessionId: String, text: String, state: AsrSource) {
+            when (state) {
+                AsrSource.START -> {
+                    interrupted = false
+                    questionMsg = ChatMessage(++messageIdSeed, ChatMessage.TYPE_RIGHT, text).also {
+                        historyChatMsgs.add(it)
+                    }
+                    emitChatMessages(copyMessages(historyChatMsgs))
+                    updateState(AssistantUIState.LISTENING)
+                }
+
+                AsrSource.CONTINUE -> showQuestion(text)
+                AsrSource.FINISH -> {
+                    // The final result holds only confirmed text; an empty one keeps what is shown.
+                    if (text.isNotEmpty()) showQuestion(text)
+                    questionMsg = null
+                    pausePhoneRecord()
+                    updateState(AssistantUIState.THINKING)
+                }
+
+                else -> Unit
+            }
+        }
+
+        override fun onEmotion(sessionId: String, message: String) {
+            updateState(AssistantUIState.THINKING)
+        }
+
+        override fun onAnswer(sessionId: String, answer: String, state: AsrSource) {
+            if (interrupted) {
+                return
+            }
+            when (state) {
+                AsrSource.START -> {
+                    answerMsg = ChatMessage(++messageIdSeed, ChatMessage.TYPE_LEFT, answer).also {
+                        historyChatMsgs.add(it)
+                    }
+                    emitChatMessages(copyMessages(historyChatMsgs))
+                    updateState(AssistantUIState.ANSWER_START)
+                }
+
+                AsrSource.CONTINUE -> {
+                    showAnswer(answer)
+                    updateState(AssistantUIState.ANSWERING)
+                }
+
+                AsrSource.STOP -> {
+                    showAnswer(answer)
+                    answerMsg = null
+                    updateState(AssistantUIState.ANSWER_END)
+                }
+
+                else -> Unit
+            }
+        }
+
+        override fun onAudio(sessionId: String, state: AudioState, data: ByteArray) {
+            // Audio still arriving for an interrupted answer is dropped.
+            if (!interrupted) {
+                playAudio(data, state)
+            }
+        }
+
+        override fun onInstruct(sessionId: String, instruct: AssistantEvent) {
+            pendingInstruct = instruct
+            executePendingInstruct()
+        }
+
+        override fun onError(sessionId: String, code: Int, message: String) {
+            Logger.tag("TAG_ASSISTANT").e("onError $code $message")
+            updateState(AssistantUIState.ERROR)
+        }
+
+        override fun onReconnecting(sessionId: String, retryCount: Int) {
+            updateState(AssistantUIState.RECONNECTING)
+        }
+
+        override fun onFinish(sessionId: String) {
+            // The session is over: a later startAssistant connects again.
+            started = false
+            this@AssistantManager.sessionId = null
+            pausePhoneRecord()
+        }
+    }
+
+    private fun showQuestion(text: String) {
+        questionMsg?.let { msg ->
+            msg.msg = text
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                questionTextFlow.emit(msg.copy())
+            }
+        }
+    }
+
+    private fun showAnswer(text: String) {
+        answerMsg?.let { msg ->
+            msg.msg = text
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                answerTextFlow.emit(msg.copy())
+            }
+        }
     }
 
     fun initPre() {
@@ -216,11 +366,13 @@ class AssistantManager(
     fun pageFinish() {
         started = false
         paused = false
+        interrupted = false
         instructExecuting = false
         miniWelcomeShown = false
         headsetRecording = false
         stopAnswer()
         stopConnectAssistant()
+        sessionId = null
         stopRecordService()
         resetState()
     }
@@ -548,6 +700,7 @@ class AssistantManager(
 
     fun sendTextInstruct(text: String, isAdd: Boolean = true) {
         pausePhoneRecord()
+        interrupted = false
         if (isAdd) {
             // Ids increase by one per added question. The history is emitted as a copy.
             val question = ChatMessage(++messageIdSeed, 11, text)
@@ -558,6 +711,7 @@ class AssistantManager(
     }
 
     fun sendTextToSpeech(text: String, isAdd: Boolean = true) {
+        interrupted = false
         texToSpeech(text)
     }
 

@@ -289,7 +289,7 @@ internal class AssistantController(
             AudioState.START -> {
                 // A player that is not idle is released first, so every START begins with a
                 // freshly initialised player.
-                if (playerState != Player2.PlayerState.Idle) {
+                if (playerState != PcmPlayerImpl.PlayerState.Idle) {
                     releasePlayer()
                 }
                 initPlayer()

@@ -75,7 +75,7 @@ class InstructionParser(
             AssistantEvent.DanaMusicEvent(
                 mode,
                 ActionType.PLAY,
-                dMusic = DMusic(songName, playMusicUrl, imageUrl, singer, musicList)
+                music = DMusic(songName, playMusicUrl, imageUrl, singer, musicList)
             )
         } ?: AssistantEvent.NoneEvent(mode, resolvePrompt(mode, R.string.assistant_unsupported_action), ActionType.NONE)
     }
@@ -169,9 +169,9 @@ class InstructionParser(
                     // Type "2" opens the page in place of the current one. Any other type opens it
                     // on top.
                     if (mode.type == "2") {
-                        return AssistantEvent.NavigateH5Event(mode, replace = true)
+                        return AssistantEvent.NavigateH5Event(mode, control = true)
                     }
-                    return AssistantEvent.NavigateH5Event(mode, replace = false)
+                    return AssistantEvent.NavigateH5Event(mode, control = false)
                 }
                 "5" -> {
                     return when {

@@ -3,7 +3,7 @@ package app.instruction
 import app.assistant.voice.AudioChannels
 import app.audio.BleAudioRecorder
 import com.jieli.jl_audio_decode.opus.OpusManager
-import decoder.DecodeCallback
+import com.jieli.jl_audio_decode.opus.DecodeCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers

@@ -126,7 +126,7 @@ object ProtocolMessages {
     fun getInterrupt(): String{
         val map = mapOf(
             "type"  to MessageType2.ABORT.value,
-            "state" to ListenState.USER_INTERRUPTED.value
+            "reason" to ListenState.USER_INTERRUPTED.value
         )
         return Gson().toJson(map)
     }

@@ -11,5 +11,5 @@ interface AudioChannels : BaseService {
     /**
      * Must be called with a CoroutineScope receiver, and returns a channel of byte arrays.
      */
-    fun CoroutineScope.startOpusDecode(sessionId: String, opusChannels: Channel<ByteArray>): Channel<ByteArray>
+    fun CoroutineScope.startOpusDecode(sessionId: String, opusChannels: Channel<ByteArray>): Channel<ByteArray>?
 }

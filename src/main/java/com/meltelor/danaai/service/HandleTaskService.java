@@ -43,6 +43,8 @@ import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingFindActivity
 import com.meltelor.opus.xiaozhi.VoiceCallRoleActivity;
 import com.meltelor.opus.xiaozhi.VoiceRecorder;
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent;
+import com.jieli.jl_audio_decode.opus.DecodeCallback;
+import com.jieli.jl_audio_decode.opus.OpusException;
 import com.jieli.jl_audio_decode.opus.OpusManager;
 import com.jieli.jl_audio_decode.opus.model.OpusOption;
 import com.renronor.vad.silero.Vad;
@@ -1247,7 +1249,7 @@ public class HandleTaskService extends BaseService implements VoiceRecorder.OnAu
                 opusDecoder = new OpusManager();
                 OpusOption opusOption = new OpusOption();
                 opusOption.setHasHead(false);
-                opusDecoder.startDecodeStream(opusOption, new g9.a_2() {
+                opusDecoder.startDecodeStream(opusOption, new DecodeCallback() {
 
                     @Override
                     public void onStart() {
@@ -1270,7 +1272,7 @@ public class HandleTaskService extends BaseService implements VoiceRecorder.OnAu
             }
             opusDecoder.writeAudioStream(encodedData);
 
-        } catch (h9.a_2 e) {
+        } catch (OpusException e) {
             LogUtils2.e(e);
         }
     }

@@ -134,7 +134,7 @@ class NewAssistantActivity :
         }
         launch {
             viewModel.answerText.collect {
-                updateChatMessage(it)
+                it?.let { message -> updateChatMessage(message) }
             }
         }
         launch {

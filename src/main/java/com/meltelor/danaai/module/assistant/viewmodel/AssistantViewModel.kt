@@ -43,7 +43,7 @@ class AssistantViewModel(
         repository.configure { dispatch = false }
         // Forward every recorded audio frame to the assistant as Opus data
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
-            audioRecordManager.getAudioFlow().collect {
+            audioRecordManager.audioFlow.collect {
                 repository.sendOpusAudio(it)
             }
         }
@@ -62,7 +62,7 @@ class AssistantViewModel(
         repository.initPre()
     }
 
-    fun isHeadsetRecord() = repository.isHeadsetRecord()
+    val isHeadsetRecord get() = repository.isHeadsetRecord
 
     fun cancelContinueExecuteInstruct() = repository.cancelContinueExecuteInstruct()
     fun closeMiniAssistantWelcomeState() = repository.closeMiniAssistantWelcomeState()
@@ -76,34 +76,31 @@ class AssistantViewModel(
         repository.finishAllExitApp()
     }
 
-    fun getAnswerText(): SharedFlow<ChatMessage> {
-        return repository.getAnswerText()
-    }
+    val answerText: SharedFlow<ChatMessage?>
+        get() = repository.answerText
 
-    fun getAssistantState() =
-        repository.getAssistantState()
+    val assistantState
+        get() = repository.assistantState
 
-    fun getCanLongClick() = repository.getCanLongClick()
+    val canLongClick get() = repository.canLongClick
 
-    fun getChatMsgList() = repository.getChatMsgList()
+    val chatMsgList get() = repository.chatMsgList
 
-    fun getExampleQuestions(): StateFlow<List<SampleGroup>> {
-        return userDataRepository.getExampleQuestionList()
-    }
+    val exampleQuestions: StateFlow<List<SampleGroup>>
+        get() = userDataRepository.getExampleQuestionList()
 
-    fun getFinishPage(): StateFlow<Boolean> {
-        return repository.getFinishPage()
-    }
+    val finishPage: StateFlow<Boolean>
+        get() = repository.finishPage
 
-    fun getHideChat() = repository.getHideChat()
+    val hideChat get() = repository.hideChat
 
-    fun getHistoryChatMsgList() = repository.getHistoryChatMsgList()
+    val historyChatMsgList get() = repository.historyChatMsgList
 
-    fun getPersistent() = repository.getPersistent()
+    val persistent get() = repository.persistent
 
-    fun getQuestionText() = repository.getQuestionText()
+    val questionText get() = repository.questionText
 
-    fun getShowQQAuth() = repository.getShowQQAuth()
+    val showQQAuth get() = repository.showQQAuth
 
     fun notifyVoiceOptions() = repository.notifyVoiceOptions()
 
@@ -157,8 +154,8 @@ class AssistantViewModel(
 
     fun setMuted(newState: Boolean) = repository.setMuted(newState)
 
-    fun isMuted() =
-        repository.isMuted()
+    val isMuted
+        get() = repository.isMuted
 
     /**
      * The welcome state is chosen before startAssistant, so the assistant starts in the mode the

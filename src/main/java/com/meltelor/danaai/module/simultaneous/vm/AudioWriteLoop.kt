@@ -2,7 +2,7 @@ package com.meltelor.danaai.module.simultaneous.vm
 
 import app.audio.BleAudioRecorder
 import com.jieli.jl_audio_decode.opus.OpusManager
-import decode.DecodeCallback
+import com.jieli.jl_audio_decode.opus.DecodeCallback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consume
 
