@@ -62,7 +62,7 @@ class AssistantManager(
     private var instructExecuting = false
     private var miniWelcomeShown = false
     private var headsetRecording = false
-    private var headsetChannel: Channel<ByteArray?>? = null
+    private var headsetChannel: Channel<ByteArray>? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Launches without an
      * explicit dispatcher run on the main thread.
@@ -691,7 +691,7 @@ class AssistantManager(
      */
     override fun CoroutineScope.sendHeadsetAssistantRecord(
         sessionId: String,
-        opusChannels: Channel<ByteArray?>
+        opusChannels: Channel<ByteArray>
     ) {
         with(assistant) {
             this@sendHeadsetAssistantRecord.sendHeadsetAssistantRecord(sessionId, opusChannels)
@@ -727,7 +727,7 @@ class AssistantManager(
         continueListening()
     }
 
-    fun sendHeadsetRecord(scope: CoroutineScope, sessionId: String, channel: Channel<ByteArray?>) {
+    fun sendHeadsetRecord(scope: CoroutineScope, sessionId: String, channel: Channel<ByteArray>) {
         scope.sendHeadsetAssistantRecord(sessionId, channel)
     }
 

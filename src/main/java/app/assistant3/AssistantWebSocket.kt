@@ -7,7 +7,7 @@ import app.assistant.voice.WebSocketListener2
 import app.config.AssistantConfig
 import app.di.AuthHeaderInterceptor
 import app.di.LoginExpiryInterceptor
-import app.util3.BooleanConstants
+import config.DebugFlags
 import app.util3.SslConfig
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
@@ -100,7 +100,7 @@ class AssistantWebSocket(private val context: Context) {
             return it
         }
 
-        val isDebug = BooleanConstants.DEBUG
+        val isDebug = DebugFlags.DEBUG
         val logging = HttpLoggingInterceptor().apply {
             level = if (isDebug) {
                 HttpLoggingInterceptor.Level.BODY

@@ -124,7 +124,7 @@ class AsrSessionManager(val repository: SpeechRepository) : TranslationService{
                     // subscribers.
                     if (entity.state != 1 && entity.state != 4) {
                         //use variable interval
-                        val selectedInterval = if(isoCode.equals("EN",ignoreCase = true)&& isoCode.equals("ZH",ignoreCase = true)){
+                        val selectedInterval = if(isoCode.equals("EN",ignoreCase = true) || isoCode.equals("ZH",ignoreCase = true)){
                             // The watch compares milliseconds, so the interval in seconds is
                             // multiplied by 1000 below.
                             chineseInterval
@@ -164,7 +164,7 @@ class AsrSessionManager(val repository: SpeechRepository) : TranslationService{
         audioModel: Boolean,
         speakerId: String,
         lengthScale: Float
-    ): Flow<TranslateResultEntity?> {
+    ): Flow<TranslateResultEntity> {
         // The arguments are passed straight to the repository, with a fixed "6" as the second
         // argument.
         return repository.getTranslate(conversationId,"6",originalText,originalCode,targetCode,audioModel,speakerId,lengthScale)

@@ -402,7 +402,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
                             LoggingExceptionHandler(-1, "", false)
                         ) {
                             val contact = ContactsReader.getContacts()
-                                .find { item -> item.name.startsWith(event.nameOrPhone) }
+                                .find { item -> item.name?.startsWith(event.nameOrPhone) == true }
                             contact?.let {
                                 PhoneUtils.call(it.phone)
                             } ?: speakExceptionWithArgs(assistant, event.impl, R.string.contact_not_found, event.nameOrPhone)

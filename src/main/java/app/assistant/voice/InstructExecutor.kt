@@ -6,5 +6,5 @@ interface InstructExecutor : BaseService {
     /**
      * Suspends; the returned pair holds a flag and a deferred boolean action.
      */
-    suspend fun executeInstruct(assistant: VoiceAssistant, instruct: AssistantEvent): Pair<Boolean, (() -> Boolean)>
+    suspend fun executeInstruct(assistant: VoiceAssistant, instruct: AssistantEvent): Pair<Boolean, (() -> Boolean)>?
 }

@@ -8,5 +8,5 @@ interface InstructParser : BaseService {
      * Declared to throw JSONException, so Java callers must handle it.
      */
     @Throws(JSONException::class)
-    fun parseInstruct(instructString: String, sessionId: String): AssistantEvent
+    fun parseInstruct(sessionId: String, instructString: String): AssistantEvent
 }

@@ -17,8 +17,8 @@ interface TranslationService : BaseService {
         endEvent: BLEEvent,
         chineseInterval: Float,
         otherInterval: Float,
-        useFilePath: String,
-    ): Channel<String>
+        useFilePath: String?,
+    ): Channel<String>?
 
     /**
      * Results are emitted as a Flow of TranslateResultEntity values rather than returned once.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.meltelor.danaai.framework.entity.DStock
 import com.meltelor.danaai.framework.entity.DWeather
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * AI助手聊天信息
@@ -66,8 +67,8 @@ data class ChatMessage(
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else DStock.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DWeather.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DStock>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DWeather>().createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readInt() != 0
             )
