@@ -432,7 +432,7 @@ class AssistantManager(
      * Copies three fields from the configured DispatchConfig and installs the play listener that
      * drives pending instructs and listening. Returns this for chaining.
      */
-    fun configure(block: (DispatchConfig) -> Unit): AssistantManager {
+    fun configure(block: DispatchConfig.() -> Unit): AssistantManager {
         val strategy = DispatchConfig().also { block(it) }
         configureAssistant {
             dispatch = strategy.dispatch
