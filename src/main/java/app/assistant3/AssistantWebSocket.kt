@@ -86,7 +86,7 @@ class AssistantWebSocket(private val context: Context) {
         val client = buildHttpClient()
         val headers = buildHeaders(token, authorized)
 
-        val request = buildRequest(GApp.getIns().xzWsUrl, headers)
+        val request = buildRequest(GApp.getIns().getXzWsUrl(), headers)
         listener.onInit(sessionId)
         // This is cleared on every start, so a fresh start after close() can retry again.
         closedByUser = false

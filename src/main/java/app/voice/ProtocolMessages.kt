@@ -87,7 +87,7 @@ object ProtocolMessages {
 
     private fun getLanguage(): String {
         //应用语言，中文/English/...
-        val acceptLanguage = AppLanguageManager.getAcceptLanguage()
+        val acceptLanguage = AppLanguageManager.acceptLanguage
 
         // 跟随系统时固定为英语
         return if (acceptLanguage == "system") {
