@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 interface VoiceAssistant : BaseService {
     fun notifyVoiceOptions()
     fun sendHello(): Boolean
-    fun startConnectAssistant(url: String, token: String, isAuto: Boolean, callback: AssistantCallback)
+    fun startConnectAssistant(sessionId: String, token: String, isAuto: Boolean, callback: AssistantCallback)
     fun stopConnectAssistant()
     fun sendOpusAudio(buffer: ShortArray)
     /**
