@@ -7,7 +7,7 @@ import app.assistant.voice.WebSocketListener2
 import app.config.AssistantConfig
 import app.di.AuthHeaderInterceptor
 import app.di.LoginExpiryInterceptor
-import app.util3.BooleanConstants
+import config.DebugFlags
 import app.util3.SslConfig
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
@@ -86,7 +86,7 @@ class AssistantWebSocket(private val context: Context) {
         val client = buildHttpClient()
         val headers = buildHeaders(token, authorized)
 
-        val request = buildRequest(GApp.getIns().xzWsUrl, headers)
+        val request = buildRequest(GApp.getIns().getXzWsUrl(), headers)
         listener.onInit(sessionId)
         // This is cleared on every start, so a fresh start after close() can retry again.
         closedByUser = false
@@ -100,7 +100,7 @@ class AssistantWebSocket(private val context: Context) {
             return it
         }
 
-        val isDebug = BooleanConstants.DEBUG
+        val isDebug = DebugFlags.DEBUG
         val logging = HttpLoggingInterceptor().apply {
             level = if (isDebug) {
                 HttpLoggingInterceptor.Level.BODY
