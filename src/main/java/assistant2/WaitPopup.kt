@@ -102,9 +102,8 @@ class WaitPopup: PopupView {
     override fun onDismiss() {
     }
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() = binding.root
 
 
     override fun init(activity: BaseActivity, action: () -> Unit, close: () -> Unit): WaitPopup {

@@ -6,14 +6,14 @@ import okio.FileSystem
 import okio.Path
 
 /**
- * Platform actual; every member must match its expect declaration's signature.
+ * Cached image data, readable as a source or as a file; [metadata] is null when the data carries none.
  */
-internal actual abstract class Snapshot actual constructor() : Closeable {
-    actual abstract class Metadata actual constructor()
-    actual abstract val fileSystem: FileSystem
-    actual abstract val metadata: Metadata
-    actual abstract fun source(): BufferedSource
-    actual abstract fun file(): Path
-    actual abstract fun sourceOrNull(): BufferedSource?
-    actual abstract fun fileOrNull(): Path?
+internal abstract class Snapshot : Closeable {
+    abstract class Metadata
+    abstract val fileSystem: FileSystem
+    abstract val metadata: Metadata?
+    abstract fun source(): BufferedSource
+    abstract fun file(): Path
+    abstract fun sourceOrNull(): BufferedSource?
+    abstract fun fileOrNull(): Path?
 }

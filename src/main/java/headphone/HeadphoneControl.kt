@@ -12,6 +12,9 @@ import com.meltelor.platform.dbluetooth.protocol.BLEEvent
  */
 object HeadphoneControl {
 
+    @JvmField
+    val instance: HeadphoneControl = this
+
     /**
      * Callers must hold BLUETOOTH_CONNECT. A null latestDevice counts as not connected and returns
      * false.
@@ -64,7 +67,7 @@ object HeadphoneControl {
         val ble = BLEGlobalManager
         val currentDevice = ble.latestDevice
         // Find and clear are gated by their own support flags, not by ANC support.
-        if (currentDevice?.connected == true && ble.isSupportFind) {
+        if (currentDevice?.connected == true && ble.isSupportFind()) {
             ble.sendEventToBle(BLEEvent.FIND_HEADPHONES_OPEN)
             return true
         }
@@ -75,7 +78,7 @@ object HeadphoneControl {
     fun closeFindHeadphones(): Boolean {
         val ble = BLEGlobalManager
         val currentDevice = ble.latestDevice
-        if (currentDevice?.connected == true && ble.isSupportFind) {
+        if (currentDevice?.connected == true && ble.isSupportFind()) {
             ble.sendEventToBle(BLEEvent.FIND_HEADPHONES_CLOSE)
             return true
         }
@@ -86,7 +89,7 @@ object HeadphoneControl {
     fun openClear(): Boolean {
         val ble = BLEGlobalManager
         val currentDevice = ble.latestDevice
-        if (currentDevice?.connected == true && ble.isSupportClear) {
+        if (currentDevice?.connected == true && ble.isSupportClear()) {
             ble.sendEventToBle(BLEEvent.SOOT_CLEANING_OPEN)
             return true
         }
@@ -97,7 +100,7 @@ object HeadphoneControl {
     fun closeClear(): Boolean {
         val ble = BLEGlobalManager
         val currentDevice = ble.latestDevice
-        if (currentDevice?.connected == true && ble.isSupportClear) {
+        if (currentDevice?.connected == true && ble.isSupportClear()) {
             ble.sendEventToBle(BLEEvent.SOOT_CLEANING_CLOSE)
             return true
         }

@@ -373,7 +373,7 @@ class MainHomeController {
         get() = twsFragment?.webView
 
     val allWebView: List<BridgeWebView>
-        get() = fragmentController.getAllWebViews()
+        get() = fragmentController.allWebViews
 
     fun notifyVoiceOptions() {
         assistantViewModel.notifyVoiceOptions()

@@ -4,13 +4,13 @@ import com.meltelor.danaai.framework.entity.DSong
 import playback.PlayState
 
 /**
- * Every argument is nullable, even song list entries, so handlers must accept null.
+ * The song and the song list may be null, even song list entries, so handlers must accept null.
  */
 interface PlayListener {
     /**
      * 播放状态监听
      */
-    fun onPlayState(state: PlayState?)
+    fun onPlayState(state: PlayState)
 
     /**
      * 对应播放歌曲整体变化

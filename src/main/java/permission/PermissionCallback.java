@@ -6,7 +6,8 @@ package permission;
  */
 public interface PermissionCallback {
 
-    void onRequestPermissionSuccess();
+    default void onRequestPermissionSuccess() {
+    }
 
     default void onRequestPermissionFail() {
     }

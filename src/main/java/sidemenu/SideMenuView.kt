@@ -164,7 +164,7 @@ class SideMenuView : SkinObserver {
                 // The language is joined with "&", so it becomes an extra query parameter after
                 // whatever the share host value already carries.
                 val shareUrl =
-                    GApp.getIns().getWechatShareHost() + "&language=" + AppLanguageManager.getAppLanguage()
+                    GApp.getIns().getWechatShareHost() + "&language=" + AppLanguageManager.appLanguage
                 WeChatShare.getInstance().shareUrl(
                     title, description,
                     ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG), shareUrl
@@ -437,7 +437,7 @@ class SideMenuView : SkinObserver {
         // A missing local user counts as not a visitor, so the logout row is shown and account
         // taps open account info.
         val user: User? = GApp.getIns().getLocalUser()
-        return user != null && user.isVisitor
+        return user != null && user.isVisitor()
     }
 
     /**
@@ -457,24 +457,24 @@ class SideMenuView : SkinObserver {
         if (isVisitor2()) {
             // 访客用户
             nameText?.setText(R.string.str_login_tourist)
-            idText?.setText("ID:" + user.getUserId())
+            idText?.setText("ID:" + user.userId)
         } else {
             // 普通用户
             val phone = user.phone
             // A non-empty phone number wins. Otherwise the email is shown, even if it is null or
             // empty.
             if (!phone.isNullOrEmpty()) {
-                idText?.text = StringUtils.formatPhone(user.getPhone())
+                idText?.text = StringUtils.formatPhone(user.phone)
             } else {
                 // 使用邮箱
-                idText?.text = user.getEmail()
+                idText?.text = user.email
             }
-            nameText?.text = user.getRealName()
+            nameText?.text = user.realName
         }
 
         // 更新头像
         if (!StringUtils.isEmpty(user.avatar)) {
-            avatarUrl = user.getAvatar()!!
+            avatarUrl = user.avatar!!
         }
         loadAvatar()
     }

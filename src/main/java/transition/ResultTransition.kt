@@ -1,19 +1,19 @@
 package transition
 
-import image.DeviceUtils
+import image.SuccessResult
 import image.ErrorResult
 import image.Result
 
 class ResultTransition(
-    val callback: BaseCmdHandler,
+    val callback: TransitionTarget,
     val result: Result
 ): Transition {
 
     override fun transition() {
-        // Only DeviceUtils and ErrorResult reach the callback; any other Result subtype invokes
+        // Only SuccessResult and ErrorResult reach the callback; any other Result subtype invokes
         // neither onSuccess nor onError.
         when(result) {
-            is DeviceUtils -> {
+            is SuccessResult -> {
                 callback.onSuccess(result.drawable)
             }
 
@@ -25,7 +25,7 @@ class ResultTransition(
 
     class ResultTransitionFactory: Transition.Factory {
         override fun create(
-            callback: BaseCmdHandler,
+            callback: TransitionTarget,
             result: Result
         ):  Transition {
             return ResultTransition(callback, result)

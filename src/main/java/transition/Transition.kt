@@ -5,7 +5,7 @@ import kotlin.jvm.JvmField
 import image.Result
 
 /**
- * A Transition is built for one Result and delivers it to a BaseCmdHandler.
+ * A Transition is built for one Result and delivers it to a TransitionTarget.
  */
 interface Transition {
 
@@ -17,7 +17,7 @@ interface Transition {
 
     interface Factory {
 
-        fun create(callback: BaseCmdHandler, result: Result): Transition
+        fun create(callback: TransitionTarget, result: Result): Transition
 
         companion object {
             @JvmField

@@ -182,8 +182,8 @@ object AudioPlayer {
             setAudioAttributes(buildAudioAttributes(isLoop))
 
             try {
-                // 数据源固定为该 raw 资源
-                setDataSource(context.resources.openRawResourceFd(2131886081))
+                // 数据源为该 raw 资源
+                setDataSource(context.resources.openRawResourceFd(audioPath))
 
                 setVolumeForMode(mode, this)
 

@@ -7,7 +7,7 @@ import mvp.MvpView2;
 /**
  * Redeclares BasePresenter methods unchanged and adds nothing of its own.
  */
-public interface AssistantView extends BasePresenter {
+public interface AssistantView extends BasePresenter<AssistantMvpView> {
 
     @Override
     public void attachView(MvpView2 mvpView);

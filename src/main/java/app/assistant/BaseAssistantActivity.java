@@ -23,7 +23,7 @@ import presenter.BasePresenter;
 
 import mvp.MvpView;
 
-public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePresenter<V>> extends BaseMvpActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseAssistantActivity<V extends MvpView,P extends BasePresenter<V>> extends BaseMvpActivity<V, P> implements GeneratedComponentManagerHolder {
 
     /**
      * Volatile lets the unlocked first check in componentManager() see a fully built instance.

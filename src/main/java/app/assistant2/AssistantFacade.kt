@@ -8,7 +8,7 @@ import app.assistant.voice.TranslationService
 import app.assistant.voice.VoiceAssistant
 import app.config.DispatchConfig
 import config.ConfigHolder
-import app.speech.SpeechSettings
+import app.voice.ProtocolMessages
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.TranslateResultEntity
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
@@ -127,8 +127,8 @@ class AssistantFacade internal constructor(
             originalCode,
             targetCode,
             true,
-            if (targetCode == "ZH") SpeechSettings.speakerId else SpeechSettings.enSpeakerId,
-            SpeechSettings.lengthScale.toFloat(),
+            if (targetCode == "ZH") ProtocolMessages.getSpeakerId() else ProtocolMessages.getEnSpeakerId(),
+            ProtocolMessages.getLengthScale().toFloat(),
         ).flowOn(Dispatchers.IO)
             .onEach {
                 // Null results are skipped. Each non-null result's targetText is dispatched as an

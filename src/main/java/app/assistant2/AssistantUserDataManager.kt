@@ -232,14 +232,10 @@ class AssistantUserDataManager(
     }
 
     fun refreshDistributionConfig(
-        blueDeviceInfo: BlueDeviceInfo,
+        blueDeviceInfo: BlueDeviceInfo?,
     ) {
         scope.launch {
-            // collectLatest cancels an unfinished update when a newer config arrives, and the
-            // current scene denoise value is passed unchanged.
-            getRealDistributionConfig(false, blueDeviceInfo).collectLatest {
-                updateConfigState(sceneDenoiseState.value, it)
-            }
+            RefreshDistributionTask(blueDeviceInfo, this@AssistantUserDataManager)()
         }
     }
 

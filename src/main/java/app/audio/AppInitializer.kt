@@ -31,11 +31,12 @@ object AppInitializer {
             when (row.centerKey) {
                 "apiProxyDefault" -> app.apiProxyDefault = value
                 "apiProxyObject" -> app.apiProxyObject = JSONObject(value)
-                "basicAuthPair" -> app.basicAuthPair = value.split(":", limit = 2).let { ReqPair(it[0], it.getOrElse(1) { "" }) }
+                "basicAuthPair" -> app.basicAuthPair = value.split(":", limit = 2).let { kv -> ReqPair().apply { key = kv[0]; setValue(kv.getOrElse(1) { "" }) } }
                 "aiBaseUrl" -> app.aiBaseUrl = value
                 "xzWsUrl" -> app.xzWsUrl = value
                 "asrHost" -> app.asrHost = value
                 "wechatShareHost" -> app.wechatShareHost = value
+                "wechatAppId" -> WeChatShare.appId = value
                 "downloadUrlDomain" -> app.downloadUrlDomain = value
                 "privacyService" -> app.privacyService = Gson().fromJson(value, PrivacyService::class.java)
             }

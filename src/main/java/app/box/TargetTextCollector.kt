@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class TargetTextCollector(private val controller: BoxController) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        // Shares tvResult with SourceTextCollector. It needs mBinding, which is only assigned in
-        // test mode.
-        controller.mBinding.tvResult.text = value
+        // It needs mBinding, which is only assigned in test mode.
+        controller.mBinding.tvTarget.text = value
     }
 }

@@ -71,7 +71,7 @@ class GetKeyCommand : ICommand {
                     return
                 }
                 "getUserInfo" -> {
-                    val user = User.getDefault()
+                    val user = User.default
                     val userLogin = GApp.getIns().user
                     if (userLogin != null) {
                         user.email = userLogin.email
@@ -121,7 +121,7 @@ class GetKeyCommand : ICommand {
                     activity.viewModels<NewMainViewModel>().value.remoteSceneDenoise
                 entity = remoteSceneDenoiseList.firstOrNull()
             } else if (activity is Bridge2Activity) {
-                val remoteSceneDenoiseList = activity.viewModels<BridgeViewModel>().value.remoteSceneDenoise
+                val remoteSceneDenoiseList = activity.viewModels<BridgeViewModel>().value.getRemoteSceneDenoise()
                 entity = remoteSceneDenoiseList.firstOrNull()
             } else {
                 return@launch

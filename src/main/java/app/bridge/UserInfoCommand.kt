@@ -27,7 +27,7 @@ class UserInfoCommand : ICommand {
         data: String,
         callBackFunction: CallBackFunction
     ) {
-        val user = User.getDefault()
+        val user = User.default
         val userLogin = GApp.getIns().user
         if (userLogin != null) {
             user.email = userLogin.email

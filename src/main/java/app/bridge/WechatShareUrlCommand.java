@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.CallBackFunction;
 import com.melvitix.jsbridge.sdk.command.ICommand;
@@ -52,7 +54,7 @@ public class WechatShareUrlCommand implements ICommand {
         }
     }
 
-    public class ThumbTarget extends n1.i_2<Bitmap> {
+    public class ThumbTarget extends SimpleTarget<Bitmap> {
         private final WechatShareUrlCommand command;
         private final WechatShareUrlEntity entity;
 
@@ -62,7 +64,7 @@ public class WechatShareUrlCommand implements ICommand {
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable o1.b<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             byte[] b = BitmapUtils.compressBmpToBytes(resource);
             WeChatShare.getInstance().shareUrl(entity.getTitle(), entity.getDesc(), b, entity.getUrl());
         }

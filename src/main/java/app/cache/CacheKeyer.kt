@@ -1,6 +1,6 @@
 package app.cache
 
-import app.load.LoadOptions
+import options.LoadOptions
 
 /**
  * Builds the string under which data of type T is cached.

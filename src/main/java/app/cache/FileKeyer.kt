@@ -1,6 +1,6 @@
 package app.cache
 
-import app.load.LoadOptions
+import options.LoadOptions
 import java.io.File
 
 internal class FileKeyer(private val addLastModifiedToFileCacheKey: Boolean) : CacheKeyer<File> {

@@ -2,7 +2,7 @@ package app.cache
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.load.LoadOptions
+import options.LoadOptions
 import app.util.nightMode
 
 internal class UriKeyer : CacheKeyer<Uri> {

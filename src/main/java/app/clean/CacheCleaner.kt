@@ -138,7 +138,7 @@ object CacheCleaner {
         }
         return flow {
             downloadingModules.add(name)
-            AssistantDataSource().getRemoteData(name, "YOUR_P_KEY")
+            DownloadPackageManager().getRemoteData(name, "YOUR_P_KEY")
             emit(true)
         }.flowOn(Dispatchers.IO)
             .catch { e ->

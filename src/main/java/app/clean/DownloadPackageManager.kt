@@ -3,7 +3,7 @@ package app.clean
 import com.melvitix.jsbridge.sdk.db.WebModule
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.request.local.db.AppDatabase
-import com.meltelor.danaai.request.local.db.getWebModuleDao
+import com.meltelor.danaai.request.local.db.webModuleDao
 import com.alritro.repository.util.DateUtils
 import com.alritro.repository.util.DeviceUtils
 import com.alritro.repository.util.FileUtils
@@ -98,8 +98,8 @@ class DownloadPackageManager {
             DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
         module.gmtCreate = currentTime
         module.gmtModified = currentTime
-        module.preFlag = false
-        getWebModuleDao().insert(module)
+        module.isPreFlag = false
+        webModuleDao.insert(module)
     }
 
 

@@ -10,7 +10,7 @@ public class ApiResults {
     /**
      * Same as the three-argument form with a null result.
      */
-    public static void setResultOrApiException(@NonNull Status status, @NonNull com.google.android.gms.tasks.TaskCompletionSource<Void> taskSource) {
+    public static <ResultT> void setResultOrApiException(@NonNull Status status, @NonNull com.google.android.gms.tasks.TaskCompletionSource<ResultT> taskSource) {
         setResultOrApiException(status, null, taskSource);
     }
 

@@ -19,9 +19,9 @@ public final class AutoManageConnectionListener implements com.google.android.gm
     @Nullable
     public final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener listener;
 
-    public final AutoManageHelper owner;
+    public final com.google.android.gms.common.api.internal.zak owner;
 
-    public AutoManageConnectionListener(AutoManageHelper owner,
+    public AutoManageConnectionListener(com.google.android.gms.common.api.internal.zak owner,
                                         int clientId,
                                         com.google.android.gms.common.api.GoogleApiClient client,
                                         @Nullable com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener listener) {
@@ -34,6 +34,6 @@ public final class AutoManageConnectionListener implements com.google.android.gm
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult result) {
         Log.d("AutoManageHelper", "beginFailureResolution for ".concat(String.valueOf(result)));
-        owner.beginFailureResolution(result, clientId);
+        owner.zah(result, clientId);
     }
 }

@@ -1,9 +1,9 @@
 package app.connect;
 
 /**
- * Exposes the client's connected state through com.google.android.gms.common.internal.GmsClientEventManager.GmsClientEventState.
+ * Exposes the client's connected state to the client event manager (common.internal.zaj).
  */
-public final class ConnectedStateAdapter implements com.google.android.gms.common.internal.GmsClientEventManager.GmsClientEventState {
+public final class ConnectedStateAdapter implements com.google.android.gms.common.internal.zaj {
     public final ApiClient client;
 
     public ConnectedStateAdapter(ApiClient apiClient) {

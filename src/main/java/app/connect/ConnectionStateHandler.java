@@ -29,7 +29,7 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     public boolean connecting = false;
 
     @Override
-    public boolean tryStartConnecting() {
+    public boolean disconnect() {
         if (!connecting) {
             final Set<CallbackHandler> callbackHandlers = manager.apiClient.callbackHandlers;
 
@@ -42,7 +42,7 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
             // again.
             connecting = true;
             for (final CallbackHandler callbackHandler : callbackHandlers)
-                callbackHandler.start();
+                callbackHandler.release();
         }
 
         return false;
@@ -53,7 +53,7 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
         manager.setConnectionResult(null);
         // The current connecting flag is passed along, so the registry can tell whether a connect
         // round was in progress.
-        manager.remoteCallRegistry.notifySuspended(cause, connecting);
+        manager.apiClient.notifySuspended(cause, connecting);
     }
 
     @Override
@@ -64,22 +64,22 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     { }
 
     @Override
-    public void onConnected() { }
+    public void begin() { }
 
     /**
      * Does nothing unless connecting. The flag is cleared before the restart because
-     * tryStartConnecting skips its work while it is set.
+     * disconnect skips its work while it is set.
      */
     public void finishConnecting() {
         if (connecting) {
             connecting = false;
             manager.apiClient.callTracker.releaseAll();
-            tryStartConnecting();
+            disconnect();
         }
     }
 
     @Override
-    public void onDisconnected() {
+    public void connect() {
         if (connecting) {
             connecting = false;
             // The failure task is posted only if a connect round was in progress.
@@ -88,21 +88,21 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     }
 
     @Override
-    public com.google.android.gms.common.api.internal.a_2 submit(
-            com.google.android.gms.common.api.internal.a_2 apiCall) {
+    public com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl enqueue(
+            com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl apiCall) {
         // Behaves the same as execute and returns the same call object.
         execute(apiCall);
         return apiCall;
     }
 
     @Override
-    public com.google.android.gms.common.api.internal.a_2 execute(
-            com.google.android.gms.common.api.internal.a_2 apiCall) {
+    public com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl execute(
+            com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl apiCall) {
         try {
             // Tracked before the client lookup, so even a call with no matching client is tracked.
             manager.apiClient.callTracker.track(apiCall);
 
-            final ConnectionClient apiClient = manager.apiClient;
+            final ApiClient apiClient = manager.apiClient;
             final com.google.android.gms.common.api.Api.AnyClientKey clientKey = apiCall.getClientKey();
             final com.google.android.gms.common.api.Api.Client client = (com.google.android.gms.common.api.Api.Client) apiClient.clients.get(clientKey);
             com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
@@ -124,5 +124,5 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     }
 
     @Override
-    public void onConnectionHint(@Nullable Bundle connectionHint) { }
+    public void onConnected(@Nullable Bundle connectionHint) { }
 }

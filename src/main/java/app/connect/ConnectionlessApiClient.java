@@ -10,22 +10,22 @@ import androidx.annotation.NonNull;
  */
 public final class ConnectionlessApiClient extends CarrierUtils {
 
-    public final com.google.android.gms.common.api.GoogleApi client;
+    public final com.google.android.gms.common.api.GoogleApi<?> client;
 
-    public ConnectionlessApiClient(com.google.android.gms.common.api.GoogleApi client) {
+    public ConnectionlessApiClient(com.google.android.gms.common.api.GoogleApi<?> client) {
         super("Method is not supported by connectionless client. APIs supporting connectionless client must not call this method.");
         this.client = client;
     }
 
     @Override
     public final <A extends com.google.android.gms.common.api.Api.AnyClient, R extends com.google.android.gms.common.api.Result,
-            T extends com.google.android.gms.common.api.internal.a_2<R, A>> T enqueue(@NonNull T request) {
+            T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<R, A>> T enqueue(@NonNull T request) {
         // enqueue maps to doRead, while execute maps to doWrite.
         return client.doRead(request);
     }
 
     @Override
-    public final <A extends com.google.android.gms.common.api.Api.AnyClient, T extends com.google.android.gms.common.api.internal.a_2<? extends com.google.android.gms.common.api.Result, A>> T execute(@NonNull T request) {
+    public final <A extends com.google.android.gms.common.api.Api.AnyClient, T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends com.google.android.gms.common.api.Result, A>> T execute(@NonNull T request) {
         return client.doWrite(request);
     }
 

@@ -21,34 +21,34 @@ public final class DisconnectedState implements ConnectionStateCallbacks {
     }
 
     @Override
-    public final com.google.android.gms.common.api.internal.a_2 enqueue(com.google.android.gms.common.api.internal.a_2 call) {
+    public final com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl enqueue(com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl call) {
         // Queued calls are kept on the owner and returned as-is; nothing is sent while
         // disconnected.
-        manager.owner.queuedCalls.add(call);
+        manager.apiClient.queuedCalls.add(call);
         return call;
     }
 
     @Override
-    public final boolean isConnectedState() {
+    public final boolean disconnect() {
         return true;
     }
 
     @Override
-    public final com.google.android.gms.common.api.internal.a_2 execute(com.google.android.gms.common.api.internal.a_2 call) {
+    public final com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl execute(com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl call) {
         // Immediate calls have no queue fallback and always throw in this state.
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 
     @Override
-    public final void disconnectAll() {
+    public final void begin() {
         // Disconnects every client, then replaces the active set with an immutable empty set.
         for (final com.google.android.gms.common.api.Api.Client client : (Collection<com.google.android.gms.common.api.Api.Client>) manager.clients.values())
             client.disconnect();
-        manager.owner.activeSet = Collections.emptySet();
+        manager.apiClient.activeSet = Collections.emptySet();
     }
 
     @Override
-    public final void retry() {
+    public final void connect() {
         // Retry is delegated to the manager's reconnect().
         manager.reconnect();
     }

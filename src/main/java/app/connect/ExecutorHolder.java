@@ -8,7 +8,7 @@ public final class ExecutorHolder {
      * One executor shared by every caller, created when the class loads.
      */
     public static final ExecutorService executor =
-        i7.q_2.zaa().zac(2, new e7.b("GAC_Executor"), 2);
+        com.google.android.gms.internal.base.zat.zaa().zac(2, new com.google.android.gms.common.util.concurrent.NumberedThreadFactory("GAC_Executor"), 2);
 
     public static ExecutorService getExecutor() {
         return executor;

@@ -8,12 +8,12 @@ import com.google.android.gms.common.Feature;
  * Remote call whose work comes from the builder's callback. The constructor arguments pass
  * unchanged to RemoteCall.
  */
-public final class FeatureRemoteCall extends RemoteCall {
+public final class FeatureRemoteCall extends com.google.android.gms.common.api.internal.RegisterListenerMethod<com.google.android.gms.common.api.Api.AnyClient, Object> {
 
     public final RemoteCallFactory.RemoteCallBuilder callback;
 
     public FeatureRemoteCall(RemoteCallFactory.RemoteCallBuilder callback,
-                             ClientInfo clientInfo,
+                             com.google.android.gms.common.api.internal.ListenerHolder clientInfo,
                              Feature[] features,
                              boolean autoResolve,
                              int someInt)
@@ -23,7 +23,7 @@ public final class FeatureRemoteCall extends RemoteCall {
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource<Void> taskSource) throws RemoteException {
+    public final void registerListener(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource<Void> taskSource) throws RemoteException {
         RemoteCallFactory.RemoteCallBuilder.getCallback(this.callback).accept(client, taskSource);
     }
 }

@@ -11,14 +11,14 @@ public abstract class ListenerRegistration<A extends com.google.android.gms.comm
     /**
      * Stored untyped; getListenerKey returns it as PlayerState<L>.
      */
-    public final ClientInfo.PlayerState listenerKey;
+    public final com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
 
-    public ListenerRegistration(@NonNull ClientInfo.PlayerState<L> playerState) {
+    public ListenerRegistration(@NonNull com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<L> playerState) {
         this.listenerKey = playerState;
     }
 
     @NonNull
-    public ClientInfo.PlayerState<L> getListenerKey() {
+    public com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<L> getListenerKey() {
         return this.listenerKey;
     }
 

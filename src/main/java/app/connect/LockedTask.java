@@ -4,7 +4,7 @@ import androidx.annotation.WorkerThread;
 
 public abstract class LockedTask implements Runnable {
     public final LockedOwner owner;
-    public LockedTask(LockedOwner owner, TaskFactory factory) {
+    public LockedTask(LockedOwner owner, ConnectionStateCallbacks state) {
         this.owner = owner;
     }
     @WorkerThread

@@ -14,7 +14,7 @@ import com.google.android.gms.common.ConnectionResult;
 public final class ManagerConnectionCallbacks implements ManagerCallbacks {
     public final ConnectionManager manager;
 
-    public ManagerConnectionCallbacks(ConnectionManager connectionManager, ConnectionRequestFactory connectionRequestFactory) {
+    public ManagerConnectionCallbacks(ConnectionManager connectionManager, EmptyHolder holder) {
         this.manager = connectionManager;
     }
 
@@ -34,7 +34,7 @@ public final class ManagerConnectionCallbacks implements ManagerCallbacks {
         ConnectionManager.getLock(this.manager).lock();
         try {
             ConnectionManager.saveConnectionBundle(this.manager, bundle);
-            ConnectionManager.setConnectionResult(this.manager, ConnectionResult.e);
+            ConnectionManager.setConnectionResult(this.manager, ConnectionResult.RESULT_SUCCESS);
             ConnectionManager.notifyIfComplete(this.manager);
         } finally {
             ConnectionManager.getLock(this.manager).unlock();

@@ -32,9 +32,9 @@ public final class ManagerFailureCallbacks implements ManagerCallbacks {
     public final void onConnected(@Nullable Bundle bundle) {
         ConnectionManager.getLock(this.manager).lock();
         try {
-            // onConnected stores ConnectionResult.e, the same value ManagerConnectionCallbacks
+            // onConnected stores ConnectionResult.RESULT_SUCCESS, the same value ManagerConnectionCallbacks
             // stores.
-            ConnectionManager.setFailureResult(this.manager, ConnectionResult.e);
+            ConnectionManager.setFailureResult(this.manager, ConnectionResult.RESULT_SUCCESS);
             ConnectionManager.notifyIfComplete(this.manager);
         } finally {
             ConnectionManager.getLock(this.manager).unlock();

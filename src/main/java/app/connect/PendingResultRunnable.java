@@ -2,7 +2,6 @@ package app.connect;
 
 import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.common.api.internal.BasePendingResult;
 
 /**
  * Runs the transformer on a result off the main thread and posts the outcome to the handler.
@@ -22,7 +21,7 @@ public final class PendingResultRunnable implements Runnable {
         ThreadLocal threadLocal;
         try {
             try {
-                threadLocal = BasePendingResult.p;
+                threadLocal = CallbackHandler.inTransform;
                 // The flag stays TRUE only while the transform runs; both exit paths reset it to
                 // FALSE.
                 threadLocal.set(Boolean.TRUE);
@@ -35,21 +34,21 @@ public final class PendingResultRunnable implements Runnable {
             }
         } catch (Throwable th) {
             // Errors that are not RuntimeExceptions still get the same cleanup, then are rethrown.
-            BasePendingResult.p.set(Boolean.FALSE);
+            CallbackHandler.inTransform.set(Boolean.FALSE);
             CallbackHandler.removeTransform(this.callbackHandler, this.result);
-            com.google.android.gms.common.api.GoogleApiClient failedClient = (com.google.android.gms.common.api.GoogleApiClient) CallbackHandler.getPendingResults(this.callbackHandler).get();
+            CarrierUtils failedClient = (CarrierUtils) CallbackHandler.getPendingResults(this.callbackHandler).get();
             if (failedClient != null) {
-                failedClient.zap(this.callbackHandler);
+                failedClient.removeWaiter(this.callbackHandler);
             }
             throw th;
         }
-        BasePendingResult.p.set(Boolean.FALSE);
+        CallbackHandler.inTransform.set(Boolean.FALSE);
         CallbackHandler.removeTransform(this.callbackHandler, this.result);
-        com.google.android.gms.common.api.GoogleApiClient client = (com.google.android.gms.common.api.GoogleApiClient) CallbackHandler.getPendingResults(this.callbackHandler).get();
+        CarrierUtils client = (CarrierUtils) CallbackHandler.getPendingResults(this.callbackHandler).get();
         // With no pending-results client, there is nothing to detach from.
         if (client == null) {
             return;
         }
-        client.zap(this.callbackHandler);
+        client.removeWaiter(this.callbackHandler);
     }
 }

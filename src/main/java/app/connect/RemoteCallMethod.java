@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
 
-public final class RemoteCallMethod extends ListenerMethod {
+public final class RemoteCallMethod extends com.google.android.gms.common.api.internal.TaskApiCall {
 
     public final Consumer consumer;
 
@@ -14,7 +14,7 @@ public final class RemoteCallMethod extends ListenerMethod {
     }
 
     @Override
-    public final void invoke(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource completionSource)
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient client, com.google.android.gms.tasks.TaskCompletionSource completionSource)
             throws RemoteException {
         // Delegates to the consumer held by Consumer; a RemoteException from it propagates to the
         // caller.

@@ -45,10 +45,10 @@ class PrivacyDialog(mContext: Context, private val title: CharSequence,
 	}
 
 	override fun onNoDoubleClick(v: View) {
-		if(v==binding.tvLeft){
+		if(v==mBinding.tvLeft){
 			onLeftClick?.invoke(v)
 			dismiss()
-		}else if(v==binding.tvRight){
+		}else if(v==mBinding.tvRight){
 			onRightClick?.invoke(v)
 			dismiss()
 		}

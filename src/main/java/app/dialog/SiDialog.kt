@@ -36,11 +36,11 @@ class SiDialog(val activity: BaseActivity,
 	}
 
 	override fun onNoDoubleClick(v: View) {
-		if(v==binding.ivClose){
+		if(v==mBinding.ivClose){
 			MmkvUtil.put("enter_si_first",false)
 			closeAction?.invoke()
 			dismiss()
-		}else if(v==binding.tvSure){
+		}else if(v==mBinding.tvSure){
 			MmkvUtil.put("enter_si_first",false)
 			sureAction?.invoke(v)
 			dismiss()

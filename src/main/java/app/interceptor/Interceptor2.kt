@@ -1,6 +1,6 @@
 package app.interceptor
 
-import app.load.ImageResult
+import image.Result as ImageResult
 import app.load.Request
 import app.size.Size
 

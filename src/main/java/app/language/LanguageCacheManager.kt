@@ -111,7 +111,7 @@ object LanguageCacheManager {
         // receives a value. cachedEntity is also set to null then, so the next getAllLanguage call
         // retries.
         return remoteSource.getAllLanguage(language)
-            .catch { emit(null) }
+            .catch<MultiLanguageEntity?> { emit(null) }
             .onEach { entity ->
                 cachedEntity = entity
                 // Only successful results are stored, together with the version and time that
@@ -235,7 +235,7 @@ object LanguageCacheManager {
         for (languageEntity in languageEntities) {
             if (languageEntity.id == "1831871039744778253") {
                 val historyList = mutableListOf<LatestLanguageEntity>()
-                val curLanguage = AppLanguageManager.getAppLanguage()
+                val curLanguage = AppLanguageManager.appLanguage
                 // 忽略大小写判断当前应用语言
                 val latestSourceLang: LatestLanguageEntity
                 val latestTargetLang: LatestLanguageEntity

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Result;
 /**
  * Geofencing operations yield a bare Status, so a failed result is the status itself.
  */
-public abstract class AbstractGeofencingOperation extends com.google.android.gms.common.api.internal.a_2 {
+public abstract class AbstractGeofencingOperation extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl {
     public AbstractGeofencingOperation(GoogleApiClient googleApiClient) {
         super(ApiConstants.api, googleApiClient);
     }

@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
@@ -26,7 +28,7 @@ public final class AddGeofencesOperation extends AbstractGeofencingOperation {
      * The connected client must be a LocationServiceClient, or the cast throws.
      */
     @Override
-    public final void d(Api.AnyClient anyClient) throws RemoteException {
-        ((LocationServiceClient) anyClient).addGeofences(this.geofencingRequest, this.pendingIntent, GeofencingClientImpl.toTask(this));
+    public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
+        ((zzdz) anyClient).zzE(this.geofencingRequest, this.pendingIntent, GeofencingClientImpl.toTask(this));
     }
 }

@@ -2,14 +2,14 @@ package app.location;
 
 import com.google.android.gms.location.DeviceOrientation;
 
-import app.connect.ClientInfo;
-import app.location2.DeviceOrientationListener;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.DeviceOrientationListener;
 
 /**
  * Delivers one orientation reading to a DeviceOrientationListener, or the cast throws; a failed
  * notification is ignored.
  */
-public final class DeviceOrientationNotifier implements ClientInfo.ListenerNotifier {
+public final class DeviceOrientationNotifier implements ListenerHolder.Notifier {
     public final DeviceOrientation orientation;
 
     public DeviceOrientationNotifier(LocationCallbackHolder holder, DeviceOrientation deviceOrientation) {

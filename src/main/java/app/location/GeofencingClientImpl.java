@@ -9,9 +9,9 @@ import java.util.List;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
-import app.connect.BaseCmdHandler;
-import app.location2.Geofence;
-import app.location2.GeofencingApi;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingApi;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class GeofencingClientImpl implements GeofencingApi {
@@ -19,11 +19,11 @@ public final class GeofencingClientImpl implements GeofencingApi {
      * Builds a new Boolean task source whose completion is forwarded to the given handler;
      * operations pass this source to the client so the remote reply completes them.
      */
-    public static TaskCompletionSource toTask(BaseCmdHandler cmdHandler) {
+    public static TaskCompletionSource toTask(BaseImplementation.ResultHolder cmdHandler) {
         TaskCompletionSource<Boolean> resultTaskSource = new TaskCompletionSource<Boolean>();
 
-        //任务完成时回调 BaseCmdCompletionListener, 由它把结果交给 cmdHandler
-        resultTaskSource.getTask().addOnCompleteListener(new BaseCmdCompletionListener(cmdHandler));
+        //任务完成时回调 StatusResultCallback, 由它把结果交给 cmdHandler
+        resultTaskSource.getTask().addOnCompleteListener(new StatusResultCallback(cmdHandler));
         return resultTaskSource;
     }
 

@@ -20,8 +20,8 @@ import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.location.zzad;
 import com.google.android.gms.location.zzb;
 
-import app.common.CurrentLocationTask;
-import app.connect.ResultCallback;
+import com.google.android.gms.common.internal.ICancelToken;
+import com.google.android.gms.common.api.internal.IStatusCallback;
 
 /**
  * Binder interface to the location service; every call may throw RemoteException when the remote
@@ -31,12 +31,12 @@ import app.connect.ResultCallback;
 public interface ILocationService extends IInterface {
     /**
      * Older form of addGeofencesWithCallback; reports through IGeofencerCallbacks rather than a
-     * ResultCallback.
+     * IStatusCallback.
      */
     @Deprecated
     void addGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IGeofencerCallbacks geofencerCallbacks) throws RemoteException;
 
-    void addGeofencesWithCallback(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, ResultCallback cmdHandler) throws RemoteException;
+    void addGeofencesWithCallback(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IStatusCallback cmdHandler) throws RemoteException;
 
     void checkLocationSettings(LocationSettingsRequest locationSettingsRequest, LocationSettingsCallback locationSettingsCallback, String packageName) throws RemoteException;
 
@@ -57,14 +57,14 @@ public interface ILocationService extends IInterface {
     @Deprecated
     void getLastLocationLegacy(LastLocationRequest lastLocationRequest, ILocationStatusCallback locationStatusCallback) throws RemoteException;
 
-    CurrentLocationTask getCurrentLocation(CurrentLocationRequest currentLocationRequest, zzee listener) throws RemoteException;
+    ICancelToken getCurrentLocation(CurrentLocationRequest currentLocationRequest, zzee listener) throws RemoteException;
 
     @Deprecated
-    CurrentLocationTask getCurrentLocationLegacy(CurrentLocationRequest currentLocationRequest, ILocationStatusCallback locationStatusCallback) throws RemoteException;
+    ICancelToken getCurrentLocationLegacy(CurrentLocationRequest currentLocationRequest, ILocationStatusCallback locationStatusCallback) throws RemoteException;
 
     void registerMockLocationCallback(ILocationResultCallbacks mcb) throws RemoteException;
 
-    void removeActivityUpdates(PendingIntent pendingIntent, ResultCallback cmdHandler) throws RemoteException;
+    void removeActivityUpdates(PendingIntent pendingIntent, IStatusCallback cmdHandler) throws RemoteException;
 
     /**
      * The zzem request is built either from a PendingIntent or from a list of geofence ids, as the
@@ -73,42 +73,42 @@ public interface ILocationService extends IInterface {
     @Deprecated
     void removeGeofences(zzem removeRequest, IGeofencerCallbacks geofencerCallbacks) throws RemoteException;
 
-    void removeGeofencesWithCallback(zzem removeRequest, ResultCallback cmdHandler) throws RemoteException;
+    void removeGeofencesWithCallback(zzem removeRequest, IStatusCallback cmdHandler) throws RemoteException;
 
     void removeLocationListener(BooleanStatusCallback booleanStatusCallback) throws RemoteException;
 
     void removeLocationUpdates(PendingIntent pendingIntent) throws RemoteException;
 
-    void removeLocationUpdatesByListener(zzee listener, ResultCallback cmdHandler) throws RemoteException;
+    void removeLocationUpdatesByListener(zzee listener, IStatusCallback cmdHandler) throws RemoteException;
 
-    void removeSleepSegmentUpdates(PendingIntent pendingIntent, ResultCallback cmdHandler) throws RemoteException;
+    void removeSleepSegmentUpdates(PendingIntent pendingIntent, IStatusCallback cmdHandler) throws RemoteException;
 
-    void requestActivityUpdates(zzb activityRequest, PendingIntent pendingIntent, ResultCallback cmdHandler) throws RemoteException;
+    void requestActivityUpdates(zzb activityRequest, PendingIntent pendingIntent, IStatusCallback cmdHandler) throws RemoteException;
 
-    void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, ResultCallback cmdHandler) throws RemoteException;
+    void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, IStatusCallback cmdHandler) throws RemoteException;
 
     void requestDeviceOrientationUpdates(zzad orientationRequest, zzee listener) throws RemoteException;
 
     @Deprecated
     void requestLocationAvailabilityUpdates(zzei updateData) throws RemoteException;
 
-    void requestLocationUpdates(zzee listener, LocationRequest locationRequest, ResultCallback cmdHandler) throws RemoteException;
+    void requestLocationUpdates(zzee listener, LocationRequest locationRequest, IStatusCallback cmdHandler) throws RemoteException;
 
-    void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, ResultCallback cmdHandler) throws RemoteException;
+    void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, IStatusCallback cmdHandler) throws RemoteException;
 
     void setLocationUpdateInterval(long interval, boolean enabled, PendingIntent pendingIntent) throws RemoteException;
 
     /**
      * The mock location and mock mode calls each come in pairs; only the WithCallback forms report
-     * completion through a ResultCallback.
+     * completion through a IStatusCallback.
      */
     @Deprecated
     void setMockLocation(Location location) throws RemoteException;
 
-    void setMockLocationWithCallback(Location location, ResultCallback cmdHandler) throws RemoteException;
+    void setMockLocationWithCallback(Location location, IStatusCallback cmdHandler) throws RemoteException;
 
     @Deprecated
     void setMockMode(boolean mockMode) throws RemoteException;
 
-    void setMockModeWithCallback(boolean mockMode, ResultCallback cmdHandler) throws RemoteException;
+    void setMockModeWithCallback(boolean mockMode, IStatusCallback cmdHandler) throws RemoteException;
 }

@@ -1,12 +1,14 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.os.RemoteException;
 
 public final class ListenerCancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
-    public final LocationClient client;
+    public final zzdz client;
     public final com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
     
-    public ListenerCancelCallback(LocationClient client, com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey) {
+    public ListenerCancelCallback(zzdz client, com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey) {
 	this.client = client;
 	this.listenerKey = listenerKey;
     }
@@ -16,7 +18,7 @@ public final class ListenerCancelCallback implements com.google.android.gms.task
 	try {
 	// Re-enables updates for the key with a fresh completion source whose result is never read. A
 	// RemoteException is swallowed.
-	this.client.setListenerUpdatesEnabled(this.listenerKey, true, new com.google.android.gms.tasks.TaskCompletionSource<>());
+	this.client.zzw(this.listenerKey, true, new com.google.android.gms.tasks.TaskCompletionSource<>());
 	} catch (RemoteException unused) {
 	}
     }

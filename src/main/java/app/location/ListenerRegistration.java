@@ -1,18 +1,20 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.os.RemoteException;
 
 import androidx.annotation.GuardedBy;
 
-public final class ListenerRegistration implements com.google.android.gms.common.api.internal.RemoteCall, Unregisterable {
+public final class ListenerRegistration implements com.google.android.gms.common.api.internal.RemoteCall, com.google.android.gms.internal.location.zzdr {
     @GuardedBy("this")
     public com.google.android.gms.common.api.internal.ListenerHolder listener;
     public final ListenerOperation notifier;
-    public final ListenerDispatcher owner;
+    public final com.google.android.gms.common.api.GoogleApi owner;
     @GuardedBy("this")
     public boolean registered;
 
-    public ListenerRegistration(ListenerDispatcher owner, com.google.android.gms.common.api.internal.ListenerHolder clientInfo, ListenerOperation notifier) {
+    public ListenerRegistration(com.google.android.gms.common.api.GoogleApi owner, com.google.android.gms.common.api.internal.ListenerHolder clientInfo, ListenerOperation notifier) {
         this.owner = owner;
         this.registered = true;
         this.listener = clientInfo;
@@ -20,12 +22,12 @@ public final class ListenerRegistration implements com.google.android.gms.common
     }
 
     @Override
-    public final synchronized com.google.android.gms.common.api.internal.ListenerHolder getListener() {
+    public final synchronized com.google.android.gms.common.api.internal.ListenerHolder zza() {
         return this.listener;
     }
 
     @Override
-    public final synchronized void setListener(com.google.android.gms.common.api.internal.ListenerHolder clientInfo) {
+    public final synchronized void zzb(com.google.android.gms.common.api.internal.ListenerHolder clientInfo) {
         com.google.android.gms.common.api.internal.ListenerHolder clientInfo2 = this.listener;
         // Only a different listener replaces the current one, after the old one is cleared.
         // Passing the same instance does nothing.
@@ -36,7 +38,7 @@ public final class ListenerRegistration implements com.google.android.gms.common
     }
 
     @Override
-    public final void unregister() {
+    public final void zzc() {
         com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
         synchronized (this) {
             // Marked unregistered under the lock, so a later accept passes false to the notifier.
@@ -52,7 +54,7 @@ public final class ListenerRegistration implements com.google.android.gms.common
 
     @Override
   public final void accept(Object client, Object completionSource) throws RemoteException {
-    LocationClient locationClient = (LocationClient) client;
+    zzdz locationClient = (zzdz) client;
     com.google.android.gms.tasks.TaskCompletionSource completer = (com.google.android.gms.tasks.TaskCompletionSource) completionSource;
     com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey key;
     boolean isRegistered;

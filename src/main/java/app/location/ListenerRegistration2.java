@@ -1,12 +1,12 @@
 package app.location;
 
-import app.location.h2_2;
+import com.google.android.gms.internal.location.zzdr;
 import com.google.android.gms.internal.location.zzdz;
 
 /**
  * zza hands back the holder, and zzc completes the source with null.
  */
-public final class ListenerRegistration2 implements h2_2 {
+public final class ListenerRegistration2 implements zzdr {
   public final com.google.android.gms.common.api.internal.ListenerHolder holder;
   public final com.google.android.gms.tasks.TaskCompletionSource completionSource;
   public ListenerRegistration2(zzdz service, com.google.android.gms.common.api.internal.ListenerHolder holder, com.google.android.gms.tasks.TaskCompletionSource completionSource) {

@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.os.RemoteException;
 
 public final class LocationAvailabilityExecutor implements com.google.android.gms.common.api.internal.RemoteCall {
@@ -12,7 +14,7 @@ public final class LocationAvailabilityExecutor implements com.google.android.gm
   public final void accept(Object client1, Object taskCompletionSource) throws RemoteException {
     // The Boolean outcome is delivered through BooleanResultCallback.
     com.google.android.gms.tasks.TaskCompletionSource<Boolean> taskCompletionSource1 = (com.google.android.gms.tasks.TaskCompletionSource) taskCompletionSource;
-    LocationClient client = (LocationClient) client1;
+    zzdz client = (zzdz) client1;
     ((ILocationService) client.getService()).removeLocationListener(new BooleanResultCallback(taskCompletionSource1));
   }
 }

@@ -4,18 +4,18 @@ import androidx.annotation.GuardedBy;
 
 import com.google.android.gms.location.DeviceOrientation;
 
-import app.connect.ClientInfo;
-import app.location2.DeviceOrientationStub;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.zzs;
 
 /**
  * Orientation stub whose listener can be swapped; the field is read and replaced only under the
  * lock.
  */
-public final class LocationCallbackHolder extends DeviceOrientationStub {
+public final class LocationCallbackHolder extends zzs {
     @GuardedBy("this")
-    public ClientInfo listener;
+    public ListenerHolder listener;
 
-    public LocationCallbackHolder(ClientInfo notifier) {
+    public LocationCallbackHolder(ListenerHolder notifier) {
         this.listener = notifier;
     }
 
@@ -27,8 +27,8 @@ public final class LocationCallbackHolder extends DeviceOrientationStub {
      * Replacing with the same instance does nothing; otherwise the old listener is cleared before
      * the new one is stored.
      */
-    public final synchronized void replaceListener(ClientInfo notifier) {
-        ClientInfo tmp = this.listener;
+    public final synchronized void replaceListener(ListenerHolder notifier) {
+        ListenerHolder tmp = this.listener;
         if (tmp != notifier) {
             tmp.clear();
             this.listener = notifier;
@@ -36,8 +36,8 @@ public final class LocationCallbackHolder extends DeviceOrientationStub {
     }
 
     @Override                //传感器变换回调
-    public final void onDeviceOrientationChanged(DeviceOrientation deviceOrientation) {
-        ClientInfo tmp;
+    public final void zzd(DeviceOrientation deviceOrientation) {
+        ListenerHolder tmp;
         // The listener is read under the lock but notified outside it, so replace and clear do not
         // wait on a notification in progress.
         synchronized(this) {

@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -17,7 +19,7 @@ public final class LocationSettingsRequestExecutor implements com.google.android
     @Override
     public final void accept(Object client1, Object taskCompletionSource) throws RemoteException {
           com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource1 = (com.google.android.gms.tasks.TaskCompletionSource) taskCompletionSource;
-          LocationClient client = (LocationClient) client1;
+          zzdz client = (zzdz) client1;
             LocationSettingsRequest settingsRequest = this.request;
             // Rejects a null request before any remote call. The settings result reaches the
             // completion source through SettingsResultCallback.

@@ -7,20 +7,19 @@ import com.google.android.gms.location.DeviceOrientationRequest;
 
 import java.util.concurrent.Executor;
 
-import app.location.a1_2;
 
 /**
  * Client for orientation updates. Both constructors pass the same API and options and differ only
  * in taking a Context or an Activity.
  */
-public final class OrientationClient extends com.google.android.gms.common.api.GoogleApi implements com.google.android.gms.location.FusedOrientationProviderClient {
+public final class OrientationClient extends com.google.android.gms.common.api.GoogleApi<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> implements com.google.android.gms.location.FusedOrientationProviderClient {
   public OrientationClient(Context context) {
     super(context, ApiConstants.api, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
   }
   public OrientationClient(Activity activity) {
     super(activity, ApiConstants.api, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
   }
-  @Override public final String b(Context context) {
+  @Override public final String getApiFallbackAttributionTag(Context context) {
     return null;
   }
   /**
@@ -29,7 +28,7 @@ public final class OrientationClient extends com.google.android.gms.common.api.G
    */
   @Override public final com.google.android.gms.tasks.Task<Void> requestOrientationUpdates(final DeviceOrientationRequest orientationRequest, final Executor executor, final com.google.android.gms.location.DeviceOrientationListener orientationListener) {
     com.google.android.gms.common.api.internal.ListenerHolder holder = com.google.android.gms.common.api.internal.ListenerHolders.createListenerHolder(orientationListener, executor, com.google.android.gms.location.DeviceOrientationListener.class.getSimpleName());
-    a1_2 call = new a1_2(holder, orientationRequest);
+    OrientationUpdatesCall call = new OrientationUpdatesCall(holder, orientationRequest);
     RemoveListenerCall call2 = new RemoveListenerCall(holder);
     return doRegisterEventListener(com.google.android.gms.common.api.internal.RegistrationMethods.builder().register(call).unregister(call2).withHolder(holder).setMethodKey(2434).build());
   }

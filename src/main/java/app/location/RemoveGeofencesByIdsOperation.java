@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.location.zzem;
@@ -22,7 +24,7 @@ public final class RemoveGeofencesByIdsOperation extends AbstractGeofencingOpera
     }
 
     @Override
-    public final void d(Api.AnyClient anyClient) throws RemoteException {
-        ((LocationServiceClient) anyClient).removeGeofences(zzem.zza(this.geofenceIds), GeofencingClientImpl.toTask(this));
+    public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
+        ((zzdz) anyClient).zzF(zzem.zza(this.geofenceIds), GeofencingClientImpl.toTask(this));
     }
 }

@@ -1,5 +1,7 @@
 package app.location;
 
+import com.google.android.gms.internal.location.zzdz;
+
 import android.app.PendingIntent;
 import android.os.RemoteException;
 
@@ -21,7 +23,7 @@ public final class RemoveGeofencesPendingIntentOperation extends AbstractGeofenc
     }
 
     @Override
-    public final void d(Api.AnyClient anyClient) throws RemoteException {
-        ((LocationServiceClient) anyClient).removeGeofences(zzem.zzb(this.pendingIntent), GeofencingClientImpl.toTask(this));
+    public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
+        ((zzdz) anyClient).zzF(zzem.zzb(this.pendingIntent), GeofencingClientImpl.toTask(this));
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.location.zzl;
 
 import app.connect.ApiResults;
-import app.location2.ListenerHolder;
+import com.google.android.gms.location.zzw;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class ResultCallbackWithCleanup extends FusedCallbackStub {
     public final TaskCompletionSource<Boolean> resultTs;
-    public final ListenerHolder callback;
-    public ResultCallbackWithCleanup(TaskCompletionSource<Boolean> resultTs, ListenerHolder cb) {
+    public final zzw callback;
+    public ResultCallbackWithCleanup(TaskCompletionSource<Boolean> resultTs, zzw cb) {
         this.resultTs = resultTs;
         this.callback = cb;
     }
@@ -27,6 +27,6 @@ public final class ResultCallbackWithCleanup extends FusedCallbackStub {
 
     @Override
     public final void onFlushComplete() throws RemoteException {
-        this.callback.cleanup();
+        this.callback.zzf();
     }
 }

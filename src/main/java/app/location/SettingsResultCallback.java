@@ -10,7 +10,7 @@ public final class SettingsResultCallback extends AssistantDataSource {
 	}
 
 	@Override
-	public final void onSettingsResult(LocationSettingsResult locationSettingsResult) {
+	public final void onLocationSettingsResult(LocationSettingsResult locationSettingsResult) {
             
 		// The result's status decides between completing with the result and completing with an
 		// API exception.

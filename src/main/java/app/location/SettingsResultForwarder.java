@@ -10,7 +10,7 @@ public final class SettingsResultForwarder extends AssistantDataSource {
   }
 
   @Override
-  public final void onSettingsResult(LocationSettingsResult result) {
+  public final void onLocationSettingsResult(LocationSettingsResult result) {
     // Passes the whole result through without checking its status.
     resultHolder.setResult(result);
   }

@@ -6,7 +6,15 @@ import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
 import com.alritro.repository.mvp.base.BaseActivity
+import androidx.lifecycle.lifecycleScope
+import app.auth.SplashRepository
+import app.util3.BooleanConstants
+import app.util4.MmkvUtil
+import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,12 +33,12 @@ class InitialDataLoader {
             // and device refreshes still run.
             if (firstUser != null) {
                 val u = GApp.getIns().getUser()
-                u.setEmail(firstUser.email)
-                u.setPhone(firstUser.phone)
-                u.setRealName(firstUser.realName)
-                u.setSex(firstUser.sex)
-                u.setAvatar(firstUser.avatar)
-                u.setBirthday(firstUser.birthday)
+                u.email = firstUser.email
+                u.phone = firstUser.phone
+                u.realName = firstUser.realName
+                u.sex = firstUser.sex
+                u.avatar = firstUser.avatar
+                u.birthday = firstUser.birthday
 
                 withContext(Dispatchers.Default) {
                     // This saves the merged global user rather than firstUser, so fields not
@@ -54,7 +62,40 @@ class InitialDataLoader {
         listener.onInitLoad()
     }
 
+    /**
+     * Renews the access token when it is due (the rule SplashViewModel uses) and reports onRefresh,
+     * or onFail when the renewal fails. With [forceRefresh] the user's data is then loaded again
+     * from the server ([loadInitialData], which ends with onInitLoad).
+     */
     fun loadTokenAndRefresh(activity: BaseActivity, forceRefresh: Boolean, listener: PageStateCallback) {
+        activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
+            val user = GApp.getIns().getUser()
+            if (user == null || !refreshTokenIfNeeded(user)) {
+                listener.onFail()
+                return@launch
+            }
+            listener.onRefresh()
+            if (forceRefresh) {
+                loadInitialData(SplashRepository().queryByUsername(user.userName).filterNotNull(), listener)
+            }
+        }
+    }
+
+    private suspend fun refreshTokenIfNeeded(user: User): Boolean {
+        val now = System.currentTimeMillis()
+        val due = user.refreshTokenExpires - now > 0 && if (BooleanConstants.isProEnvironment) user.expiresAt - now < 24 * 60 * 60 * 1000L else user.expiresAt < now
+        if (!due) return true
+        val entity = SplashRepository().refreshToken(user.refreshToken).catch { emit(null) }.firstOrNull() ?: return false
+        user.userId = entity.userId
+        user.token = entity.access_token
+        user.refreshToken = entity.refresh_token
+        user.expiresAt += entity.expires_in * 1000
+        MmkvUtil.instance.put("getToken", user.token, "bridge_file_key")
+        GApp.getIns().setUser(user)
+        withContext(Dispatchers.IO) {
+            AppDatabase.getDatabase().userDao().update(user)
+        }
+        return true
     }
 
 }

@@ -6,7 +6,6 @@ import playback.PlayState
 import com.meltelor.danaai.framework.entity.DMusicResult
 import com.meltelor.danaai.framework.entity.DMusicSearchType
 import com.meltelor.danaai.framework.entity.DSong
-import music.MusicService
 import music.MusicSession
 import music.PlayListener
 import music.SearchCallback
@@ -15,7 +14,7 @@ import music.SearchCallback
  * Every call here does nothing or reports failure, so playback always reads as idle, empty and
  * zero-length.
  */
-class MusicPlayer(val context: Context) : MusicSession, MusicService {
+class MusicPlayer(val context: Context) : MusicSession, music.MusicPlayer {
 
     override fun logout() {
     }
@@ -23,7 +22,7 @@ class MusicPlayer(val context: Context) : MusicSession, MusicService {
     /**
      * Always false, so no login intent is ever treated as handled.
      */
-    override fun handleLogin(intent: Intent): Boolean {
+    override fun handleLogin(intent: Intent?): Boolean {
         return false
     }
 
@@ -46,9 +45,9 @@ class MusicPlayer(val context: Context) : MusicSession, MusicService {
     override fun addPlayListener(playListener: PlayListener) {
     }
 
-    override val playbackState: PlayState get() = PlayState.IDLE
+    override fun getPlaybackState(): PlayState = PlayState.IDLE
 
-    override val totalTime: Long get() = 0L
+    override fun getTotalTime(): Long = 0L
 
     override fun playMusic(): DMusicResult {
         return DMusicResult.EXC_FAIL
@@ -82,7 +81,7 @@ class MusicPlayer(val context: Context) : MusicSession, MusicService {
 
     }
 
-    override val currentSong: DSong? get() = null
+    override fun getCurrentSong(): DSong? = null
 
     /**
      * Delegates to the indexed overload at index 0, which always fails.

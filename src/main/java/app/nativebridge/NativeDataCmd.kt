@@ -2,7 +2,7 @@ package app.nativebridge
 
 import app.proxy.AudioBridgeHandler
 import app.proxy.BaseCmdHandler
-import app.util3.BooleanConstants
+import config.DebugFlags
 import com.melvitix.jsbridge.sdk.BridgeWebView
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.ICommand
@@ -39,7 +39,7 @@ class NativeDataCmd: BaseCmdHandler(), ICommand {
         // returns before any JSON parsing.
         if (data.isNullOrEmpty()) {
             callBackFunction?.onCallBack(getInvalidFormatCmd(activity, ""))
-            if (BooleanConstants.DEBUG) {
+            if (DebugFlags.DEBUG) {
                 //日志
                 Logger.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, ""))
             }
@@ -113,7 +113,7 @@ class NativeDataCmd: BaseCmdHandler(), ICommand {
                     // An unknown action still gets a reply through the callback. Only the logging
                     // depends on DEBUG.
                     callBackFunction?.onCallBack(cmdActionNotExist(activity, data))
-                    if (BooleanConstants.DEBUG) {
+                    if (DebugFlags.DEBUG) {
                         //日志
                         Logger.tag("GetNativeDataCmd").d(cmdActionNotExist(activity, data))
                     }
@@ -123,7 +123,7 @@ class NativeDataCmd: BaseCmdHandler(), ICommand {
             // Each path makes exactly one onCallBack here, so the web side is not left waiting on
             // a malformed request.
             callBackFunction?.onCallBack(getInvalidFormatCmd(activity, data))
-            if (BooleanConstants.DEBUG) {
+            if (DebugFlags.DEBUG) {
                 //日志
                 Logger.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, data))
             }

@@ -12,10 +12,11 @@ import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.ICommand
 import com.alritro.repository.mvp.base.BaseActivity
 import org.json.JSONObject
+import registry.CommandRegistration
 import org.greenrobot.eventbus.EventBus as c
 import timber.log.Timber as a_2
 
-@r7.a_2(ICommand::class)
+@CommandRegistration(ICommand::class)
 class NotifyNativeCommand : BaseCmdHandler(), ICommand {
 
     /**

@@ -2,7 +2,7 @@ package app.nativebridge
 
 import app.proxy.BaseCmdHandler
 import app.proxy.ProxyBridge
-import app.util3.BooleanConstants
+import config.DebugFlags
 import com.melvitix.jsbridge.sdk.BridgeWebView
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.ICommand
@@ -37,7 +37,7 @@ class StreamNativeCmd : BaseCmdHandler(), ICommand {
         // Empty input is rejected the same way as in getNativeData, before JSONObject is built.
         if (data.isNullOrEmpty()) {
             callBackFunction?.onCallBack(getInvalidFormatCmd(activity, ""))
-            if (BooleanConstants.DEBUG) {
+            if (DebugFlags.DEBUG) {
                 //日志
                 Logger.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, ""))
             }
@@ -75,7 +75,7 @@ class StreamNativeCmd : BaseCmdHandler(), ICommand {
             ProxyBridge.instance.startAsrRecord(activity, data, callBackFunction)
         } else {
             callBackFunction?.onCallBack(cmdActionNotExist(activity, data))
-            if (BooleanConstants.DEBUG) {
+            if (DebugFlags.DEBUG) {
                 //日志
                 Logger.tag("StreamNativeCmd").d(cmdActionNotExist(activity, data))
             }

@@ -10,7 +10,7 @@ import presenter.BasePresenter;
 /**
  * Loads, edits and uploads the profile of the user, and reports to an attached view.
  */
-public interface PersonInfoPresenter extends BasePresenter {
+public interface PersonInfoPresenter extends BasePresenter<PersonInfoView> {
 
     void queryByUsername(String username, String tenantId);
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bluetooth.bridge.BleBridge
 import app.audio.AudioVolumeHelper
 import app.language.LanguageCacheManager
-import app.player.AudioPlayer
+import app.asr.AudioPlayer
 import app.ui.listener.DownloadListener
 import app.util3.JsonUtils
 import app.util4.MmkvUtil
@@ -250,11 +250,11 @@ object AudioBridgeHandler : BaseCmdHandler() {
                     //直接播放base64
                     if (it.isNotEmpty()) {
                         activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
-                            Base64AudioPlayer.playAudioBase64(
+                            AudioPlayer.playAudioForBase64(
                                 activity,
                                 it,
                                 playMode,
-                                Base64PlayListener(callBackFunction)
+                                listener = Base64PlayListener(callBackFunction)
                             )
                         }
                     } else {
@@ -265,7 +265,7 @@ object AudioBridgeHandler : BaseCmdHandler() {
 
             audioEntity.action.equals("stop", true) -> {
                 activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
-                    Base64AudioPlayer.stopAndRelease(playMode)
+                    AudioPlayer.stop(playMode)
                     callBackFunction?.onCallBack(Gson().toJson(CmdResult.success(mapOf("status" to "end"))))
                 }
             }
@@ -531,7 +531,7 @@ object AudioBridgeHandler : BaseCmdHandler() {
     fun getUserInfo(callBack: CallBackFunction?) {
         // With no logged-in user, the default User is returned. Fields are copied one by one, so a
         // field added to User is not sent unless it is listed here.
-        val user = User.getDefault()
+        val user = User.default
         val currentUser = GApp.getIns().currentUser
         if (currentUser != null) {
             user.email = currentUser.email

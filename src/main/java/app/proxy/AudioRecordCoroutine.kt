@@ -7,6 +7,7 @@ import com.melvitix.jsbridge.sdk.command.CmdResponse
 import com.melvitix.jsbridge.sdk.command.CmdResult
 import com.meltelor.danaai.command.entity.ProxyAudioRecordBean
 import com.google.gson.Gson
+import com.meltelor.danaai.R
 import com.alritro.repository.mvp.base.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ suspend fun audioRecordCoroutine(
     activity: BaseActivity
 ) {
     val audioCacheFilePath = if (requestCmd.data.fileCache == true) {
-        MediaCacheManager.instance.let {
+        MediaCacheManager.let {
             val subDir = it.getSubDirectory(requestCmd.data.featureName)
             it.getAudioCacheFile(subDir, "wav").absolutePath
         }
@@ -34,7 +35,7 @@ suspend fun audioRecordCoroutine(
 
     } else {
         withContext(Dispatchers.Default) {
-            AsrAudioRecorder.instance.startAudioRecordAsr(scope, requestCmd.data, audioCacheFilePath)
+            AsrAudioRecorder.startAudioRecordAsr(scope, requestCmd.data, audioCacheFilePath)
                 ?.apply {
                     consume {
                         for (bean in this) {

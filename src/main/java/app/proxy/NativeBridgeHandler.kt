@@ -79,7 +79,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
                 return@launch
             }
             simultaneousDialog =
-                SiDialog(activity, onDismiss = {})
+                SiDialog(activity)
             simultaneousDialog?.show()
         }
     }
@@ -278,9 +278,9 @@ class NativeBridgeHandler : BaseCmdHandler() {
         WarnDialog(
             activity,
             title,
-            icon = R.drawable.dialog_icon_warning,
-            title2 = confirmTxt,
-            callback = {
+            iconRes = R.drawable.dialog_icon_warning,
+            rightText = confirmTxt,
+            onRightClick = {
                 activity.startActivity(
                     Intent(
                         activity, BluetoothSearchBindActivity::class.java
@@ -437,7 +437,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
                 "simultaneousInterpretation" -> {
                     // Visitors log in first, and the page opens from the login callback. The
                     // return leaves startNativePage so the page is not opened twice.
-                    if (GApp.getIns().user?.isVisitor == true) {
+                    if (GApp.getIns().user?.isVisitor() == true) {
                         LoginDialogHelper.showLoginDialog(
                             activity, true,
                             {
@@ -527,8 +527,9 @@ class NativeBridgeHandler : BaseCmdHandler() {
         // dismiss until "enter_si_first" reads false.
         if (enterFirst) {
             simultaneousDialog =
-                SiDialog(activity,
-                    onDismiss = { startSimultaneousInterpretation(activity) })
+                SiDialog(activity).apply {
+                    setOnDismissListener { startSimultaneousInterpretation(activity) }
+                }
             simultaneousDialog?.show()
         } else {
             activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {

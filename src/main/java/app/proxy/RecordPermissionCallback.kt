@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import app.proxy.ProxyBridge.instance
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.alritro.repository.mvp.base.BaseActivity
+import com.meltelor.danaai.R
 import permission.PermissionCallback
 
 class RecordPermissionCallback(

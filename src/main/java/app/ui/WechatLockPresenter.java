@@ -3,7 +3,7 @@ package app.ui;
 import presenter.BasePresenter;
 import mvp.MvpView2;
 
-public interface WechatLockPresenter extends BasePresenter {
+public interface WechatLockPresenter extends BasePresenter<WechatLockView> {
     @Override
     void attachView(MvpView2 mvpView);
 

@@ -40,7 +40,7 @@ import com.alritro.repository.util.UriUtils
 import com.alritro.repository.util.Utils
 import app.audio.FileLogger
 import util.HttpProxyBeanToken
-import util.UriFileUtils
+import app.audio.FileUtils as UriFileUtils
 import app.clean.CacheCleaner
 import app.util4.MediaPicker
 import app.util4.MmkvUtil
@@ -95,11 +95,11 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
      * On success the file details are wrapped in CmdResult.success. On failure only the fixed
      * message is sent.
      */
-    private fun sendPickResult(result: Boolean, fileMap: Map<String, Any>) {
+    private fun sendPickResult(result: Boolean, fileMap: Map<String, Any?>) {
         BridgeSdk.getInstance().isUploadFlag = false
         callback?.apply {
             if (result) {
-                val backMap = LinkedHashMap<String, Any>()
+                val backMap = LinkedHashMap<String, Any?>()
                 backMap.putAll(fileMap)
                 onCallBack(Gson().toJson(CmdResult.success(backMap)));
             } else {
@@ -253,7 +253,7 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
     }
 
     fun initLanguageSet(activity: BaseActivity, bridgeWebView: BridgeWebView) {
-        val currentLanguage = AppLanguageManager.getSupportLanguageCode()
+        val currentLanguage = AppLanguageManager.getSupportLanguageCode(AppLanguageManager.appLanguage)
         MmkvUtil.put("globalLanguage", currentLanguage, "bridge_file_key")
     }
 
@@ -411,7 +411,7 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
     }
     //写入日志
     private fun writeLog2(msg: String) {
-        FileLogger.getInstance().writeLog(msg)
+        FileLogger.instance.writeLog(msg)
     }
 
     //模块加载不成功的话重试
@@ -476,7 +476,7 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
                 command.exec(activity, bridgeWebView, data, function)
             }
         }
-        AppLanguageManager.getAppLanguage()
+        AppLanguageManager.appLanguage
         initLanguageSet(activity, bridgeWebView)
     }
 

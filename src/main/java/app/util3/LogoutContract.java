@@ -2,12 +2,13 @@ package app.util3;
 
 import presenter.BasePresenter;
 
+import mvp.LogoutView;
 import mvp.MvpView2;
 
 /**
  * Operations the logout screen calls on its presenter. onResponse receives each request's result.
  */
-public interface LogoutContract extends BasePresenter {
+public interface LogoutContract extends BasePresenter<LogoutView> {
     @Override
     void attachView(MvpView2 view);
     @Override

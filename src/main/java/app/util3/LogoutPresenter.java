@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import mvp.LogoutView;
 import mvpimpl.BasePresenterImpl;
 
 /**

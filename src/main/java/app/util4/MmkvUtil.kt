@@ -7,7 +7,8 @@ import com.tencent.mmkv.MMKVLogLevel
 
 object MmkvUtil {
 
-    val instance: MmkvUtil get() = this
+    @JvmField
+    val instance: MmkvUtil = this
 
 
     /**

@@ -104,7 +104,7 @@ class AssistantWaitPopup:Popup {
             if (list.isNotEmpty()) {
                 val sampleGroupList:MutableList<SampleGroup> = arrayListOf()
                 list.forEach {
-                    it.groupChecked = false
+                    it.isGroupChecked = false
                     sampleGroupList.add(it)
                 }
                 groupAdapter.setDatas(sampleGroupList)

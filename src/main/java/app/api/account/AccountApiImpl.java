@@ -755,6 +755,18 @@ public class AccountApiImpl implements ApiService {
     }
     //endregion
 
+    //region 开启模型锁设置
+    // The path follows the other applocker requests; no caller in the tree names it.
+    @Override
+    public void openModuleLock(ResponseCallback callback) {
+        HttpClient.getInstance().requestByPost(
+                GApp.getIns().getApiProxyDefault() + "/studio/auth/sys/applocker/open"
+                , new HashMap<>()
+                , GApp.getIns().getHeaders()
+                , callback, 100000);
+    }
+    //endregion
+
     //region 应用下载
     //====================================================
     @Override

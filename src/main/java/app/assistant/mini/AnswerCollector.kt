@@ -7,7 +7,7 @@ import logging.Logger
 /**
  * Answers go to the guide only while not speaking; null messages or null text are dropped.
  */
-class AnswerCollector<T>(
+class AnswerCollector(
     private val popup: MiniAssistantPopup,
 ) : FlowCollector<ChatMessage?> {
     override suspend fun emit(value: ChatMessage?) {

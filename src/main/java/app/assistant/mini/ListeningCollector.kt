@@ -8,7 +8,7 @@ import logging.Logger
  * Non-null recognised text cancels the pending speak job before reaching the guide; null is
  * ignored.
  */
-class ListeningCollector<T>(
+class ListeningCollector(
     private val popup: MiniAssistantPopup,
 ) : FlowCollector<ChatMessage?> {
     override suspend fun emit(value: ChatMessage?) {

@@ -3,7 +3,7 @@ package app.bluetooth.bridge
 import android.annotation.SuppressLint
 import android.os.Build
 import logging.Logger
-import app.util.appVersion
+import app.util.getAppVersion
 import app.util3.JsonUtils
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.CmdResult
@@ -32,7 +32,7 @@ class BleBridge {
         val columns = mutableMapOf(
             "bluetoothProtocol" to bluetoothProtocol,
             "phoneModel" to Build.MODEL,
-            "appVersion" to appVersion,
+            "appVersion" to getAppVersion(),
             "appArea" to "inland"
         )
 

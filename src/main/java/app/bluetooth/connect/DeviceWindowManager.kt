@@ -33,7 +33,7 @@ class DeviceWindowManager() {
         }
     }
 
-    fun showLowBattery(activity: BaseActivity, data: Map<String, Any>) {
+    fun showLowBattery(activity: BaseActivity, data: Map<String, Any?>) {
         if (lowBatteryWindow == null) {
             lowBatteryWindow = HeadsetBatteryOverlay()
         }

@@ -86,7 +86,7 @@ class DeviceConnectionNotifier {
     private fun BaseActivity.showFloatingWindow(info: BlueDeviceInfo, showSystemNotify: Boolean) {
         // Calls made while an overlay is showing are ignored until removeView clears floatingView.
         if (floatingView != null) return
-        windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        this@DeviceConnectionNotifier.windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val inflater = LayoutInflater.from(this)
         floatingView = inflater.inflate(R.layout.dana_device_connected, null)
         val layoutParams = WindowManager.LayoutParams().apply {

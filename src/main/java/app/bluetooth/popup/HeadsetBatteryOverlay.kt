@@ -25,7 +25,7 @@ class HeadsetBatteryOverlay {
     private var windowManager: WindowManager? = null
     private var rootView: View? = null
 
-    fun showWindow(activity: BaseActivity, data: Map<String, Any>) {
+    fun showWindow(activity: BaseActivity, data: Map<String, Any?>) {
         // Calls made while the app is in the background are dropped, not queued.
         if (!AppStateUtils.isAppForeground()) return
         // Runs on the activity's lifecycleScope, so it is on the main thread and is cancelled with
@@ -50,7 +50,7 @@ class HeadsetBatteryOverlay {
         }
     }
 
-    fun attachWindow(activity: BaseActivity, data: Map<String, Any>) {
+    fun attachWindow(activity: BaseActivity, data: Map<String, Any?>) {
         // Only one overlay at a time; a second call while one exists neither shows nor refreshes
         // it.
         if (rootView != null) return
@@ -99,7 +99,7 @@ class HeadsetBatteryOverlay {
      * Battery values must be boxed as Byte; any other type makes the cast throw. Missing or
      * out-of-range values hide the matching group.
      */
-    fun updateStatus(data: Map<String, Any>) {
+    fun updateStatus(data: Map<String, Any?>) {
         val headsetBatteryGroup = rootView?.findViewById<Group>(R.id.headsetBatteryGroup)
         val leftGroup = rootView?.findViewById<Group>(R.id.leftBatteryGroup)
         val rightGroup = rootView?.findViewById<Group>(R.id.rightBatteryGroup)

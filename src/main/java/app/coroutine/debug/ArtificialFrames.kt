@@ -12,3 +12,8 @@ internal fun createArtificialFrame(throwable: Throwable, className: String): Sta
         root.lineNumber
     )
 }
+
+/** Marker classes: only their simple names are read, as the class names of the artificial frames. */
+internal class CoroutineBoundary : Throwable()
+
+internal class CoroutineCreation : Throwable()

@@ -15,7 +15,7 @@ internal class CoroutineFrames {
      * Artificial stack frame that marks where a coroutine was created.
      */
     fun coroutineCreation(): StackTraceElement {
-        return createArtificialFrame(Exception(), BaseCmdHandler::class.java.simpleName)
+        return createArtificialFrame(Exception(), CoroutineCreation::class.java.simpleName)
     }
 
 }

@@ -44,7 +44,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : com.alritro.repository.mvp.b
         finish()
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // Clicks are routed through the debounce logic, which decides whether onNoDoubleClick
         // runs.
         super<DebouncedClickListener>.onClick(v)

@@ -23,7 +23,7 @@ import app.theme.SkinObserver
 import app.theme.SkinProvider
 import app.theme.SkinType
 
-abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingInitializer<VB>, DebounceClick,
+abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingInitializer<VB>, DebouncedClickListener,
     SkinObserver, SkinProvider {
 
     lateinit var mBinding: VB
@@ -87,8 +87,8 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
     }
 
     override fun onClick(view: View) {
-        // The explicit super<DebounceClick> selects the interface's implementation.
-        super<DebounceClick>.onClick(view)
+        // The explicit super<DebouncedClickListener> selects the interface's implementation.
+        super<DebouncedClickListener>.onClick(view)
     }
 
     override fun onDestroyView() {
@@ -128,13 +128,11 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
         // 默认做无内容处理
     }
 
-    override fun getLastClickTime(): Long {
-        return lastClickTimestamp
-    }
-
-    override fun setLastClickTime(time: Long) {
-        this.lastClickTimestamp = time
-    }
+    override var lastClickTime: Long
+        get() = lastClickTimestamp
+        set(time) {
+            this.lastClickTimestamp = time
+        }
 
     abstract override fun VB.initBinding()
 
@@ -148,7 +146,7 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
         return SkinManager.getColor(requireContext(), key, skinType)
     }
 
-    override fun getSkinDrawable(key: String, skinType: SkinType): Drawable {
+    override fun getSkinDrawable(key: String, skinType: SkinType): Drawable? {
         return SkinManager.getDrawable(requireContext(), key, skinType)
     }
 
@@ -160,7 +158,7 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
         return SkinManager.getColor(requireContext(), key)
     }
 
-    override fun getSkinDrawable(key: String): Drawable {
+    override fun getSkinDrawable(key: String): Drawable? {
         return SkinManager.getDrawable(requireContext(), key)
     }
 

@@ -42,8 +42,8 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewDataBinding> : BottomSheet
 
     }
 
-    override fun onClick(v: View?) {
-        DebouncedClickListener.DebounceClick.onClick(this, v)
+    override fun onClick(v: View) {
+        super<DebouncedClickListener>.onClick(v)
     }
 
     override fun onCreateView(

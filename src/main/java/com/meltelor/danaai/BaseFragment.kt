@@ -190,7 +190,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         return SkinManager.getColor(requireContext(), key)
     }
 
-    override fun getSkinAllColor(key: String): List<Int>? {
+    override fun getSkinAllColor(key: String): List<Int> {
         return SkinManager.getAllColor(requireContext(), key)
     }
 
@@ -198,7 +198,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         return SkinManager.getDrawable(requireContext(), key)
     }
 
-    override fun getSkinAllDrawable(key: String): List<Drawable>? {
+    override fun getSkinAllDrawable(key: String): List<Drawable> {
         return SkinManager.getAllDrawable(requireContext(), key)
     }
 
@@ -206,7 +206,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         return SkinManager.getDrawableId(requireContext(), key)
     }
 
-    override fun getSkinAllDrawableId(key: String): List<Int>? {
+    override fun getSkinAllDrawableId(key: String): List<Int> {
         return SkinManager.getAllDrawableId(requireContext(), key)
     }
 

@@ -120,7 +120,7 @@ abstract class BaseMultiTypeAdapter<T : Any> : RecyclerView.Adapter<BaseMultiTyp
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <VB : ViewDataBinding> loadLayout(
+    fun <VB : ViewDataBinding> inflateBinding(
         vbClass: Class<VB>,
         parent: ViewGroup,
     ): VB {

@@ -44,7 +44,7 @@ import kotlin.Unit;
 import app.asr.AudioPlayer;
 
 import app.util3.InjectableActivity;
-import app.util3.BooleanConstants;
+import config.DebugFlags;
 
 import app.util4.MediaPicker;
 
@@ -112,7 +112,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         layout.setBackgroundColor(color);
         textView.setBackgroundColor(color);
         webView.setBackgroundColor(color);
-        if (BooleanConstants.debugMode) {
+        if (DebugFlags.DEBUG) {
             floatingView.showWindow(this);
         }
     }
@@ -318,7 +318,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
     @Override
     public void onDestroy() {
         mediaPicker.onDestroy();
-        if (BooleanConstants.debugMode) {
+        if (DebugFlags.DEBUG) {
             floatingView.removeView();
         }
 

@@ -858,7 +858,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         // The login flag is cleared before the login screen starts, and this activity then
         // finishes.
         MmkvUtil.instance.put("is_login", false, "file_settings");
-        LoginDialogHelper.instance.startAccountLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        LoginDialogHelper.INSTANCE.startAccountLogin(this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         finish();
     }
 

@@ -97,7 +97,7 @@ public class TestJsBridgeActivity extends com.alritro.repository.mvp.base.BaseAc
 
     @Override
     public void initViews() {
-        webView = findViewById(R.id.web_view);
+        webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.pb);
         testButton = findViewById(R.id.btnTest);
     }

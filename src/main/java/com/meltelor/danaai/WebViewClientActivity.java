@@ -147,12 +147,12 @@ public class WebViewClientActivity extends com.alritro.repository.mvp.base.BaseA
 
     @Override
     public void initViews() {
-        MyLinearLayout parentLayout = findViewById(R.id.linearLayout);
-        TextView titleView = findViewById(R.id.title);
-        webView = findViewById(R.id.web_view);
-        backButton = findViewById(R.id.back_ll);
-        topBar = findViewById(R.id.toobar_rl);
-        titleView2 = findViewById(R.id.tv_close_title);
+        MyLinearLayout parentLayout = findViewById(R.id.clMain);
+        TextView titleView = findViewById(R.id.tvTitle);
+        webView = findViewById(R.id.webView);
+        backButton = findViewById(R.id.llBack);
+        topBar = findViewById(R.id.rlActionBar);
+        titleView2 = findViewById(R.id.tvPlaceholder);
     }
 
     public class JsInterface {

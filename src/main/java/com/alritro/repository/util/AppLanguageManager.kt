@@ -102,7 +102,7 @@ object AppLanguageManager {
     /**
      * 初始化支持的语言列表
      */
-    private fun initLanguageCodeMapData() {
+    fun initLanguageCodeMapData() {
         localeMap.put("zh-CN", Locale.CHINA)
         localeMap.put("zh-TW", Locale.TAIWAN)
         localeMap.put("en-US", Locale(Locale.ENGLISH.language, Locale.US.country))

@@ -51,7 +51,7 @@ object ToastSkinHelper {
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(backgroundColorId)
-            setCornerRadius(com.alritro.repository.util.DisplayUtils.dp2px2(cornerRadiusValue).toFloat())
+            setCornerRadius(com.alritro.repository.util.DisplayUtils.dp2px2(cornerRadiusValue.toFloat()))
         }
     }
 

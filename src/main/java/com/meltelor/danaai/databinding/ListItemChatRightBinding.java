@@ -16,11 +16,15 @@ import com.meltelor.danaai.R;
  */
 public abstract class ListItemChatRightBinding extends ViewDataBinding {
   @NonNull
+  public final View bottomMargin;
+
+  @NonNull
   public final android.widget.TextView tvMsg;
 
   protected ListItemChatRightBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvMsg) {
+      View bottomMargin, android.widget.TextView tvMsg) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomMargin = bottomMargin;
     this.tvMsg = tvMsg;
   }
 

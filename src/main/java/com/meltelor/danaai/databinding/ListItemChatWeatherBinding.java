@@ -16,6 +16,9 @@ import com.meltelor.danaai.R;
  */
 public abstract class ListItemChatWeatherBinding extends ViewDataBinding {
   @NonNull
+  public final View bottomMargin;
+
+  @NonNull
   public final android.widget.RelativeLayout rlWeather;
 
   @NonNull
@@ -31,12 +34,14 @@ public abstract class ListItemChatWeatherBinding extends ViewDataBinding {
   public final android.widget.TextView tvWindHumidity;
 
   protected ListItemChatWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View bottomMargin,
       android.widget.RelativeLayout rlWeather,
       android.widget.TextView tvCity,
       android.widget.TextView tvDegree,
       android.widget.TextView tvWeather,
       android.widget.TextView tvWindHumidity) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomMargin = bottomMargin;
     this.rlWeather = rlWeather;
     this.tvCity = tvCity;
     this.tvDegree = tvDegree;

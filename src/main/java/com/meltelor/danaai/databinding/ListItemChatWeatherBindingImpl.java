@@ -25,15 +25,17 @@ public class ListItemChatWeatherBindingImpl extends ListItemChatWeatherBinding {
         sViewsWithIds.put(R.id.tvDegree, 3);
         sViewsWithIds.put(R.id.tvWeather, 4);
         sViewsWithIds.put(R.id.tvWindHumidity, 5);
+        sViewsWithIds.put(R.id.bottom_margin, 6);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ListItemChatWeatherBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ListItemChatWeatherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (View) bindings[6]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -43,10 +43,10 @@ class ChangeLanguageDialog(private val isSupportSkin: Boolean = true) :
         languages.addAll(GApp.getIns().getLanguageListData(requireContext()))
 
         // 获取当前语言（源语言）
-        val fromLanguage = AppLanguageManager.getAppLanguage()
+        val fromLanguage = AppLanguageManager.appLanguage
         // With "follow system" on, index 0 is preselected. Otherwise the saved code is looked up,
         // and the result is -1 when it is not in the list.
-        val currentPosition = if (AppLanguageManager.isFollowSystem()) {
+        val currentPosition = if (AppLanguageManager.isFollowSystem) {
             0 // 如果“跟随系统”选中，默认选中第一个
         } else {
             findLanguageIndex(fromLanguage)

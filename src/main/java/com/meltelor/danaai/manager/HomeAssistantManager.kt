@@ -20,7 +20,7 @@ import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.active.MainViewModel
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.alritro.repository.mvp.base.BaseActivity
-import device.dialog.ViewType
+import assistant2.AssistantViewType
 import errorlog.LoggingExceptionHandler
 import home.MainHomeController
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class HomeAssistantManager(
     init {
         //监听首页生命周期，监听助手是否被激活
         activity.lifecycle.addObserver(this)
-        AwakenManager.instance.registerAwaken(activity)
+        AwakenManager.registerAwaken(activity)
         //监听去等待启动
         activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             launch {
@@ -108,15 +108,15 @@ class HomeAssistantManager(
 
     // 云端助手是否在预加载中
     fun isAssistantPre(): Boolean {
-        return getMainViewModel().popActiveType.value == ViewType.VIEW_TYPE_ASSISTANT_INIT
-                || getMainViewModel().popActiveType.value == ViewType.VIEW_TYPE_DEVICE_LOW_BATTERY
-                || getMainViewModel().popActiveType.value == ViewType.VIEW_TYPE_SWITCH_DEVICE
-                || getMainViewModel().popActiveType.value == ViewType.VIEW_TYPE_CONNECTED_DEVICE
+        return getMainViewModel().popActiveType.value == AssistantViewType.VIEW_TYPE_ASSISTANT_INIT
+                || getMainViewModel().popActiveType.value == AssistantViewType.VIEW_TYPE_DEVICE_LOW_BATTERY
+                || getMainViewModel().popActiveType.value == AssistantViewType.VIEW_TYPE_SWITCH_DEVICE
+                || getMainViewModel().popActiveType.value == AssistantViewType.VIEW_TYPE_CONNECTED_DEVICE
     }
 
     // 云端助手是否在监听中
     fun isAssistantWait(): Boolean {
-        return getMainViewModel().popActiveType.value == ViewType.VIEW_TYPE_ASSISTANT_WAIT
+        return getMainViewModel().popActiveType.value == AssistantViewType.VIEW_TYPE_ASSISTANT_WAIT
     }
 
     // 是否正在显示助手弹窗
@@ -172,16 +172,16 @@ class HomeAssistantManager(
 
     private fun updateAwakenService() {
         if (!awakenEnabled) {
-            AwakenManager.instance.stopAwakenService(activity)
+            AwakenManager.stopAwakenService(activity)
             requestNotificationPermission()
         } else if ((activity as? BaseActivity)?.isRequestPermission != true) {
             activity.doPermissionRequest(Manifest.permission.RECORD_AUDIO, object :
                 PermissionCallback {
                 override fun onRequestPermissionSuccess() {
                     // The service is never started a second time if it is already running.
-                    if (!AwakenManager.instance.isServiceRunning(activity)) {
+                    if (!AwakenManager.isServiceRunning(activity)) {
                         Logger.tag("COMMON_AWAKEN_TAG").d("startAwakenService")
-                        AwakenManager.instance.startAwakenService(activity)
+                        AwakenManager.startAwakenService(activity)
                     }
                     requestNotificationPermission()
                 }

@@ -2203,7 +2203,7 @@ public class HandleTaskService extends BaseService implements VoiceRecorder.OnAu
     }
 
     public final String getLanguageCode() {
-        AppLanguageManager appLanguageManager = AppLanguageManager.instance;
+        AppLanguageManager appLanguageManager = AppLanguageManager.INSTANCE;
         // "system" maps to "EN" and "zh-TW" to "ZH-TW". Any other tag is cut to its first two
         // letters and upper-cased, for example "en-US" gives "EN". This requires a tag of at least
         // two characters.

@@ -67,6 +67,16 @@ public class VerticalProgressBar extends View {
         setProgress(progress);
     }
 
+    public int getProgressBackgroundColor() {
+        return trackPaint.getColor();
+    }
+
+    /** The colour of the empty track behind the progress. */
+    public void setProgressBackgroundColor(int color) {
+        trackPaint.setColor(color);
+        invalidate();
+    }
+
     public void setIndicatorDrawable(Drawable indicatorDrawable) {
         this.indicatorDrawable = indicatorDrawable;
         invalidate();

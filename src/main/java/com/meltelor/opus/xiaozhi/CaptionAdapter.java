@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.meltelor.danaai.R;
+
 import androidx.core.content.ContextCompat;
 
 import com.alritro.repository.adapter.BaseViewHolder;
@@ -11,7 +13,7 @@ import com.alritro.repository.adapter.recyclerview.BaseAdapter;
 
 import java.util.List;
 
-import caption.CaptionItem;
+import voicecall.CaptionItem;
 
 public class CaptionAdapter extends BaseAdapter<CaptionItem> {
 

@@ -43,6 +43,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.bumptech.glide.Glide;
 import com.meltelor.danaai.GApp;
+import com.meltelor.danaai.R;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.service.HandleTaskService;
 import com.meltelor.platform.dbluetooth.DBluetoothManager;
@@ -158,7 +159,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
     private MediaPlayer mediaPlayer;
 
     @Override
-    public void initLayout() {
+    public void initParams() {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -174,7 +175,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         nameText = findViewById(R.id.name_text);
         captionToggleButton = findViewById(R.id.caption_toggle_button);
         settingsButton = findViewById(R.id.settings_button);
@@ -198,7 +199,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -239,7 +240,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initViewData(@Nullable Bundle savedInstanceState) {
         handler = new Handler(Looper.getMainLooper());
         setSpeakerphoneOn(true);
         parseIntentParams();

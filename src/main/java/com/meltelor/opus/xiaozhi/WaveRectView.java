@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import com.meltelor.danaai.R;
 
 import java.util.Random;
 

@@ -15,6 +15,13 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     @Override
     public abstract P createPresenter();
 
+    /** The presenter under its own type (the superclass is raw). */
+    @Override
+    @SuppressWarnings("unchecked")
+    public P getPresenter() {
+        return (P) super.getPresenter();
+    }
+
     @Override
     public void showProgress(final String message) {
         ((BaseActivity) getActivity()).showProgressDialog(message, true);

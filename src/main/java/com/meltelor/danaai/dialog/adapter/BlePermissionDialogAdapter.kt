@@ -7,20 +7,14 @@ import com.meltelor.danaai.entity.CommonEntity
 
 class BlePermissionDialogAdapter(val listener: ItemClickListener<CommonEntity>) :
         BaseAdapter<CommonEntity, ItemBluetoothPreRequestPermissionBinding>() {
-    override fun onBindViewHolder(
-            binding: ItemBluetoothPreRequestPermissionBinding,
-            bean: CommonEntity,
-            position: Int
-    ) {
+    override fun ItemBluetoothPreRequestPermissionBinding.onBindViewHolder(bean: CommonEntity, position: Int) {
+        val binding = this
         binding.tvName.text = bean.name
         binding.tvValue.text = bean.value
     }
 
-    override fun setListener(
-            binding: ItemBluetoothPreRequestPermissionBinding,
-            item: CommonEntity,
-            position: Int
-    ) {
+    override fun ItemBluetoothPreRequestPermissionBinding.setListener(item: CommonEntity, position: Int) {
+        val binding = this
         // The whole row is the tap target. The listener gets the row view, the position this row
         // was bound with, and its entity.
         binding.rlItem.setOnClickListener {

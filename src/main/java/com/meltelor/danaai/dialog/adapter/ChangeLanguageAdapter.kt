@@ -25,11 +25,8 @@ class ChangeLanguageAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(
-            binding: ItemBottomChangeLanguageBinding,
-            bean: LanguageBean,
-            position: Int
-    ) {
+    override fun ItemBottomChangeLanguageBinding.onBindViewHolder(bean: LanguageBean, position: Int) {
+        val binding = this
         binding.tvChinese.text = bean.name
         binding.tvEnglish.text = bean.describe
         // Without a description the second line is removed from the layout rather than left blank.
@@ -42,11 +39,8 @@ class ChangeLanguageAdapter(
         }
     }
 
-    override fun setListener(
-            binding: ItemBottomChangeLanguageBinding,
-            item: LanguageBean,
-            position: Int
-    ) {
+    override fun ItemBottomChangeLanguageBinding.setListener(item: LanguageBean, position: Int) {
+        val binding = this
         binding.clItem.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // Taps do nothing when no listener was given.

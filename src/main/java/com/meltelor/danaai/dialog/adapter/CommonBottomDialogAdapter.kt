@@ -28,11 +28,8 @@ class CommonBottomDialogAdapter(
         notifyItemChanged(selectedPosition)
     }
 
-    override fun onBindViewHolder(
-        binding: ItemCommonBottomDialogBinding,
-        bean: String,
-        position: Int
-    ) {
+    override fun ItemCommonBottomDialogBinding.onBindViewHolder(bean: String, position: Int) {
+        val binding = this
         binding.tvContent.text = bean
 
         // Resource colors are the defaults and are kept only when useSkinColor is false.
@@ -60,11 +57,8 @@ class CommonBottomDialogAdapter(
         binding.tvContent.setTextColor(textColor)
     }
 
-    override fun setListener(
-        binding: ItemCommonBottomDialogBinding,
-        item: String,
-        position: Int
-    ) {
+    override fun ItemCommonBottomDialogBinding.setListener(item: String, position: Int) {
+        val binding = this
         binding.llItem.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 listener?.onItemClick(binding.llItem, position, item)

@@ -8,7 +8,7 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.service.HandleTaskService
-import device.dialog.ViewType
+import assistant2.AssistantViewType
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,12 +21,12 @@ import logging.Logger
  */
 class MainViewModel : BaseViewModel() {
     // 记录当前的类型
-    private val _popActiveType = MutableStateFlow<ViewType?>(null)
+    private val _popActiveType = MutableStateFlow<AssistantViewType?>(null)
     /**
      * StateFlow drops an emit equal to the current value, so setting the same type twice does not
      * notify collectors again.
      */
-    val popActiveType: StateFlow<ViewType?> get() = _popActiveType
+    val popActiveType: StateFlow<AssistantViewType?> get() = _popActiveType
     // 蓝牙设备
     private val _blueDeviceInfo = MutableStateFlow<BlueDeviceInfo?>(null)
     val blueDeviceInfo: StateFlow<BlueDeviceInfo?> get() = _blueDeviceInfo
@@ -47,7 +47,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 设置需要激活的弹窗
      */
-    fun setActiveView(viewType: ViewType?, deviceInfo: BlueDeviceInfo?) {
+    fun setActiveView(viewType: AssistantViewType?, deviceInfo: BlueDeviceInfo?) {
         // The update runs in a launched coroutine, so reading popActiveType.value right after this
         // call can still show the previous type.
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
@@ -62,21 +62,21 @@ class MainViewModel : BaseViewModel() {
      * 激活初始化助手
      */
     fun activeAssistantInit() {
-        setActiveView(ViewType.VIEW_TYPE_ASSISTANT_INIT, BLEGlobalManager.instance.latestDevice)
+        setActiveView(AssistantViewType.VIEW_TYPE_ASSISTANT_INIT, BLEGlobalManager.instance.latestDevice)
     }
 
     /**
      * 激活正在说话
      */
     fun activeAssistantSpeak() {
-        setActiveView(ViewType.VIEW_TYPE_ASSISTANT_SPEAK, BLEGlobalManager.instance.latestDevice)
+        setActiveView(AssistantViewType.VIEW_TYPE_ASSISTANT_SPEAK, BLEGlobalManager.instance.latestDevice)
     }
 
     /**
      * 激活等待介入
      */
     fun activeAssistantWait() {
-        setActiveView(ViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)
+        setActiveView(AssistantViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)
     }
 
     /**
@@ -86,23 +86,23 @@ class MainViewModel : BaseViewModel() {
         // null means no popup is active. Any other active type except SPEAK leaves the state
         // unchanged.
         if (popActiveType.value == null) {
-            setActiveView(ViewType.VIEW_TYPE_AWAKEN, BLEGlobalManager.instance.latestDevice)
+            setActiveView(AssistantViewType.VIEW_TYPE_AWAKEN, BLEGlobalManager.instance.latestDevice)
         } else {
-            if (popActiveType.value == ViewType.VIEW_TYPE_ASSISTANT_SPEAK) {
+            if (popActiveType.value == AssistantViewType.VIEW_TYPE_ASSISTANT_SPEAK) {
                 Logger.tag("COMMON_AWAKEN_TAG").d("activeAwakenAssistant 打断助手说话")
                 // 助手正在回答,这里自动打断助手的回答
                 doStopAll(ctx)
-                setActiveView(ViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)
+                setActiveView(AssistantViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)
             }
         }
     }
 
     fun activeConnectedView(deviceInfo: BlueDeviceInfo) {
-        setActiveView(ViewType.VIEW_TYPE_CONNECTED_DEVICE, deviceInfo)
+        setActiveView(AssistantViewType.VIEW_TYPE_CONNECTED_DEVICE, deviceInfo)
     }
 
     fun activeLowBattery(deviceInfo: BlueDeviceInfo) {
-        setActiveView(ViewType.VIEW_TYPE_DEVICE_LOW_BATTERY, deviceInfo)
+        setActiveView(AssistantViewType.VIEW_TYPE_DEVICE_LOW_BATTERY, deviceInfo)
     }
 
     fun activeSwitchDeviceView(deviceInfo: BlueDeviceInfo) {
@@ -110,7 +110,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
             _switchDevice.emit(false)
         }
-        setActiveView(ViewType.VIEW_TYPE_SWITCH_DEVICE, deviceInfo)
+        setActiveView(AssistantViewType.VIEW_TYPE_SWITCH_DEVICE, deviceInfo)
     }
 
     /**
@@ -121,7 +121,7 @@ class MainViewModel : BaseViewModel() {
         // active.
         doStopAll(ctx)
         // 切换到等待状态
-        setActiveView(ViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)
+        setActiveView(AssistantViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)
     }
 
     fun initQuestions() {

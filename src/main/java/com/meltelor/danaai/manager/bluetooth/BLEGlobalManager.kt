@@ -310,7 +310,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         dialogManager.showConnectedWindow(activity, blueDeviceInfo)
     }
 
-    fun showLowBattery(activity: BaseActivity, data: Map<String, Any>) {
+    fun showLowBattery(activity: BaseActivity, data: Map<String, Any?>) {
         dialogManager.showLowBattery(activity, data)
     }
 

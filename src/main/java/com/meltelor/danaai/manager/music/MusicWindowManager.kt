@@ -295,7 +295,7 @@ object MusicWindowManager {
     }
 
     private val playListener = object :PlayListener{
-        override fun onPlaySong(song: DSong) {
+        override fun onPlaySong(song: DSong?) {
             // Only stored here. Views pick up the song on the next refreshFloatViews.
             currentSong = song
         }
@@ -307,7 +307,7 @@ object MusicWindowManager {
             }
         }
 
-        override fun onPlayList(songs: List<DSong>) {
+        override fun onPlayList(songs: List<DSong?>?) {
         }
     }
 
@@ -532,7 +532,7 @@ object MusicWindowManager {
      */
     suspend fun showAuthDialog(): Boolean = suspendCancellableCoroutine<Boolean> { impl ->
         if (activities.isNotEmpty()) {
-            TipsDialog(context =activities.last(), title = "是否前往QQ音乐完成音乐授权？",
+            TipsDialog(mContext =activities.last(), title = "是否前往QQ音乐完成音乐授权？",
                 leftText = "否", rightText = "是",
                 onLeftClick = { impl.resume(false) },
                 onRightClick = {  impl.resume(true) }).show()
@@ -541,7 +541,7 @@ object MusicWindowManager {
 
     fun showAuthDialog(context: Context,cancel:()->Unit,sure:()->Unit){
         val activity = activities.last()
-        TipsDialog(context =context, title = "是否前往QQ音乐完成音乐授权？",
+        TipsDialog(mContext =context, title = "是否前往QQ音乐完成音乐授权？",
             leftText = "否", rightText = "是",
             onLeftClick = { cancel() },
             onRightClick = { sure() }).show()

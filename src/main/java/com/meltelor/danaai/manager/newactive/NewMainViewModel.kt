@@ -9,7 +9,7 @@ import com.meltelor.danaai.entity.MainUIState
 import com.meltelor.danaai.entity.OtaFirmware
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.request.local.db.AppConfig
-import com.meltelor.danaai.request.local.db.getAppConfigDao
+import com.meltelor.danaai.request.local.db.appConfigDao
 import com.google.gson.Gson
 import com.alritro.repository.util.StringUtils
 import app.util4.MmkvUtil
@@ -61,7 +61,7 @@ class NewMainViewModel(
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false) + Dispatchers.IO) {
             // With no logged-in user nothing is collected and the config stays null.
             GApp.getIns().user?.userId?.let {
-                getAppConfigDao().getAppConfig(it).collectLatest {
+                appConfigDao.getAppConfig(it).collectLatest {
                     Logger.d("getAppConfig: $it")
                     // A copy is emitted rather than the instance the DAO produced.
                     appConfigFlow.emit(it?.copy())
@@ -70,16 +70,16 @@ class NewMainViewModel(
         }
     }
 
-    fun getPopActiveType(): StateFlow<AssistantViewType?> = activeTypeFlow
-    fun getAppConfig(): StateFlow<AppConfig?> = appConfigFlow
-    fun getBlueDeviceInfo():StateFlow<BlueDeviceInfo?> = blueDeviceInfoFlow
-    fun getExampleQuestionList() = userDataRepository.getExampleQuestionList()
-    fun getGifState() = userDataRepository.getGifState()
-    fun getOtaFirmware(): StateFlow<OtaFirmware?> = otaFirmwareFlow
-    fun getRemoteSceneDenoise() = userDataRepository.getRemoteSceneDenoise()
-    fun isNeedConnectDevice() = needConnectDevice
-    fun getSwitchDevice(): StateFlow<Boolean> = switchDeviceFlow
-    fun getTipsWord() = userDataRepository.getTipsWord()
+    val popActiveType: StateFlow<AssistantViewType?> get() = activeTypeFlow
+    val appConfig: StateFlow<AppConfig?> get() = appConfigFlow
+    val blueDeviceInfo: StateFlow<BlueDeviceInfo?> get() = blueDeviceInfoFlow
+    val exampleQuestionList get() = userDataRepository.getExampleQuestionList()
+    val gifState get() = userDataRepository.getGifState()
+    val otaFirmware: StateFlow<OtaFirmware?> get() = otaFirmwareFlow
+    val remoteSceneDenoise get() = userDataRepository.getRemoteSceneDenoise()
+    val isNeedConnectDevice get() = needConnectDevice
+    val switchDevice: StateFlow<Boolean> get() = switchDeviceFlow
+    val tipsWord get() = userDataRepository.getTipsWord()
 
     fun emitActiveType(viewType: AssistantViewType?, bleDevice: BlueDeviceInfo?) {
         // The device is emitted before the type, so a collector reacting to the new type already
@@ -117,8 +117,8 @@ class NewMainViewModel(
     fun activeAwakenAssistant(context: Context) {
         // Only an idle (null) type starts VIEW_TYPE_AWAKEN; during SPEAK the answer is cut and the
         // view moves to WAIT, and any other non-null type ignores the call.
-        if (this.getPopActiveType().value != null) {
-            if (this.getPopActiveType().value == AssistantViewType.VIEW_TYPE_ASSISTANT_SPEAK) {
+        if (this.popActiveType.value != null) {
+            if (this.popActiveType.value == AssistantViewType.VIEW_TYPE_ASSISTANT_SPEAK) {
                 Logger.tag("COMMON_AWAKEN_TAG").d("activeAwakenAssistant 打断助手说话")
                 // 聊天状态时，打断音频播放
                 repository.stopAnswer()

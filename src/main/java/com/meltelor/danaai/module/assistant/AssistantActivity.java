@@ -60,7 +60,6 @@ import app.assistant.AssistantView;
 import app.assistant.AssistantMvpView;
 import app.assistant.AssistantPresenter;
 import app.assistant.BaseAssistantActivity;
-import app.assistant.DebouncedClickListener;
 
 import app.assistant2.AssistantUserDataManager;
 
@@ -68,7 +67,7 @@ import app.util4.MmkvUtil;
 
 import viewutil.ViewRectUtils;
 
-import command.BaseCmdHandler;
+import app.proxy.BaseCmdHandler;
 
 import permission.PermissionCallback;
 import event.EventMessage;
@@ -193,12 +192,12 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                 // request is sent.
                 if (pressDuration < 1000) {
                     // 按压时间太短
-                    showAssistantToast(getString(2131952574), true);
+                    showAssistantToast(getString(R.string.talk_too_short), true);
                     // The stop request is sent 500 ms after release rather than immediately.
                     pressToTalkButton.postDelayed(() -> stopAllDelayed(), 500);
                 } else if (StringUtils.isEmpty(GApp.getIns().getDataStr())) {
                     // 用户说话内容为空
-                    showAssistantToast(getString(2131952259), true);
+                    showAssistantToast(getString(R.string.no_sound_detected), true);
                     doStopAll();
                 } else {
                     // 正常结束，发送请求
@@ -384,7 +383,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
             // 创建新的回复消息占位
             createAnswerMessage();
         } else if (eventType == 17) {
-            showAssistantToast(getString(2131952259), true);
+            showAssistantToast(getString(R.string.no_sound_detected), true);
         } else if (eventType == 18) {
             handleSpeechState(data);
         }
@@ -455,10 +454,10 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         if (GApp.getIns().isPersistent()) {
             mainWave.setVisibility(View.GONE);
             if (GApp.getIns().isMuted()) {
-                statusText.setText(2131952736);
+                statusText.setText(R.string.youre_muted);
             } else {
                 idleView.setVisibility(View.VISIBLE);
-                statusText.setText(2131952575);
+                statusText.setText(R.string.tap_to_interrupt);
             }
         } else {
             pressToTalkButton.setEnabled(true);
@@ -534,11 +533,11 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         if (GApp.getIns().isMuted()) {
             muteButton.clearAnimation();
             muteButton.setImageResource(2131755199);
-            statusText.setText(2131952736);
+            statusText.setText(R.string.youre_muted);
         } else {
             muteButton.setImageResource(2131755200);
             idleView.setVisibility(View.VISIBLE);
-            statusText.setText(2131952575);
+            statusText.setText(R.string.tap_to_interrupt);
         }
         playSoundEffect(3);
     }
@@ -584,7 +583,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
             idleView.setVisibility(View.GONE);
             mainWave.setVisibility(View.VISIBLE);
             Glide.with(getBaseAct()).asGif().load(2131755201).into(muteButton);
-            statusText.setText(2131952049);
+            statusText.setText(R.string.i_listener);
         } else {
             muteButton.clearAnimation();
             if (GApp.getIns().isBleChat()) {
@@ -694,7 +693,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                     // with the name.
                     if (!has) {
                         // 未找到联系人
-                        sendTextTaskFrom(AssistantActivity.this, getString(2131952011, name));
+                        sendTextTaskFrom(AssistantActivity.this, getString(R.string.format_not_find_contact, name));
                     }
                 });
             }
@@ -1057,7 +1056,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         });
 
         // 语音设置按钮
-        voiceSetButton.setOnClickListener(new DebouncedClickListener() {
+        voiceSetButton.setOnClickListener(new OnNoDoubleClickListener() {
             private void openVoiceSet() {
                 doStopAll();
                 if (ToastSkinHelper.INSTANCE.getCurrentSkin() == SkinType.PURPLE) {
@@ -1083,16 +1082,16 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                 // stopped state.
                 GApp.getIns().setPersistent(!GApp.getIns().isPersistent());
                 if (GApp.getIns().isPersistent()) {
-                    showAssistantToast(getString(2131952601), false);
+                    showAssistantToast(getString(R.string.tips_persistent_session_mode), false);
                     getAvatarImage(AssistantActivity.this).setImageResource(2131755154);
                     getBottomPanel(AssistantActivity.this).setVisibility(View.VISIBLE);
                     getBleLayout(AssistantActivity.this).setVisibility(View.GONE);
-                    getStatusText(AssistantActivity.this).setText(2131952112);
+                    getStatusText(AssistantActivity.this).setText(R.string.listening);
                     getMainWave(AssistantActivity.this).setVisibility(View.VISIBLE);
                     startVoiceTaskFrom(AssistantActivity.this);
                     Glide.with(getBaseAct()).asGif().load(2131755201);
                 } else {
-                    showAssistantToast(getString(2131952589), false);
+                    showAssistantToast(getString(R.string.tips_long_click_mode), false);
                     getAvatarImage(AssistantActivity.this).setImageResource(2131755189);
                     getBottomPanel(AssistantActivity.this).setVisibility(View.GONE);
                     getBleLayout(AssistantActivity.this).setVisibility(View.VISIBLE);
@@ -1121,7 +1120,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                     requestTask20From(AssistantActivity.this);
                     getMainWave(AssistantActivity.this).setVisibility(View.GONE);
                     getIdleView(AssistantActivity.this).setVisibility(View.GONE);
-                    getStatusText(AssistantActivity.this).setText(2131952736);
+                    getStatusText(AssistantActivity.this).setText(R.string.youre_muted);
                 } else {
                     getMuteButton(AssistantActivity.this).setImageResource(2131755200);
                     // While speak state is 2 or 3, or music plays, unmuting only restores the idle
@@ -1131,13 +1130,13 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                             GApp.getIns().isPlayMusic()) {
                         getMainWave(AssistantActivity.this).setVisibility(View.GONE);
                         getIdleView(AssistantActivity.this).setVisibility(View.VISIBLE);
-                        getStatusText(AssistantActivity.this).setText(2131952575);
+                        getStatusText(AssistantActivity.this).setText(R.string.tap_to_interrupt);
                     } else if (!getChatAdapter(AssistantActivity.this).getDatas().isEmpty()
                             && getChatAdapter(AssistantActivity.this).getLastItem().getType() != 11) {
                         startVoiceTaskFrom(AssistantActivity.this);
                         getMainWave(AssistantActivity.this).setVisibility(View.VISIBLE);
                         getIdleView(AssistantActivity.this).setVisibility(View.GONE);
-                        getStatusText(AssistantActivity.this).setText(2131952049);
+                        getStatusText(AssistantActivity.this).setText(R.string.i_listener);
                     } else {
                         // If the chat is empty or its last row is a user request (type 11, as
                         // created for userMessage), task 21 is sent instead of starting a new
@@ -1145,7 +1144,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                         requestTask21From(AssistantActivity.this);
                         getMainWave(AssistantActivity.this).setVisibility(View.VISIBLE);
                         getIdleView(AssistantActivity.this).setVisibility(View.GONE);
-                        getStatusText(AssistantActivity.this).setText(2131952049);
+                        getStatusText(AssistantActivity.this).setText(R.string.i_listener);
                     }
                 }
             }
@@ -1197,7 +1196,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         });
 
         // 首次引导 — 点击tip区域开始
-        firstTipLayout.setOnClickListener(new DebouncedClickListener() {
+        firstTipLayout.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 getFirstTipLayout(AssistantActivity.this).setVisibility(View.GONE);
@@ -1219,9 +1218,9 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     // ============================================================
 
     public void showAssistantToast(String message, boolean isErro) {
-        View view = LayoutInflater.from(AssistantActivity.this).inflate(2131558736, null);
-        TextView tipText = view.findViewById(R.id.tip_text);
-        ImageView erroImage = view.findViewById(R.id.erro_edit);
+        View view = LayoutInflater.from(AssistantActivity.this).inflate(R.layout.view_assistant_toast, null);
+        TextView tipText = view.findViewById(R.id.tvToast);
+        ImageView erroImage = view.findViewById(R.id.ivToast);
         if (!isErro) {
             erroImage.setVisibility(View.GONE);
         }
@@ -1329,14 +1328,14 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
             playSoundEffect(2);
             idleView.setVisibility(View.GONE);
             mainWave.setVisibility(View.VISIBLE);
-            statusText.setText(2131952049);
+            statusText.setText(R.string.i_listener);
         } else if (GApp.getIns().getSpeakState() == 2) {
             // Speak state 2 reuses the mute-state UI, which also plays sound effect 3.
             onMuteChanged();
         } else {
             idleView.setVisibility(View.VISIBLE);
             mainWave.setVisibility(View.GONE);
-            statusText.setText(2131952575);
+            statusText.setText(R.string.tap_to_interrupt);
         }
     }
 

@@ -51,12 +51,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.util4.MmkvUtil
 import viewutil.ViewRectUtils
+import com.meltelor.danaai.DebouncedClickListener
 import app.proxy.BaseCmdHandler
 import logging.Logger
 
 @AndroidEntryPoint
 class NewAssistantActivity :
-    Hilt_NewAssistantActivity<ActivityAssistantBinding>(), BaseNoDoubleCallback {
+    Hilt_NewAssistantActivity<ActivityAssistantBinding>(), DebouncedClickListener {
 
     val viewModel: AssistantViewModel by viewModels()
     private lateinit var chatLayoutManager: LinearLayoutManager
@@ -414,7 +415,7 @@ class NewAssistantActivity :
     /**
      * 选中对应示例列表.
      */
-    private fun selectExampleGroup(position: Int) {
+    fun selectExampleGroup(position: Int) {
         groupAdapter?.let {
             val sampleGroups = it.datas
             // Out-of-range positions return early, leaving the saved position and all checked
@@ -628,7 +629,7 @@ class NewAssistantActivity :
         // Messages are matched by msgId, and only the text of an existing row is replaced. A
         // message not yet in the adapter is not inserted here and appears through chatMsgList
         // instead.
-        val list = chatAdapter?.data as? List<ChatMessage>
+        val list = chatAdapter?.getData() as? List<ChatMessage>
         val targetIndex = list?.indexOfFirst { msg -> msg.msgId == chatMessage.msgId } ?: -1
         if (targetIndex != -1) {
             // 更新

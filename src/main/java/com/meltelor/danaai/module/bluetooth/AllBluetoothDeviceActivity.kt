@@ -116,8 +116,8 @@ class AllBluetoothDeviceActivity : Hilt_AllBluetoothDeviceActivity<ActivityAllBl
                         this@AllBluetoothDeviceActivity,
                         getString(R.string.tips),
                         getString(R.string.bluetooth_unbind_tips_desc),
-                        getString(R.string.confirm),
-                        confirmListener = {
+                        rightText = getString(R.string.confirm),
+                        onRightClick = {
                             viewModel.unbindDevice(data)
                         }
                     ).show()

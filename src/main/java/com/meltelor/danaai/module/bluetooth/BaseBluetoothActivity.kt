@@ -27,14 +27,14 @@ abstract class BaseBluetoothActivity<VB : ViewDataBinding> : BaseActivity<VB>() 
 
     @DrawableRes
     fun getNotConnectDeviceImgRes(): Int {
-        val notConnectRes = if (AppLanguageManager.isChineseConfig()) {
+        val notConnectRes = if (AppLanguageManager.isChineseConfig) {
             R.drawable.iv_ble_not_connect
         } else {
             R.drawable.iv_ble_not_connect_en
         }
         // The light skin uses its own set of images
         return if (SkinManager.currentSkin == SkinType.LIGHT) {
-            if (AppLanguageManager.isChineseConfig()) {
+            if (AppLanguageManager.isChineseConfig) {
                 R.drawable.iv_ble_not_connect_light
             } else {
                 R.drawable.iv_ble_not_connect_en_light

@@ -13,7 +13,6 @@ import com.meltelor.danaai.R;
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice;
 import com.alritro.repository.adapter.BaseViewHolder;
 import com.alritro.repository.adapter.recyclerview.BaseAdapter;
-import com.alritro.repository.util.ToastSkinHelper;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class BlueDeviceAdapter extends BaseAdapter<DBluetoothDevice> {
 
     public void onSkin() {
         // The skin is read once here, and then every row is rebound so they all pick it up.
-        skin = ToastSkinHelper.INSTANCE.getCurrentSkin();
+        skin = SkinManager.INSTANCE.getCurrentSkin();
         notifyDataSetChanged();
     }
 

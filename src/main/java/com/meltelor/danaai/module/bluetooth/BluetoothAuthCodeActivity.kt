@@ -307,7 +307,7 @@ class BluetoothAuthCodeActivity :
                 17.toByte() -> {
                     BluetoothPermissionHelper.showPreRequestDialog(this) {
                         if (it) {
-                            doPermissionRequest(BluetoothPermissionHelper.permissions,
+                            doPermissionRequest(BluetoothPermissionHelper.getPermissions(),
                                 object : PermissionCallback {
                                     override fun onRequestPermissionSuccess() {
                                         viewModel.reFreshPageState()

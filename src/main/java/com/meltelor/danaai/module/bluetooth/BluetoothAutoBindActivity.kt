@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.meltelor.danaai.MainActivity
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivityBluetoothAutoBindBinding
@@ -82,7 +83,7 @@ class BluetoothAutoBindActivity :
                         // If the pre-request dialog returns false, no permission request is made.
                         BluetoothPermissionHelper.showPreRequestDialog(this) {
                             if (it) {
-                                doPermissionRequest(BluetoothPermissionHelper.permissions,
+                                doPermissionRequest(BluetoothPermissionHelper.getPermissions(),
                                     object : PermissionCallback {
                                         // Refreshing the state lets the observer replace the
                                         // permission error with the next screen.
@@ -267,7 +268,7 @@ class BluetoothAutoBindActivity :
             override fun onFail() {
                 showCommonToast(getString(R.string.login_page_error))
                 MmkvUtil.instance.put("is_login", false, "file_settings")
-                LoginDialogHelper.instance.startAccountLogin(this@BluetoothAutoBindActivity)
+                LoginDialogHelper.startAccountLogin(this@BluetoothAutoBindActivity)
                 finish()
             }
         })
@@ -378,7 +379,7 @@ class BluetoothAutoBindActivity :
         mBinding.tvHasBind.visibility = View.GONE
         mBinding.btnBackHomeTips.visibility = View.INVISIBLE
         Glide.with(this).load(deviceInfo.icon)
-            .diskCacheStrategy(v0.j_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(errorIconRes)
             .error(errorIconRes)
             .into(mBinding.ivHasBingIcon)
@@ -400,7 +401,7 @@ class BluetoothAutoBindActivity :
         mBinding.tvHasBind.visibility = View.VISIBLE
         mBinding.btnBackHomeTips.visibility = View.INVISIBLE
         Glide.with(this).load(deviceInfo.icon)
-            .diskCacheStrategy(v0.j_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(errorIconRes)
             .error(errorIconRes)
             .into(mBinding.ivHasBingIcon)
@@ -464,7 +465,7 @@ class BluetoothAutoBindActivity :
             mBinding.tvHasBingName.text = it.name
             mBinding.tvHasBingMac.text = it.pairMac
             Glide.with(this).load(it.icon)
-                .diskCacheStrategy(v0.j_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(errorIconRes)
                 .error(errorIconRes)
                 .into(mBinding.ivHasBingIcon)

@@ -377,12 +377,12 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
         binding.ivBack.setImageResource(R.drawable.ic_back)
         // Default images are set first and then overridden for LIGHT or DARK. Any other skin keeps
         // these defaults.
-        binding.ivBindError.setImageResource(if (AppLanguageManager.isChineseConfig()) R.drawable.bind_err_cn else R.drawable.bind_err)
+        binding.ivBindError.setImageResource(if (AppLanguageManager.isChineseConfig) R.drawable.bind_err_cn else R.drawable.bind_err)
         var bg_button = R.drawable.bg_button_gradient
         var icon_setting = R.drawable.ic_setting_gradient
         if (SkinManager.currentSkin == SkinType.LIGHT) {
             binding.ivBack.setImageResource(R.drawable.ic_back_light)
-            binding.ivBindError.setImageResource(if (AppLanguageManager.isChineseConfig()) R.drawable.bind_err_light_cn else R.drawable.bind_err_light)
+            binding.ivBindError.setImageResource(if (AppLanguageManager.isChineseConfig) R.drawable.bind_err_light_cn else R.drawable.bind_err_light)
             icon_setting = R.drawable.ic_setting_gradient_light
             bg_button = R.drawable.bg_button_gradient_light
         } else if (SkinManager.currentSkin == SkinType.DARK) {
@@ -429,7 +429,7 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
 
     fun searchBluetooth() {
         // One of four scan GIFs is picked by language (Chinese or not) and skin (LIGHT or not).
-        if (AppLanguageManager.isChineseConfig()) {
+        if (AppLanguageManager.isChineseConfig) {
             if (SkinManager.currentSkin == SkinType.LIGHT) {
                 Glide.with(this).asGif().load(R.drawable.bluetooth_scan_light_cn).into(binding.ivResult)
             } else {

@@ -74,7 +74,7 @@ class BoxActivity : Hilt_BoxActivity<ActivityBoxBinding>() {
         testBoxUtils.initBinding(mBinding, viewModel)
         Glide.with(this@BoxActivity)
             .load(BLEGlobalManager.latestDevice?.deviceImg)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(com.meltelor.danaai.R.drawable.ic_v761_big)
             .error(com.meltelor.danaai.R.drawable.ic_v761_big)
             .into(mBinding.iv)

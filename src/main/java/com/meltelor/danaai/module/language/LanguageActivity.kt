@@ -120,10 +120,10 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
     override fun ActivityLanguageBinding.initBinding() {
         languageList = GApp.getIns().getLanguageListData(this@LanguageActivity)
         mBinding.rlvLanguage.setLayoutManager(LinearLayoutManager(this@LanguageActivity))
-        val appLanguage: String = AppLanguageManager.getAppLanguage()
+        val appLanguage: String = AppLanguageManager.appLanguage
         // Following the system language maps to row 0. A saved code that is not in the list gives
         // -1, which matches no position.
-        originalIndex = if (AppLanguageManager.isFollowSystem()) 0 else indexOfLanguageCode(
+        originalIndex = if (AppLanguageManager.isFollowSystem) 0 else indexOfLanguageCode(
             appLanguage
         )
         selectedIndex = originalIndex

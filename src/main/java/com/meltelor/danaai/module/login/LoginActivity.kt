@@ -94,7 +94,7 @@ class LoginActivity :
         })
 
         //是否是中文环境 显示快捷登录
-        if(AppLanguageManager.isChineseConfig()){
+        if(AppLanguageManager.isChineseConfig){
             llOther.visibility = View.VISIBLE
             llWechat.visibility = if(AppStateUtils.isAppInstalled("com.tencent.mm")) View.VISIBLE else View.GONE
             llAuthCode.visibility = View.VISIBLE
@@ -277,13 +277,13 @@ class LoginActivity :
      * trimmed account and password as the button path.
      */
     private fun confirmProtocolThenLogin() {
-        LoginDialogHelper.showProtocolDialog(this, onAgreeThenExecute = {
+        LoginDialogHelper.showProtocolDialog(this, onRightClick = {
             mBinding.cbProtocol.isChecked=true
             //执行登录逻辑
             val account = mBinding.etAccount.text.toString().trim()
             val pwd= mBinding.etPwd.text.toString().trim()
             viewModel.doLogin(account, pwd, "")
-        }, cancelable = false)
+        })
     }
 
     override fun CoroutineScope.initObserve() {
@@ -341,7 +341,7 @@ class LoginActivity :
         if (event.code == 1000) {
             // Code 1000 must carry a User parcelable under "obj". Anything else makes user null,
             // and the !! below throws.
-            val user = event.getBundle().getParcelable<Parcelable>("obj") as? User
+            val user = event.bundle?.getParcelable<Parcelable>("obj") as? User
             onLoginSuccess(user!!)
         }
     }

@@ -22,7 +22,7 @@ import com.alritro.repository.mvp.base.BaseActivity;
 import com.alritro.repository.view.iconify.widget.IconTextView;
 import com.alritro.zxing.ViewfinderView;
 
-import zxing.ScanResult;
+import com.google.zxing.Result;
 
 import capture.CaptureCallback;
 import capture.CaptureManager;
@@ -140,7 +140,7 @@ public class ScanActivity extends BaseActivity implements CaptureCallback, PickM
     }
 
     @Override
-    public boolean onResultCallback(ScanResult scanResult, String result) {
+    public boolean onResultCallback(Result scanResult, String result) {
         String url = result + "&token=" + GApp.getIns().getUser().getToken() + "&systemType=1";
         Intent it = new Intent(ScanActivity.this, WebViewClientActivity.class);
         it.putExtra("obj", url);

@@ -1,9 +1,10 @@
 package com.meltelor.danaai.module.security;
 
 import presenter.BasePresenter;
+import app.ui.PageView;
 import mvp.MvpView2;
 
-public interface SecurityContract extends BasePresenter {
+public interface SecurityContract extends BasePresenter<PageView> {
 
     /**
      * When back is true, the view pops its back stack before showing the page.

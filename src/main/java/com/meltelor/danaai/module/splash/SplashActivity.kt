@@ -102,16 +102,15 @@ class SplashActivity :
                         // it.
                         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                             networkDialog = TipsDialog(
-                                context = this@SplashActivity,
-                                confirmStr = this@SplashActivity.getString(DR.string.access_failed),
-                                cancelStr = getString(DR.string.confirm),
-                                confirmClick = {
+                                mContext = this@SplashActivity,
+                                content = this@SplashActivity.getString(DR.string.access_failed),
+                                rightText = getString(DR.string.confirm),
+                                onRightClick = {
                                     networkDialog?.dismiss()
                                     finish()
                                     Process.killProcess(Process.myPid())
                                 },
-                                cancelable = false,
-                                onCutDown = {
+                                onDismiss = {
                                     networkDialog = null
                                 }
                             )
@@ -169,16 +168,15 @@ class SplashActivity :
 
         } else {
             networkDialog = TipsDialog(
-                context = this@SplashActivity,
-                confirmStr = this@SplashActivity.getString(DR.string.failed_connect),
-                cancelStr = getString(DR.string.confirm),
-                confirmClick = {
+                mContext = this@SplashActivity,
+                content = this@SplashActivity.getString(DR.string.failed_connect),
+                rightText = getString(DR.string.confirm),
+                onRightClick = {
                     networkDialog?.dismiss()
                     finish()
                     Process.killProcess(Process.myPid())
                 },
-                cancelable = false,
-                onCutDown = {
+                onDismiss = {
                     networkDialog = null
                 }
             )
@@ -241,7 +239,7 @@ class SplashActivity :
 
     fun checkVisitorLogin() {
         val user = GApp.ins.user
-        if (user != null && user.isVisitor) {
+        if (user != null && user.isVisitor()) {
 
             lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                 // On failure the current user is emitted instead, so routing still happens; every

@@ -95,7 +95,7 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
         // 关闭内部 RecyclerView 的越界回弹效果
         mBinding.viewPager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
         //国内版本才需要初始化一键登录sdk
-        if (AppLanguageManager.isChineseConfig()) {
+        if (AppLanguageManager.isChineseConfig) {
             loginManager.initSdk(this@WelcomeActivity, true) { oneKeyLogin(it) }
         }
     }
@@ -180,7 +180,7 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
             lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                 // Errors become null, so a failed request reaches the same failure branch as an
                 // empty result.
-                LoginRepository().oneKeyLogin(str).catch { emit(null) }
+                LoginRepository().oneKeyLogin(str).catch<User?> { emit(null) }
                     .collect {
                         if (it != null) {
                             loginSuccess(it)
@@ -209,7 +209,7 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
 
 
     fun loginWithSdk() {
-        if (!AppLanguageManager.isChineseConfig()) {
+        if (!AppLanguageManager.isChineseConfig) {
             goToAccountLogin()
             return
         }
@@ -222,7 +222,7 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             showProgressDialog("", false)
             LoginRepository().visitorLogin()
-                .catch {
+                .catch<User?> {
                     // An expired timestamp only shows a network toast and keeps the user here. Any
                     // other ApiException goes to account login. Other errors just emit null.
                     if (it is ApiException) {
@@ -252,7 +252,7 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
         MmkvUtil.put("is_login", true, "file_settings")
         // Navigation and finish wait until the app data has loaded.
         loginViewModel.initAPPData {
-            if (!user.isVisitor) {
+            if (!user.isVisitor()) {
                 showCommonToastSuccess(getString(R.string.login_success))
             }
             if (loginViewModel.isAutoBind(this)) {

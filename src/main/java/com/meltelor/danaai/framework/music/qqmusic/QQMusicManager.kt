@@ -40,7 +40,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
     private var authState = false
 
     // 绑定QQ音乐
-    private val bindHelper = QQMusicBinder(context, DeviceConstants.BIND_PLATFORM)
+    private val bindHelper = QQMusicBinder(context, DeviceConstants.PHONE_TYPE)
 
     // 接收QQ音乐返回时广播事件
     private val activeBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -106,7 +106,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
         musicService?.addPlayListener(playListener)
     }
 
-    override fun bindMusic(callback: ((success: Boolean) -> Unit)?) {
+    override fun bindMusic(callback: (success: Boolean) -> Unit) {
         if (!isInstall()) {
             callback?.invoke(false)
             return
@@ -229,7 +229,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
     }
 
     fun getAuthState(): Boolean {
-        return MmkvUtil.mmkvUtil.get("qq_music_auth", false,
+        return MmkvUtil.get("qq_music_auth", false,
             "file_settings"
         ) as Boolean
     }
@@ -325,7 +325,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
 
     fun updateAuthState(state: Boolean) {
         authState = state
-        MmkvUtil.mmkvUtil.put("qq_music_auth", state,
+        MmkvUtil.put("qq_music_auth", state,
             "file_settings"
         )
     }

@@ -63,7 +63,7 @@ class SwitchDeviceDialog(private val onDismissCallback:(() -> Unit)? = null) :Ba
                 position: Int,
                 data: BlueDeviceInfo
             ) {
-                (requireActivity() as? BaseActivity<*>)?.let { BLEGlobalManager.showOperationConnect(it, data,false) }
+                (requireActivity() as? BaseActivity)?.let { BLEGlobalManager.showOperationConnect(it, data,false) }
                 dismiss()
             }
         })

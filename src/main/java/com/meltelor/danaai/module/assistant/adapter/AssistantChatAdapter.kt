@@ -69,22 +69,22 @@ class AssistantChatAdapter : BaseMultiTypeAdapter<ChatMessage>() {
             sky?.contains(context.getString(R.string.sky_yin)) == true ||
                     sky?.contains(context.getString(R.string.sky_qing)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.yun)
-                binding.tvWeather.text = context.getString(2131952010, sky)
+                binding.tvWeather.text = context.getString(R.string.format_cloudy, sky)
             }
 
             sky?.contains(context.getString(R.string.sky_yu)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.yu)
-                binding.tvWeather.text = context.getString(2131952014, sky)
+                binding.tvWeather.text = context.getString(R.string.format_rain, sky)
             }
 
             sky?.contains(context.getString(R.string.sky_qiu)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.qiu)
-                binding.tvWeather.text = context.getString(2131952017, sky)
+                binding.tvWeather.text = context.getString(R.string.format_sun, sky)
             }
 
             sky?.contains(context.getString(R.string.sky_xue)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.xue)
-                binding.tvWeather.text = context.getString(2131952015, sky)
+                binding.tvWeather.text = context.getString(R.string.format_snow, sky)
             }
         }
         if (isLastItem) {

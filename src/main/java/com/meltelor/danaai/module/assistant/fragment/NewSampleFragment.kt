@@ -50,11 +50,11 @@ class NewSampleFragment : BaseBindFragment<FragmentAssistantSampleBinding>(),
             binding.tvHeadTips.setVisibility(View.VISIBLE)
             // The tips text is replaced only when the prologue is non-empty.
             if (!StringUtils.isEmpty(
-                    viewModel.getUserDataRepository().getTipsWord()?.prologue
+                    viewModel.userDataRepository.getTipsWord()?.prologue
                 )
             ) {
                 binding.tvHeadTips.setText(
-                    viewModel.getUserDataRepository().getTipsWord()?.prologue
+                    viewModel.userDataRepository.getTipsWord()?.prologue
                 )
             }
             updateHeadTime()

@@ -18,7 +18,6 @@ import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import location.LocationHelper
 import app.asr.AudioPlayer
 
 /**
@@ -50,7 +49,7 @@ class AssistantViewModel(
     }
 
     fun initPre(isClickSample: Boolean, position: Int, from: String?) {
-        LocationHelper.getCurrentLocation(context)
+        userDataRepository.getCurrentLocation()
         this.isClickSample = isClickSample
         this.exampleSelectedPosition = position
         this.from = from

@@ -27,12 +27,13 @@ class AllBluetoothDeviceAdapter(
     /**
      * Rebinds every row, since the state badge of each row depends on selectedDevice.
      */
-    fun changeSelect(info: BlueDeviceInfo) {
+    fun changeSelect(info: BlueDeviceInfo?) {
         this.selectedDevice = info
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(binding: ItemAllBluetoothDeviceBinding, bean: BlueDeviceInfo, position: Int) {
+    override fun ItemAllBluetoothDeviceBinding.onBindViewHolder(bean: BlueDeviceInfo, position: Int) {
+        val binding = this
         val resources = binding.root.resources
         // Shown by Glide both while loading and when the device image fails.
         var drawable = resources.getDrawable(R.drawable.shape_theme_round_8_unselected)
@@ -44,28 +45,28 @@ class AllBluetoothDeviceAdapter(
         }
         binding.tvName.setTextColor(SkinManager.getColor(GApp.getIns(),SkinManager.getTextTitleColorName()))
 
-        // Selected rows are filled with the skin colour and others get the default fill; both use
+        // Selected rows get a 2px stroke in the skin colour, others the item colour; both use
         // radius 10.
         if (bean.selected) {
             binding.clItem.background =
                 ButtonDrawables.backgroundDrawable(
                     GApp.getIns(),
-                    modelType = 2,
-                    roundRadius = 10,
-                    backgroundDrawableColor = SkinManager.getColor(GApp.getIns(),SkinManager.getSkinColorName())
+                    2,
+                    10,
+                    SkinManager.getColor(GApp.getIns(),SkinManager.getSkinColorName())
                 )
         } else {
             binding.clItem.background =
                 ButtonDrawables.backgroundDrawable(
                     GApp.getIns(),
-                    modelType = 2,
-                    roundRadius = 10,
+                    2,
+                    10,
                 )
         }
         binding.tvName.text = bean.name
         Glide.with(binding.iv)
             .load(bean.deviceImg)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .placeholder(drawable)
             .error(drawable)
             .into(binding.iv)
@@ -101,11 +102,8 @@ class AllBluetoothDeviceAdapter(
         binding.ivAdd.visibility = if (bean.userId.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun setListener(
-        binding: ItemAllBluetoothDeviceBinding,
-        item: BlueDeviceInfo,
-        position: Int
-    ) {
+    override fun ItemAllBluetoothDeviceBinding.setListener(item: BlueDeviceInfo, position: Int) {
+        val binding = this
         binding.clItem.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 selectedPosition = position

@@ -25,7 +25,8 @@ class HeadphoneEQAdapter(private var selectedKey: Byte, private val itemClickLis
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(binding: ItemEarphoneEqBinding, bean: EqEntity, position: Int) {
+    override fun ItemEarphoneEqBinding.onBindViewHolder(bean: EqEntity, position: Int) {
+        val binding = this
         val resources = binding.root.resources
         val colorId= resources.getColor(R.color.color_white97)
         binding.tvTitle.setTextColor(colorId)
@@ -40,10 +41,10 @@ class HeadphoneEQAdapter(private var selectedKey: Byte, private val itemClickLis
         binding.iv.setType(1)
         // Radius 8 matches the row backgrounds below.
         binding.iv.setRoundRadius(8)
-        // Both states use the page colour and radius 8; only the selected row adds the
-        // selected-line colour through modelType 1.
+        // Both states use the page colour and radius 8; only the selected row adds a 1px stroke
+        // in the selected-line colour.
         if(isSelect){
-            val shape = ButtonDrawables.backgroundDrawable(SkinManager.getColor(GApp.getIns(),SkinManager.getBgPageColorName()), 8, modelType = 1, backgroundDrawableColor = resources.getColor(R.color.color_line_selected_true))
+            val shape = ButtonDrawables.backgroundDrawable(SkinManager.getColor(GApp.getIns(),SkinManager.getBgPageColorName()), 8, 1, resources.getColor(R.color.color_line_selected_true))
             binding.rlRoot.background = shape
         }else{
             val unSelectBgColor = SkinManager.getColor(GApp.getIns(),SkinManager.getBgPageColorName())
@@ -52,7 +53,8 @@ class HeadphoneEQAdapter(private var selectedKey: Byte, private val itemClickLis
         }
     }
 
-    override fun setListener(binding: ItemEarphoneEqBinding, item: EqEntity, position: Int) {
+    override fun ItemEarphoneEqBinding.setListener(item: EqEntity, position: Int) {
+        val binding = this
         binding.clItem.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 itemClickListener?.onItemClick(binding.clItem, position, item)

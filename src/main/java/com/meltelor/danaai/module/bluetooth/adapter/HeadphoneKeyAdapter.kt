@@ -15,7 +15,8 @@ import app.theme.SkinManager
 class HeadphoneKeyAdapter(private val itemClickListener: ItemClickListener<SettingItem>? = null) : BaseAdapter<SettingItem, ItemEarphoneKeyBinding>() {
 
 
-    override fun onBindViewHolder(binding: ItemEarphoneKeyBinding, bean: SettingItem, position: Int) {
+    override fun ItemEarphoneKeyBinding.onBindViewHolder(bean: SettingItem, position: Int) {
+        val binding = this
         val resources = binding.root.resources
         // Colours are read from SkinManager on each bind, so recycled rows take the current skin.
         binding.tvTitle.setTextColor(SkinManager.getColor(GApp.getIns(),SkinManager.getTextTitleColorName()))
@@ -26,7 +27,8 @@ class HeadphoneKeyAdapter(private val itemClickListener: ItemClickListener<Setti
         binding.iv.setImageResource(bean.resId)
     }
 
-    override fun setListener(binding: ItemEarphoneKeyBinding, item: SettingItem, position: Int) {
+    override fun ItemEarphoneKeyBinding.setListener(item: SettingItem, position: Int) {
+        val binding = this
         binding.clItem.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 // Reports both position and item to the listener.

@@ -16,7 +16,8 @@ import app.theme.SkinManager
 class HeadphoneSettingAdapter(private val itemClickListener: ItemClickListener<SettingItem>? = null) : BaseAdapter<SettingItem, ItemEarphoneSettingBinding>() {
 
 
-    override fun onBindViewHolder(binding: ItemEarphoneSettingBinding, bean: SettingItem, position: Int) {
+    override fun ItemEarphoneSettingBinding.onBindViewHolder(bean: SettingItem, position: Int) {
+        val binding = this
         val resources = binding.root.resources
         // Set on every bind, so recycled rows pick up the current skin.
         binding.clItem.background = SkinManager.getItemBgDrawable(GApp.getIns())
@@ -26,7 +27,8 @@ class HeadphoneSettingAdapter(private val itemClickListener: ItemClickListener<S
         binding.tvChild.text = bean.child
     }
 
-    override fun setListener(binding: ItemEarphoneSettingBinding, item: SettingItem, position: Int) {
+    override fun ItemEarphoneSettingBinding.setListener(item: SettingItem, position: Int) {
+        val binding = this
         binding.clItem.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 itemClickListener?.onItemClick(binding.clItem, position, item)

@@ -69,7 +69,7 @@ class HeadphoneSettingActivity : Hilt_HeadphoneSettingActivity<ActivityEarphoneS
                     )
                     .setReorderingAllowed(true)
                     .addToBackStack(tag)
-                    .replace(R.id.fcv_container, it, tag)
+                    .replace(R.id.fl_content, it, tag)
                     .commit()
                 // The title changes only when a new fragment is committed. Page types without a
                 // fragment never reach this point.
@@ -164,7 +164,7 @@ class HeadphoneSettingActivity : Hilt_HeadphoneSettingActivity<ActivityEarphoneS
         val fragment = createFragment(PageType.PAGE_EARPHONE_SETTING_HOME)
         fragment?.let {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fcv_container, it, "fragment_PAGE_EARPHONE_SETTING_HOME")
+                .replace(R.id.fl_content, it, "fragment_PAGE_EARPHONE_SETTING_HOME")
                 .commit()
         }
         setOnClick(this@HeadphoneSettingActivity)
@@ -209,7 +209,7 @@ class HeadphoneSettingActivity : Hilt_HeadphoneSettingActivity<ActivityEarphoneS
                     activity.getString(R.string.device_reconnect_message),
                     null,
                     activity.getString(R.string.close),
-                    onConfirm = {
+                    onRightClick = {
                         activity.dialog = null
                         activity.finish()
                     }

@@ -128,7 +128,7 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
                     // The dialog is kept in a field so that a later reconnect can dismiss it.
                     // Confirming clears the field and closes the screen.
                     dialog = TipsDialog(this@HeadphoneSettingClearOrDrainActivity,
-                        getString(R.string.bluetooth_disconnected), getString(R.string.bluetooth_dialog_connected_content), null, negativeText = getString(R.string.confirm_text), negativeCallback = {
+                        getString(R.string.bluetooth_disconnected), getString(R.string.bluetooth_dialog_connected_content), null, rightText = getString(R.string.confirm_text), onRightClick = {
                             dialog = null
                             finish()
                         })
@@ -207,7 +207,7 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
     }
 
     private fun startCountdown(sec: Int) {
-        viewModel.currentUserVolume
+        viewModel.getCurrentUserVolume()
         viewModel.checkVolume()
         // Callers must release the previous player first. Phase 0 does this through resetCountdown
         // and phase 2 through the pause branch, so only one player is alive at a time.

@@ -11,7 +11,7 @@ import com.meltelor.danaai.databinding.ActivityEarphoneSettingBinding
 import com.meltelor.danaai.module.bluetooth.setting.fragment.HeadphoneSettingEQFragment
 import com.meltelor.danaai.module.bluetooth.setting.fragment.HeadphoneSettingKeyFragment
 import com.meltelor.danaai.module.bluetooth.viewmodel.EarphoneSettingViewModel
-import com.alritro.repository.util.ToastSkinHelper
+import app.theme.SkinManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -96,7 +96,7 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
     }
 
     override fun onNoDoubleClick(v: View) {
-        if (v == getBinding().llBack) {
+        if (v == binding.llBack) {
             finish()
         }
     }
@@ -104,18 +104,18 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
     override fun onSkinChanged() {
         super.onSkinChanged()
         // Every skin except PURPLE gets the light palette.
-        if (ToastSkinHelper.getCurrentSkin() != SkinType.PURPLE) {
-            getBinding().clMain.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
-            getBinding().tvPlaceholder.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
-            getBinding().rlBar.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
-            getBinding().ivBack.setImageResource(R.drawable.ic_back)
-            getBinding().tvTitle.setTextColor(resources.getColor(R.color.color_161616))
+        if (SkinManager.getCurrentSkin() != SkinType.PURPLE) {
+            binding.clMain.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
+            binding.tvPlaceholder.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
+            binding.rlBar.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
+            binding.ivBack.setImageResource(R.drawable.ic_back)
+            binding.tvTitle.setTextColor(resources.getColor(R.color.color_161616))
         } else {
-            getBinding().clMain.setBackgroundColor(resources.getColor(R.color.color_0A0A0A))
-            getBinding().tvPlaceholder.setBackgroundColor(resources.getColor(R.color.color_0A0A0A))
-            getBinding().rlBar.setBackgroundColor(resources.getColor(R.color.color_0A0A0A))
-            getBinding().ivBack.setImageResource(R.drawable.logo_icon_back_white)
-            getBinding().tvTitle.setTextColor(resources.getColor(R.color.c_spinBorder))
+            binding.clMain.setBackgroundColor(resources.getColor(R.color.color_0A0A0A))
+            binding.tvPlaceholder.setBackgroundColor(resources.getColor(R.color.color_0A0A0A))
+            binding.rlBar.setBackgroundColor(resources.getColor(R.color.color_0A0A0A))
+            binding.ivBack.setImageResource(R.drawable.logo_icon_back_white)
+            binding.tvTitle.setTextColor(resources.getColor(R.color.c_spinBorder))
         }
     }
 
@@ -129,11 +129,11 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
         // fragment.
         val pageType = when (from) {
             200102 -> {
-                getBinding().tvTitle.text = getString(R.string.NP1S_wearing_detection)
+                binding.tvTitle.text = getString(R.string.NP1S_wearing_detection)
                 PageType.PAGE_EARPHONE_SETTING_EQ
             }
             200103 -> {
-                getBinding().tvTitle.text = getString(R.string.in_ear_test)
+                binding.tvTitle.text = getString(R.string.in_ear_test)
                 PageType.PAGE_EARPHONE_SETTING_KEY
             }
             else -> {
@@ -146,7 +146,7 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
         }
 
         // 创建对应的Fragment
-        val fragment: BaseFragment? = when (pageType) {
+        val fragment: BaseFragment<*, *>? = when (pageType) {
             PageType.PAGE_EARPHONE_SETTING_EQ -> {
                 HeadphoneSettingEQFragment()
             }
@@ -160,7 +160,7 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
             // The tag is built from the enum name, e.g. "fragment_PAGE_EARPHONE_SETTING_EQ".
             val tag = "fragment_${pageType.name}"
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(R.id.fc_container, it, tag)
+            transaction.add(R.id.fl_content, it, tag)
             transaction.commit()
         }
     }

@@ -77,12 +77,12 @@ class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityH
             earphoneViewModel.isDisconnected.collect { isDisconnected ->
                 if (isDisconnected) {
                     statusDialog = TipsDialog(
-                        context = this@HeadphoneSettingFindActivity,
+                        mContext = this@HeadphoneSettingFindActivity,
                         title = getString(R.string.bluetooth_disconnected),
-                        message = getString(R.string.bluetooth_disconnected_tips),
-                        negativeText = null,
-                        positiveText = getString(R.string.confirm_ok),
-                        onPositiveClick = {
+                        content = getString(R.string.bluetooth_disconnected_tips),
+                        leftText = null,
+                        rightText = getString(R.string.confirm_ok),
+                        onRightClick = {
                             statusDialog = null
                             finish()
                         }
@@ -213,15 +213,15 @@ class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityH
         // -1, which matches no branch in selectSideAndPlay.
         selectedSide = side
         pendingDialog = WarnDialog(
-            context = this,
+            mContext = this,
             title = getString(R.string.sound_play),
-            message = getString(R.string.sound_play_warn),
-            messageDrawableRes = R.drawable.ic_circle_warn,
-            confirmText = getString(R.string.confirm_ok),
-            onCancelClick = {
+            content = getString(R.string.sound_play_warn),
+            iconRes = R.drawable.ic_circle_warn,
+            rightText = getString(R.string.confirm_ok),
+            onLeftClick = {
                 selectedSide = -1
             },
-            onConfirmClick = {
+            onRightClick = {
                 selectSideAndPlay(selectedSide)
             },
             onDismiss = {

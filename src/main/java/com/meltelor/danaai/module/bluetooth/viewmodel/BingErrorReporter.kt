@@ -8,11 +8,11 @@ import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 private suspend fun BingErrorReporter(
     viewModel: BaseBluetoothViewModel,
     device: DBluetoothDevice,
-    errorInfo: Array<out String>
+    errorInfo: Array<String>
 ) {
     viewModel._pageState.emit(Pair(34.toByte(), listOf(device)))
     viewModel.hideLoading()
     viewModel.showBingError(device, errorInfo)
     // errorInfo must hold at least three entries, or reading index 2 throws.
-    viewModel.preReportBindException(device, errorInfo[2], viewModel.reportCode, viewModel.reportFrom)
+    viewModel.preReportBindException(device, errorInfo[2], viewModel.clientId, viewModel.bindInfo)
 }

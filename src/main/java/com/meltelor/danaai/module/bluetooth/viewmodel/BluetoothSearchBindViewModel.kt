@@ -156,7 +156,7 @@ class BluetoothSearchBindViewModel(val repository: DeviceBindRepository) :
         // The order sets priority: Bluetooth off (16) wins over missing permission (17), which
         // wins over no connected devices (18).
         return when {
-            !bleGlobalManager.isBluetoothEnable -> 16.toByte() to emptyList()
+            !bleGlobalManager.isBluetoothEnable() -> 16.toByte() to emptyList()
 
             !bleGlobalManager.hasAllBluetoothPermission() -> 17.toByte() to emptyList()
 

@@ -7,8 +7,8 @@ class DeviceListUpdater(
     private val knownDevices: List<BluetoothDevice>
 ) {
     suspend fun run() {
-        // Reports the current foundDevices, then empties the list for the next scan.
-        model.notifyScanResult(25, model.foundDevices, knownDevices)
-        model.foundDevices.clear()
+        // Reports the current deviceList, then empties the list for the next scan.
+        model.emitDeviceList(25, model.deviceList, knownDevices)
+        model.deviceList.clear()
     }
 }

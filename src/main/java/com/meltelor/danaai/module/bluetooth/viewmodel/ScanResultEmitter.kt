@@ -12,22 +12,22 @@ class ScanResultEmitter(
         when (value) {
             is ScanEvent.ScanStarted -> { }
             is ScanEvent.ScanFound -> {
-                // Each found batch replaces the list, so foundDevices holds only the latest batch.
-                model.foundDevices.clear()
-                model.foundDevices.addAll(value.devices)
-                model.notifyScanResult(23, value.devices, knownDevices)
+                // Each found batch replaces the list, so deviceList holds only the latest batch.
+                model.deviceList.clear()
+                model.deviceList.addAll(value.devices)
+                model.emitDeviceList(23, value.devices, knownDevices)
             }
             is ScanEvent.Error -> {
-                model.foundDevices.clear()
+                model.deviceList.clear()
                 // On error, observers get an empty result before the scan is stopped.
-                model.notifyScanResult(25, emptyList(), knownDevices)
+                model.emitDeviceList(25, emptyList(), knownDevices)
                 model.stopScan()
             }
             is ScanEvent.Finished -> {
-                // Finished leaves foundDevices empty; the final devices reach observers only
+                // Finished leaves deviceList empty; the final devices reach observers only
                 // through value.devices.
-                model.foundDevices.clear()
-                model.notifyScanResult(25, value.devices, knownDevices)
+                model.deviceList.clear()
+                model.emitDeviceList(25, value.devices, knownDevices)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.assistant.voice.StateListener
 import app.assistant2.AssistantFacade
 import app.audio.AudioVolumeHelper
 import box.BoxIsoCode
-import player.AudioPlayer.PlayerState
+import app.instruction.PcmPlayerImpl.PlayerState
 import audio2.AudioStream
 import com.meltelor.danaai.BaseViewModel
 import com.meltelor.danaai.R
@@ -205,7 +205,7 @@ class BoxViewModel(
             is AssistantEvent.ThreeMusicEvent -> {
                 viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
                     executeInstruct(
-                        repository.getAssistant(),
+                        repository.assistant,
                         event
                     )
                 }

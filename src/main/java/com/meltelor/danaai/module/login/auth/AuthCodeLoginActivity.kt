@@ -197,7 +197,7 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
         // Phone input is capped at 11 characters.
         etPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
         //国内显示一键登录，海外隐藏
-        if (AppLanguageManager.isChineseConfig()) {
+        if (AppLanguageManager.isChineseConfig) {
             llOneKey.visibility = View.VISIBLE
         } else {
             llOneKey.visibility = View.GONE
@@ -434,7 +434,7 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
         super.onEventMainThread(event)
         if (event.code == 1000) {
             // Event code 1000 carries the logged-in User under the "obj" key.
-            val obj = event.bundle.getParcelable<Parcelable>("obj") as? User
+            val obj = event.bundle?.getParcelable<Parcelable>("obj") as? User
             onLoginSuccess(obj!!)
         }
     }

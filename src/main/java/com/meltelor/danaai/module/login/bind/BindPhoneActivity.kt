@@ -13,6 +13,7 @@ import com.meltelor.danaai.databinding.ActivityBindPhoneBinding
 import com.alritro.repository.util.StringUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.auth.LoginRepository
+import com.meltelor.danaai.request.local.db.User
 import errorlog.LoggingExceptionHandler
 import event.EventMessage
 import javax.inject.Inject
@@ -141,7 +142,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
                     // The launching intent must carry the "obj" string extra; without it this line
                     // throws.
                     val obj = intent.getStringExtra("obj")!!
-                    repository.wechatLogin(obj, authCode, phone).catch {
+                    repository.wechatLogin(obj, authCode, phone).catch<User?> {
                         if (it is ApiException) {
                             showCommonToast(it.message)
                         } else {

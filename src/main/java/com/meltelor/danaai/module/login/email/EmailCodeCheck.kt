@@ -10,7 +10,7 @@ suspend fun EmailRegisterActivity.EmailCodeCheck(activity: EmailRegisterActivity
                 // throws if the flow completes empty.
                 activity.viewModel.getEmailCode(emailVal).first().also {
                         withContext(Dispatchers.Main) {
-                                CountdownStarter(it, activity)
+                                EmailRegisterActivity.CountdownStarter(it, activity).start()
                         }
                 }
         }

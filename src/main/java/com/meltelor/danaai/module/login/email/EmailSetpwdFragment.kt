@@ -92,7 +92,7 @@ class EmailSetpwdFragment : BaseBindFragment<FragmentEmailSetpwdBinding>() {
                                 // An ApiException's own message is shown as is. Any other failure
                                 // gets the generic network message.
                                 if (it is ApiException) {
-                                    showCommonToast(it.message)
+                                    showCommonToast(it.message.orEmpty())
                                 } else {
                                     showNetworkFail()
                                 }

@@ -1,149 +1,348 @@
 package com.meltelor.danaai.module.login.retrieve
 
+import android.content.Intent
 import android.os.CountDownTimer
 import android.text.Editable
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
 import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+
 import androidx.activity.viewModels
-import androidx.lifecycle.MutableLiveData
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+
+import com.bumptech.glide.Glide
 import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivitySetPwdBinding
+import com.meltelor.danaai.module.feedback.NoAuthCodeReceivedActivity
 import com.meltelor.danaai.request.viewmodel.ResetPasswordModel
+import com.alritro.repository.util.DensityUtil
+import com.alritro.repository.util.StringUtils
+
 import errorlog.LoggingExceptionHandler
+
+import app.audio.PasswordValidator
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 
-class ResetPwdActivity : BaseActivity<ActivitySetPwdBinding>(){
-    override val mBinding: ActivitySetPwdBinding by lazy { ActivitySetPwdBinding.inflate(layoutInflater) }
-    private val resetModel by viewModels<ResetPasswordModel>()
+/**
+ * Steps through account entry, code entry and new password, with the current page driven by
+ * resetModel.currPage.
+ */
+class ResetPwdActivity : Hilt_ResetPwdActivity<ActivitySetPwdBinding>() {
 
-    private val authInputs by lazy {
-        listOf(
-            mBinding.etAuthCode1,
-            mBinding.etAuthCode2,
-            mBinding.etAuthCode3,
-            mBinding.etAuthCode4
+    internal var resendTimer: CountDownTimer? = null
+    internal var resendFinished = false
+    private var passwordVisible = false
+
+    private val viewModel by viewModels<ResetPasswordModel>()
+
+    internal val resetModel: ResetPasswordModel get() = viewModel
+
+
+
+    private fun setupAuthCodeInputs() {
+        val labels = listOf(
+            mBinding.etAuthCode1, mBinding.etAuthCode2,
+            mBinding.etAuthCode3, mBinding.etAuthCode4
         )
-    }
-
-    private var resendTimer: CountDownTimer? = null
-    private var resendFinished = false
-
-    override fun initView() {
-        routerSkipFirstActivity(null, true)
-        initListeners()
-        initObservers()
-        // Must run after initObservers; see the resendTimer check captured there.
-        initAuthCodeInputs()
-    }
-
-    private fun initListeners() {
-        // 返回按钮
-        mBinding.ivBack.setOnClickListener {
-            handleBack()
-        }
-        // 手机号输入控制"下一步"按钮
-        mBinding.etPhone.addTextChangedListener(PhoneInputWatcher(mBinding))
-        // 手机号输入 : 下一步
-        mBinding.btnNext.click {
-            // Tapping is possible once the phone field is non-empty, and the number is checked as
-            // a mobile number only here.
-            if(!AppUtils.isMobile(mBinding.etPhone.text.toString())){
-                baseViewModel.showTips(Pair(0,getString(R.string.tip_rpd_1)))
-            }else{
-                resetModel.sendCode()
+        // Each box gets its own watcher, which is given the full list and its own index so it can
+        // move between boxes.
+        labels.forEachIndexed { index, et ->
+            et.addTextChangedListener(AuthCodeTextWatcher(et, this, index, labels))
+            // Backspace on an empty box clears and focuses the previous one
+            et.setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN &&
+                    et.text.isEmpty() && index > 0) {
+                    // The event is consumed only when this box is already empty. Otherwise the
+                    // default delete runs on the box's own text.
+                    labels[index - 1].setText("")
+                    // The previous box is re-enabled so it can take focus and accept new input.
+                    labels[index - 1].isEnabled = true
+                    labels[index - 1].requestFocus()
+                    true
+                } else false
             }
-        }
-        // 验证码输入: 上一步
-        mBinding.btnAuthBack.setOnClickListener {
-            resetModel.goBack()
-            resetInputs()
-        }
-        // 验证码输入: 下一步
-        mBinding.btnAuthNext.setOnClickListener {
-            // Joins the four boxes in order, for example "1", "2", "3", "4" gives "1234".
-            val code = authInputs.joinToString("") { it.text.toString() }.trim()
-            resetModel.verifyCode(code)
-        }
-        // 验证码输入: 重新发送
-        mBinding.btnResendCode.setOnClickListener {
-            // Until onFinish runs, a tap only disables the button and shows a toast. sendCode is
-            // not called again.
-            if(resendFinished){
-                resetModel.sendCode()
-            }else{
-                mBinding.btnResendCode.isEnabled = false
-                showCommonToast(getString(R.string.tip_rpd_2))
-            }
-        }
-        mBinding.btnComplete.setOnClickListener {
-            resetModel.setNewPwd(mBinding.etCno.text.toString(),mBinding.etPwd.text.toString())
         }
     }
 
-    private fun initObservers() {
-        lifecycleScope.launch(LoggingExceptionHandler(R.string.some_error_has_occurred.toInt(), TAG,true)) {
-            // The flag captures whether resendTimer was null at this moment. initView calls
-            // initObservers before initAuthCodeInputs creates the timer, so the flag is true here;
-            // reversing that order would make every countdown a no-op.
-            val countdownStart = CountdownStartCoroutine(resendTimer==null,this@ResetPwdActivity)
-            launch {
-                // collectLatest cancels handling of the previous value whenever a new one arrives.
-                resetModel.toastMessage.collectLatest { ToastMessageCollector(this@ResetPwdActivity)(it) }
-            }
-            launch {
-                resetModel.errorPair.collectLatest { ErrorPairCollector(this@ResetPwdActivity)(it) }
-            }
-            launch {
-                resetModel.progressState.collectLatest { ProgressStateCollector(this@ResetPwdActivity)(it) }
-            }
-            launch {
-                resetModel.pageState.collectLatest { PageStateCollector(this@ResetPwdActivity)(it) }
-            }
-            launch {
-                resetModel.resendCodeFlow.collectLatest { countdownStart(it) }
-            }
-            launch {
-                resetModel.setNewPwdFlow.collectLatest{
-                    router(this@ResetPwdActivity, null, RouterConfig.Login, false)
-                    // Clears every activity in the task after opening Login, so Back cannot return
-                    // to this flow.
-                    finishAffinity()
+    internal fun updateResendButton(seconds: Long) {
+        // This must be set before the text is built, because iconSpan picks its colour from
+        // isEnabled.
+        mBinding.tvResend.isEnabled = seconds <= 0L
+
+        // The link text runs from its start to the end of the content, so the countdown suffix is
+        // clickable too. For example, with 42 seconds left the text ends in "(42)".
+        var content = getString(R.string.lib_resend_code) + getString(R.string.lib_get_auth_code)
+        if (seconds != 0L) {
+            content += "($seconds)"
+        }
+
+        val spanString = SpannableStringBuilder(content)
+        val resendSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                resetModel.showLoading(getString(R.string.string_loading))
+                val phone = mBinding.etPhone.text.toString().trim()
+                lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
+                    VerifyCodeCoroutine(this@ResetPwdActivity, phone)
                 }
             }
-            launch {
-                resetModel.verifyCodeFlow.collectLatest {
-                    // Waits 300 ms before filling etCno after verification; the focus request for
-                    // the code page waits the same 300 ms.
-                    delay(300)
-                    setBinding()
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = ContextCompat.getColor(this@ResetPwdActivity, R.color.libColorPrimary)
+                ds.isUnderlineText = false
+            }
+        }
+
+        // LinkMovementMethod is required for ClickableSpan clicks to reach onClick. A zero
+        // highlight colour hides the tap background.
+        mBinding.tvResend.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.tvResend.highlightColor = 0
+        val linkText = getString(R.string.lib_get_auth_code)
+        spanString.setSpan(
+            resendSpan, content.indexOf(linkText, 0, false),
+            content.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+
+        val iconSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                startActivity(
+                    Intent(this@ResetPwdActivity, NoAuthCodeReceivedActivity::class.java).apply {
+                        val account = mBinding.etPhone.text?.toString()
+                        putExtra("account", account)
+                        putExtra("isPhoneAuthCode", StringUtils.isPhoneNo(account))
+                    }
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                if (mBinding.tvResend.isEnabled) {
+                    ds.color = ContextCompat.getColor(this@ResetPwdActivity, R.color.libText)
+                } else {
+                    ds.color = ContextCompat.getColor(this@ResetPwdActivity, R.color.libTextContent)
+                }
+
+                ds.isUnderlineText = false
+            }
+        }
+
+        // This covers only the leading lib_resend_code part and opens the help screen for a
+        // missing code.
+        spanString.setSpan(iconSpan, 0, getString(R.string.lib_resend_code).length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        mBinding.tvResend.text = spanString
+    }
+
+    private fun resetInputs() {
+        mBinding.tvResend.setTextColor(ContextCompat.getColor(applicationContext, R.color.libTextTitle))
+        mBinding.etAuthCode1.setText("")
+        mBinding.etAuthCode2.setText("")
+        mBinding.etAuthCode3.setText("")
+        mBinding.etAuthCode4.setText("")
+        mBinding.tvResend.setText(R.string.lib_get_code)
+        mBinding.tvResend.isEnabled = true
+        mBinding.etPwd1.clearFocus()
+        mBinding.etPwd1.setText("")
+    }
+
+    /**
+     * collectLatest never returns on these flows, so each collector needs its own launch.
+     * Otherwise the later ones would never start.
+     */
+    override fun CoroutineScope.initObserve() {
+        launch {
+            resetModel.mError.collectLatest(ToastMessageCollector(this@ResetPwdActivity))
+        }
+        launch {
+            resetModel.mTips.collectLatest(ErrorPairCollector(this@ResetPwdActivity))
+        }
+        launch {
+            resetModel.mLoading.collectLatest(ProgressStateCollector(this@ResetPwdActivity))
+        }
+        launch {
+            resetModel.currPage.collectLatest(PageStateCollector(this@ResetPwdActivity))
+        }
+    }
+
+    override fun onDestroy() {
+        // Cancelled first so no onTick can touch views that are being torn down.
+        resendTimer?.cancel()
+        resendTimer = null
+        mBinding.etPhone.setText("")
+        resetInputs()
+        super.onDestroy()
+    }
+
+    override fun onNoDoubleClick(v: View) {
+        when {
+            v == mBinding.llBack -> finish()
+
+            v == mBinding.btnNext -> {
+                val phone = mBinding.etPhone.text.toString().trim()
+                if (StringUtils.isEmpty(phone)) {
+                    showCommonToast(getString(R.string.lib_please_input_phone))
+                    return
+                }
+                // The account field accepts either a phone number or an email address.
+                if (!StringUtils.isPhoneNo(phone) && !StringUtils.isValidEmail(phone)) {
+                    showCommonToast(getString(R.string.lib_login_phone_format_error_tip))
+                    return
+                }
+                resetModel.showLoading(getString(R.string.string_loading))
+                // The account is checked before a code is requested. An unknown account shows an
+                // error toast and no code is sent.
+                val checkBlock: suspend CoroutineScope.() -> Unit = {
+                    if (resetModel.checkAccount(phone).first()) {
+                        resetModel.getMobileEmailCode(phone).first().let {
+                            withContext(Dispatchers.Main) { CodeSentCoroutine(it, this@ResetPwdActivity) }
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) { ShowErrorToastCoroutine(this@ResetPwdActivity) }
+                    }
+                }
+                // The network calls run on IO and switch to Main only for UI work. Failures go to
+                // the LoggingExceptionHandler in the context.
+                lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
+                    checkBlock()
+                }
+            }
+
+            v == mBinding.btnAuthNext -> {
+                val authCode = (mBinding.etAuthCode1.text.toString().trim() +
+                        mBinding.etAuthCode2.text.toString().trim() +
+                        mBinding.etAuthCode3.text.toString().trim() +
+                        mBinding.etAuthCode4.text.toString().trim())
+                // Exactly four characters are required, one per box after trimming.
+                if (StringUtils.isEmpty(authCode) || authCode.length != 4) {
+                    showCommonToast(getString(R.string.lib_please_input_auth_code))
+                    return
+                }
+                val phone = mBinding.etPhone.text.toString().trim()
+                resetModel.showLoading("")
+                val verifyBlock: suspend CoroutineScope.() -> Unit = {
+                    if (resetModel.checkResetPassword(phone, authCode).first()) {
+                        resetModel.setPage(ResetPasswordModel.Page.SET_PWD)
+                        withContext(Dispatchers.Main) { HideKeyboardCoroutine(this@ResetPwdActivity) }
+                    }
+                }
+                lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
+                    verifyBlock()
+                }
+            }
+
+            v == mBinding.ivEye -> {
+                if (passwordVisible) {
+                    mBinding.ivEye.setImageResource(R.drawable.eye)
+                    mBinding.etPwd1.inputType = 0x00000081
+                    passwordVisible = false
+                } else {
+                    mBinding.ivEye.setImageResource(R.drawable.eye_slash)
+                    mBinding.etPwd1.inputType = 0x00000091
+                    passwordVisible = true
+                }
+                // Changing inputType moves the cursor, so it is put back at the end of the text.
+                mBinding.etPwd1.setSelection(mBinding.etPwd1.text?.length ?: 0)
+            }
+
+            v == mBinding.btnComplete -> {
+                val password = mBinding.etPwd1.text.toString().trim()
+                if (StringUtils.isEmpty(password)) {
+                    showCommonToast(getString(R.string.input_new_pwd))
+                    return
+                }
+                // The length must be 8 to 20 after trimming, and the password must also pass
+                // PasswordValidator.
+                if (!PasswordValidator.isValidPassword(password) || password.length < 8 || password.length > 20) {
+                    showCommonToast(getString(R.string.lib_pwd_format_tip))
+                    return
+                }
+                val phone = mBinding.etPhone.text.toString().trim()
+                // The code is rebuilt from the boxes, so they must still hold the verified code at
+                // this step. resetInputs clears them.
+                val authCode = (mBinding.etAuthCode1.text.toString().trim() +
+                        mBinding.etAuthCode2.text.toString().trim() +
+                        mBinding.etAuthCode3.text.toString().trim() +
+                        mBinding.etAuthCode4.text.toString().trim())
+                resetModel.showLoading("")
+                val changeBlock: suspend CoroutineScope.() -> Unit = {
+                    if (resetModel.changePwd(phone, authCode, password, password).first()) {
+                        // On failure the loading state is cleared here, and the user stays on the
+                        // page to retry.
+                        withContext(Dispatchers.Main) { FinishWithSuccessCoroutine(this@ResetPwdActivity) }
+                    } else {
+                        resetModel.hideLoading()
+                    }
+                }
+                lifecycleScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
+                    changeBlock()
                 }
             }
         }
     }
 
-    private class ToastMessageCollector(val activity: ResetPwdActivity)  {
-        suspend operator fun invoke(t: String?) {
+    override fun ActivitySetPwdBinding.initBinding() {
+        setClick(this@ResetPwdActivity)
+        val displayMetrics = resources.displayMetrics
+        // The header spans the full screen width, and its height is a fixed fraction of the screen
+        // height in dp.
+        val heightDp = DensityUtil.px2dp(displayMetrics.heightPixels) * 0.22167487f
+        ivHeadBg.layoutParams.width = displayMetrics.widthPixels
+        ivHeadBg.layoutParams.height = DensityUtil.dp2px(heightDp)
+        Glide.with(this@ResetPwdActivity).load(R.mipmap.boy_with_laptop).into(ivHeadBg)
+
+        // The timer runs for 60 s and ticks each second. It is created here but not started here.
+        resendTimer = object : CountDownTimer(60000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                resendFinished = false
+                this@initBinding.tvResend.setTextColor(
+                    ContextCompat.getColor(applicationContext, R.color.libTextHint)
+                )
+                // Integer division truncates, so 59,990 ms shows as 59. onFinish passes 0, which
+                // drops the suffix and re-enables the button.
+                updateResendButton(millisUntilFinished / 1000)
+            }
+
+            override fun onFinish() {
+                resendFinished = true
+                updateResendButton(0L)
+            }
+        }
+
+        etPhone.addTextChangedListener(PhoneInputWatcher(this))
+        setupAuthCodeInputs()
+    }
+
+    private class ToastMessageCollector(val activity: ResetPwdActivity) : suspend (String?) -> Unit {
+        override suspend operator fun invoke(t: String?) {
             t?.let { activity.showCommonToast(it) }
         }
     }
-    private class ErrorPairCollector(val activity: ResetPwdActivity)  {
-        suspend operator fun invoke(t: Pair<Int, String>?) {
+    private class ErrorPairCollector(val activity: ResetPwdActivity) : suspend (Pair<Int, String>?) -> Unit {
+        override suspend operator fun invoke(t: Pair<Int, String>?) {
             t?.let { activity.showCommonToast(it.second) }
         }
     }
-    private class ProgressStateCollector(val activity: ResetPwdActivity)  {
-        suspend operator fun invoke(t: Pair<Boolean, String>) {
+    private class ProgressStateCollector(val activity: ResetPwdActivity) : suspend (Pair<Boolean, String>) -> Unit {
+        override suspend operator fun invoke(t: Pair<Boolean, String>) {
             if (t.first) activity.showProgressDialog(t.second,false) else activity.hideProgressDialog()
         }
     }
     //页面展示
-    private class PageStateCollector(val activity: ResetPwdActivity)  {
-        suspend operator fun invoke(t: ResetPasswordModel.Page) {
+    private class PageStateCollector(val activity: ResetPwdActivity) : suspend (ResetPasswordModel.Page) -> Unit {
+        override suspend operator fun invoke(t: ResetPasswordModel.Page) {
             // 切换层级可见性
             activity.mBinding.llInputAccount.visibility =
                 if (t == ResetPasswordModel.Page.INPUT_PHONE) View.VISIBLE else View.GONE
@@ -180,101 +379,21 @@ class ResetPwdActivity : BaseActivity<ActivitySetPwdBinding>(){
         }
     }
     /** 重新获取验证码倒计时 */
-    private class CountdownStartCoroutine(val flag:Boolean,val activity: ResetPwdActivity)  {
-        suspend operator fun invoke(t: Long) {
+    class CountdownStartCoroutine(val flag:Boolean,val activity: ResetPwdActivity)  {
+        suspend operator fun invoke() {
             // A false flag skips the whole step: no tip, no button update, no timer start.
             if(!flag){
                 return
             }
             activity.resendFinished = false
-            activity.baseViewModel.showTips(Pair(0, activity.getString(R.string.tip17)))
+            activity.resetModel.showTips(Pair(0, activity.getString(R.string.tip17)))
             // Shows 60 straight away, because the timer's first onTick arrives just under a minute
             // out, for example 59999 / 1000 = 59.
             activity.updateResendButton(60)
-            // Null-safe because the timer is only created by initAuthCodeInputs.
+            // Null-safe because the timer is only created by initBinding.
             activity.resendTimer?.start()
         }
     }
-
-
-    private fun resetInputs() {
-        mBinding.etPhone.text = null
-        authInputs.forEach { it.text = null }
-        mBinding.btnNext.isEnabled = false
-        mBinding.btnComplete.isEnabled = false
-
-    }
-
-    private fun setBinding(){
-        mBinding.etCno.setText((resetModel.verifyCode as MutableLiveData<ResetCodeEntity>).value?.cno)
-        // Once filled, etCno cannot take focus or a long press, so the value stays as loaded.
-        mBinding.etCno.isFocusable = false
-        mBinding.etCno.isLongClickable = false
-        mBinding.etCno.setBackgroundResource(R.drawable.et_sender_no_f5)
-    }
-    /** 点击返回，根据当前页决定返回哪里 */
-    private fun handleBack() {
-        // Back depends on the current page. From the phone page it leaves for Login, and from the
-        // later pages it steps back one page in the model.
-        when (resetModel.pageState.value) {
-            ResetPasswordModel.Page.INPUT_PHONE -> {
-                router(this, null, RouterConfig.Login, false)
-                finish()
-            }
-            ResetPasswordModel.Page.INPUT_CODE -> resetModel.goBack()
-            ResetPasswordModel.Page.SET_PWD -> {
-                resetModel.goBack()
-                mBinding.etPwd.text = null
-                mBinding.etPwdAgain.text = null
-            }
-            else -> finish()
-        }
-    }
-    private fun initAuthCodeInputs() {
-        authInputs.forEachIndexed { index, input ->
-            input.addTextChangedListener(AuthCodeTextWatcher(input, this, index, authInputs))
-            input.setOnKeyListener { _, keyCode, _ ->
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
-                    // Delete in an empty box clears the previous box and moves focus back to it.
-                    // The handler still returns false, so normal key handling goes on.
-                    if (index > 0 && input.text.isNullOrEmpty()) {
-                        authInputs[index - 1].setText("")
-                        authInputs[index - 1].requestFocus()
-                        input.isEnabled = true
-                    }
-                    false
-                } else {
-                    false
-                }
-            }
-        }
-        // 60 s total with 1 s ticks. onTick passes whole seconds left, and onFinish is the only
-        // place that sets resendFinished back to true.
-        resendTimer = object : CountDownTimer(60 * 1000, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                updateResendButton(millisUntilFinished / 1000)
-            }
-            override fun onFinish() {
-                updateResendButton(0)
-                resendFinished = true
-            }
-        }
-    }
-    private fun updateResendButton(countdown: Long) {
-        val btn = mBinding.btnResendCode
-        // 直接传秒数给管理器让其自动格式化
-        btn.updateTime(countdown.toLong())
-        // Zero or less re-enables the button. This covers onFinish and undoes the disable done on
-        // an early tap.
-        if (countdown <= 0) {
-            btn.isEnabled = true
-            btn.setTextColor(getColor(R.color.text_blue))
-        } else {
-            btn.isEnabled = false
-            btn.setTextColor(getColor(R.color.text_light))
-        }
-    }
-
 
     private class PhoneInputWatcher(private val binding: ActivitySetPwdBinding) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
@@ -333,5 +452,4 @@ class ResetPwdActivity : BaseActivity<ActivitySetPwdBinding>(){
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
-
 }

@@ -44,7 +44,7 @@ public class SettingAdapter extends BaseAdapter<SettingItem> {
             holder.setVisible(R.id.tvTwoStatus, false);
         } else if (item.getType() == 3) {
             holder.setVisible(R.id.tvChecked, false);
-            if (item.isVisibleDot()) {
+            if (item.getVisibleDot()) {
                 holder.setVisible(R.id.ivDot, true);
             } else {
                 holder.setVisible(R.id.ivDot, false);

@@ -36,18 +36,18 @@ class SecurityAccountFragment :
                 // on whether a phone is bound.
                 if (user.phone.isNullOrEmpty()) {
                     mBinding.phoneEdit.setText(getString(R.string.bundle))
-                    activity.setPhoneNumberHandleTitle(getString(R.string.unbundled_with_colon))
+                    activity.phoneNumberHandleTitle = getString(R.string.unbundled_with_colon)
                 } else {
                     mBinding.phoneEdit.setText(getString(R.string.change))
-                    activity.setPhoneNumberHandleTitle(getString(R.string.binded_with_colon))
+                    activity.phoneNumberHandleTitle = getString(R.string.binded_with_colon)
                 }
 
                 if (user.email.isNullOrEmpty()) {
                     mBinding.emailEdit.setText(getString(R.string.bundle))
-                    activity.setEmailHandleTitle(getString(R.string.unbundled_without_volon))
+                    activity.emailHandleTitle = getString(R.string.unbundled_without_volon)
                 } else {
                     mBinding.emailEdit.setText(getString(R.string.change))
-                    activity.setEmailHandleTitle(getString(R.string.binded_without_volon))
+                    activity.emailHandleTitle = getString(R.string.binded_without_volon)
                 }
             }
         }

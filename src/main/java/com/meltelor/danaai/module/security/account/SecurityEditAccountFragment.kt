@@ -131,7 +131,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                             } else {
                                 showNetworkFail()
                             }
-                        }, onFinally = {
+                        }, onComplete = {
                             (activity as BaseActivity).hideProgressDialog()
                         })
                     } else if (viewModel.currPage.value == ManagerAccountViewModel.Page.CHANGE_EMAIL) {
@@ -143,7 +143,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                             } else {
                                 showNetworkFail()
                             }
-                        }, onFinally = {
+                        }, onComplete = {
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             (activity as? BaseActivity)?.hideProgressDialog()
                         })
@@ -201,7 +201,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                             } else {
                                 showNetworkFail()
                             }
-                        }, onFinally = {
+                        }, onComplete = {
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             (activity as? BaseActivity)?.hideProgressDialog()
                             GApp.getIns().user.phone = phone
@@ -218,7 +218,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                             } else {
                                 showNetworkFail()
                             }
-                        }, onFinally = {
+                        }, onComplete = {
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             (activity as? BaseActivity)?.hideProgressDialog()
                             GApp.getIns().user.email = email

@@ -18,7 +18,6 @@ import com.meltelor.danaai.databinding.ItemSiContentTempLeftBinding
 import com.meltelor.danaai.databinding.ItemSiContentTempRightBinding
 import com.meltelor.danaai.entity.SIItemContent
 import com.meltelor.danaai.module.simultaneous.vm.SIViewModel
-import com.alritro.repository.util.ToastSkinHelper
 import app.ui.listener.ItemClickListener
 import app.theme.SkinManager
 import app.theme.SkinType
@@ -140,7 +139,7 @@ class SimultaneousTranslationAdapter(
         // use asr_warn.
         if (babyTranslationEntity.state == 4 && babyTranslationEntity.isError) {
             binding.ivRecord.visibility = View.VISIBLE
-            if (ToastSkinHelper.getCurrentSkin() != SkinType.PURPLE) {
+            if (SkinManager.getCurrentSkin() != SkinType.PURPLE) {
                 binding.ivRecord.setImageResource(R.drawable.asr_warn)
             } else {
                 binding.ivRecord.setImageResource(R.drawable.pic_si_error)
@@ -187,7 +186,7 @@ class SimultaneousTranslationAdapter(
 
         if (babyTranslationEntity.state == 4 && babyTranslationEntity.isError) {
             binding.ivRecord.visibility = View.VISIBLE
-            if (ToastSkinHelper.getCurrentSkin() != SkinType.PURPLE) {
+            if (SkinManager.getCurrentSkin() != SkinType.PURPLE) {
                 binding.ivRecord.setImageResource(R.drawable.asr_warn)
             } else {
                 binding.ivRecord.setImageResource(R.drawable.pic_si_error)

@@ -49,27 +49,27 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
 
 
     override fun FragmentLanguageSelectionBinding.initBinding() {
-        mBinding.rvLast.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvLast.layoutManager = LinearLayoutManager(requireContext())
         // Fixed size lets the list skip re-measuring itself when its items change.
-        mBinding.rvLast.setHasFixedSize(true)
-        mBinding.rvOften.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.rvOften.setHasFixedSize(true)
-        mBinding.rv.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.rv.closeDefaultAnimator()
-        mBinding.rvSearch.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.rvSearch.closeDefaultAnimator()
+        binding.rvLast.setHasFixedSize(true)
+        binding.rvOften.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvOften.setHasFixedSize(true)
+        binding.rv.layoutManager = LinearLayoutManager(requireContext())
+        binding.rv.closeDefaultAnimator()
+        binding.rvSearch.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvSearch.closeDefaultAnimator()
         ContextCompat.getDrawable(
             requireContext(),
             SkinManager.getDrawableId(GApp.getIns(), "item_divider")
         )?.let { dividerDrawable ->
             val margin = requireContext().dip(12f)
-            mBinding.rvLast.setLinearDivider(dividerDrawable, margin, margin)
-            mBinding.rvOften.setLinearDivider(dividerDrawable, margin, margin)
-            mBinding.rv.setLinearDivider(dividerDrawable, margin, margin)
-            mBinding.rvSearch.setLinearDivider(dividerDrawable, margin, margin)
+            binding.rvLast.setLinearDivider(dividerDrawable, margin, margin)
+            binding.rvOften.setLinearDivider(dividerDrawable, margin, margin)
+            binding.rv.setLinearDivider(dividerDrawable, margin, margin)
+            binding.rvSearch.setLinearDivider(dividerDrawable, margin, margin)
         }
 
-        mBinding.etLanguage.addTextChangedListener(object : TextWatcher {
+        binding.etLanguage.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Whitespace-only input counts as empty and clears the search. A non-blank query
                 // is passed on untrimmed.
@@ -118,7 +118,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
                     dismiss()
                 }
             })
-        mBinding.rvLast.adapter = lastLanguageAdapter
+        binding.rvLast.adapter = lastLanguageAdapter
         // toList hands the adapter a separate copy. A null latestLanguage value passes null to
         // setData.
         lastLanguageAdapter?.setData(viewModel.latestLanguage.value?.toList())
@@ -131,7 +131,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
                     dismiss()
                 }
             })
-        mBinding.rvOften.adapter = oftenLanguageAdapter
+        binding.rvOften.adapter = oftenLanguageAdapter
         oftenLanguageAdapter?.setData(viewModel.oftenLanguage.value?.toList())
 
         allLanguageAdapter = SILanguageAdapter(object : ItemClickListener<LatestLanguageEntity> {
@@ -141,10 +141,10 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
             }
 
         })
-        mBinding.rv.adapter = allLanguageAdapter
+        binding.rv.adapter = allLanguageAdapter
         // The full list is filled 300 ms later, using whatever allLanguage holds at that moment
         // rather than at setup.
-        mBinding.rv.postDelayed({
+        binding.rv.postDelayed({
             allLanguageAdapter?.setData(viewModel.allLanguage.value?.toList())
         }, 300)
 
@@ -156,9 +156,9 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
                     dismiss()
                 }
             })
-        mBinding.rvSearch.adapter = searchLanguageAdapter
+        binding.rvSearch.adapter = searchLanguageAdapter
 
-        mBinding.ivClose.setOnClickListener(object : OnNoDoubleClickListener() {
+        binding.ivClose.setOnClickListener(object : OnNoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 dismiss()
             }
@@ -174,8 +174,8 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
                     // A null value means no search is active. An empty non-null list still shows
                     // the search panel rather than the full list.
                     if (searchData != null) {
-                        mBinding.nsv.visibility = View.GONE
-                        mBinding.llSearchResult.visibility = View.VISIBLE
+                        binding.nsv.visibility = View.GONE
+                        binding.llSearchResult.visibility = View.VISIBLE
                         searchLanguageAdapter?.let {
                             isShowSearchResult = true
                             it.setData(searchData)
@@ -184,8 +184,8 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
                     // If the search adapter is null, this falls back to the full list, even though
                     // the search panel was just made visible.
                     if (!isShowSearchResult) {
-                        mBinding.nsv.visibility = View.VISIBLE
-                        mBinding.llSearchResult.visibility = View.GONE
+                        binding.nsv.visibility = View.VISIBLE
+                        binding.llSearchResult.visibility = View.GONE
                     }
                 }
             }
@@ -203,25 +203,25 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
     }
 
     override fun onSkinChanged() {
-        mBinding.clMain.background = getBackgroundDrawable()
-        mBinding.tvTitle.setTextColor(SkinManager.textPrimaryColorName.let { getSkinColor(it) })
-        mBinding.etLanguage.setTextColor(SkinManager.textTitleColorName.let { getSkinColor(it) })
-        mBinding.llSearch.background = getSearchBackgroundDrawable()
-        mBinding.tvLast.setTextColor(SkinManager.textContentColorName.let { getSkinColor(it) })
-        mBinding.rvLast.setBackgroundResource(
+        binding.clMain.background = getBackgroundDrawable()
+        binding.tvTitle.setTextColor(SkinManager.textPrimaryColorName.let { getSkinColor(it) })
+        binding.etLanguage.setTextColor(SkinManager.textTitleColorName.let { getSkinColor(it) })
+        binding.llSearch.background = getSearchBackgroundDrawable()
+        binding.tvLast.setTextColor(SkinManager.textContentColorName.let { getSkinColor(it) })
+        binding.rvLast.setBackgroundResource(
             SkinManager.getItemBgDrawableId(
                 requireContext()
             )
         )
-        mBinding.tvOften.setTextColor(SkinManager.textContentColorName.let { getSkinColor(it) })
-        mBinding.rvOften.setBackgroundResource(
+        binding.tvOften.setTextColor(SkinManager.textContentColorName.let { getSkinColor(it) })
+        binding.rvOften.setBackgroundResource(
             SkinManager.getItemBgDrawableId(
                 requireContext()
             )
         )
-        mBinding.tvAll.setTextColor(SkinManager.textContentColorName.let { getSkinColor(it) })
-        mBinding.rv.setBackgroundResource(SkinManager.getItemBgDrawableId(requireContext()))
-        mBinding.rvSearch.setBackgroundResource(
+        binding.tvAll.setTextColor(SkinManager.textContentColorName.let { getSkinColor(it) })
+        binding.rv.setBackgroundResource(SkinManager.getItemBgDrawableId(requireContext()))
+        binding.rvSearch.setBackgroundResource(
             SkinManager.getItemBgDrawableId(
                 requireContext()
             )

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.module.simultaneous.fragment
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,7 +33,7 @@ import app.util.dip
 
 class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIViewModel>(
     true,
-    factory = provideSIViewModelFactory()
+    viewModelFactory = provideSIViewModelFactory()
 ) {
 
     var adapter :SimultaneousTranslationAdapter?=null
@@ -214,8 +215,8 @@ class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIVi
         val radius =  DisplayUtils.px2dip(24f)
 
         com.alritro.repository.util.LogUtils2.d("----->cornerRadius: ${radius}")
-        var leftDrawable =  ButtonDrawables.backgroundDrawable(leftColors, radius)
-        var rightDrawable =  ButtonDrawables.backgroundDrawable(rightColors, radius)
+        var leftDrawable: Drawable =  ButtonDrawables.backgroundDrawable(leftColors, radius)
+        var rightDrawable: Drawable =  ButtonDrawables.backgroundDrawable(rightColors, radius)
 
         // The dark skin uses fixed drawables instead of the gradients built above.
         if (SkinManager.currentSkin == SkinType.DARK) {

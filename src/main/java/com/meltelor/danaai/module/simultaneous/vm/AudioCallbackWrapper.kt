@@ -15,14 +15,15 @@ internal class AudioCallbackWrapper(
     DownloadListener {
     override fun onCompleted(fileName: String) {
         Logger.w("play onCompleted  $listener")
-        // A non-null listener returns Unit, so the resend runs only when no listener was given.
-        listener?.onCompleted(fileName) ?: model.resendItem(content)
+        // A non-null listener returns Unit, so the item's play state is reset only when no listener
+        // was given.
+        listener?.onCompleted(fileName) ?: model.resetPlayStateItem(content)
     }
 
     override fun onError(code: Int, message: String?) {
         Logger.w("play onError  $code :$message")
-        // Same rule as completion: without a listener, an error also resends the item.
+        // Same rule as completion: without a listener, an error also resets the item's play state.
         listener?.onError(code, message)
-            ?: model.resendItem(content)
+            ?: model.resetPlayStateItem(content)
     }
 }

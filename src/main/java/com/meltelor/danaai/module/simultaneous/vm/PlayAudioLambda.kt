@@ -15,7 +15,7 @@ internal suspend fun playAudioLambda(
 ) {
     // If cancelled during this wait, delay throws and playback never starts.
     delay(delayTime)
-    // The wrapper resends the item on completion or error when listener is null.
+    // The wrapper resets the item's play state on completion or error when listener is null.
     AudioPlayer.playAudio(
         GApp.getIns(),
         audio,

@@ -27,8 +27,8 @@ class RecognitionProducer(
      * 执行识别流水线，直到通道关闭或协程被取消。
      */
     suspend fun produce(producerScope: ProducerScope<String>) {
-        val audioInputChannel = viewModel.createByteChannel() //保存耳机PCM音频数据
-        val client2IliteSecAudioChannel = viewModel.createAudioChannel() //根据 audioInputChannel 的音频数据有序写入这个通道
+        val audioInputChannel = Channel<ByteArray>(Channel.BUFFERED) //保存耳机PCM音频数据
+        val client2IliteSecAudioChannel = Channel<ByteArray>(Channel.BUFFERED) //根据 audioInputChannel 的音频数据有序写入这个通道
         val asrInputBytes = Channel<ByteArray>(capacity = Channel.BUFFERED) //asr通道
         // Runs in viewModelScope rather than producerScope, so cancelling the producer does not
         // cancel it directly; it is fed only through asrInputBytes.
@@ -55,7 +55,7 @@ class RecognitionProducer(
 
         // 第1步：从 audioInputChannel 拷贝数据到 client2IliteSecAudioChannel
         producerScope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {//协程在当前线程立刻开始运行
-            writeLoop(audioInputChannel, client2IliteSecAudioChannel)
+            AudioWriteLoop(audioInputChannel, client2IliteSecAudioChannel)
         }.invokeOnCompletion(DecodeCompletionHandler(recordId, client2IliteSecAudioChannel))
 
         // 第2步：拷贝到 ASR 输入通道
@@ -85,14 +85,12 @@ class RecognitionProducer(
                         ConfigHolder.delayConfig.tcZdFzyTimeIntervalConfig // 非中英
                     }
 
-                    // 换算成毫秒
-                    val dynamicIntervalMs = dynamicIntervalSeconds * 1000L
                     Logger.w("interval$dynamicIntervalSeconds 后台识别文字：${asrBo.localText}")
                     val asrText = asrBo.localText
 
                     // Each accepted text restarts the interval timer, so recording ends only after
-                    // that long without new text. A config value of 3 gives 3000 ms.
-                    viewModel.startRecordJob(producerScope, event, dynamicIntervalMs)
+                    // that long without new text. startRecordJob takes seconds: 3 gives 3000 ms.
+                    viewModel.startRecordJob(producerScope, event, dynamicIntervalSeconds)
                     producerScope.send(asrText)
                 }
             }
@@ -117,15 +115,18 @@ class RecognitionProducer(
         }
 
         // 启动录音计时任务
-        viewModel.maxRecordJob = viewModel.launchRecordTimer(producerScope, event)
+        val maxRecordJob = viewModel.createDowntime(producerScope, event)
+        if (event == BLEEvent.AUDIO_LEFT_PCM_START) {
+            viewModel.leftMaxRecordJob = maxRecordJob
+        } else if (event == BLEEvent.AUDIO_RIGHT_PCM_START) {
+            viewModel.rightMaxRecordJob = maxRecordJob
+        }
 
         // 首次启动对话间隔监听，超过该间隔则结束本次录音
         val dynamicIntervalSeconds = (ConfigHolder.delayConfig.tcDdTimeIntervalConfig)
 
-        // 换算成毫秒
-        val dynamicIntervalMs = dynamicIntervalSeconds * 1000L
         // The first wait uses the dialogue interval; recognized text later replaces it.
-        viewModel.startRecordJob(producerScope, event, dynamicIntervalMs)
+        viewModel.startRecordJob(producerScope, event, dynamicIntervalSeconds)
 
         // Keeps produce suspended until the downstream closes or cancels, which also cancels the
         // three steps launched in producerScope.

@@ -253,7 +253,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
      * Type 3 is a left-side record, so with left EN and right ZH it is translated EN to ZH. Any
      * other type goes ZH to EN and uses the right speaker.
      */
-    private suspend fun translateRecordItem(item: SIItemContent, conversationId: String) {
+    internal suspend fun translateRecordItem(item: SIItemContent, conversationId: String) {
         val contentIsoCode = if (item.itemType == 3) localSIConfig.leftLanguage?.isoCode ?: "auto"
             else localSIConfig.rightLanguage?.isoCode ?: "auto"
         val translationIsoCode = if (item.itemType == 3) localSIConfig.rightLanguage?.isoCode ?: "auto"
@@ -581,7 +581,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
         }
     }
 
-    protected fun resetPlayStateItem(item: SIItemContent) {
+    internal fun resetPlayStateItem(item: SIItemContent) {
         viewModelScope.launch {
             Logger.w("resetPlayState item :$item")
             val mutable = contentList.value.toMutableList()

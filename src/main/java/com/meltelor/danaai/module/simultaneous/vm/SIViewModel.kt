@@ -3,10 +3,13 @@ package com.meltelor.danaai.module.simultaneous.vm
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.asr.AsrRecorder
 import app.asr.AudioPlayer
 import app.audio.FileLogger
 import app.auth.SpeechRepository
+import com.meltelor.danaai.GApp
 import com.meltelor.danaai.R
+import com.meltelor.danaai.entity.ASREntity
 import com.meltelor.danaai.entity.LatestLanguageEntity
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.platform.dbluetooth.DBluetoothManager
@@ -17,11 +20,11 @@ import page.PageState
 import config.ConfigHolder
 import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
@@ -133,7 +136,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         }
     }
 
-    private fun cancelAutoCancelJobs() {
+    internal fun cancelAutoCancelJobs() {
         Logger.w("autoCancelJob leftAutoCancelJob: ${leftAutoCancelJob != null}")
         Logger.w("autoCancelJob rightAutoCancelJob: ${rightAutoCancelJob != null}")
         getAutoCancelJob(BLEEvent.AUDIO_LEFT_PCM_START)?.cancel()
@@ -142,7 +145,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         rightAutoCancelJob = null
     }
 
-    private fun cancelMaxRecordJobs() {
+    internal fun cancelMaxRecordJobs() {
         Logger.w("cancelMaxRecordJob leftMaxRecordJob: ${leftMaxRecordJob != null}")
         Logger.w("cancelMaxRecordJob rightMaxRecordJob: ${rightMaxRecordJob != null}")
         getMaxRecordJob(BLEEvent.AUDIO_LEFT_PCM_START)?.cancel()
@@ -244,7 +247,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     /**
      * Returns -1 for any event other than a left or right start.
      */
-    private fun getSessionId(event: BLEEvent): Long {
+    internal fun getSessionId(event: BLEEvent): Long {
         return when (event) {
             BLEEvent.AUDIO_LEFT_PCM_START -> leftSessionId
             BLEEvent.AUDIO_RIGHT_PCM_START -> rightSessionId
@@ -442,6 +445,15 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         }
     }
 
+    /**
+     * Recognition ended while the record's left channel is still registered: the left ear's
+     * recording is ended on the device and its channels are closed.
+     */
+    internal fun handlePendingLeftChannel(event: BLEEvent) {
+        resetTasks(event)
+        closeChannels(BLEEvent.AUDIO_LEFT_PCM_END)
+    }
+
     private fun stopRightAction() {
         resetTasks(BLEEvent.AUDIO_RIGHT_PCM_START)
         closeChannels(BLEEvent.AUDIO_RIGHT_PCM_END)
@@ -454,7 +466,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     /**
      * 激活录音截止器
      */
-    private fun startRecordJob(scope: ProducerScope<String?>, event: BLEEvent, closeTime: Float) {
+    internal fun startRecordJob(scope: CoroutineScope, event: BLEEvent, closeTime: Float) {
         // This cancels the timers of both ears, not only the one for this event, so at most one
         // auto-cancel timer exists at any time.
         cancelAutoCancelJobs()
@@ -474,7 +486,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     }
 
     /* 音频录音结束定时器，超过最长录音时长后结束录音 */
-    private fun createDowntime(scope: ProducerScope<String?>, event: BLEEvent): Job {
+    internal fun createDowntime(scope: CoroutineScope, event: BLEEvent): Job {
         return scope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
             var recordTime = 0
             // The check runs before each increment, so the loop makes tcCountDownTime * 10 + 1
@@ -502,14 +514,15 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                 val producerScope = this
                 val atmCreate = AtomicBoolean(false)
 
-                val listener = object : SpeechToTextListener {
-                    override fun onResults(result: AsrResult) {
+                val listener = object {
+                    fun onResults(result: ASREntity) {
 
-                        // RECOGNITION_STARTED arms both timers: the silence timeout using the
-                        // server's closeTime and the fixed maximum recording length.
-                        if (result.eventType == RealtimeEventTypes.RECOGNITION_STARTED){
+                        // State 1, the socket's open event, arms both timers: the silence timeout
+                        // of the dialogue interval and the fixed maximum recording length. Its
+                        // text is no recognition result, so nothing is sent for it.
+                        if (result.state == 1){
                             atmCreate.set(true)
-                            startRecordJob(producerScope, event, result.closeTime)
+                            startRecordJob(producerScope, event, ConfigHolder.delayConfig.tcDdTimeIntervalConfig)
 
                             cancelMaxRecordJobs()
                             val maxRecordJob = createDowntime(producerScope, event)
@@ -518,26 +531,27 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                             } else if (event == BLEEvent.AUDIO_RIGHT_PCM_START) {
                                 rightMaxRecordJob = maxRecordJob
                             }
+                            return
                         }
 
                         runCatching {
                             // send suspends but this callback does not, so each result is sent
                             // from its own coroutine in the producer scope.
                             producerScope.launch {
-                                send(result.text)
+                                send(result.localText)
                             }
                         }.onFailure {
                             it.printStackTrace()
                         }
                     }
 
-                    override fun onError(throwable: Throwable?) {
+                    fun onError(error: String?) {
 
                     }
 
-                    override fun onRecordTime(duration: Int) {
+                    fun onRecordTime(duration: Int) {
                         Logger.w("录音ing：$duration")
-                        // Timers are only rearmed after RECOGNITION_STARTED. The new deadline is
+                        // Timers are only rearmed after the open event. The new deadline is
                         // duration + 8 seconds, e.g. duration 3 ends the ear after 11000 ms unless
                         // another update arrives first.
                         if (atmCreate.get()){
@@ -565,15 +579,18 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
 
                     runCatching {
                         producerScope.launch {
-                            // consumeEach ends when the channel is closed by closeChannels or
-                            // startSession, which stops forwarding PCM for this session.
-                            byteChannel.consumeEach { value->
-                                repository.sendByteArray(value)
+                            // The recognizer sends the PCM of byteChannel until closeChannels or
+                            // startSession closes it, and then its results end. Each text result
+                            // rearms the timer with the seconds recorded so far (sessionId is the
+                            // start time); once the results end, the record is translated.
+                            val conversationId = "${GApp.ins?.user?.userId}$sessionId"
+                            AsrRecorder().startAsr(producerScope, conversationId, byteChannel, isoCode, null)?.consumeEach {
+                                if (it.state == 4) listener.onError(it.error) else listener.onResults(it)
+                                if (it.state == 2 || it.state == 3) listener.onRecordTime(((System.currentTimeMillis() - sessionId) / 1000).toInt())
                             }
+                            finishRecordItem(sessionId, conversationId)
                         }
                     }
-
-                    repository.startStream(isoCode, listener)
 
                 }.onFailure {
                     it.printStackTrace()
@@ -594,7 +611,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     /**
      * 发送结束事件
      */
-    private fun sendEndEvent(event: BLEEvent?) {
+    internal fun sendEndEvent(event: BLEEvent?) {
         // Send failures are swallowed so timers and cleanup continue.
         try {
             getEndEvent(event)?.let {
@@ -650,11 +667,11 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     }
 
     /* 音频传输 Left PCM 分发器 */
-    private var leftChannels = mutableMapOf<Long, Channel<ByteArray>>()
+    internal var leftChannels = mutableMapOf<Long, Channel<ByteArray>>()
 
     /*左耳录音定时器*/
     private var leftAutoCancelJob: Job? = null
-    private var leftMaxRecordJob: Job? = null
+    internal var leftMaxRecordJob: Job? = null
     /* 当前左耳消息ID */
     private var leftMessageId: Long = -1
 
@@ -662,13 +679,13 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     private var leftLastMessageId: Long = -1
 
     /* 当前右耳会话ID */
-    private var rightSessionId: Long = -1
+    internal var rightSessionId: Long = -1
 
     /* 当前左耳会话ID */
-    private var leftSessionId: Long = -1
+    internal var leftSessionId: Long = -1
 
     /* 音频传输 Right PCM 分发器 */
-    private var rightChannels = mutableMapOf<Long, Channel<ByteArray>>()
+    internal var rightChannels = mutableMapOf<Long, Channel<ByteArray>>()
 
     /* 当前右耳消息ID */
     private var rightMessageId: Long = -1
@@ -679,7 +696,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     /*右耳录音定时器*/
     private var rightAutoCancelJob: Job? = null
 
-    private var rightMaxRecordJob: Job? = null
+    internal var rightMaxRecordJob: Job? = null
 
     /* 当前定位的说话者位置 */
     var preChangeSpeakerPosition = 0

@@ -11,9 +11,9 @@ internal suspend fun sendItemLambda(
 ) {
     // Empty content skips the insert and translation, but the unchanged list is still emitted.
     if (it.content.length > 0) {
-        list.add(pos, it.copy(status = 2))
+        list.add(pos, it.copy(state = 2))
         model.contentList.emit(list)
-        model.translateItem(it, lang)
+        model.translateRecordItem(it, lang)
     } else {
         model.contentList.emit(list)
     }

@@ -363,7 +363,7 @@ class HeadphoneSettingEQFragment :
                             getString(R.string.txt_eq_success), Gravity.CENTER)
                         // Reset sends defaultEQArr as a whole. The success toast appears before
                         // the send and does not wait for any reply.
-                        toMutableList.sendEventToBle(BLEEvent.SET_EQ_MODE, toMutableList.defaultEQArr)
+                        toMutableList.sendEventToBle(BLEEvent.SET_EQ_MODE, toMutableList.getDefaultEQArr())
                     } else {
                         (requireActivity() as? BaseActivity)?.showCommonToast(getString(R.string.txt_disconnect_no_operation))
                     }

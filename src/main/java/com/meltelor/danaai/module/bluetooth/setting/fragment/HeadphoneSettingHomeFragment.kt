@@ -115,7 +115,7 @@ class HeadphoneSettingHomeFragment : BaseFragment<FragmentEarphoneSettingBinding
 
         // config data
         val dataList = ArrayList<Triple<String, Int, String>>()
-        if (bleGlobalManager.isSupportEQ) {
+        if (bleGlobalManager.isSupportEQ()) {
             // If eqModel is absent, there is no equalizer row even when EQ is supported.
             deviceState["eqModel"]?.apply {
                 // eqModel 32 shows the custom label. Any other value shows the matching adapter
@@ -139,7 +139,7 @@ class HeadphoneSettingHomeFragment : BaseFragment<FragmentEarphoneSettingBinding
                 }
             }
         }
-        if (bleGlobalManager.isSupportKey) {
+        if (bleGlobalManager.isSupportKey()) {
             dataList.add(
                 Triple(
                     getString(R.string.key_set),
