@@ -138,11 +138,14 @@ public class BackendServer {
     /** Every call's "METHOD path", in order, for a test to read as a log. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> startUpReports = Collections.synchronizedList(new ArrayList<>());
+    /** The last code sent to each phone number or mail address (what the user would receive). */
+    public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
         registerStartRoutes();
+        registerAccountRoutes();
     }
 
     public static BackendServer start() throws IOException {
@@ -309,6 +312,119 @@ public class BackendServer {
         });
         route("POST", "/app/monitor/startUpReport.action", call -> {
             startUpReports.add(call.json());
+            return ok(null);
+        });
+    }
+
+    // ---- accounts: log in, codes, register, reset ----
+
+    public Account accountByLink(String link) {
+        for (Account account : accounts.values()) {
+            if (link != null && !link.isEmpty() && (link.equals(account.userName) || link.equals(account.phone) || link.equals(account.email))) return account;
+        }
+        return null;
+    }
+
+    private String sendCode(String link) {
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        sentCodes.put(link, code);
+        return code;
+    }
+
+    private boolean codeMatches(String link, String code) {
+        return code != null && code.equals(sentCodes.get(link));
+    }
+
+    /** The app's LoginInfo: token, expiry, refresh token and the user. */
+    private JsonObject loginInfo(Account account) {
+        openSession(account);
+        JsonObject refresh = new JsonObject();
+        refresh.addProperty("value", account.refreshToken);
+        refresh.addProperty("expiration", account.tokenExpiresAt + TOKEN_LIFETIME_MS);
+        JsonObject userInfo = account.toUser();
+        userInfo.addProperty("id", account.userId);
+        userInfo.addProperty("username", account.userName);
+        userInfo.addProperty("realname", account.realName);
+        JsonObject info = new JsonObject();
+        info.addProperty("token", account.token);
+        info.addProperty("expiresAt", account.tokenExpiresAt);
+        info.add("refreshToken", refresh);
+        info.add("userInfo", userInfo);
+        return info;
+    }
+
+    private void registerAccountRoutes() {
+        route("POST", "/auth/login/form", call -> {
+            Account account = accountByLink(call.params.get("name"));
+            if (account == null || !hash(call.params.getOrDefault("pwd", "")).equals(account.passwordHash)) {
+                return fail(500, "Wrong account or password");
+            }
+            return ok(loginInfo(account));
+        });
+        // a guest: one account for each visitor id the app sends
+        route("GET", "/studio/auth/visitor/form", call -> {
+            String visitorId = call.params.getOrDefault("visitorId", "");
+            Account account = accounts.get("visitor-" + hash(visitorId));
+            if (account == null) {
+                account = addAccount("visitor-" + hash(visitorId), UUID.randomUUID().toString(), null, null);
+                account.realName = "Guest";
+                account.visitor = true;
+            }
+            return ok(loginInfo(account));
+        });
+        route("GET", "/auth/code/mobile", call -> {
+            String mobile = call.params.getOrDefault("mobile", "");
+            if (mobile.isEmpty()) return fail(500, "Phone number is required");
+            sendCode(mobile);
+            return ok(null);
+        });
+        // SMS code login; a new number gets an account. One-key login (mToken) has no carrier here.
+        route("POST", "/auth/mobile/form", call -> {
+            if (call.params.containsKey("mToken")) return fail(500, "One-key login is not available");
+            String mobile = call.params.getOrDefault("mobile", "");
+            if (!codeMatches(mobile, call.params.get("mobileCode"))) return fail(500, "Wrong verification code");
+            sentCodes.remove(mobile);
+            Account account = accountByLink(mobile);
+            if (account == null) account = addAccount(mobile, UUID.randomUUID().toString(), mobile, null);
+            return ok(loginInfo(account));
+        });
+        route("GET", "/auth/register/code/email", call -> {
+            String email = call.params.getOrDefault("email", "");
+            if (accountByLink(email) != null) return fail(500, "This account is already registered");
+            sendCode(email);
+            return ok(null);
+        });
+        route("GET", "/auth/register/code/check", call ->
+                codeMatches(call.params.get("linkNumber"), call.params.get("smsCode")) ? ok(null) : fail(500, "Wrong verification code"));
+        route("POST", "/auth/sys/account/register", call -> {
+            JsonObject body = call.json();
+            String email = body.has("email") ? body.get("email").getAsString() : "";
+            if (accountByLink(email) != null) return fail(500, "This account is already registered");
+            if (!codeMatches(email, body.has("code") ? body.get("code").getAsString() : null)) return fail(500, "Wrong verification code");
+            sentCodes.remove(email);
+            Account account = addAccount(email, body.get("password").getAsString(), null, email);
+            if (body.has("realname")) account.realName = body.get("realname").getAsString();
+            return ok(null);
+        });
+        route("GET", "/auth/check/exist/linkNumber", call ->
+                accountByLink(call.params.get("linkNumber")) != null ? ok(null) : fail(500, "This account does not exist"));
+        route("GET", "/auth/code/mobileOrEmail", call -> {
+            String link = call.params.getOrDefault("linkNumber", "");
+            if (accountByLink(link) == null) return fail(500, "This account does not exist");
+            sendCode(link);
+            return ok(null);
+        });
+        route("GET", "/auth/code/check", call ->
+                codeMatches(call.params.get("linkNumber"), call.params.get("smsCode")) ? ok(null) : fail(500, "Wrong verification code"));
+        route("POST", "/auth/sys/account/passwordChange", call -> {
+            String link = call.params.getOrDefault("linkNumber", "");
+            Account account = accountByLink(link);
+            if (account == null) return fail(500, "This account does not exist");
+            if (!codeMatches(link, call.params.get("smsCode"))) return fail(500, "Wrong verification code");
+            String pwd = call.params.getOrDefault("pwd", "");
+            if (!pwd.equals(call.params.get("rppwd"))) return fail(500, "The passwords do not match");
+            sentCodes.remove(link);
+            account.passwordHash = hash(pwd);
             return ok(null);
         });
     }

@@ -91,9 +91,9 @@ class WeChatShare private constructor() {
         @JvmStatic
         var appId: String? = null
 
-        private val instance by lazy { WeChatShare() }
+        private val shared by lazy { WeChatShare() }
 
         @JvmStatic
-        fun getInstance(): WeChatShare = instance
+        fun getInstance(): WeChatShare = shared
     }
 }

@@ -152,12 +152,12 @@ public class AssistantCameraActivity extends BaseActivity implements PickMediaLi
 
     @Override
     public void initViews() {
-        previewView = findViewById(R.id.preview_view);
-        backButton = findViewById(R.id.back_button);
-        captureButton = findViewById(R.id.capture_button);
-        switchCameraButton = findViewById(R.id.switch_camera_button);
-        galleryButton = findViewById(R.id.gallery_button);
-        countdownText = findViewById(R.id.countdown_text);
+        previewView = findViewById(R.id.preview);
+        backButton = findViewById(R.id.iv_back);
+        captureButton = findViewById(R.id.iv_camera);
+        switchCameraButton = findViewById(R.id.iv_switch);
+        galleryButton = findViewById(R.id.iv_album);
+        countdownText = findViewById(R.id.tv_count_down);
     }
 
     @Override

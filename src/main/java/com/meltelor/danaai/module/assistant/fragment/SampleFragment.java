@@ -64,7 +64,7 @@ public class SampleFragment extends BaseFragment implements OnItemClickListener<
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         adapter.setOnItemClickListener(this);
     }
 
