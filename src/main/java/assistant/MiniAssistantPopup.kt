@@ -42,7 +42,7 @@ class MiniAssistantPopup(
     private val container: LinearLayout,
     private val onDismiss: () -> Unit,
 ) {
-    private val mainViewModel: MainViewModel by activity.viewModels()
+    private val viewModel: MainViewModel by activity.viewModels()
 
     private val binding: DialogActiveHomeAssistantBinding =
         DialogActiveHomeAssistantBinding.inflate(LayoutInflater.from(activity), container, true)
@@ -69,7 +69,7 @@ class MiniAssistantPopup(
         }
     }
 
-    private fun getMainViewModel() = mainViewModel
+    private fun getMainViewModel() = viewModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventMessage) {

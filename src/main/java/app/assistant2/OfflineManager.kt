@@ -72,7 +72,7 @@ class OfflineManager(val appContext: Context) {
         MmkvUtil.put("urlsKey", currentUrl)
         MmkvUtil.put("is_grant_privacy", true)
         // After MMKV is wiped, the current user's token and the privacy grant are written back.
-        MmkvUtil.put("getToken", GApp.getIns().getUser().token, "bridge_file_key")
+        MmkvUtil.put("getToken", GApp.getIns().user.token, "bridge_file_key")
     }
 
     /**

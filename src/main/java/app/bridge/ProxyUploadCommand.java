@@ -97,7 +97,7 @@ public class ProxyUploadCommand implements ICommand {
         if (StringUtils.isEmpty(proxyUrl)) {
             proxyUrl = GApp.getIns().getApiProxyDefault() + entity.getReqPath();
         }
-        HttpClient.getInstance().setClientTimeout(10*60, TimeUnit.SECONDS);
+        HttpClient.getInstance().setClientTimeout(10*60L, TimeUnit.SECONDS);
         HttpClient.getInstance().uploadFile(proxyUrl, params, files, headers, new UploadCallback() {
 
             @Override

@@ -32,7 +32,7 @@ class InitialDataLoader {
             // On an empty flow this is null. The cached user is left unchanged, but the language
             // and device refreshes still run.
             if (firstUser != null) {
-                val u = GApp.getIns().getUser()
+                val u = GApp.getIns().user
                 u.email = firstUser.email
                 u.phone = firstUser.phone
                 u.realName = firstUser.realName
@@ -43,7 +43,7 @@ class InitialDataLoader {
                 withContext(Dispatchers.Default) {
                     // This saves the merged global user rather than firstUser, so fields not
                     // copied above keep their cached values.
-                    AppDatabase.getDatabase().userDao().update(GApp.getIns().getUser())
+                    AppDatabase.getDatabase().userDao().update(GApp.getIns().user)
                 }
             }
 
@@ -69,7 +69,7 @@ class InitialDataLoader {
      */
     fun loadTokenAndRefresh(activity: BaseActivity, forceRefresh: Boolean, listener: PageStateCallback) {
         activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
-            val user = GApp.getIns().getUser()
+            val user = GApp.getIns().user
             if (user == null || !refreshTokenIfNeeded(user)) {
                 listener.onFail()
                 return@launch

@@ -93,7 +93,7 @@ public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> i
             public void onResultSuccess(int errno, String data) {
                 final UserInfo userInfo = JsonUtils.toBean(data, UserInfo.class);
                 // 更新应用内人的头像信息
-                Observable.just(GApp.getIns().getUser())
+                Observable.just(GApp.getIns().getUser_2())
                         .observeOn(Schedulers.io())
                         .map(new Function<User, User>() {
 

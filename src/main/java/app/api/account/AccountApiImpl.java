@@ -916,7 +916,7 @@ public class AccountApiImpl implements ApiService {
         } else {
             // The multi-language header is set only in this branch. Its value is the boolean from
             // isMultiLanguageTextToSpeech for the two-letter code, written as "true" or "false".
-            header.put("multi-language", String.valueOf(LanguageCacheManager.Companion.isMultiLanguageTextToSpeech(language)));
+            header.put("multi-language", String.valueOf(LanguageCacheManager.INSTANCE.isMultiLanguageTextToSpeech(language)));
             params.put("speaker_id", "0");
         }
         params.put("language", language);

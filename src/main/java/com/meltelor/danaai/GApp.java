@@ -331,10 +331,6 @@ public class GApp extends InjectableApplication implements Configuration.Provide
         return user;
     }
 
-    public User getUser() {
-        return user;
-    }
-
     public User getLoginUser() {
         return user;
     }

@@ -379,7 +379,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
      */
     private void notifyUserInfoUpdated() {
         userInfoManager.refreshUserInfo();
-        homeManager.notifyAllPackage(this, "updateInfo", JsonUtils.toString(GApp.getIns().getUser()));
+        homeManager.notifyAllPackage(this, "updateInfo", JsonUtils.toString(GApp.getIns().getUser_2()));
     }
 
     private void refreshUserInfoOnly() {

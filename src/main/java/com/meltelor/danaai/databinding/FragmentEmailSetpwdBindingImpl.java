@@ -109,7 +109,7 @@ public class FragmentEmailSetpwdBindingImpl extends FragmentEmailSetpwdBinding {
 
     @Override
     public void setClick(@Nullable com.meltelor.danaai.DebouncedClickListener click) {
-        this.click = click;
+        this.mClick = click;
         synchronized(this) {
             // Set under the same lock that executeBindings uses to read and clear the flags, so
             // this change cannot be lost.
@@ -134,7 +134,7 @@ public class FragmentEmailSetpwdBindingImpl extends FragmentEmailSetpwdBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.meltelor.danaai.DebouncedClickListener click = this.click;
+        com.meltelor.danaai.DebouncedClickListener click = this.mClick;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null click removes the button's listener.

@@ -42,14 +42,14 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
      * Both view models come from the activity's store, so they are shared with anything else
      * scoped to that activity.
      */
-    private val newMainViewModel by ViewModelLazy(
+    private val newMainVm by ViewModelLazy(
         NewMainViewModel::class,
         storeProducer = { activity.viewModelStore },
         factoryProducer = { activity.defaultViewModelProviderFactory },
         extrasProducer = { activity.defaultViewModelCreationExtras }
     )
 
-    private val assistantViewModel by ViewModelLazy(
+    private val assistantVm by ViewModelLazy(
         AssistantViewModel::class,
         storeProducer = { activity.viewModelStore },
         factoryProducer = { activity.defaultViewModelProviderFactory },
@@ -65,7 +65,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
             launch {
                 // Null values are ignored. A new popup opens only if none exists and the activity
                 // is on top.
-                newMainViewModel.popActiveType.collectLatest {
+                newMainVm.popActiveType.collectLatest {
                     when {
                         it != null -> {
                             if (assistantWindow == null && AssistantLaunchParams.isTopActivity(activity)) {
@@ -88,7 +88,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
             }
 
             launch {
-                newMainViewModel.switchDevice.collectLatest {
+                newMainVm.switchDevice.collectLatest {
                     if (it) {
                         mainHomeUIManger.switchTab("tws")
                     }
@@ -192,7 +192,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
     }
 
     fun getAssistantViewModel(): AssistantViewModel {
-        return assistantViewModel
+        return assistantVm
     }
 
     /**
@@ -277,7 +277,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
     }
 
     fun getNewMainViewModel(): NewMainViewModel {
-        return newMainViewModel
+        return newMainVm
     }
 
     /**

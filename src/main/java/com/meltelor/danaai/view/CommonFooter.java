@@ -87,6 +87,14 @@ public class CommonFooter extends LinearLayout implements RefreshFooter {
 
     }
 
+    /**
+     * Only a second-floor header opens by itself; this one never does.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public boolean isSupportHorizontalDrag() {
         return false;

@@ -90,6 +90,14 @@ public class CommonHeader extends LinearLayout implements RefreshHeader {
 
     }
 
+    /**
+     * Only a second-floor header opens by itself; this one never does.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public boolean isSupportHorizontalDrag() {
         return false;

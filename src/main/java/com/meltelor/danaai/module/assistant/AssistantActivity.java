@@ -1252,10 +1252,10 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
      * 初始化示例页面适配 — 监听选中页面变化，同步底部示例列表
      */
     public final void setupSamplePager(List<SampleGroup> groups) {
-        List<Fragment> fragments = new ArrayList<>();
+        List<SampleFragment> fragments = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             SampleGroup data = (SampleGroup) groups.get(i);
-            Fragment fragment = new SampleFragment();
+            SampleFragment fragment = new SampleFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("obj", data);
             arguments.putInt("index", i);

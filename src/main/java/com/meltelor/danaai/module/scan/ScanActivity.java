@@ -141,7 +141,7 @@ public class ScanActivity extends BaseActivity implements CaptureCallback, PickM
 
     @Override
     public boolean onResultCallback(Result scanResult, String result) {
-        String url = result + "&token=" + GApp.getIns().getUser().getToken() + "&systemType=1";
+        String url = result + "&token=" + GApp.getIns().getUser_2().getToken() + "&systemType=1";
         Intent it = new Intent(ScanActivity.this, WebViewClientActivity.class);
         it.putExtra("obj", url);
         it.putExtra("obj_j", false);

@@ -130,7 +130,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
         // Renders the unbound list first so the page is not empty while waiting for the server.
         // Visitor accounts skip the query here.
         showWechatBindState(false, "");
-        if (!GApp.getIns().getUser().isVisitor()) {
+        if (!GApp.getIns().getUser_2().isVisitor()) {
             getPresenter().getWechatBindState();
         }
     }

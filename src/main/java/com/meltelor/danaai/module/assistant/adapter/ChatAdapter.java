@@ -50,6 +50,11 @@ public class ChatAdapter extends MultiItemBaseAdapter<AssistantMessage> {
         });
     }
 
+    /** The newest message; callers check first that the list is not empty. */
+    public AssistantMessage getLastItem() {
+        return getDatas().get(getDatas().size() - 1);
+    }
+
     public void setOnChatItemListener (ChatItemListener chatItemListener) {
         this.chatItemListener = chatItemListener;
     }

@@ -38,11 +38,11 @@ class SecurityEditPasswordFragment :
         root.isClickable = true
         // The elvis falls through to email only when phone is null. An empty phone string is kept,
         // and "" is stored when the user or both fields are missing.
-        account = GApp.getIns().getUser()?.phone ?: GApp.getIns().getUser()?.email ?: ""
+        account = GApp.getIns().user?.phone ?: GApp.getIns().user?.email ?: ""
     }
 
     override fun initData() {
-        val user = GApp.getIns().getUser()
+        val user = GApp.getIns().user
         if (user != null) {
             if (!TextUtils.isEmpty(user.phone)) {
                 mBinding.tvCurrentAccount.text = maskPhone(user.phone ?: "")

@@ -130,7 +130,7 @@ public class SecurityResetPwdFragment extends BaseMvpFragment<SecurityResetPwdVi
 
     @Override
     public void initData() {
-        phoneText.setText(GApp.getIns().getUser().getPhone());
+        phoneText.setText(GApp.getIns().getUser_2().getPhone());
         // A 60 s countdown with 1 s ticks. The label shows the remaining seconds, e.g. 59400 ms /
         // 1000 = 59. Sending stays disabled until onFinish re-enables it with resend_code.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
