@@ -58,6 +58,13 @@ public class RunApp {
             collectTexts(root, texts);
             System.out.println("App is at: " + current.getClass().getName());
             System.out.println("Visible texts: " + texts);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                List<String> dialogTexts = new ArrayList<>();
+                collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+                System.out.println("Dialog on top: " + dialog.getClass().getName() + " " + dialogTexts);
+                root = dialog.getWindow().getDecorView();
+            }
             System.out.println("Backend calls: " + backend.calls);
             int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

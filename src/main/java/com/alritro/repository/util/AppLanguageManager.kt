@@ -204,8 +204,8 @@ object AppLanguageManager {
 
 
     fun createLocalizedContext(base: Context): Context {
-        // Throws if the application context is not an Application.
-        application = base.applicationContext as Application
+        // While the application itself attaches, its context is not set yet: BaseApplication.getInstance() is.
+        application = (base.applicationContext ?: com.alritro.repository.base.BaseApplication.getInstance()) as Application
         val config = Configuration(base.resources.configuration)
         config.setLocale(resolveAppLocale())
         var configContext: Context
