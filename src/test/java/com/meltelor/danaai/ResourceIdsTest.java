@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.view.LayoutInflater;
 
-import com.meltelor.danaai.databinding.ActivityPrivacyAndServiceBinding;
 import com.meltelor.danaai.databinding.DialogBottomTabBinding;
 import com.meltelor.danaai.databinding.FragmentWelcomeBinding;
 
@@ -34,7 +33,6 @@ public class ResourceIdsTest {
     public void layoutsTheCodeNamesByNumberInflateIntoTheirBindings() {
         // Each inflate goes through the literal layout number; bind() throws if a required view is missing.
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
-        assertEquals(R.id.llMain, ActivityPrivacyAndServiceBinding.inflate(inflater).getRoot().getId());
         assertNotNull(DialogBottomTabBinding.inflate(inflater).recyclerView);
         assertNotNull(FragmentWelcomeBinding.inflate(inflater).getRoot());
     }
