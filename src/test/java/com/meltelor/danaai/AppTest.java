@@ -1,0 +1,108 @@
+package com.meltelor.danaai;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.audio.AppInitializer;
+import app.util4.MmkvUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+/** What the job tests share: the backend stand-in, the app's URL setting pointing at it, and waiting for the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+        MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected GApp app() {
+        return (GApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** A start after the privacy grant: the grant is stored and the app initialised, as the dialog's accept does. */
+    protected void grantPrivacy() {
+        MmkvUtil.INSTANCE.put("is_grant_privacy", true, "GAppDanaAI");
+        MmkvUtil.INSTANCE.put("not_first_start", true, "file_settings");
+        AppInitializer.INSTANCE.init(app());
+    }
+
+    /** Runs the main looper and lets background work (coroutines, HTTP) go on until the condition holds. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Waits until the activity starts another one, and starts that one as the system would. */
+    protected Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor("the next screen after " + from.getClass().getSimpleName(),
+                () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
