@@ -140,12 +140,15 @@ public class BackendServer {
     public final List<JsonObject> startUpReports = Collections.synchronizedList(new ArrayList<>());
     /** The last code sent to each phone number or mail address (what the user would receive). */
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    /** The assistant websocket (xzWsUrl). */
+    public final AssistantRoutes assistant;
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
         registerStartRoutes();
         registerAccountRoutes();
+        assistant = AssistantRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -156,6 +159,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        assistant.shutdown();
     }
 
     public String baseUrl() {
@@ -173,7 +177,7 @@ public class BackendServer {
                 {"apiProxyObject", proxy.toString()},
                 {"basicAuthPair", "dana_app:dana_secret"},
                 {"aiBaseUrl", baseUrl()},
-                {"xzWsUrl", "ws://127.0.0.1:" + server.getAddress().getPort() + "/xiaozhi/v1"},
+                {"xzWsUrl", assistant.wsUrl()},
                 {"asrHost", "ws://127.0.0.1:" + server.getAddress().getPort() + "/asr"},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},

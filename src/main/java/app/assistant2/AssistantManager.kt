@@ -459,6 +459,8 @@ class AssistantManager(
     }
 
     fun emitChatMessages(list: List<ChatMessage>) {
+        // A new message shows the chat in place of the welcome area.
+        setHideChat(false)
         scope.launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             chatMsgListFlow.emit(list)
         }

@@ -1,0 +1,247 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.meltelor.danaai.framework.service.AudioRecordService;
+import com.meltelor.danaai.module.assistant.NewAssistantActivity;
+import com.meltelor.danaai.module.assistant.entity.AssistantUIState;
+import com.meltelor.danaai.module.assistant.entity.SampleGroup;
+import com.meltelor.danaai.module.assistant.fragment.NewSampleFragment;
+import com.meltelor.danaai.request.local.db.User;
+
+import app.util4.MmkvUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import stub.backend.BackendServer;
+
+/** Issue 19: talking to the assistant on the new assistant screen, against the assistant socket stand-in. */
+public class AssistantTest extends AppTest {
+
+    private final AtomicLong played = new AtomicLong();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> played.addAndGet(data.length);
+    private ServiceController<AudioRecordService> recorder;
+    private int startId;
+    private NewAssistantActivity screen;
+
+    @Before
+    public void signIn() {
+        grantPrivacy();
+        BackendServer.Account account = backend.openSession(backend.addAccount("talker", "secret-1", "13800000019", null));
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.userId);
+        user.addProperty("userName", account.userName);
+        user.addProperty("token", account.token);
+        app().setUser(new Gson().fromJson(user, User.class));
+        MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
+        ShadowAudioTrack.addAudioDataListener(player);
+    }
+
+    @After
+    public void leave() {
+        if (screen != null) screen.getViewModel().pageFinish();
+        if (recorder != null) recorder.destroy();
+        ShadowAudioTrack.removeAudioDataListener(player);
+        ShadowAudioRecord.clearSource();
+    }
+
+    private NewAssistantActivity open() {
+        screen = Robolectric.buildActivity(NewAssistantActivity.class, new Intent(app(), NewAssistantActivity.class)).setup().get();
+        // after the stand-in's hello the screen sends its listen mode
+        waitFor("the assistant's hello", () -> received("listen", "state", "start"));
+        return screen;
+    }
+
+    private AssistantUIState state() {
+        List<AssistantUIState> last = screen.getViewModel().getAssistantState().getReplayCache();
+        return last.isEmpty() ? null : last.get(0);
+    }
+
+    private static String type(JsonObject message) {
+        return message.has("type") ? message.get("type").getAsString() : "";
+    }
+
+    private boolean received(String type, String field, String value) {
+        synchronized (backend.assistant.received) {
+            return backend.assistant.received.stream().anyMatch(m -> type.equals(type(m)) && m.has(field) && value.equals(m.get(field).getAsString()));
+        }
+    }
+
+    private List<String> chat() {
+        // the binding's chat list: the example pages hold lists with the same id
+        return texts(screen.getMBinding().recycler);
+    }
+
+    /** Delivers the services the app started (the recorder), as the system would. */
+    private void runStartedServices() {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
+            if (!AudioRecordService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (recorder == null) recorder = Robolectric.buildService(AudioRecordService.class, intent).create();
+            recorder.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    @Test
+    public void anExampleQuestionIsAnsweredInTheChatListAndSpoken() {
+        open();
+        List<SampleGroup> groups = new Gson().fromJson(
+                "[{\"id\":\"1\",\"typeName\":\"Sums\",\"visibility\":\"all\",\"instructProblemList\":[{\"id\":\"11\",\"problem\":\"What is 17 plus 25?\"}]}]",
+                new TypeToken<List<SampleGroup>>() { }.getType());
+        screen.refreshExamplePager(groups);
+        NewSampleFragment page = waitForPage();
+        RecyclerView examples = page.getView().findViewById(R.id.recycler);
+        waitFor("the example question", () -> examples.getChildCount() > 0);
+        examples.getChildAt(0).performClick();
+
+        // the answer's sentences are joined as the app joins them
+        waitFor("the answer in the chat", () -> chat().contains("17 plus 25 is 42.Your question has 5 words."));
+        assertTrue(received("listen", "text", "What is 17 plus 25?"));
+        assertEquals(List.of("What is 17 plus 25?", "17 plus 25 is 42.Your question has 5 words."), chat());
+        // about 2.3 s of speech, 16 kHz PCM16
+        waitFor("the spoken answer", () -> played.get() > 2 * 16000 * 2);
+    }
+
+    private NewSampleFragment waitForPage() {
+        NewSampleFragment[] page = new NewSampleFragment[1];
+        waitFor("the example page", () -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof NewSampleFragment && fragment.getView() != null) page[0] = (NewSampleFragment) fragment;
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** The phone's mic as the recorder reads it: a tone of the given length, then quiet, at twice real time. */
+    private static void mic(double toneSeconds) {
+        long[] read = new long[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, read[0]++) {
+                    buffer[offset + i] = read[0] < 16000 * toneSeconds ? (short) (6000 * Math.sin(2 * Math.PI * 440 * read[0] / 16000.0)) : 0;
+                }
+                try {
+                    Thread.sleep(size * 1000L / 16000 / 2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    @Test
+    public void aSpokenQuestionFromThePhoneMicIsHeardAndAnswered() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the mic: 1.2 s of a 440 Hz voice, then quiet
+        mic(1.2);
+        open();
+        assertTrue(received("listen", "mode", "manual"));
+
+        waitFor("the heard question and its answer", () -> {
+            runStartedServices();
+            return chat().size() == 2 && chat().get(1).endsWith("words.");
+        });
+        assertEquals("a 440 hertz sound of 1.2 seconds", chat().get(0));
+        assertEquals("You said: a 440 hertz sound of 1.2 seconds.Your question has 7 words.", chat().get(1));
+        waitFor("the spoken answer", () -> played.get() > 3 * 16000 * 2);
+    }
+
+    @Test
+    public void aFixedTextIsSpokenWithTheSavedVoice() {
+        open();
+        MmkvUtil.INSTANCE.put("voiceOptions", "{\"speakerFix\":\"7\",\"speakerEn\":\"3\",\"length_scale\":\"1.5\"}", "bridge_file_key");
+        screen.getViewModel().notifyVoiceOptions();
+        screen.getViewModel().sendTextToSpeech("Welcome back. Ask me a sum.", true);
+
+        waitFor("the spoken text", () -> chat().contains("Welcome back.Ask me a sum."));
+        assertTrue(received("change_extend_params", "length_scale", "1.5"));
+        assertTrue(received("play_text", "speaker_id", "7"));
+        assertEquals(List.of("Welcome back.", "Ask me a sum."), backend.assistant.spoken);
+        // at length_scale 1.5 the speech lasts about 2 s (1.5 s at 1.0), 16 kHz PCM16
+        waitFor("the slower speech", () -> played.get() > 56000);
+    }
+
+    @Test
+    public void theStatusButtonInterruptsTheAnswer() {
+        open();
+        String question = "please tell me a long story about the quiet river that runs past the old mill near the hills";
+        screen.getViewModel().sendInstruct(question);
+        String first = "You said: " + question + ".";
+        waitFor("the answer's first sentence", () -> chat().contains(first));
+        screen.findViewById(R.id.llStatus).performClick();
+
+        waitFor("the abort", () -> received("abort", "reason", "user_interrupted"));
+        long until = System.currentTimeMillis() + 1500;
+        waitFor("the rest of the answer's time", () -> System.currentTimeMillis() > until);
+        assertFalse("the second sentence was not spoken", backend.assistant.spoken.stream().anyMatch(s -> s.startsWith("Your question")));
+        assertEquals(first, chat().get(1));
+    }
+
+    @Test
+    public void aTapOnTheHoldButtonInLongPressModeOnlyShowsTheHint() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mic(0);
+        open();
+        screen.findViewById(R.id.llLong).performClick();
+        waitFor("long-press mode", () -> screen.findViewById(R.id.rl_hold).getVisibility() == View.VISIBLE);
+        assertTrue(received("listen", "mode", "auto"));
+
+        runStartedServices();
+        while (Shadows.shadowOf(app()).getNextStartedService() != null) {
+            // what the mode switch asked for is done
+        }
+        View hold = screen.findViewById(R.id.btn_hold);
+        long now = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        hold.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
+        assertEquals(app().getString(R.string.hold_tip), tip.getText().toString());
+        Intent started;
+        while ((started = Shadows.shadowOf(app()).getNextStartedService()) != null) {
+            assertFalse("a tap does not resume the recorder", started.getIntExtra("record_action", 0) == AudioRecordService.RECORD_ACTION_RESUME);
+        }
+    }
+
+    @Test
+    public void anUnreachableAssistantRetriesThenReportsTheError() {
+        app().xzWsUrl = "ws://127.0.0.1:1/xiaozhi/v1";
+        screen = Robolectric.buildActivity(NewAssistantActivity.class, new Intent(app(), NewAssistantActivity.class)).setup().get();
+        waitFor("a reconnect", () -> state() == AssistantUIState.RECONNECTING);
+        waitFor("the error after the retries", () -> state() == AssistantUIState.ERROR);
+        assertTrue(backend.assistant.received.isEmpty());
+    }
+}
