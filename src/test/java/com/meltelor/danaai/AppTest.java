@@ -35,6 +35,10 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // FileProvider keeps its roots in a static map across tests, while Robolectric gives each test new folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         backend = BackendServer.start();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }
@@ -78,7 +82,7 @@ public abstract class AppTest {
     protected Activity next(Activity from) {
         Intent[] started = new Intent[1];
         waitFor("the next screen after " + from.getClass().getSimpleName(),
-                () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+                () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, started[0]).setup().get();

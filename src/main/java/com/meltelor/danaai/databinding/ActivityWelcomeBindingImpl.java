@@ -28,8 +28,8 @@ public class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
         // entry because it is taken directly.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.viewPager, 1);
-        sViewsWithIds.put(R.id.tv_skip, 2);
-        sViewsWithIds.put(R.id.tv_placeholder, 3);
+        sViewsWithIds.put(R.id.tv_skip, 3);
+        sViewsWithIds.put(R.id.tv_placeholder, 2);
         sViewsWithIds.put(R.id.llBtn, 4);
         sViewsWithIds.put(R.id.btn_toLogin, 5);
         sViewsWithIds.put(R.id.btn_visitor_login, 6);

@@ -271,7 +271,7 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
             showProgressDialog(getString(R.string.common_31), false)
             // catch sits before collectLatest, so an upstream failure closes the progress dialog
             // and shows one toast instead of ending the coroutine unhandled.
-            viewModel.repository.authCodeLogin(phone, authCode, countryCode, inviteCode).catch {
+            viewModel.repository.authCodeLogin(phone, authCode).catch {
                 hideProgressDialog()
                 when (it) {
                     is ApiException -> showCommonToast(it.message)
