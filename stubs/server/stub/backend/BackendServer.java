@@ -149,6 +149,7 @@ public class BackendServer {
         registerStartRoutes();
         registerAccountRoutes();
         assistant = AssistantRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
