@@ -146,6 +146,7 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         registerStartRoutes();
         registerAccountRoutes();
+        H5Routes.register(this);
     }
 
     public static BackendServer start() throws IOException {

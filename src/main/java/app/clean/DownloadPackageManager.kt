@@ -70,7 +70,7 @@ class DownloadPackageManager {
     ): WebModule? {
         return suspendCancellableCoroutine { cont ->
             HttpClient.instance.requestByPostObj(
-                "https://packages.example/gidc-app//app/issue/resource/getTheNewestIssueStaticPackageDetailByCondition",
+                GApp.ins.downloadUrlDomain + "/app/issue/resource/getTheNewestIssueStaticPackageDetailByCondition",
                 headers,
                 map,
                 PackageInfoCallback(name, cont, projectId),

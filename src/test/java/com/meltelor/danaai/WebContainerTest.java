@@ -1,0 +1,258 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assistant2.OfflineManager;
+import app.bridge.PackageConfigLoader;
+
+import com.melvitix.jsbridge.sdk.BridgeWebView;
+import com.meltelor.danaai.module.about.AboutActivity;
+import com.meltelor.danaai.request.local.db.AppDatabase;
+import com.meltelor.danaai.request.local.db.User;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import stub.backend.BackendServer;
+import stub.backend.H5Routes;
+
+/** Issue 13: H5 modules and plain pages, the bridge commands pages call, offline packages, the H5 proxy HTTP. */
+public class WebContainerTest extends AppTest {
+
+    private int callbackIds;
+
+    /** FileProvider keeps each authority's roots in a static cache; each test's app has its own folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void callUsOpensFromAboutOutOfItsOfflinePackage() throws Exception {
+        grantPrivacy();
+        H5Routes.publishStaticPackage(backend, "call-us", "1.0.2", "index.html", zip("index.html", "<h1>Call us</h1>"));
+        AboutActivity about = launch(AboutActivity.class);
+        RecyclerView rows = about.findViewById(R.id.rv);
+        waitFor("the about rows", () -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        Bridge2Activity module = (Bridge2Activity) next(about);
+
+        File page = new File(app().getOfflinePagePath() + "call-us/index.html");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        waitFor("the unpacked call-us page", () -> ("file://" + page.getPath()).equals(shadowOf(module.webView).getLastLoadedUrl()));
+        assertEquals("<h1>Call us</h1>", Files.readString(page.toPath()));
+    }
+
+    @Test
+    public void offlineWorkerInstallsTheConfiguredPackages() throws Exception {
+        grantPrivacy();
+        String name = PackageConfigLoader.getPackageList(app()).get(0).getName();
+        H5Routes.publishStaticPackage(backend, name, "2.1.0", "dist/index.html", zip("dist/index.html", "<h1>Home</h1>"));
+
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        new OfflineManager(app()).download(app(), name);
+
+        File page = new File(app().getOfflinePagePath() + name + "/dist/index.html");
+        try { waitFor("the unpacked " + name + " package", page::exists); } catch (AssertionError e) { throw new AssertionError(e.getMessage() + " calls=" + backend.calls); }
+        waitFor("the package record", () -> AppDatabase.Companion.getDatabase().webModuleDao().loadByName(name) != null);
+        assertEquals("2.1.0", AppDatabase.Companion.getDatabase().webModuleDao().loadByName(name).getVersionName());
+        assertFalse("the zip is removed once unpacked", new File(app().getOfflinePackagePath() + name + "/" + name + "-2.1.0.zip").exists());
+    }
+
+    @Test
+    public void pageCallsNativeCommandsAndGetsTheirAnswers() throws Exception {
+        grantPrivacy();
+        signIn();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+        assertEquals(backend.baseUrl() + "/h5/index.html", shadowOf(module.webView).getLastLoadedUrl());
+
+        assertEquals("Translator", callFromPage(module.webView, "setTitle", "Translator"));
+        assertTrue(texts(module.getWindow().getDecorView()).contains("Translator"));
+
+        JSONObject user = new JSONObject(callFromPage(module.webView, "getNativeData", new JSONObject().put("action", "getUserInfo")));
+        assertTrue(user.getBoolean("result"));
+        assertEquals("h5user", user.getJSONObject("data").getString("username"));
+    }
+
+    @Test
+    public void openRemoteWindowShowsAPlainPageWithTheAppHeaders() throws Exception {
+        grantPrivacy();
+        BackendServer.Account account = signIn();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+        String url = backend.baseUrl() + "/share/help.html";
+        sendFromPage(module.webView, "openRemoteWindow", new JSONObject().put("url", url).put("showActionBar", true)
+                .put("showCloseTitle", true).put("windowTitle", "Help")
+                .put("webHeaders", new JSONArray().put(new JSONObject().put("key", "X-Page").put("value", "help"))));
+
+        Activity next = next(module);
+        assertTrue(next instanceof WebViewClientActivity);
+        WebViewClientActivity page = (WebViewClientActivity) next;
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        Map<String, String> headers = shadowOf(page.webView).getLastAdditionalHttpHeaders();
+        assertEquals(account.token, headers.get("X-Access-Token"));
+        assertEquals("help", headers.get("X-Page"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("Help"));
+    }
+
+    @Test
+    public void proxyGetRequestReachesTheBackendWithTheSession() throws Exception {
+        grantPrivacy();
+        signIn();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+
+        JSONObject res = new JSONObject(callFromPage(module.webView, "proxyGetRequest", new JSONObject()
+                .put("reqPath", "/studio/auth/sys/account/queryByUsername").put("reqParams", "?username=h5user")));
+        assertEquals(200, res.getInt("code"));
+        JSONObject envelope = new JSONObject(res.getString("data"));
+        assertEquals(200, envelope.getInt("code"));
+        assertEquals("13800000013", envelope.getJSONObject("result").getString("phone"));
+        assertTrue(backend.calls.contains("GET /studio/auth/sys/account/queryByUsername"));
+    }
+
+    @Test
+    public void demoPageAndNativeCallEachOther() throws Exception {
+        TestJsBridgeActivity demo = launch(TestJsBridgeActivity.class);
+        assertEquals("file:///android_asset/demo1.html", shadowOf(demo.webView).getLastLoadedUrl());
+
+        assertEquals("java 原生内容 back to you", callFromPage(demo.webView, "submitFromWeb", "hello from web"));
+
+        demo.testButton.performClick();
+        JSONObject call = lastMessageToPage(demo.webView);
+        assertEquals("functionInJs", call.getString("handlerName"));
+        demo.webView.dispatchResponse(new JSONObject().put("responseId", call.getString("callbackId"))
+                .put("responseData", "js got: " + call.getString("data")).toString());
+        waitFor("the page's answer shown", () -> ("js got: " + demo.testButton.getText()).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- error paths ----
+
+    @Test
+    public void proxyFailuresReachThePageAsCodes() throws Exception {
+        grantPrivacy();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+
+        // no session: the backend's own refusal comes back inside the answer
+        JSONObject res = new JSONObject(callFromPage(module.webView, "proxyGetRequest", new JSONObject()
+                .put("reqPath", "/studio/auth/sys/account/queryByUsername").put("reqParams", "?username=h5user")));
+        assertEquals(401, new JSONObject(res.getString("data")).getInt("code"));
+
+        // an HTTP failure is answered with its status
+        res = new JSONObject(callFromPage(module.webView, "proxyGetRequest", new JSONObject().put("reqPath", "/studio/no/such/page")));
+        assertEquals(404, res.getInt("code"));
+    }
+
+    @Test
+    public void nativeDataRefusesBadRequests() throws Exception {
+        grantPrivacy();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+
+        JSONObject unknown = new JSONObject(callFromPage(module.webView, "getNativeData", new JSONObject().put("action", "flyAway")));
+        assertFalse(unknown.getBoolean("result"));
+        assertTrue(unknown.getString("msg"), unknown.getString("msg").contains("action not exist"));
+
+        JSONObject noAction = new JSONObject(callFromPage(module.webView, "getNativeData", new JSONObject().put("value", 1)));
+        assertFalse(noAction.getBoolean("result"));
+        assertTrue(noAction.getString("msg"), noAction.getString("msg").contains("invalid format"));
+    }
+
+    @Test
+    public void moduleNotYetPublishedLoadsOncePublished() throws Exception {
+        grantPrivacy();
+        Intent intent = new Intent(app(), Bridge2Activity.class).putExtra("obj", "ai-chat").putExtra("obj_j", "");
+        Bridge2Activity module = Robolectric.buildActivity(Bridge2Activity.class, intent).setup().get();
+        waitFor("a refused package request", () -> backend.calls.contains("POST /gidc-app/app/issue/resource/getTheNewestIssueStaticPackageDetailByCondition"));
+        assertEquals(null, shadowOf(module.webView).getLastLoadedUrl());
+
+        H5Routes.publishStaticPackage(backend, "ai-chat", "1.0.0", "index.html", zip("index.html", "<h1>AI</h1>"));
+        waitFor("the ai-chat page after publishing", () -> ("file://" + app().getOfflinePagePath() + "ai-chat/index.html").equals(shadowOf(module.webView).getLastLoadedUrl()));
+    }
+
+    // ---- helpers ----
+
+    /** A signed-in user of the stand-in, as the app holds it after login. */
+    private BackendServer.Account signIn() {
+        BackendServer.Account account = backend.openSession(backend.addAccount("h5user", "secret13", "13800000013", null));
+        User user = User.Companion.getDefault();
+        user.setUserId(account.userId);
+        user.setUserName(account.userName);
+        user.setPhone(account.phone);
+        user.setToken(account.token);
+        app().setUser(user);
+        return account;
+    }
+
+    /** Bridge2Activity on a page by URL, as the debug "open H5 from URL" does. */
+    private Bridge2Activity openDebugPage(String url) {
+        Intent intent = new Intent(app(), Bridge2Activity.class).putExtra("obj", "debugLocal").putExtra("obj_j", url);
+        return Robolectric.buildActivity(Bridge2Activity.class, intent).setup().get();
+    }
+
+    /** Calls a native handler as the page script does; returns the callback id. */
+    private String sendFromPage(BridgeWebView view, String handler, Object data) throws Exception {
+        String id = "cb_" + (++callbackIds) + "_test";
+        view.dispatchMessage(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", id).toString());
+        return id;
+    }
+
+    /** Calls a native handler as the page script does, and waits for the answer sent back under its callback id. */
+    private String callFromPage(BridgeWebView view, String handler, Object data) throws Exception {
+        String id = sendFromPage(view, handler, data);
+        String[] answer = new String[1];
+        waitFor(handler + "'s answer", () -> {
+            try {
+                JSONObject message = lastMessageToPage(view);
+                if (message == null || !id.equals(message.optString("responseId"))) return false;
+                answer[0] = message.isNull("responseData") ? null : message.getString("responseData");
+                return true;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return answer[0];
+    }
+
+    /** The message the last evaluated script handed to the page script. */
+    private static JSONObject lastMessageToPage(BridgeWebView view) throws Exception {
+        String script = shadowOf(view).getLastEvaluatedJavascript();
+        if (script == null || !script.contains("_handleMessageFromNative(")) return null;
+        String arg = script.substring(script.indexOf("_handleMessageFromNative(") + 25, script.lastIndexOf(')'));
+        return new JSONObject((String) new JSONTokener(arg).nextValue());
+    }
+
+    private static byte[] zip(String path, String html) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(path));
+            zip.write(html.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+}
