@@ -23,9 +23,10 @@ public final class H5Routes {
     static void register(BackendServer backend) {
         Map<String, JsonObject> packages = new ConcurrentHashMap<>();
         PACKAGES.put(backend, packages);
-        // the app names the module in the "name" header
+        // the conditions (module name, project, user, device...) come as the JSON body
         backend.route("POST", "/gidc-app/app/issue/resource/getTheNewestIssueStaticPackageDetailByCondition", call -> {
-            String name = call.header("name");
+            JsonObject conditions = call.json();
+            String name = conditions.has("name") ? conditions.get("name").getAsString() : null;
             JsonObject detail = name == null ? null : packages.get(name);
             JsonObject answer = new JsonObject();
             if (detail == null) {

@@ -15,6 +15,7 @@ import app.assistant2.OfflineManager;
 import app.bridge.PackageConfigLoader;
 
 import com.melvitix.jsbridge.sdk.BridgeWebView;
+import com.melvitix.jsbridge.sdk.db.WebModule;
 import com.meltelor.danaai.module.about.AboutActivity;
 import com.meltelor.danaai.request.local.db.AppDatabase;
 import com.meltelor.danaai.request.local.db.User;
@@ -65,7 +66,6 @@ public class WebContainerTest extends AppTest {
         Bridge2Activity module = (Bridge2Activity) next(about);
 
         File page = new File(app().getOfflinePagePath() + "call-us/index.html");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         waitFor("the unpacked call-us page", () -> ("file://" + page.getPath()).equals(shadowOf(module.webView).getLastLoadedUrl()));
         assertEquals("<h1>Call us</h1>", Files.readString(page.toPath()));
     }
@@ -76,13 +76,12 @@ public class WebContainerTest extends AppTest {
         String name = PackageConfigLoader.getPackageList(app()).get(0).getName();
         H5Routes.publishStaticPackage(backend, name, "2.1.0", "dist/index.html", zip("dist/index.html", "<h1>Home</h1>"));
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         new OfflineManager(app()).download(app(), name);
 
         File page = new File(app().getOfflinePagePath() + name + "/dist/index.html");
-        try { waitFor("the unpacked " + name + " package", page::exists); } catch (AssertionError e) { throw new AssertionError(e.getMessage() + " calls=" + backend.calls); }
-        waitFor("the package record", () -> AppDatabase.Companion.getDatabase().webModuleDao().loadByName(name) != null);
-        assertEquals("2.1.0", AppDatabase.Companion.getDatabase().webModuleDao().loadByName(name).getVersionName());
+        waitFor("the unpacked " + name + " package", page::exists);
+        waitFor("the package record", () -> moduleRecord(name) != null);
+        assertEquals("2.1.0", moduleRecord(name).getVersionName());
         assertFalse("the zip is removed once unpacked", new File(app().getOfflinePackagePath() + name + "/" + name + "-2.1.0.zip").exists());
     }
 
@@ -206,6 +205,19 @@ public class WebContainerTest extends AppTest {
         user.setToken(account.token);
         app().setUser(user);
         return account;
+    }
+
+    /** The installed module's record, read off the main thread as Room requires. */
+    private static WebModule moduleRecord(String name) {
+        WebModule[] record = new WebModule[1];
+        Thread reader = new Thread(() -> record[0] = AppDatabase.Companion.getDatabase().webModuleDao().loadByName(name));
+        reader.start();
+        try {
+            reader.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return record[0];
     }
 
     /** Bridge2Activity on a page by URL, as the debug "open H5 from URL" does. */
