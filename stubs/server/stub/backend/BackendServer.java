@@ -150,6 +150,7 @@ public class BackendServer {
         registerAccountRoutes();
         assistant = AssistantRoutes.register(this);
         LoginRoutes.register(this);
+        H5Routes.register(this);
     }
 
     public static BackendServer start() throws IOException {
