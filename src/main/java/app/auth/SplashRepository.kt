@@ -398,7 +398,7 @@ class SplashRepository : RequestHelper() {
             }
             //重新获得错误
             throw newException
-        }
+        }.firstOrNull()
 
 
     }

@@ -78,7 +78,7 @@ class SplashActivity :
         }
         launch {
             //忽略首次结果，之后每次检测结束重新初始化
-            viewModel.mCheckEnd.collectIndexed { index, _ ->
+            viewModel.mCheckEnd.drop(1).collectIndexed { index, _ ->
                 if (index > 0) {
                     retryAppInit()
                 }
