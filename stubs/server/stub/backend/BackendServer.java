@@ -108,6 +108,8 @@ public class BackendServer {
         public String refreshToken;
         public long tokenExpiresAt;
         public boolean visitor;
+        /** Profile fields the account edits (avatar, sex, birthday). */
+        public final JsonObject profile = new JsonObject();
 
         JsonObject toUser() {
             JsonObject user = new JsonObject();
@@ -122,6 +124,7 @@ public class BackendServer {
             user.addProperty("refreshToken", refreshToken);
             user.addProperty("expiresAt", tokenExpiresAt);
             user.addProperty("visitorFlag", visitor ? 1 : 0);
+            for (String key : profile.keySet()) user.add(key, profile.get(key));
             return user;
         }
     }
@@ -146,6 +149,7 @@ public class BackendServer {
         server.createContext("/", this::dispatch);
         registerStartRoutes();
         registerAccountRoutes();
+        SecurityRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -168,6 +172,9 @@ public class BackendServer {
         JsonObject proxy = new JsonObject();
         proxy.addProperty("/studio", baseUrl() + "/studio");
         proxy.addProperty("/auth", baseUrl() + "/auth");
+        JsonObject privacy = new JsonObject();
+        privacy.addProperty("service", baseUrl() + "/agreement/service.html");
+        privacy.addProperty("privacyPolicy", baseUrl() + "/agreement/privacy.html");
         String[][] settings = {
                 {"apiProxyDefault", baseUrl()},
                 {"apiProxyObject", proxy.toString()},
@@ -177,6 +184,7 @@ public class BackendServer {
                 {"asrHost", "ws://127.0.0.1:" + server.getAddress().getPort() + "/asr"},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
+                {"privacyService", privacy.toString()},
         };
         for (String[] setting : settings) {
             JsonObject row = new JsonObject();
@@ -247,6 +255,7 @@ public class BackendServer {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("msg", message);
+        envelope.addProperty("message", message);
         envelope.add("result", JsonNull.INSTANCE);
         return json(200, envelope);
     }
@@ -417,10 +426,10 @@ public class BackendServer {
         route("GET", "/auth/code/check", call ->
                 codeMatches(call.params.get("linkNumber"), call.params.get("smsCode")) ? ok(null) : fail(500, "Wrong verification code"));
         route("POST", "/auth/sys/account/passwordChange", call -> {
-            String link = call.params.getOrDefault("linkNumber", "");
+            String link = call.params.getOrDefault("linkNumber", call.params.getOrDefault("mobile", ""));
             Account account = accountByLink(link);
             if (account == null) return fail(500, "This account does not exist");
-            if (!codeMatches(link, call.params.get("smsCode"))) return fail(500, "Wrong verification code");
+            if (!codeMatches(link, call.params.getOrDefault("smsCode", call.params.get("mobileCode")))) return fail(500, "Wrong verification code");
             String pwd = call.params.getOrDefault("pwd", "");
             if (!pwd.equals(call.params.get("rppwd"))) return fail(500, "The passwords do not match");
             sentCodes.remove(link);

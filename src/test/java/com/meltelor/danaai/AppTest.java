@@ -8,7 +8,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.audio.AppInitializer;
+import app.auth.LoginRepository;
 import app.util4.MmkvUtil;
+
+import com.meltelor.danaai.request.local.db.User;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +78,19 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Logs in through the app's LoginRepository against the stand-in, as the login screen does; returns the saved user. */
+    protected User logIn(String account, String password) {
+        try {
+            LoginRepository repository = new LoginRepository();
+            Flow<User> flow = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.doLogin(account, password, "", c));
+            User user = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(flow, c));
+            MmkvUtil.INSTANCE.put("is_login", true, "file_settings");
+            return user;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected <T extends Activity> T launch(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
@@ -90,6 +111,37 @@ public abstract class AppTest {
     protected Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Clicks the first clickable view that holds the text (a row, a button), as a tap on it does. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the last toast (the app's toasts carry their own view). */
+    protected static List<String> toastTexts() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return new ArrayList<>();
+        if (toast.getView() != null) return texts(toast.getView());
+        List<String> one = new ArrayList<>();
+        one.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return one;
     }
 
     protected static List<String> texts(View view) {

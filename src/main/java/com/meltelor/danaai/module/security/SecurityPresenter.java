@@ -25,7 +25,7 @@ public class SecurityPresenter extends BasePresenterImpl<PageView> implements Se
         SECURITY_EDIT_PASSWORD(4, GApp.getIns().getString(R.string.s)),
         SECURITY_SET_MODULE_LOCK(5, "设置应用锁"),
         SECURITY_CHECK_PASSWORD_LOCK(6, GApp.getIns().getString(R.string.av)),
-        SECURITY_RESET_PASSWORD(1, GApp.getIns().getString(R.string.p));
+        SECURITY_RESET_PASSWORD(2, GApp.getIns().getString(R.string.p));
 
         SecurityPage(int pageId, String title) {
             this.pageId = pageId;

@@ -1,0 +1,154 @@
+package com.meltelor.danaai.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.theme.SkinManager;
+import app.theme.SkinType;
+import app.util4.MmkvUtil;
+
+import com.alritro.repository.util.AppLanguageManager;
+import com.meltelor.danaai.AppTest;
+import com.meltelor.danaai.Bridge2Activity;
+import com.meltelor.danaai.GApp;
+import com.meltelor.danaai.MainActivity;
+import com.meltelor.danaai.R;
+import com.meltelor.danaai.WebViewClientActivity;
+import com.meltelor.danaai.module.about.AboutActivity;
+import com.meltelor.danaai.module.language.LanguageActivity;
+import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
+import com.meltelor.danaai.module.main.privacy.PrivacyAndServiceActivity;
+import com.meltelor.danaai.module.skin.SwitchSkinActivity;
+import com.meltelor.danaai.module.test.TestSetUrlActivity;
+import com.meltelor.danaai.request.local.db.AppConfig;
+import com.meltelor.danaai.request.local.db.AppDatabase;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/** Issue 11: the main screen, its side menu and the settings screens, for a logged-in user. */
+public class MainScreenTest extends AppTest {
+
+    private MainActivity openMain() {
+        backend.addAccount("amy", "secret1", "13800000001", "amy@mail.example");
+        grantPrivacy();
+        logIn("amy", "secret1");
+        MainActivity main = launch(MainActivity.class);
+        waitFor("the side menu with the user " + texts(main.getWindow().getDecorView()) + " " + backend.calls,
+                () -> texts(main.sideMenuContainer).contains("amy"));
+        return main;
+    }
+
+    private Intent started(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void mainScreenShowsTheUserAndTheSideMenu() {
+        MainActivity main = openMain();
+        assertTrue(texts(main.sideMenuContainer).toString(), texts(main.sideMenuContainer).contains("Account security"));
+        assertTrue(texts(main.sideMenuContainer).contains("Clear cache"));
+    }
+
+    @Test
+    public void clearCacheKeepsTheUrlsAndRestartsMain() {
+        MainActivity main = openMain();
+        String urls = MmkvUtil.INSTANCE.get("urlsKey", "", "GAppDanaAI");
+        MmkvUtil.INSTANCE.put("voiceOptions", "x", "bridge_file_key");
+        clickText(main.sideMenuContainer, "Clear cache");
+        Intent restart = started(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(toastTexts().contains(main.getString(R.string.clearing_done)));
+        assertEquals("", MmkvUtil.INSTANCE.get("voiceOptions", "", "bridge_file_key"));
+        assertEquals(urls, MmkvUtil.INSTANCE.get("urlsKey", "", "GAppDanaAI"));
+    }
+
+    @Test
+    public void privacyPageOpensTheAgreementFromTheUrlSetting() {
+        MainActivity main = openMain();
+        clickText(main.sideMenuContainer, "Privacy and service");
+        Activity privacy = next(main);
+        assertTrue(privacy instanceof PrivacyAndServiceActivity);
+        privacy.findViewById(R.id.rl_user_agreement).performClick();
+        Intent web = started(privacy);
+        assertEquals(WebViewClientActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "/agreement/service.html", web.getStringExtra("obj"));
+    }
+
+    @Test
+    public void aboutChecksTheVersionAndOffersTheUpdate() {
+        openMain();
+        backend.publishPackage("9.9.9", false, "Faster answers", new byte[]{1, 2, 3});
+        AboutActivity about = launch(AboutActivity.class);
+        clickText(about.getWindow().getDecorView(), about.getString(R.string.version_update, "3.3.0"));
+        waitFor("the update dialog", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).toString().contains("Faster answers"));
+    }
+
+    @Test
+    public void switchLanguageSavesItAndRestartsMain() {
+        MainActivity main = openMain();
+        LanguageActivity language = launch(LanguageActivity.class);
+        RecyclerView list = language.findViewById(R.id.rlvLanguage);
+        waitFor("the language list", () -> list.getChildCount() > 2);
+        list.getChildAt(2).performClick();
+        String code = language.getLanguageList().get(2).getLanguageCode();
+        language.findViewById(R.id.tvRight).performClick();
+        Intent restart = started(language);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(code, AppLanguageManager.INSTANCE.getAppLanguage());
+    }
+
+    @Test
+    public void switchSkinSavesItAndScreensTakeItsColours() {
+        openMain();
+        SwitchSkinActivity skin = launch(SwitchSkinActivity.class);
+        skin.findViewById(R.id.rlDark).performClick();
+        skin.findViewById(R.id.tvSave).performClick();
+        waitFor("the skin page to close", skin::isFinishing);
+        assertEquals(SkinType.DARK, SkinManager.INSTANCE.getCurrentSkin());
+        VoiceAwakenActivity next = launch(VoiceAwakenActivity.class);
+        int dark = next.getColor(next.getResources().getIdentifier("skin_dark_" + SkinManager.INSTANCE.getBgPageColorName(), "color", next.getPackageName()));
+        assertEquals(dark, ((android.graphics.drawable.ColorDrawable) next.findViewById(R.id.llRoot).getBackground()).getColor());
+    }
+
+    @Test
+    public void voiceWakeUpSwitchIsStoredInTheAppConfig() {
+        openMain();
+        VoiceAwakenActivity awaken = launch(VoiceAwakenActivity.class);
+        awaken.findViewById(R.id.btn_switch).performClick();
+        String uid = GApp.getIns().getUser_2().getUserId();
+        waitFor("the stored wake-up state", () -> {
+            try {
+                AppConfig config = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> AppDatabase.Companion.getDatabase().appConfigDao().getAppConfigAsync(uid, c));
+                return config != null && config.getAwakenState();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void debugUrlPageSavesTheUrlAndOpensIt() {
+        openMain();
+        TestSetUrlActivity test = launch(TestSetUrlActivity.class);
+        ((EditText) test.findViewById(R.id.tv_url)).setText(backend.baseUrl() + "/h5/index.html");
+        test.findViewById(R.id.btn_debug).performClick();
+        Intent bridge = started(test);
+        assertEquals(Bridge2Activity.class.getName(), bridge.getComponent().getClassName());
+        assertEquals("debugLocal", bridge.getStringExtra("obj"));
+        assertEquals(backend.baseUrl() + "/h5/index.html", bridge.getStringExtra("obj_j"));
+        assertEquals(backend.baseUrl() + "/h5/index.html", MmkvUtil.INSTANCE.get("TestJsBridgeAddress", "", "bridge_file_key"));
+    }
+}

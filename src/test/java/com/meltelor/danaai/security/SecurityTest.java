@@ -1,0 +1,197 @@
+package com.meltelor.danaai.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltelor.danaai.AppTest;
+import com.meltelor.danaai.GApp;
+import com.meltelor.danaai.MainActivity;
+import com.meltelor.danaai.R;
+import com.meltelor.danaai.module.cominfo.AccountInfoActivity;
+import com.meltelor.danaai.module.cominfo.EditNickNameActivity;
+import com.meltelor.danaai.module.login.LoginActivity;
+import com.meltelor.danaai.module.security.AccountLogoffActivity;
+import com.meltelor.danaai.module.security.SecurityActivity;
+import com.meltelor.danaai.module.security.SecurityPresenter;
+import com.meltelor.danaai.module.security.account.ManagerAccountActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import stub.backend.BackendServer;
+import stub.backend.SecurityRoutes;
+
+/** Issue 12: the security centre and the profile, from the side menu of the main screen. */
+public class SecurityTest extends AppTest {
+
+    private BackendServer.Account amy;
+
+    private MainActivity openMain() {
+        amy = backend.addAccount("amy", "secret12", "13800000001", "amy@mail.example");
+        grantPrivacy();
+        logIn("amy", "secret12");
+        MainActivity main = launch(MainActivity.class);
+        waitFor("the side menu", () -> texts(main.sideMenuContainer).contains("amy"));
+        return main;
+    }
+
+    private SecurityActivity openSecurity() {
+        MainActivity main = openMain();
+        clickText(main.sideMenuContainer, main.getString(R.string.kj_setting_menu_security));
+        SecurityActivity security = (SecurityActivity) next(main);
+        waitFor("the security items", () -> texts(security.getWindow().getDecorView()).contains(security.getString(R.string.r)));
+        return security;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private Intent started(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private String codeTo(String link) {
+        waitFor("a code to " + link + " " + backend.calls, () -> backend.sentCodes.containsKey(link));
+        return backend.sentCodes.get(link);
+    }
+
+    @Test
+    public void securityCentreListsItsItems() {
+        SecurityActivity security = openSecurity();
+        assertTrue(texts(security.getWindow().getDecorView()).contains(security.getString(R.string.d)));
+    }
+
+    @Test
+    public void changePasswordWithACodeToThePhone() {
+        SecurityActivity security = openSecurity();
+        clickText(security.getWindow().getDecorView(), security.getString(R.string.r));
+        waitFor("the password page", () -> security.findViewById(R.id.to_sureChange_btn) != null);
+        security.findViewById(R.id.tv_auth_code).performClick();
+        type(security, R.id.et_auth_code, codeTo("13800000001"));
+        type(security, R.id.et_first_pwd, "newpass123");
+        type(security, R.id.et_second_pwd, "newpass123");
+        security.findViewById(R.id.to_sureChange_btn).performClick();
+        waitFor("the security page to close " + toastTexts(), security::isFinishing);
+        assertEquals(BackendServer.hash("newpass123"), amy.passwordHash);
+    }
+
+    @Test
+    public void changeBoundPhoneAfterThePassword() {
+        openMain();
+        ManagerAccountActivity manager = launch(ManagerAccountActivity.class);
+        waitFor("the account page", () -> manager.findViewById(R.id.phoneEdit) != null);
+        manager.findViewById(R.id.phoneEdit).performClick();
+        waitFor("the password step", () -> manager.findViewById(R.id.et_pwd) != null);
+        type(manager, R.id.et_pwd, "secret12");
+        manager.findViewById(R.id.to_next).performClick();
+        waitFor("the new phone step " + toastTexts(), () -> manager.findViewById(R.id.change_ll).getVisibility() == View.VISIBLE);
+        type(manager, R.id.et_phone, "13900000002");
+        manager.findViewById(R.id.tv_auth_code).performClick();
+        type(manager, R.id.et_auth_code, codeTo("13900000002"));
+        manager.findViewById(R.id.to_sureChange_btn).performClick();
+        waitFor("the new phone on the account " + toastTexts(), () -> "13900000002".equals(amy.phone));
+        waitFor("the account page again", () -> texts(manager.getWindow().getDecorView()).contains("13900000002"));
+    }
+
+    @Test
+    public void changeBoundEmailKeepsThePhone() {
+        openMain();
+        ManagerAccountActivity manager = launch(ManagerAccountActivity.class);
+        waitFor("the account page", () -> manager.findViewById(R.id.emailEdit) != null);
+        manager.findViewById(R.id.emailEdit).performClick();
+        waitFor("the password step", () -> manager.findViewById(R.id.et_pwd) != null);
+        type(manager, R.id.et_pwd, "secret12");
+        manager.findViewById(R.id.to_next).performClick();
+        waitFor("the new mail step " + toastTexts(), () -> manager.findViewById(R.id.change_ll).getVisibility() == View.VISIBLE);
+        type(manager, R.id.et_email, "amy@new.example");
+        manager.findViewById(R.id.tv_auth_code).performClick();
+        type(manager, R.id.et_auth_code, codeTo("amy@new.example"));
+        manager.findViewById(R.id.to_sureChange_btn).performClick();
+        waitFor("the new mail on the account " + toastTexts(), () -> "amy@new.example".equals(amy.email));
+        waitFor("the mail in the app", () -> "amy@new.example".equals(GApp.getIns().getUser_2().getEmail()));
+        assertEquals("13800000001", GApp.getIns().getUser_2().getPhone());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        openMain();
+        ManagerAccountActivity manager = launch(ManagerAccountActivity.class);
+        waitFor("the account page", () -> manager.findViewById(R.id.phoneEdit) != null);
+        manager.findViewById(R.id.phoneEdit).performClick();
+        waitFor("the password step", () -> manager.findViewById(R.id.et_pwd) != null);
+        type(manager, R.id.et_pwd, "wrong");
+        manager.findViewById(R.id.to_next).performClick();
+        waitFor("the message", () -> toastTexts().contains("Wrong password"));
+        assertEquals(View.GONE, manager.findViewById(R.id.change_ll).getVisibility());
+    }
+
+    @Test
+    public void appLockChecksThePasswordAndResetsIt() {
+        SecurityActivity security = openSecurity();
+        SecurityPresenter presenter = (SecurityPresenter) security.getPresenter();
+        presenter.changePage(SecurityPresenter.SecurityPage.SECURITY_CHECK_PASSWORD_LOCK, false);
+        waitFor("the lock password page", () -> security.findViewById(R.id.password_input) != null);
+        type(security, R.id.password_input, "secret12");
+        security.findViewById(R.id.confirm_button).performClick();
+        waitFor("the unlock", presenter::isUnLock);
+
+        presenter.setUnLock(false);
+        presenter.changePage(SecurityPresenter.SecurityPage.SECURITY_RESET_PASSWORD, false);
+        waitFor("the reset page", () -> security.findViewById(R.id.send_code_text) != null);
+        security.findViewById(R.id.send_code_text).performClick();
+        type(security, R.id.code_input, codeTo("13800000001"));
+        security.findViewById(R.id.submit_button).performClick();
+        type(security, R.id.new_password_input, "lockpass99");
+        type(security, R.id.confirm_password_input, "lockpass99");
+        security.findViewById(R.id.change_pwd_button).performClick();
+        waitFor("the reset " + toastTexts(), presenter::isUnLock);
+        assertEquals(BackendServer.hash("lockpass99"), amy.passwordHash);
+    }
+
+    @Test
+    public void logOffWithACodeClearsTheAccountAndGoesToLogin() {
+        SecurityActivity security = openSecurity();
+        security.findViewById(R.id.terminateAccountButton).performClick();
+        Activity logoff = next(security);
+        assertTrue(logoff instanceof AccountLogoffActivity);
+        logoff.findViewById(R.id.tvAuthCode).performClick();
+        type(logoff, R.id.etAuthCode, codeTo("13800000001"));
+        logoff.findViewById(R.id.btnSure).performClick();
+        Intent login = started(logoff);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(backend.accounts.get("amy"));
+    }
+
+    @Test
+    public void logOffInTwoCompaniesAsksToLeaveOneFirst() {
+        SecurityActivity security = openSecurity();
+        SecurityRoutes.joinTenant(amy, "2", "Acme");
+        security.findViewById(R.id.terminateAccountButton).performClick();
+        waitFor("the leave-first message", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(security.getString(R.string.w)));
+        assertNull(Shadows.shadowOf(security).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileShowsTheAccountAndTheNicknameIsEdited() {
+        openMain();
+        AccountInfoActivity info = launch(AccountInfoActivity.class);
+        waitFor("the profile", () -> texts(info.getWindow().getDecorView()).contains("amy@mail.example"));
+        EditNickNameActivity nick = launch(EditNickNameActivity.class);
+        type(nick, R.id.et_edit_nick_name, "Amy Lee");
+        nick.findViewById(R.id.ll_save_nick_name).performClick();
+        waitFor("the saved nickname " + toastTexts(), () -> "Amy Lee".equals(amy.realName));
+        waitFor("the nickname page to close", nick::isFinishing);
+        assertEquals("Amy Lee", GApp.getIns().getUser_2().getRealName());
+        assertFalse(backend.calls.isEmpty());
+    }
+}
