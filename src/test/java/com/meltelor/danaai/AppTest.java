@@ -44,6 +44,10 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendServer.start();
+        // FileProvider keeps each authority's roots in a static cache; each test has its own files dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }
 

@@ -44,8 +44,16 @@ public class MainScreenTest extends AppTest {
         grantPrivacy();
         logIn("amy", "secret1");
         MainActivity main = launch(MainActivity.class);
-        waitFor("the side menu with the user " + texts(main.getWindow().getDecorView()) + " " + backend.calls,
-                () -> texts(main.sideMenuContainer).contains("amy"));
+        main.toggleDrawer();
+        try {
+            waitFor("the side menu with the user", () -> texts(main.sideMenuContainer).contains("amy"));
+        } catch (AssertionError e) {
+            StringBuilder chain = new StringBuilder();
+            for (android.view.View v = main.findViewById(R.id.name); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+                chain.append(v.getClass().getSimpleName()).append('#').append(v.getId()).append(':').append(v.getVisibility()).append(v instanceof android.widget.TextView ? "'" + ((android.widget.TextView) v).getText() + "'" : "").append(" < ");
+            }
+            throw new AssertionError(e.getMessage() + " user=" + GApp.getIns().getUser_2() + " chain=" + chain + " finishing=" + main.isFinishing(), e);
+        }
         return main;
     }
 

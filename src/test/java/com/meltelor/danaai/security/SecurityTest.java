@@ -38,6 +38,7 @@ public class SecurityTest extends AppTest {
         grantPrivacy();
         logIn("amy", "secret12");
         MainActivity main = launch(MainActivity.class);
+        main.toggleDrawer();
         waitFor("the side menu", () -> texts(main.sideMenuContainer).contains("amy"));
         return main;
     }

@@ -186,7 +186,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                         showCommonToast(getString(R.string.verify_code_invalid))
                     }
                     var user = GApp.getIns().user
-                    user!!.phone = phone
+                    if (viewModel.currPage.value == ManagerAccountViewModel.Page.CHANGE_PHONE) user!!.phone = phone
                     (activity as BaseActivity).showProgressDialog("", false)
                     // The request is chosen by the current page. After a success the view model
                     // goes back to HOME.
