@@ -44,9 +44,9 @@ public class MainScreenTest extends AppTest {
         grantPrivacy();
         logIn("amy", "secret1");
         MainActivity main = launch(MainActivity.class);
-        main.toggleDrawer();
+        main.drawerLayout.openDrawer(main.sideMenuContainer, false);
         try {
-            waitFor("the side menu with the user", () -> texts(main.sideMenuContainer).contains("amy"));
+            waitFor("the side menu with the user", () -> texts(main.sideMenuContainer).contains("amy") && texts(main.sideMenuContainer).contains("Clear cache"));
         } catch (AssertionError e) {
             StringBuilder chain = new StringBuilder();
             for (android.view.View v = main.findViewById(R.id.name); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {

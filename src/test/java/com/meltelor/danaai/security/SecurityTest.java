@@ -38,8 +38,8 @@ public class SecurityTest extends AppTest {
         grantPrivacy();
         logIn("amy", "secret12");
         MainActivity main = launch(MainActivity.class);
-        main.toggleDrawer();
-        waitFor("the side menu", () -> texts(main.sideMenuContainer).contains("amy"));
+        main.drawerLayout.openDrawer(main.sideMenuContainer, false);
+        waitFor("the side menu", () -> texts(main.sideMenuContainer).contains("amy") && texts(main.sideMenuContainer).contains("Clear cache"));
         return main;
     }
 
