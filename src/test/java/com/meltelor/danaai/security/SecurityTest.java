@@ -79,6 +79,7 @@ public class SecurityTest extends AppTest {
         waitFor("the password page", () -> security.findViewById(R.id.to_sureChange_btn) != null);
         security.findViewById(R.id.tv_auth_code).performClick();
         type(security, R.id.et_auth_code, codeTo("13800000001"));
+        waitFor("the code countdown", () -> !security.getString(R.string.security_get_code).equals(((TextView) security.findViewById(R.id.tv_auth_code)).getText().toString()));
         type(security, R.id.et_first_pwd, "newpass123");
         type(security, R.id.et_second_pwd, "newpass123");
         security.findViewById(R.id.to_sureChange_btn).performClick();
@@ -151,6 +152,7 @@ public class SecurityTest extends AppTest {
         waitFor("the reset page", () -> security.findViewById(R.id.send_code_text) != null);
         security.findViewById(R.id.send_code_text).performClick();
         type(security, R.id.code_input, codeTo("13800000001"));
+        waitFor("the code countdown", () -> !security.getString(R.string.get_code).equals(((TextView) security.findViewById(R.id.send_code_text)).getText().toString()));
         security.findViewById(R.id.submit_button).performClick();
         type(security, R.id.new_password_input, "lockpass99");
         type(security, R.id.confirm_password_input, "lockpass99");
