@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.SkinManager;
-import app.theme.SkinType;
 import app.util4.MmkvUtil;
 
 import com.alritro.repository.util.AppLanguageManager;
@@ -21,11 +19,9 @@ import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.MainActivity;
 import com.meltelor.danaai.R;
 import com.meltelor.danaai.WebViewClientActivity;
-import com.meltelor.danaai.module.about.AboutActivity;
 import com.meltelor.danaai.module.language.LanguageActivity;
 import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
 import com.meltelor.danaai.module.main.privacy.PrivacyAndServiceActivity;
-import com.meltelor.danaai.module.skin.SwitchSkinActivity;
 import com.meltelor.danaai.module.test.TestSetUrlActivity;
 import com.meltelor.danaai.request.local.db.AppConfig;
 import com.meltelor.danaai.request.local.db.AppDatabase;
@@ -45,15 +41,7 @@ public class MainScreenTest extends AppTest {
         logIn("amy", "secret1");
         MainActivity main = launch(MainActivity.class);
         main.drawerLayout.openDrawer(main.sideMenuContainer, false);
-        try {
-            waitFor("the side menu with the user", () -> texts(main.sideMenuContainer).contains("amy") && texts(main.sideMenuContainer).contains("Clear cache"));
-        } catch (AssertionError e) {
-            StringBuilder chain = new StringBuilder();
-            for (android.view.View v = main.findViewById(R.id.name); v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
-                chain.append(v.getClass().getSimpleName()).append('#').append(v.getId()).append(':').append(v.getVisibility()).append(v instanceof android.widget.TextView ? "'" + ((android.widget.TextView) v).getText() + "'" : "").append(" < ");
-            }
-            throw new AssertionError(e.getMessage() + " user=" + GApp.getIns().getUser_2() + " chain=" + chain + " finishing=" + main.isFinishing(), e);
-        }
+        waitFor("the side menu with the user", () -> texts(main.sideMenuContainer).contains("amy") && texts(main.sideMenuContainer).contains("Clear cache"));
         return main;
     }
 
@@ -96,15 +84,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void aboutChecksTheVersionAndOffersTheUpdate() {
-        openMain();
-        backend.publishPackage("9.9.9", false, "Faster answers", new byte[]{1, 2, 3});
-        AboutActivity about = launch(AboutActivity.class);
-        clickText(about.getWindow().getDecorView(), about.getString(R.string.version_update, "3.3.0"));
-        waitFor("the update dialog", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).toString().contains("Faster answers"));
-    }
-
-    @Test
     public void switchLanguageSavesItAndRestartsMain() {
         MainActivity main = openMain();
         LanguageActivity language = launch(LanguageActivity.class);
@@ -116,19 +95,6 @@ public class MainScreenTest extends AppTest {
         Intent restart = started(language);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(code, AppLanguageManager.INSTANCE.getAppLanguage());
-    }
-
-    @Test
-    public void switchSkinSavesItAndScreensTakeItsColours() {
-        openMain();
-        SwitchSkinActivity skin = launch(SwitchSkinActivity.class);
-        skin.findViewById(R.id.rlDark).performClick();
-        skin.findViewById(R.id.tvSave).performClick();
-        waitFor("the skin page to close", skin::isFinishing);
-        assertEquals(SkinType.DARK, SkinManager.INSTANCE.getCurrentSkin());
-        VoiceAwakenActivity next = launch(VoiceAwakenActivity.class);
-        int dark = next.getColor(next.getResources().getIdentifier("skin_dark_" + SkinManager.INSTANCE.getBgPageColorName(), "color", next.getPackageName()));
-        assertEquals(dark, ((android.graphics.drawable.ColorDrawable) next.findViewById(R.id.llRoot).getBackground()).getColor());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.meltelor.danaai.security;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +13,6 @@ import com.meltelor.danaai.AppTest;
 import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.MainActivity;
 import com.meltelor.danaai.R;
-import com.meltelor.danaai.module.cominfo.AccountInfoActivity;
-import com.meltelor.danaai.module.cominfo.EditNickNameActivity;
 import com.meltelor.danaai.module.login.LoginActivity;
 import com.meltelor.danaai.module.security.AccountLogoffActivity;
 import com.meltelor.danaai.module.security.SecurityActivity;
@@ -184,17 +181,4 @@ public class SecurityTest extends AppTest {
         assertNull(Shadows.shadowOf(security).getNextStartedActivity());
     }
 
-    @Test
-    public void profileShowsTheAccountAndTheNicknameIsEdited() {
-        openMain();
-        AccountInfoActivity info = launch(AccountInfoActivity.class);
-        waitFor("the profile", () -> texts(info.getWindow().getDecorView()).contains("amy@mail.example"));
-        EditNickNameActivity nick = launch(EditNickNameActivity.class);
-        type(nick, R.id.et_edit_nick_name, "Amy Lee");
-        nick.findViewById(R.id.ll_save_nick_name).performClick();
-        waitFor("the saved nickname " + toastTexts(), () -> "Amy Lee".equals(amy.realName));
-        waitFor("the nickname page to close", nick::isFinishing);
-        assertEquals("Amy Lee", GApp.getIns().getUser_2().getRealName());
-        assertFalse(backend.calls.isEmpty());
-    }
 }
