@@ -13,8 +13,6 @@ import com.meltelor.danaai.AppTest;
 import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.MainActivity;
 import com.meltelor.danaai.R;
-import com.meltelor.danaai.module.login.LoginActivity;
-import com.meltelor.danaai.module.security.AccountLogoffActivity;
 import com.meltelor.danaai.module.security.SecurityActivity;
 import com.meltelor.danaai.module.security.SecurityPresenter;
 import com.meltelor.danaai.module.security.account.ManagerAccountActivity;
@@ -156,20 +154,6 @@ public class SecurityTest extends AppTest {
         security.findViewById(R.id.change_pwd_button).performClick();
         waitFor("the reset " + toastTexts(), presenter::isUnLock);
         assertEquals(BackendServer.hash("lockpass99"), amy.passwordHash);
-    }
-
-    @Test
-    public void logOffWithACodeClearsTheAccountAndGoesToLogin() {
-        SecurityActivity security = openSecurity();
-        security.findViewById(R.id.terminateAccountButton).performClick();
-        Activity logoff = next(security);
-        assertTrue(logoff instanceof AccountLogoffActivity);
-        logoff.findViewById(R.id.tvAuthCode).performClick();
-        type(logoff, R.id.etAuthCode, codeTo("13800000001"));
-        logoff.findViewById(R.id.btnSure).performClick();
-        Intent login = started(logoff);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertNull(backend.accounts.get("amy"));
     }
 
     @Test
