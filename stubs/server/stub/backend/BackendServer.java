@@ -150,6 +150,7 @@ public class BackendServer {
         registerAccountRoutes();
         assistant = AssistantRoutes.register(this);
         LoginRoutes.register(this);
+        SignUpRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -182,6 +183,9 @@ public class BackendServer {
                 {"asrHost", "ws://127.0.0.1:" + server.getAddress().getPort() + "/asr"},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
+                {"wechatAppId", "wx_dana_app"},
+                {"privacyService", "{\"guidelines\":\"" + baseUrl() + "/agreement/guidelines\",\"privacyPolicy\":\""
+                        + baseUrl() + "/agreement/privacy\",\"service\":\"" + baseUrl() + "/agreement/service\"}"},
         };
         for (String[] setting : settings) {
             JsonObject row = new JsonObject();
@@ -330,18 +334,18 @@ public class BackendServer {
         return null;
     }
 
-    private String sendCode(String link) {
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+    String sendCode(String link) {
+        String code = String.format("%04d", new java.security.SecureRandom().nextInt(10_000));
         sentCodes.put(link, code);
         return code;
     }
 
-    private boolean codeMatches(String link, String code) {
+    boolean codeMatches(String link, String code) {
         return code != null && code.equals(sentCodes.get(link));
     }
 
     /** The app's LoginInfo: token, expiry, refresh token and the user. */
-    private JsonObject loginInfo(Account account) {
+    JsonObject loginInfo(Account account) {
         openSession(account);
         JsonObject refresh = new JsonObject();
         refresh.addProperty("value", account.refreshToken);
@@ -415,7 +419,8 @@ public class BackendServer {
                 accountByLink(call.params.get("linkNumber")) != null ? ok(null) : fail(500, "This account does not exist"));
         route("GET", "/auth/code/mobileOrEmail", call -> {
             String link = call.params.getOrDefault("linkNumber", "");
-            if (accountByLink(link) == null) return fail(500, "This account does not exist");
+            // a WeChat user binding a phone on first login may bring a new number
+            if (accountByLink(link) == null && !"open_id_login".equals(call.params.get("type"))) return fail(500, "This account does not exist");
             sendCode(link);
             return ok(null);
         });

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.audio.AppInitializer;
 import app.util4.MmkvUtil;
@@ -17,8 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,8 @@ import stub.backend.BackendServer;
 public abstract class AppTest {
 
     protected BackendServer backend;
+    /** The screens a test started: closed after it, so that none of them hears the next test's events. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -45,6 +50,7 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
         backend.stop();
     }
 
@@ -75,7 +81,19 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return started(Robolectric.buildActivity(type)).setup().get();
+    }
+
+    /** Waits until the activity starts another one; its class, the screen not started. */
+    protected Class<?> nextScreen(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor("the next screen after " + from.getClass().getSimpleName(),
+                () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            return Class.forName(started[0].getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the activity starts another one, and starts that one as the system would. */
@@ -85,15 +103,49 @@ public abstract class AppTest {
                 () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            return started(Robolectric.buildActivity(type, started[0])).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
+    protected <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
     protected Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A tap, a second after the last one (the screens drop taps that come faster). */
+    protected void click(View view) {
+        pause();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A second of the user's time: the screens' tap guards read the wall clock. */
+    protected void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The texts of the last toast shown, or none. */
+    protected List<String> toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return new ArrayList<>();
+        if (toast.getView() != null) return texts(toast.getView());
+        return new ArrayList<>(List.of(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static List<String> texts(View view) {
