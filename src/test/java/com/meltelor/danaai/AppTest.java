@@ -35,8 +35,8 @@ import stub.backend.BackendServer;
 public abstract class AppTest {
 
     protected BackendServer backend;
-    /** The screens a test started: closed after it, so that none of them hears the next test's events. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The screens a test started (a test may close them after it, so that none hears the next test's events). */
+    protected final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -50,7 +50,6 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
         backend.stop();
     }
 

@@ -23,6 +23,7 @@ import com.meltelor.danaai.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -32,6 +33,12 @@ import stub.backend.SignUpRoutes;
 
 /** Issue 10: log in with WeChat, bind a phone on first login, bind and unbind in the security centre. */
 public class WeChatTest extends AppTest {
+
+    /** The security centre listens for WeChat's answer on the event bus: a screen left open would take the next test's. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+    }
 
     private SignUpRoutes wechat() {
         return SignUpRoutes.of(backend);
