@@ -155,6 +155,7 @@ public class BackendServer {
         LoginRoutes.register(this);
         H5Routes.register(this);
         SecurityRoutes.register(this);
+        SignUpRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -181,6 +182,7 @@ public class BackendServer {
         JsonObject privacy = new JsonObject();
         privacy.addProperty("service", baseUrl() + "/agreement/service.html");
         privacy.addProperty("privacyPolicy", baseUrl() + "/agreement/privacy.html");
+        privacy.addProperty("guidelines", baseUrl() + "/agreement/guidelines.html");
         String[][] settings = {
                 {"apiProxyDefault", baseUrl()},
                 {"apiProxyObject", proxy.toString()},
@@ -190,6 +192,7 @@ public class BackendServer {
                 {"asrHost", "ws://127.0.0.1:" + server.getAddress().getPort() + "/asr"},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
+                {"wechatAppId", "wx_dana_app"},
                 {"privacyService", privacy.toString()},
         };
         for (String[] setting : settings) {
@@ -340,18 +343,18 @@ public class BackendServer {
         return null;
     }
 
-    private String sendCode(String link) {
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+    String sendCode(String link) {
+        String code = String.format("%04d", new java.security.SecureRandom().nextInt(10_000));
         sentCodes.put(link, code);
         return code;
     }
 
-    private boolean codeMatches(String link, String code) {
+    boolean codeMatches(String link, String code) {
         return code != null && code.equals(sentCodes.get(link));
     }
 
     /** The app's LoginInfo: token, expiry, refresh token and the user. */
-    private JsonObject loginInfo(Account account) {
+    JsonObject loginInfo(Account account) {
         openSession(account);
         JsonObject refresh = new JsonObject();
         refresh.addProperty("value", account.refreshToken);
@@ -425,7 +428,8 @@ public class BackendServer {
                 accountByLink(call.params.get("linkNumber")) != null ? ok(null) : fail(500, "This account does not exist"));
         route("GET", "/auth/code/mobileOrEmail", call -> {
             String link = call.params.getOrDefault("linkNumber", "");
-            if (accountByLink(link) == null) return fail(500, "This account does not exist");
+            // a WeChat user binding a phone on first login may bring a new number
+            if (accountByLink(link) == null && !"open_id_login".equals(call.params.get("type"))) return fail(500, "This account does not exist");
             sendCode(link);
             return ok(null);
         });

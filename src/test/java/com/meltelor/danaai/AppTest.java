@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.audio.AppInitializer;
 import app.auth.LoginRepository;
@@ -25,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,8 @@ import stub.backend.BackendServer;
 public abstract class AppTest {
 
     protected BackendServer backend;
+    /** The screens a test started (a test may close them after it, so that none hears the next test's events). */
+    protected final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -96,7 +101,19 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return started(Robolectric.buildActivity(type)).setup().get();
+    }
+
+    /** Waits until the activity starts another one; its class, the screen not started. */
+    protected Class<?> nextScreen(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor("the next screen after " + from.getClass().getSimpleName(),
+                () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            return Class.forName(started[0].getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the activity starts another one, and starts that one as the system would. */
@@ -106,10 +123,15 @@ public abstract class AppTest {
                 () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         try {
             Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, started[0]).setup().get();
+            return started(Robolectric.buildActivity(type, started[0])).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
     }
 
     protected Dialog shownDialog() {
@@ -122,6 +144,13 @@ public abstract class AppTest {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap, a second after the last one (the screens drop taps that come faster). */
+    protected void click(View view) {
+        pause();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -140,12 +169,27 @@ public abstract class AppTest {
 
     /** The texts of the last toast (the app's toasts carry their own view). */
     protected static List<String> toastTexts() {
+        ShadowLooper.idleMainLooper();
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return new ArrayList<>();
         if (toast.getView() != null) return texts(toast.getView());
         List<String> one = new ArrayList<>();
         one.add(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return one;
+    }
+
+    /** A second of the user's time: the screens' tap guards read the wall clock. */
+    protected void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected static List<String> texts(View view) {

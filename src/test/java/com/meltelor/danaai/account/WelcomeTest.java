@@ -112,11 +112,4 @@ public class WelcomeTest extends AppTest {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    static java.util.List<String> toastTexts() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return java.util.List.of();
-        return toast.getView() != null ? texts(toast.getView()) : java.util.List.of(ShadowToast.getTextOfLatestToast());
-    }
 }
