@@ -436,9 +436,12 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     @RequiresPermission(allOf = ["android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"])
     internal fun connectInScope(scope: CoroutineScope, info: BlueDeviceInfo, device: DBluetoothDevice, connectStateListener: DBluetoothConnectListener? = null, delayTime: Long = 5000L, onlyOne: Boolean = false) {
         // Cancelling the previous job runs its completion handler, so an earlier onlyOne connect
-        // that saw its device drop reports to its own listener before the new one starts.
+        // that saw its device drop reports to its own listener before the new one starts. The new
+        // one waits for it to close, or its disconnect would drop the new link to the same device.
+        val previous = connectJob
         stopConnect()
         connectJob = scope.launch {
+            previous?.join()
             connectFlowCoroutine(info, device, delayTime, onlyOne, connectStateListener)
         }.apply {
             invokeOnCompletion(ConnectJobCompletionHandler(onlyOne, connectStateListener))
