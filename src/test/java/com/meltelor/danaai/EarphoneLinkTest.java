@@ -131,13 +131,13 @@ public class EarphoneLinkTest extends AppTest {
     @Test
     public void readsTheEarphonesStatusAfterConnecting() {
         connectAtStart();
+        waitInStep("the feature flags", BLEGlobalManager.INSTANCE::isSupportOTA);
         Map<String, Object> state = state();
         assertEquals(1, state.get("headsetState"));
         assertEquals((byte) 80, state.get("leftEerValue"));
         assertEquals((byte) 75, state.get("rightEerValue"));
         assertEquals((byte) 60, state.get("batteryHolderValue"));
         assertTrue(BLEGlobalManager.INSTANCE.isSupportANC());
-        assertTrue(BLEGlobalManager.INSTANCE.isSupportOTA());
 
         earphone.leftBattery = 15;
         BLEGlobalManager.INSTANCE.sendEventToBle(BLEEvent.QUERY_HEADSET_STATE, new byte[0]);
