@@ -52,6 +52,10 @@ public abstract class AppTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // so is the app's Room database: each test starts with its own, empty one
+        java.lang.reflect.Field database = com.meltelor.danaai.request.local.db.AppDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         backend = BackendServer.start();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }
