@@ -2,7 +2,6 @@ package com.meltelor.danaai.account;
 
 import static com.meltelor.danaai.account.WelcomeTest.offMain;
 import static com.meltelor.danaai.account.WelcomeTest.tap;
-import static com.meltelor.danaai.account.WelcomeTest.toastTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -46,10 +46,6 @@ public class SecurityTest extends AppTest {
         return security;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private Intent started(Activity from) {
         Intent[] started = new Intent[1];
         waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
