@@ -47,7 +47,7 @@ public class MainScreenTest extends AppTest {
 
     private Intent started(Activity from) {
         Intent[] started = new Intent[1];
-        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         return started[0];
     }
 
