@@ -156,6 +156,7 @@ public class BackendServer {
         H5Routes.register(this);
         SecurityRoutes.register(this);
         SignUpRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {

@@ -367,15 +367,10 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
             it.invokeOnCompletion { e ->
                 if (deviceList.isNotEmpty()) {
                     viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
-                        // The emitted list is built from connected devices plus the normal
-                        // pre-bind devices, not from deviceList. deviceList only decides whether
-                        // to emit at all.
-                        val preConnectedDevices = DBluetoothManager.getAllConnectedDevice(GApp.getIns()).toMutableList()
-                        preConnectedDevices.addAll(preBingNormalDevices)
-                        val connectedDevices = preConnectedDevices.toNormalDBluetoothDevice().toMutableList()
+                        // The emitted list is the matched devices of this scan.
                         emitDeviceList(
                             25.toByte(),
-                            connectedDevices,
+                            deviceList,
                             emptyList()
                         )
                     }
