@@ -2,6 +2,7 @@ package com.meltelor.danaai.module.bluetooth.viewmodel
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import androidx.annotation.RequiresPermission
 import androidx.lifecycle.viewModelScope
@@ -289,7 +290,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
     @SuppressLint("MissingPermission")
     fun BluetoothDevice.toDBluetoothDevice(blueDeviceInfo: BlueDeviceInfo): DBluetoothDevice {
         return DBluetoothDevice(
-            this,
+            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(blueDeviceInfo.physicalAddress), // the LE side it advertised from
             blueDeviceInfo.pairAddress,
             blueDeviceInfo.physicalAddress,
             blueDeviceInfo.name,
