@@ -10,7 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.bluetooth.AllBluetoothDeviceActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothSearchBindActivity;
