@@ -157,6 +157,7 @@ public class BackendServer {
         SecurityRoutes.register(this);
         SignUpRoutes.register(this);
         SceneRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {

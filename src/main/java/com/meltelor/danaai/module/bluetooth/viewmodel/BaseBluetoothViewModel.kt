@@ -2,6 +2,7 @@ package com.meltelor.danaai.module.bluetooth.viewmodel
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import androidx.annotation.RequiresPermission
 import androidx.lifecycle.viewModelScope
@@ -289,7 +290,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
     @SuppressLint("MissingPermission")
     fun BluetoothDevice.toDBluetoothDevice(blueDeviceInfo: BlueDeviceInfo): DBluetoothDevice {
         return DBluetoothDevice(
-            this,
+            BluetoothAdapter.getDefaultAdapter().getRemoteDevice(blueDeviceInfo.physicalAddress), // the LE side it advertised from
             blueDeviceInfo.pairAddress,
             blueDeviceInfo.physicalAddress,
             blueDeviceInfo.name,
@@ -367,15 +368,10 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
             it.invokeOnCompletion { e ->
                 if (deviceList.isNotEmpty()) {
                     viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
-                        // The emitted list is built from connected devices plus the normal
-                        // pre-bind devices, not from deviceList. deviceList only decides whether
-                        // to emit at all.
-                        val preConnectedDevices = DBluetoothManager.getAllConnectedDevice(GApp.getIns()).toMutableList()
-                        preConnectedDevices.addAll(preBingNormalDevices)
-                        val connectedDevices = preConnectedDevices.toNormalDBluetoothDevice().toMutableList()
+                        // The emitted list is the matched devices of this scan.
                         emitDeviceList(
                             25.toByte(),
-                            connectedDevices,
+                            deviceList,
                             emptyList()
                         )
                     }
