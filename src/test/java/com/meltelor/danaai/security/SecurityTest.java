@@ -156,7 +156,7 @@ public class SecurityTest extends AppTest {
     public void logOffInTwoCompaniesAsksToLeaveOneFirst() {
         SecurityActivity security = openSecurity();
         SecurityRoutes.joinTenant(amy, "2", "Acme");
-        security.findViewById(R.id.terminateAccountButton).performClick();
+        click(security.findViewById(R.id.terminateAccountButton));
         waitFor("the leave-first message", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(security.getString(R.string.w)));
         assertNull(Shadows.shadowOf(security).getNextStartedActivity());
     }
