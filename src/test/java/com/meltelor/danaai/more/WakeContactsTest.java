@@ -1,0 +1,149 @@
+package com.meltelor.danaai.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.AppConfigUpdater;
+
+import com.meltelor.danaai.AppTest;
+import com.meltelor.danaai.MainActivity;
+import com.meltelor.danaai.R;
+import com.meltelor.danaai.awaken.AwakenService;
+import com.meltelor.danaai.module.contacts.SelectContactsActivity;
+import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Collections;
+
+/** Issue 24: voice wake-up switch and picking a contact. */
+public class WakeContactsTest extends AppTest {
+
+    private MainActivity openMainWithWakeUp() throws InterruptedException {
+        backend.addAccount("amy", "secret1", "13800000001", "amy@mail.example");
+        grantPrivacy();
+        logIn("amy", "secret1");
+        // the earphone supports wake-up (the tree has no setter of supportAwaken but the updater)
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AppConfigUpdater().updateAppConfig(null, null, true, null, c));
+        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = launch(MainActivity.class);
+        waitFor("the tab bar", () -> texts(main.getWindow().getDecorView()).contains("我的"));
+        clickText(main.getWindow().getDecorView(), "我的");
+        waitFor("the wake-up row in the settings tab", () -> texts(main.getWindow().getDecorView()).contains("Voice wake-up"));
+        return main;
+    }
+
+    /** The value the settings tab shows beside its wake-up row. */
+    private static String wakeUpShown(MainActivity main) {
+        java.util.List<String> shown = texts(main.getWindow().getDecorView());
+        return shown.get(shown.indexOf("Voice wake-up") + 1);
+    }
+
+    @Test
+    public void wakeUpSwitchStartsAndStopsTheListeningService() throws InterruptedException {
+        MainActivity main = openMainWithWakeUp();
+        assertEquals("Off", wakeUpShown(main));
+        clickText(main.getWindow().getDecorView(), "Voice wake-up");
+        VoiceAwakenActivity awaken = (VoiceAwakenActivity) next(main);
+        awaken.findViewById(R.id.btn_switch).performClick();
+        ShadowApplication system = Shadows.shadowOf(app());
+        Intent[] started = new Intent[1];
+        waitFor("the wake-word service started", () -> (started[0] = system.getNextStartedService()) != null);
+        assertEquals(AwakenService.class.getName(), started[0].getComponent().getClassName());
+        waitFor("the side menu showing wake-up on", () -> wakeUpShown(main).equals("On"));
+
+        // the system now lists the service as running; switching off stops it
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), AwakenService.class);
+        Shadows.shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        awaken.findViewById(R.id.btn_switch).performClick();
+        Intent[] stopped = new Intent[1];
+        waitFor("the wake-word service stopped", () -> (stopped[0] = system.getNextStoppedService()) != null);
+        assertEquals(AwakenService.class.getName(), stopped[0].getComponent().getClassName());
+        waitFor("the side menu showing wake-up off", () -> wakeUpShown(main).equals("Off"));
+    }
+
+    @Test
+    public void pickingAContactReturnsItsDetails() {
+        grantPrivacy();
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        android.content.ContentValues bob = new android.content.ContentValues();
+        bob.put(ContactsContract.Contacts.DISPLAY_NAME, "Bob Lee");
+        bob.put("phone", "13900000002");
+        bob.put("email", "bob@mail.example");
+        app().getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, bob);
+
+        SelectContactsActivity select = launch(SelectContactsActivity.class);
+        RecyclerView list = select.findViewById(R.id.contacts_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list).toString(), texts(list).contains("13900000002"));
+        clickText(list, "Bob Lee");
+        ShadowActivity shadow = Shadows.shadowOf(select);
+        assertTrue(select.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("Bob Lee", shadow.getResultIntent().getStringExtra("name"));
+        assertEquals("13900000002", shadow.getResultIntent().getStringExtra("phone"));
+        assertEquals("bob@mail.example", shadow.getResultIntent().getStringExtra("email"));
+    }
+
+    /** The phone's contacts as the contacts provider serves them: one row per contact, phones and e-mails by contact id. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        private final java.util.List<android.content.ContentValues> people = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (int id = 0; id < people.size(); id++) {
+                String path = uri.getPath();
+                if (path.equals("/contacts")) rows.addRow(new Object[]{String.valueOf(id), people.get(id).getAsString(ContactsContract.Contacts.DISPLAY_NAME)});
+                else if (args[0].equals(String.valueOf(id)) && path.equals("/data/phones")) rows.addRow(new Object[]{people.get(id).getAsString("phone")});
+                else if (args[0].equals(String.valueOf(id)) && path.equals("/data/emails")) rows.addRow(new Object[]{people.get(id).getAsString("email")});
+            }
+            return rows;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            people.add(values);
+            return android.content.ContentUris.withAppendedId(uri, people.size() - 1);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
