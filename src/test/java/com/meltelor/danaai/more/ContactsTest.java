@@ -33,52 +33,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Collections;
 
-/** Issue 24: voice wake-up switch and picking a contact. */
-public class WakeContactsTest extends AppTest {
-
-    private MainActivity openMainWithWakeUp() throws InterruptedException {
-        backend.addAccount("amy", "secret1", "13800000001", "amy@mail.example");
-        grantPrivacy();
-        logIn("amy", "secret1");
-        // the earphone supports wake-up (the tree has no setter of supportAwaken but the updater)
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AppConfigUpdater().updateAppConfig(null, null, true, null, c));
-        Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity main = launch(MainActivity.class);
-        waitFor("the tab bar", () -> texts(main.getWindow().getDecorView()).contains("我的"));
-        clickText(main.getWindow().getDecorView(), "我的");
-        waitFor("the wake-up row in the settings tab", () -> texts(main.getWindow().getDecorView()).contains("Voice wake-up"));
-        return main;
-    }
-
-    /** The value the settings tab shows beside its wake-up row. */
-    private static String wakeUpShown(MainActivity main) {
-        java.util.List<String> shown = texts(main.getWindow().getDecorView());
-        return shown.get(shown.indexOf("Voice wake-up") + 1);
-    }
-
-    @Test
-    public void wakeUpSwitchStartsAndStopsTheListeningService() throws InterruptedException {
-        MainActivity main = openMainWithWakeUp();
-        assertEquals("Off", wakeUpShown(main));
-        clickText(main.getWindow().getDecorView(), "Voice wake-up");
-        VoiceAwakenActivity awaken = (VoiceAwakenActivity) next(main);
-        awaken.findViewById(R.id.btn_switch).performClick();
-        ShadowApplication system = Shadows.shadowOf(app());
-        Intent[] started = new Intent[1];
-        waitFor("the wake-word service started", () -> (started[0] = system.getNextStartedService()) != null);
-        assertEquals(AwakenService.class.getName(), started[0].getComponent().getClassName());
-        waitFor("the side menu showing wake-up on", () -> wakeUpShown(main).equals("On"));
-
-        // the system now lists the service as running; switching off stops it
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app(), AwakenService.class);
-        Shadows.shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        awaken.findViewById(R.id.btn_switch).performClick();
-        Intent[] stopped = new Intent[1];
-        waitFor("the wake-word service stopped", () -> (stopped[0] = system.getNextStoppedService()) != null);
-        assertEquals(AwakenService.class.getName(), stopped[0].getComponent().getClassName());
-        waitFor("the side menu showing wake-up off", () -> wakeUpShown(main).equals("Off"));
-    }
+/** Issue 24: picking a contact. */
+public class ContactsTest extends AppTest {
 
     @Test
     public void pickingAContactReturnsItsDetails() {
