@@ -110,24 +110,27 @@ public abstract class AppTest {
 
     /** Waits until the activity starts another one; its class, the screen not started. */
     protected Class<?> nextScreen(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor("the next screen after " + from.getClass().getSimpleName(),
-                () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
         try {
-            return Class.forName(started[0].getComponent().getClassName());
+            return Class.forName(nextIntent(from).getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Waits until the activity starts another one, and starts that one as the system would. */
-    protected Activity next(Activity from) {
+    /** Waits until the activity starts another screen (an intent that names one); its intent. */
+    protected Intent nextIntent(Activity from) {
         Intent[] started = new Intent[1];
         waitFor("the next screen after " + from.getClass().getSimpleName(),
                 () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        return started[0];
+    }
+
+    /** Waits until the activity starts another one, and starts that one as the system would. */
+    protected Activity next(Activity from) {
+        Intent intent = nextIntent(from);
         try {
-            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return started(Robolectric.buildActivity(type, started[0])).setup().get();
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return started(Robolectric.buildActivity(type, intent)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

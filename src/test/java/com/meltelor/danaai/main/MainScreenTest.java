@@ -45,12 +45,6 @@ public class MainScreenTest extends AppTest {
         return main;
     }
 
-    private Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
-        return started[0];
-    }
-
     @Test
     public void mainScreenShowsTheUserAndTheSideMenu() {
         MainActivity main = openMain();
@@ -64,7 +58,7 @@ public class MainScreenTest extends AppTest {
         String urls = MmkvUtil.INSTANCE.get("urlsKey", "", "GAppDanaAI");
         MmkvUtil.INSTANCE.put("voiceOptions", "x", "bridge_file_key");
         clickText(main.sideMenuContainer, "Clear cache");
-        Intent restart = started(main);
+        Intent restart = nextIntent(main);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(toastTexts().contains(main.getString(R.string.clearing_done)));
         assertEquals("", MmkvUtil.INSTANCE.get("voiceOptions", "", "bridge_file_key"));
@@ -78,7 +72,7 @@ public class MainScreenTest extends AppTest {
         Activity privacy = next(main);
         assertTrue(privacy instanceof PrivacyAndServiceActivity);
         privacy.findViewById(R.id.rl_user_agreement).performClick();
-        Intent web = started(privacy);
+        Intent web = nextIntent(privacy);
         assertEquals(WebViewClientActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.baseUrl() + "/agreement/service.html", web.getStringExtra("obj"));
     }
@@ -92,7 +86,7 @@ public class MainScreenTest extends AppTest {
         list.getChildAt(2).performClick();
         String code = language.getLanguageList().get(2).getLanguageCode();
         language.findViewById(R.id.tvRight).performClick();
-        Intent restart = started(language);
+        Intent restart = nextIntent(language);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(code, AppLanguageManager.INSTANCE.getAppLanguage());
     }
@@ -119,7 +113,7 @@ public class MainScreenTest extends AppTest {
         TestSetUrlActivity test = launch(TestSetUrlActivity.class);
         ((EditText) test.findViewById(R.id.tv_url)).setText(backend.baseUrl() + "/h5/index.html");
         test.findViewById(R.id.btn_debug).performClick();
-        Intent bridge = started(test);
+        Intent bridge = nextIntent(test);
         assertEquals(Bridge2Activity.class.getName(), bridge.getComponent().getClassName());
         assertEquals("debugLocal", bridge.getStringExtra("obj"));
         assertEquals(backend.baseUrl() + "/h5/index.html", bridge.getStringExtra("obj_j"));

@@ -46,12 +46,6 @@ public class SecurityTest extends AppTest {
         return security;
     }
 
-    private Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     private String codeTo(String link) {
         waitFor("a code to " + link + " " + backend.calls, () -> backend.sentCodes.containsKey(link));
         return backend.sentCodes.get(link);
