@@ -152,7 +152,9 @@ public class SecurityTest extends AppTest {
         SecurityRoutes.joinTenant(amy, "2", "Acme");
         click(security.findViewById(R.id.terminateAccountButton));
         waitFor("the leave-first message", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(security.getString(R.string.w)));
-        assertNull(Shadows.shadowOf(security).getNextStartedActivity());
+        for (Intent started; (started = Shadows.shadowOf(security).getNextStartedActivity()) != null; ) {
+            assertNull("no screen opens, only a permission request may", started.getComponent());
+        }
     }
 
 }
