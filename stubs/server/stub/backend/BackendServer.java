@@ -158,6 +158,7 @@ public class BackendServer {
         SignUpRoutes.register(this);
         SceneRoutes.register(this);
         DeviceRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -194,6 +195,7 @@ public class BackendServer {
                 {"asrHost", "ws://127.0.0.1:" + server.getAddress().getPort() + "/asr"},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
+                {"mediaUrlDomain", baseUrl() + "/media/"},
                 {"wechatAppId", "wx_dana_app"},
                 {"privacyService", privacy.toString()},
         };

@@ -38,6 +38,7 @@ object AppInitializer {
                 "wechatShareHost" -> app.wechatShareHost = value
                 "wechatAppId" -> WeChatShare.appId = value
                 "downloadUrlDomain" -> app.downloadUrlDomain = value
+                "mediaUrlDomain" -> app.mediaUrlDomain = value
                 "privacyService" -> app.privacyService = Gson().fromJson(value, PrivacyService::class.java)
             }
         }

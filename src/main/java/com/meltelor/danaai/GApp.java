@@ -579,6 +579,18 @@ public class GApp extends InjectableApplication implements Configuration.Provide
         this.downloadUrlDomain = domain;
     }
 
+    public String mediaUrlDomain;
+
+    /**
+     * 获取媒体（引导视频）域名
+     */
+    public String getMediaUrlDomain() {
+        if (TextUtils.isEmpty(mediaUrlDomain)) {
+            mediaUrlDomain = "https://media.example/";
+        }
+        return mediaUrlDomain;
+    }
+
     /**
      * 获取当前app本地版本号
      */

@@ -56,6 +56,10 @@ public abstract class AppTest {
         java.lang.reflect.Field database = com.meltelor.danaai.request.local.db.AppDatabase.class.getDeclaredField("instance");
         database.setAccessible(true);
         database.set(null, null);
+        // and the repository Utils' application, whose folders FileProvider URIs are made from
+        java.lang.reflect.Field utilsApp = com.alritro.repository.util.Utils.class.getDeclaredField("app");
+        utilsApp.setAccessible(true);
+        utilsApp.set(null, null);
         backend = BackendServer.start();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }

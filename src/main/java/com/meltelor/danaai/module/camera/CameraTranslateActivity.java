@@ -596,7 +596,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
             }
             Message message = Message.obtain();
             message.obj = FileUtils.file2Uri(path);
-            resultHandler.handleMessage(message);
+            resultHandler.sendMessage(message);
         }
     }
 

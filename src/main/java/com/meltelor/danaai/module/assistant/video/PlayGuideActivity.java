@@ -8,6 +8,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.R;
 import com.alritro.repository.mvp.base.BaseActivity;
 import com.alritro.repository.util.AppLanguageManager;
@@ -47,9 +48,9 @@ public class PlayGuideActivity extends BaseActivity {
         // A Chinese configuration selects the Chinese video; every other language gets the English
         // one.
         if (AppLanguageManager.INSTANCE.isChineseConfig()) {
-            url = "https://media.example/assets/Assistant_Promotion_Video_Chinese.mp4";
+            url = GApp.getIns().getMediaUrlDomain() + "assets/Assistant_Promotion_Video_Chinese.mp4";
         } else {
-            url = "https://media.example/assets/Assistant_Promotion_Video_English.mp4";
+            url = GApp.getIns().getMediaUrlDomain() + "assets/Assistant_Promotion_Video_English.mp4";
         }
         player = new ExoPlayer.Builder(this).build();
         // playerView must already be assigned by initViews.

@@ -1,0 +1,120 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+
+import com.melvitix.jsbridge.sdk.BridgeSdk;
+import com.melvitix.jsbridge.sdk.BridgeWebView;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+
+import com.meltelor.danaai.module.assistant.video.PlayGuideActivity;
+import com.meltelor.danaai.module.camera.CameraTranslateActivity;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
+
+import stub.camera.StandInCamera;
+
+/** Issue 23: photo translation from an H5 page, the assistant camera, the guide video. */
+@Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class, StandInCamera.Frame.class})
+public class CameraTest extends AppTest {
+
+    @Test
+    public void pageTakesAPhotoToTranslateAndGetsItBack() throws Exception {
+        grantPrivacy();
+        byte[] frame = jpeg(Color.ORANGE);
+        StandInCamera.install(app(), frame);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        Intent open = new Intent(app(), Bridge2Activity.class).putExtra("obj", "debugLocal").putExtra("obj_j", backend.baseUrl() + "/h5/index.html");
+        Bridge2Activity page = started(Robolectric.buildActivity(Bridge2Activity.class, open)).setup().get();
+
+        String id = "cb_1_test";
+        page.webView.dispatchMessage(new JSONObject().put("handlerName", "takePicture2").put("data", "2").put("callbackId", id).toString());
+        Intent cameraIntent = nextIntent(page);
+        CameraTranslateActivity camera = started(Robolectric.buildActivity(CameraTranslateActivity.class, cameraIntent)).setup().get();
+        showPreview(camera);
+        waitFor("the camera preview", () -> camera.captureSession != null);
+        click(camera.switchModeButton);
+        click(camera.shutterButton);
+        waitFor("the photo taken", camera::isFinishing);
+        shadowOf(page).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        JSONObject answer = answerToPage(page.webView, id);
+        assertTrue(answer.getBoolean("result"));
+        assertEquals(2, answer.getInt("translatorsType"));
+        try (InputStream in = app().getContentResolver().openInputStream(BridgeSdk.getInstance().getUploadUri())) {
+            assertArrayEquals(frame, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void guideVideoPlaysFromTheMediaDomainInTheAppLanguage() {
+        grantPrivacy();
+        PlayGuideActivity guide = launch(PlayGuideActivity.class);
+
+        waitFor("the guide video playing", () -> guide.player.getPlaybackState() == Player.STATE_READY || guide.player.getPlaybackState() == Player.STATE_ENDED);
+        assertTrue(backend.calls.contains("GET /media/assets/Assistant_Promotion_Video_English.mp4"));
+        assertTrue(guide.player.getPlayWhenReady());
+        Format video = null;
+        for (Tracks.Group group : guide.player.getCurrentTracks().getGroups()) {
+            if (group.getType() == C.TRACK_TYPE_VIDEO) video = group.getTrackFormat(0);
+        }
+        assertEquals(64, video.width);
+        assertEquals(48, video.height);
+    }
+
+    // ---- helpers ----
+
+    /** A JPEG of one colour: what the lens sees. */
+    private static byte[] jpeg(Color colour) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, colour.getRGB());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", bytes);
+        return bytes.toByteArray();
+    }
+
+    /** The preview surface the display hands the screen's TextureView once it is laid out. */
+    private static void showPreview(CameraTranslateActivity camera) {
+        SurfaceTexture texture = new SurfaceTexture(0);
+        camera.previewTexture.setSurfaceTexture(texture);
+        camera.previewTexture.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 1080, 1920);
+    }
+
+    /** The answer the native side sent the page under the callback id. */
+    private JSONObject answerToPage(BridgeWebView view, String id) throws Exception {
+        String[] answer = new String[1];
+        waitFor("the answer to the page", () -> {
+            String script = shadowOf(view).getLastEvaluatedJavascript();
+            if (script == null || !script.contains("_handleMessageFromNative(")) return false;
+            try {
+                String arg = script.substring(script.indexOf("_handleMessageFromNative(") + 25, script.lastIndexOf(')'));
+                JSONObject message = new JSONObject((String) new JSONTokener(arg).nextValue());
+                if (!id.equals(message.optString("responseId"))) return false;
+                answer[0] = message.getString("responseData");
+                return true;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return new JSONObject(answer[0]);
+    }
+}
