@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 
@@ -79,6 +80,21 @@ public class CameraTest extends AppTest {
         }
         assertEquals(64, video.width);
         assertEquals(48, video.height);
+    }
+
+    // ---- error paths ----
+
+    @Test
+    public void translateCameraOnAPhoneWithoutACameraSaysSoAndCloses() {
+        grantPrivacy();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        CameraTranslateActivity camera = launch(CameraTranslateActivity.class);
+        showPreview(camera);
+
+        Dialog dialog = shownDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(app().getString(R.string.common_text_cannot_open_camera)));
+        click(dialog.findViewById(R.id.tvRight));
+        assertTrue(camera.isFinishing());
     }
 
     // ---- helpers ----
