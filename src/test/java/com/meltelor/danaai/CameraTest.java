@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 
 import com.melvitix.jsbridge.sdk.BridgeSdk;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
+import androidx.core.content.FileProvider;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
@@ -29,7 +31,9 @@ import org.robolectric.annotation.Config;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -44,12 +48,7 @@ public class CameraTest extends AppTest {
         grantPrivacy();
         byte[] frame = jpeg(Color.ORANGE);
         StandInCamera.install(app(), frame);
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        Intent open = new Intent(app(), Bridge2Activity.class).putExtra("obj", "debugLocal").putExtra("obj_j", backend.baseUrl() + "/h5/index.html");
-        Bridge2Activity page = started(Robolectric.buildActivity(Bridge2Activity.class, open)).setup().get();
-
-        String id = "cb_1_test";
-        page.webView.dispatchMessage(new JSONObject().put("handlerName", "takePicture2").put("data", "2").put("callbackId", id).toString());
+        Bridge2Activity page = pageAsksForTheTranslateCamera();
         Intent cameraIntent = nextIntent(page);
         CameraTranslateActivity camera = started(Robolectric.buildActivity(CameraTranslateActivity.class, cameraIntent)).setup().get();
         showPreview(camera);
@@ -57,13 +56,35 @@ public class CameraTest extends AppTest {
         click(camera.switchModeButton);
         click(camera.shutterButton);
         waitFor("the photo taken", camera::isFinishing);
+
         shadowOf(page).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        JSONObject answer = answerToPage(page.webView, id);
+        JSONObject answer = answerToPage(page.webView, PAGE_CALL);
         assertTrue(answer.getBoolean("result"));
         assertEquals(2, answer.getInt("translatorsType"));
-        try (InputStream in = app().getContentResolver().openInputStream(BridgeSdk.getInstance().getUploadUri())) {
-            assertArrayEquals(frame, in.readAllBytes());
-        }
+        assertArrayEquals(frame, upload());
+    }
+
+    @Test
+    public void pageGetsAPhotoPickedFromTheAlbumInsteadOfTaken() throws Exception {
+        grantPrivacy();
+        byte[] photo = jpeg(Color.BLUE);
+        File file = new File(app().getFilesDir(), "album.jpg");
+        Files.write(file.toPath(), photo);
+        Bridge2Activity page = pageAsksForTheTranslateCamera();
+        Intent cameraIntent = nextIntent(page);
+        CameraTranslateActivity camera = started(Robolectric.buildActivity(CameraTranslateActivity.class, cameraIntent)).setup().get();
+
+        click(camera.galleryButton);
+        Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(app(), app().getPackageName() + ".fileprovider", file)));
+        waitFor("the album photo returned", camera::isFinishing);
+
+        shadowOf(page).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        JSONObject answer = answerToPage(page.webView, PAGE_CALL);
+        assertTrue(answer.getBoolean("result"));
+        assertEquals(1, answer.getInt("translatorsType"));
+        assertArrayEquals(photo, upload());
     }
 
     @Test
@@ -98,6 +119,24 @@ public class CameraTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    private static final String PAGE_CALL = "cb_1_test";
+
+    /** An H5 page (by URL, as the debug entry opens one) that calls takePicture2 for the translate camera (type 2). */
+    private Bridge2Activity pageAsksForTheTranslateCamera() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        Intent open = new Intent(app(), Bridge2Activity.class).putExtra("obj", "debugLocal").putExtra("obj_j", backend.baseUrl() + "/h5/index.html");
+        Bridge2Activity page = started(Robolectric.buildActivity(Bridge2Activity.class, open)).setup().get();
+        page.webView.dispatchMessage(new JSONObject().put("handlerName", "takePicture2").put("data", "2").put("callbackId", PAGE_CALL).toString());
+        return page;
+    }
+
+    /** The bytes of the file the page's next proxy upload sends. */
+    private byte[] upload() throws Exception {
+        try (InputStream in = app().getContentResolver().openInputStream(BridgeSdk.getInstance().getUploadUri())) {
+            return in.readAllBytes();
+        }
+    }
 
     /** A JPEG of one colour: what the lens sees. */
     private static byte[] jpeg(Color colour) throws Exception {
