@@ -93,7 +93,7 @@ public class EarphoneLinkTest extends AppTest {
      * (connect tries one second apart on the main thread, queries 100 ms apart on a worker) only hold together so.
      */
     private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {

@@ -35,6 +35,7 @@ import com.meltelor.danaai.request.local.db.User;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
@@ -165,7 +166,13 @@ public class LoginTest extends AppTest {
         String token = dave.token;
 
         tap(main.findViewById(R.id.logout_layout));
-        tapRight(shownDialog());
+        // Other dialogs the main screen opens (late under load) may stand over it: pick the log-out one by its title.
+        String title = main.getString(R.string.kj_setting_tips_logout);
+        Dialog[] logout = new Dialog[1];
+        waitFor("the log-out dialog", () -> (logout[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(title))
+                .findFirst().orElse(null)) != null);
+        tapRight(logout[0]);
 
         assertEquals(LoginActivity.class, next(main).getClass());
         assertFalse(MmkvUtil.INSTANCE.get("is_login", true, "file_settings"));
