@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
 
 /**
  * Stand-in for the earphone (a Dana BLE pair of earbuds in its charging case), a device that can't be had here.
@@ -51,7 +52,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * - the protocol: it takes the app's frames {@code AA 55 | CRC16 | LEN | SCENE | ACTION | OPTION | DATA} written to
  *   ae01, refuses any whose CRC or length is wrong, and answers the SYS commands on ae02 from its own state (battery,
  *   wear mode, volume, EQ, ANC, version, feature flags, key map, client id), framed and read with the app's own codec
- *   ({@code BLEEventDataUtils}, {@code CRCDataValidateUtils}, the {@code BLEEventData} command table).
+ *   ({@code BLEEventDataUtils}, {@code CRCDataValidateUtils}, the {@code BLEEventData} command table);
+ * - the firmware upgrade: it takes the OTA SDK stand-in's frames (START size, DATA offset bytes, END crc32, CANCEL;
+ *   see otamanager.BluetoothOtaManager), answers each with its command and a status (0 taken), and on an END whose
+ *   CRC matches a whole image of its own ({@link #firmware}) takes the image's version and restarts (its links drop).
  * A test that uses it runs with {@code @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})}.
  */
 public class StandInEarphone {
@@ -92,6 +96,9 @@ public class StandInEarphone {
     private final Handler radio = new Handler(Looper.getMainLooper());
     private final BLEEventDataUtils codec = new BLEEventDataUtils();
     private int gattConnections;
+    /** The firmware image being taken, and how much of it has come. */
+    private byte[] image;
+    private int received;
 
     /** A bonded earphone: the classic address is the phone's pairing, the LE address the one it advertises from. */
     public StandInEarphone(String name, String typeCode, String classicAddress, String rightBudAddress, String bleAddress) {
@@ -190,8 +197,55 @@ public class StandInEarphone {
         radio.post(() -> link.shadow.notifyDisconnection(ble.getAddress()));
     }
 
+    /** A firmware image this earphone takes: "DNFW", the version's parts (one byte each), then the code. */
+    public static byte[] firmware(String version, int size) {
+        byte[] image = new byte[size];
+        System.arraycopy("DNFW".getBytes(StandardCharsets.US_ASCII), 0, image, 0, 4);
+        String[] parts = version.split("\\.");
+        for (int i = 0; i < parts.length; i++) image[4 + i] = (byte) Integer.parseInt(parts[i]);
+        for (int i = 4 + parts.length; i < size; i++) image[i] = (byte) (i * 31);
+        return image;
+    }
+
+    /** A frame of the firmware upgrade; answered with its command and a status, 0 when taken. */
+    private void upgrade(Link link, byte[] frame) {
+        byte command = frame[0];
+        boolean taken = false;
+        if (command == 0x01 && frame.length == 5) {
+            image = new byte[le32(frame, 1)];
+            received = 0;
+            taken = true;
+        } else if (command == 0x02 && image != null && frame.length > 5 && le32(frame, 1) == received
+                && received + frame.length - 5 <= image.length) {
+            System.arraycopy(frame, 5, image, received, frame.length - 5);
+            received += frame.length - 5;
+            taken = true;
+        } else if (command == 0x03 && image != null && frame.length == 5) {
+            CRC32 crc = new CRC32();
+            crc.update(image, 0, received);
+            taken = received == image.length && (int) crc.getValue() == le32(frame, 1) && image.length >= 4 + version.length
+                    && new String(image, 0, 4, StandardCharsets.US_ASCII).equals("DNFW");
+            if (taken) System.arraycopy(image, 4, version, 0, version.length);
+            image = null;
+        } else if (command == 0x04) {
+            image = null;
+            return;
+        }
+        send(link, new byte[]{command, (byte) (taken ? 0 : 1)});
+        // on the new firmware it restarts: every link drops, and the app connects again
+        if (command == 0x03 && taken) radio.post(() -> links.forEach(this::drop));
+    }
+
+    private static int le32(byte[] bytes, int at) {
+        return (bytes[at] & 0xFF) | (bytes[at + 1] & 0xFF) << 8 | (bytes[at + 2] & 0xFF) << 16 | (bytes[at + 3] & 0xFF) << 24;
+    }
+
     /** A frame the app wrote to ae01. */
     private void receive(Link link, byte[] frame) {
+        if (frame != null && frame.length > 0 && frame[0] >= 0x01 && frame[0] <= 0x04) {
+            upgrade(link, frame);
+            return;
+        }
         if (frame == null || frame.length < 8 || !CRCDataValidateUtils.INSTANCE.validateReceivedFrame(frame)
                 || (frame[4] & 0xFF) != frame.length - 8) {
             return; // refused: not a whole frame
@@ -233,7 +287,11 @@ public class StandInEarphone {
     }
 
     private void answer(Link link, BLEEventData command, byte[] data) {
-        byte[] frame = codec.createAndSendPacket(command.getScene(), command.getAction(), command.getOption(), data);
+        send(link, codec.createAndSendPacket(command.getScene(), command.getAction(), command.getOption(), data));
+    }
+
+    /** Sends a frame to the app on ae02. */
+    private void send(Link link, byte[] frame) {
         radio.post(() -> {
             if (!links.contains(link)) return;
             link.notify.setValue(frame);

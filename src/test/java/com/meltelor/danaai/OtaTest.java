@@ -1,0 +1,130 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.meltelor.danaai.entity.BlueDeviceInfo;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.danaai.module.main.ota.OtaUpgradeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.OtaRoutes;
+import stub.earphone.StandInEarphone;
+
+/** The earphone's firmware upgrade (issue 17): offered at start, downloaded, sent to the earphone, new version read. */
+@Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
+public class OtaTest extends AppTest {
+
+    private static int run;
+    private StandInEarphone earphone;
+
+    @Before
+    public void setUp() {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        grantPrivacy();
+        backend.addAccount("olga", "secret-1", "13800000001", "olga@example.com");
+        logIn("olga", "secret-1");
+        // fresh addresses each test: the app's Bluetooth managers are objects that outlive one test
+        int n = ++run;
+        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:7" + n, "10:20:30:40:51:7" + n, "A0:B0:C0:D0:E0:7" + n);
+        // the earphone as binding left it: the app's last device
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName("Dana Buds");
+        info.setDeviceModel("Dana Buds");
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setPairAddress(earphone.classic.getAddress());
+        info.setPhysicalAddress(earphone.ble.getAddress());
+        info.setMacAddress("10203040507" + n);
+        info.setMacAddress2("10203040517" + n);
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+    }
+
+    @After
+    public void switchOff() {
+        earphone.switchOff(app());
+        waitInStep("the link to drop", () -> !earphone.linked());
+    }
+
+    /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
+    private void waitInStep(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 40_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the app with the earphone coming up, takes the offer and taps the upgrade button. */
+    private OtaUpgradeActivity startUpgrade(byte[] image) {
+        OtaRoutes.publishFirmware(backend, "C100", "1.3.0", 1, image);
+        MainActivity main = launch(MainActivity.class);
+        earphone.switchOn(app());
+        String go = main.getString(R.string.easy_check_update_go);
+        waitInStep("the firmware offer", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(go));
+        assertEquals("1.2.3", app().getOtaLocalVersion());
+        clickText(shownDialog().getWindow().getDecorView(), go);
+        OtaUpgradeActivity ota = (OtaUpgradeActivity) next(main);
+        click(ota.findViewById(R.id.btnDUp));
+        return ota;
+    }
+
+    /** The upgrade screen, finished by the user, is destroyed as the system does; its end reconnects the earphone. */
+    private void leave(OtaUpgradeActivity ota) {
+        assertTrue(ota.isFinishing());
+        screens.get(screens.size() - 1).pause().stop().destroy();
+    }
+
+    @Test
+    public void upgradesTheEarphoneToTheOfferedFirmware() {
+        OtaUpgradeActivity ota = startUpgrade(StandInEarphone.firmware("1.3.0", 3000));
+        String done = ota.getString(R.string.upgrade_success);
+        waitInStep("the upgrade", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(done));
+        assertEquals(100, ((ProgressBar) ota.findViewById(R.id.progressBar)).getProgress());
+        assertArrayEquals(new byte[]{1, 3, 0}, earphone.version);
+
+        Dialog dialog = shownDialog();
+        clickText(dialog.getWindow().getDecorView(), ota.getString(R.string.confirm));
+        leave(ota);
+        waitInStep("the earphone's new version", () -> "1.3.0".equals(app().getOtaLocalVersion()));
+    }
+
+    @Test
+    public void anImageTheEarphoneRefusesLeavesItsVersionAndOffersTheUpgradeAgain() {
+        byte[] image = StandInEarphone.firmware("1.3.0", 3000);
+        image[0] = 'X'; // not an image for this earphone
+        OtaUpgradeActivity ota = startUpgrade(image);
+        View button = ota.findViewById(R.id.btnDUp);
+        ProgressBar progress = ota.findViewById(R.id.progressBar);
+        waitInStep("the whole image sent, then refused", () -> progress.getProgress() == 100 && button.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ota.findViewById(R.id.flProgress).getVisibility());
+        assertArrayEquals(new byte[]{1, 2, 3}, earphone.version);
+        ota.getOnBackPressedDispatcher().onBackPressed();
+        leave(ota);
+    }
+}
