@@ -65,9 +65,13 @@ public class OtaTest extends AppTest {
         waitInStep("the link to drop", () -> !earphone.linked());
     }
 
-    /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
+    /**
+     * As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings (here it moves
+     * by the time that really passed, so that a loaded machine does not leave it behind).
+     */
     private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 40_000;
+        long last = System.currentTimeMillis();
+        long end = last + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {
@@ -75,7 +79,9 @@ public class OtaTest extends AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
         }
         ShadowLooper.idleMainLooper();
     }
