@@ -43,7 +43,7 @@ public class ActivityBluetoothAutoBindBindingImpl extends ActivityBluetoothAutoB
         sViewsWithIds.put(R.id.tvHasBingName, 20);
         sViewsWithIds.put(R.id.tvInitLoad, 21);
         sViewsWithIds.put(R.id.tvSearchTips, 22);
-        sViewsWithIds.put(R.id.tv_title, 23);
+        sViewsWithIds.put(R.id.tvTitle, 23);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

@@ -42,7 +42,7 @@ public class ActivityBluetoothScanBindBindingImpl extends ActivityBluetoothScanB
         sViewsWithIds.put(R.id.tvDevicePermissionTips, 19);
         sViewsWithIds.put(R.id.tvErrorTips, 20);
         sViewsWithIds.put(R.id.tvErrorTitle, 21);
-        sViewsWithIds.put(R.id.tv_title, 22);
+        sViewsWithIds.put(R.id.tvTitle, 22);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

@@ -720,6 +720,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                             listOf(device)
                         )
                     )
+                    mutableBindSuccess.emit(false)
                 } .collectLatest {
                 notifyBindSuccess(device)
             }

@@ -50,7 +50,7 @@ class BluetoothAuthCodeViewModel(
     fun initData(device: DBluetoothDevice? = null) {
         device?.let {
             selectedDevice = it
-            Pair(25.toByte(), listOf(it))
+            _pageState.tryEmit(Pair(25.toByte(), listOf(it)))
         }
     }
 
