@@ -8,22 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.view.View;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
-import com.meltelor.danaai.entity.BlueDeviceInfo;
-import com.meltelor.danaai.module.bluetooth.BluetoothAuthCodeActivity;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+
 import com.alritro.repository.mvp.base.BaseActivity;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.util.ArrayList;
-
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.bluetooth.AllBluetoothDeviceActivity;
+import com.meltelor.danaai.module.bluetooth.BluetoothAuthCodeActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothAutoBindActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothSearchBindActivity;
 import com.meltelor.danaai.module.splash.SplashActivity;
@@ -32,11 +34,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stub.backend.BackendServer;
 import stub.backend.DeviceRoutes;
@@ -70,7 +79,9 @@ public class BindEarphoneTest extends AppTest {
     /** The screens' view models follow the app's Bluetooth objects: a screen left open would scan and bind in the next test. */
     @After
     public void switchOff() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).destroy();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (((ComponentActivity) screens.get(i).get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) screens.get(i).destroy();
+        }
         for (StandInEarphone each : others) each.switchOff(app());
         earphone.switchOff(app());
         waitInStep("the link to drop", () -> !earphone.linked() && others.stream().noneMatch(StandInEarphone::linked));
@@ -85,7 +96,7 @@ public class BindEarphoneTest extends AppTest {
     }
 
     /** The earphone as the account's bound device on the server, and in the app's list. */
-    private JsonObject bindOnServer(StandInEarphone bound) {
+    private void bindOnServer(StandInEarphone bound) {
         JsonObject device = new JsonObject();
         device.addProperty("id", "d" + bound.ble.getAddress());
         device.addProperty("userId", account.userId);
@@ -104,7 +115,6 @@ public class BindEarphoneTest extends AppTest {
         devices.add(device);
         BLEGlobalManager.INSTANCE.refreshAllBindDevice();
         waitInStep("the bound devices", () -> BLEGlobalManager.INSTANCE.getAllBindDevice().size() == devices.size());
-        return device;
     }
 
     /** The bound earphone as the app's last device, not connected now (as after an earlier session). */
@@ -133,6 +143,39 @@ public class BindEarphoneTest extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** The result a finished screen gave, delivered to the screen that started it, as the system does. */
+    private static void returnResult(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A picture of a QR code holding the text, as a file in the app's cache. */
+    private File qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        File file = new File(app().getCacheDir(), "code.png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
+    private void waitInStep(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 25_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -174,6 +217,35 @@ public class BindEarphoneTest extends AppTest {
         waitInStep("the unbind", () -> DeviceRoutes.boundDevices(backend, account).isEmpty()
                 && BLEGlobalManager.INSTANCE.getAllBindDevice().isEmpty());
         assertTrue(toastTexts().contains(list.getString(R.string.unbind_success)));
+    }
+
+    @Test
+    public void bindsAClassicEarphoneWithTheActivationCodeFromItsQrCode() throws Exception {
+        DeviceRoutes.issueActivationCode(backend, "AB12CD34", "Dana Classic");
+        StandInEarphone classic = another("Dana Classic", "");
+        classic.switchOn(app());
+        Activity autoBind = next(launch(SplashActivity.class));
+        Activity authCode = next(autoBind);
+        assertEquals(BluetoothAuthCodeActivity.class, authCode.getClass());
+        waitFor("the earphone shown", () -> "Dana Classic".equals(((TextView) authCode.findViewById(R.id.tvDeviceName)).getText().toString()));
+
+        click(authCode.findViewById(R.id.ivToScan));
+        Activity scan = next(authCode);
+        click(scan.findViewById(R.id.ivAlbum));
+        Intent picker = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture("AB12CD34"))));
+        waitFor("the code read from the picture", scan::isFinishing);
+        returnResult(authCode, scan);
+        assertEquals("AB12CD34", ((TextView) authCode.findViewById(R.id.etCode)).getText().toString());
+
+        click(authCode.findViewById(R.id.btnToBing));
+        waitFor("the bind", authCode::isFinishing);
+        List<JsonObject> bound = DeviceRoutes.boundDevices(backend, account);
+        assertEquals(1, bound.size());
+        assertEquals(classic.classic.getAddress(), bound.get(0).get("pairAddress").getAsString());
+        assertEquals("AB12CD34", bound.get(0).get("sn").getAsString());
+        returnResult(autoBind, authCode);
+        assertEquals(MainActivity.class, nextScreen(autoBind));
     }
 
     @Test

@@ -28,7 +28,7 @@ class QRCodeScanActivity : Hilt_QRCodeScanActivity<ActivityQrcodeScanBinding>(),
 
     override fun ActivityQrcodeScanBinding.initBinding() {
         setOnClick(this@QRCodeScanActivity)
-        mediaPicker.registerPickMedia(this@QRCodeScanActivity, 1, this@QRCodeScanActivity)
+        mediaPicker.registerPickMedia(this@QRCodeScanActivity, listener = this@QRCodeScanActivity)
         captureManager = CaptureManager(this@QRCodeScanActivity, surfaceView, viewfinderView, null, true).apply {
             setOnCaptureCallback(this@QRCodeScanActivity)
             onCreate()
