@@ -30,7 +30,7 @@ public final class SecurityRoutes {
         tenants(account).put(tenantId, name);
     }
 
-    static Map<String, String> tenants(BackendServer.Account account) {
+    public static Map<String, String> tenants(BackendServer.Account account) {
         return TENANTS.computeIfAbsent(account, a -> {
             Map<String, String> own = new ConcurrentHashMap<>(new LinkedHashMap<>());
             own.put(a.tenantId, a.realName);

@@ -146,6 +146,14 @@ public abstract class AppTest {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The showing dialog of that type, if any (another screen's dialog may have opened after it). */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+        }
+        return null;
+    }
+
     /** Clicks the first clickable view that holds the text (a row, a button), as a tap on it does. */
     protected static void clickText(View root, String text) {
         View view = find(root, text);

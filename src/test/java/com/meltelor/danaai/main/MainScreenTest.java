@@ -10,6 +10,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.UpdateDialog;
+import app.theme.SkinManager;
+import app.theme.SkinType;
 import app.util4.MmkvUtil;
 
 import com.alritro.repository.util.AppLanguageManager;
@@ -19,9 +22,11 @@ import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.MainActivity;
 import com.meltelor.danaai.R;
 import com.meltelor.danaai.WebViewClientActivity;
+import com.meltelor.danaai.module.about.AboutActivity;
 import com.meltelor.danaai.module.language.LanguageActivity;
 import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
 import com.meltelor.danaai.module.main.privacy.PrivacyAndServiceActivity;
+import com.meltelor.danaai.module.skin.SwitchSkinActivity;
 import com.meltelor.danaai.module.test.TestSetUrlActivity;
 import com.meltelor.danaai.request.local.db.AppConfig;
 import com.meltelor.danaai.request.local.db.AppDatabase;
@@ -78,6 +83,16 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aboutChecksTheVersionAndOffersTheUpdate() {
+        openMain();
+        backend.publishPackage("9.9.9", false, "Faster answers", new byte[]{1, 2, 3});
+        AboutActivity about = launch(AboutActivity.class);
+        clickText(about.getWindow().getDecorView(), about.getString(R.string.version_update, "3.3.0"));
+        waitFor("the update dialog", () -> shownDialog(UpdateDialog.class) != null);
+        assertTrue(texts(shownDialog(UpdateDialog.class).getWindow().getDecorView()).contains("Faster answers"));
+    }
+
+    @Test
     public void switchLanguageSavesItAndRestartsMain() {
         MainActivity main = openMain();
         LanguageActivity language = launch(LanguageActivity.class);
@@ -89,6 +104,19 @@ public class MainScreenTest extends AppTest {
         Intent restart = nextIntent(language);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(code, AppLanguageManager.INSTANCE.getAppLanguage());
+    }
+
+    @Test
+    public void switchSkinSavesItAndScreensTakeItsColours() {
+        openMain();
+        SwitchSkinActivity skin = launch(SwitchSkinActivity.class);
+        click(skin.findViewById(R.id.rlDark));
+        click(skin.findViewById(R.id.tvSave));
+        waitFor("the skin page to close", skin::isFinishing);
+        assertEquals(SkinType.DARK, SkinManager.INSTANCE.getCurrentSkin());
+        VoiceAwakenActivity next = launch(VoiceAwakenActivity.class);
+        int dark = next.getColor(next.getResources().getIdentifier("skin_dark_" + SkinManager.INSTANCE.getBgPageColorName(), "color", next.getPackageName()));
+        assertEquals(dark, ((android.graphics.drawable.ColorDrawable) next.findViewById(R.id.llRoot).getBackground()).getColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.meltelor.danaai.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,9 +14,14 @@ import com.meltelor.danaai.AppTest;
 import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.MainActivity;
 import com.meltelor.danaai.R;
+import com.meltelor.danaai.module.login.LoginActivity;
+import com.meltelor.danaai.module.security.AccountLogoffActivity;
 import com.meltelor.danaai.module.security.SecurityActivity;
 import com.meltelor.danaai.module.security.SecurityPresenter;
 import com.meltelor.danaai.module.security.account.ManagerAccountActivity;
+import com.meltelor.danaai.request.viewmodel.LogoffViewModel;
+
+import app.auth.LogoffRepository;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -157,4 +163,29 @@ public class SecurityTest extends AppTest {
         }
     }
 
+    @Test
+    public void logOffWithACodeClearsTheAccountAndGoesToLogin() {
+        SecurityActivity security = openSecurity();
+        click(security.findViewById(R.id.terminateAccountButton));
+        Activity logoff = next(security);
+        assertTrue(logoff instanceof AccountLogoffActivity);
+        click(logoff.findViewById(R.id.tvAuthCode));
+        type(logoff, R.id.etAuthCode, codeTo("13800000001"));
+        click(logoff.findViewById(R.id.btnSure));
+        assertEquals(LoginActivity.class.getName(), nextIntent(logoff).getComponent().getClassName());
+        assertNull(backend.accounts.get("amy"));
+    }
+
+    @Test
+    public void leavingACompanyTakesACodeToThePhone() {
+        openMain();
+        SecurityRoutes.joinTenant(amy, "2", "Acme");
+        LogoffViewModel model = new LogoffViewModel(new LogoffRepository());
+        model.getOutCompanyCode("13800000001", null);
+        String code = codeTo("13800000001");
+        model.checkOutCompanyCode(code, "2", "13800000001", null);
+        waitFor("the company left " + backend.calls, () -> model.getOutCompany().getValue() != null);
+        assertFalse(SecurityRoutes.tenants(amy).containsKey("2"));
+        assertEquals("amy", model.getOutCompany().getValue().getUserName());
+    }
 }
