@@ -170,10 +170,27 @@ public final class SecurityRoutes {
         });
         route(backend, "POST", "/studio/studio/sys/common/upload", (call, account) -> {
             String path = "/files/" + UUID.randomUUID() + ".jpg";
-            byte[] file = call.body.clone();
+            byte[] file = filePart(call);
             backend.route("GET", path, get -> new BackendServer.Reply(200, "image/jpeg", file));
             return backend.json(200, envelope(backend.baseUrl() + path));
         });
+    }
+
+    /** The bytes of the multipart body's part that carries a file name (the whole body if it is not multipart). */
+    private static byte[] filePart(BackendServer.Call call) {
+        String type = call.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) return call.body.clone();
+        String text = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        for (int part = text.indexOf(boundary); part >= 0; part = text.indexOf(boundary, part + boundary.length())) {
+            int headEnd = text.indexOf("\r\n\r\n", part);
+            if (headEnd < 0) break;
+            if (!text.substring(part, headEnd).contains("filename=")) continue;
+            int end = text.indexOf("\r\n" + boundary, headEnd + 4);
+            return java.util.Arrays.copyOfRange(call.body, headEnd + 4, end);
+        }
+        return call.body.clone();
     }
 
     /** The upload answers {success, message: url}, as the app's uploader reads it. */
