@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.audio.ClickGuard;
 import app.dialog.UpdateDialog;
 import app.theme.SkinManager;
 import app.theme.SkinType;
@@ -24,6 +28,7 @@ import com.meltelor.danaai.R;
 import com.meltelor.danaai.WebViewClientActivity;
 import com.meltelor.danaai.module.about.AboutActivity;
 import com.meltelor.danaai.module.language.LanguageActivity;
+import com.meltelor.danaai.module.main.ai.SettingFragment;
 import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
 import com.meltelor.danaai.module.main.privacy.PrivacyAndServiceActivity;
 import com.meltelor.danaai.module.skin.SwitchSkinActivity;
@@ -35,6 +40,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
+
+import setting.SettingItem;
 import org.robolectric.Shadows;
 
 /** Issue 11: the main screen, its side menu and the settings screens, for a logged-in user. */
@@ -48,6 +55,37 @@ public class MainScreenTest extends AppTest {
         main.drawerLayout.openDrawer(main.sideMenuContainer, false);
         waitFor("the side menu with the user", () -> texts(main.sideMenuContainer).contains("amy") && texts(main.sideMenuContainer).contains("Clear cache"));
         return main;
+    }
+
+    /** The settings rows' tap guard keeps the last tap's clock time in a static field, while each test starts the clock anew. */
+    private static void resetClickGuard() {
+        try {
+            java.lang.reflect.Field last = ClickGuard.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the settings tab of the main screen and picks one of its system rows (below a small screen's fold: picked as its tap does). */
+    private Activity openSettingsRow(MainActivity main, String row) {
+        main.drawerLayout.closeDrawer(main.sideMenuContainer, false);
+        View tab = main.findViewById(R.id.ll_bottom_tab).findViewWithTag("TAb_setting");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        click(tab);
+        SettingFragment[] settings = new SettingFragment[1];
+        waitFor("the settings tab", () -> (settings[0] = (SettingFragment) main.getSupportFragmentManager().findFragmentByTag(SettingFragment.class.getName())) != null
+                && settings[0].isVisible() && settings[0].getSystemAdapter() != null);
+        List<SettingItem> rows = settings[0].getSystemAdapter().getDatas();
+        for (int i = 0; i < rows.size(); i++) {
+            if (row.equals(rows.get(i).getName())) {
+                resetClickGuard();
+                settings[0].onSystemItemClick(settings[0].getView(), i, rows.get(i));
+                return next(main);
+            }
+        }
+        throw new AssertionError("no " + row + " in the settings tab");
     }
 
     @Test
@@ -95,7 +133,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void switchLanguageSavesItAndRestartsMain() {
         MainActivity main = openMain();
-        LanguageActivity language = launch(LanguageActivity.class);
+        LanguageActivity language = (LanguageActivity) openSettingsRow(main, main.getString(R.string.setting_language) + " (Language)");
         RecyclerView list = language.findViewById(R.id.rlvLanguage);
         waitFor("the language list", () -> list.getChildCount() > 2);
         list.getChildAt(2).performClick();
@@ -108,8 +146,8 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void switchSkinSavesItAndScreensTakeItsColours() {
-        openMain();
-        SwitchSkinActivity skin = launch(SwitchSkinActivity.class);
+        MainActivity main = openMain();
+        SwitchSkinActivity skin = (SwitchSkinActivity) openSettingsRow(main, main.getString(R.string.style_setting));
         click(skin.findViewById(R.id.rlDark));
         click(skin.findViewById(R.id.tvSave));
         waitFor("the skin page to close", skin::isFinishing);
