@@ -121,6 +121,15 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void aboutInTheSideMenuOpensTheContactPage() {
+        MainActivity main = openMain();
+        clickText(main.sideMenuContainer, main.getString(R.string.kj_setting_menu_about));
+        Intent bridge = nextIntent(main);
+        assertEquals(Bridge2Activity.class.getName(), bridge.getComponent().getClassName());
+        assertEquals("call-us", bridge.getStringExtra("obj"));
+    }
+
+    @Test
     public void aboutChecksTheVersionAndOffersTheUpdate() {
         openMain();
         backend.publishPackage("9.9.9", false, "Faster answers", new byte[]{1, 2, 3});
