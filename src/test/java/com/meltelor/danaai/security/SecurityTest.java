@@ -19,7 +19,14 @@ import com.meltelor.danaai.module.security.AccountLogoffActivity;
 import com.meltelor.danaai.module.security.SecurityActivity;
 import com.meltelor.danaai.module.security.SecurityPresenter;
 import com.meltelor.danaai.module.security.account.ManagerAccountActivity;
+import com.meltelor.danaai.request.local.db.AppDatabase;
+import com.meltelor.danaai.request.local.db.User;
 import com.meltelor.danaai.request.viewmodel.LogoffViewModel;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import app.auth.LogoffRepository;
 
@@ -164,7 +171,7 @@ public class SecurityTest extends AppTest {
     }
 
     @Test
-    public void logOffWithACodeClearsTheAccountAndGoesToLogin() {
+    public void logOffWithACodeClearsTheAccountAndGoesToLogin() throws InterruptedException {
         SecurityActivity security = openSecurity();
         click(security.findViewById(R.id.terminateAccountButton));
         Activity logoff = next(security);
@@ -174,6 +181,8 @@ public class SecurityTest extends AppTest {
         click(logoff.findViewById(R.id.btnSure));
         assertEquals(LoginActivity.class.getName(), nextIntent(logoff).getComponent().getClassName());
         assertNull(backend.accounts.get("amy"));
+        List<User> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> AppDatabase.Companion.getDatabase().userDao().getAllUsers(c));
+        assertTrue("the account is gone from the phone", stored.isEmpty());
     }
 
     @Test
