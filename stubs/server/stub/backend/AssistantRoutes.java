@@ -55,6 +55,8 @@ public final class AssistantRoutes extends WebSocketServer {
 
     private final CountDownLatch started = new CountDownLatch(1);
     private final ScheduledExecutorService turnWatch = Executors.newSingleThreadScheduledExecutor();
+    /** Where the backend serves the music catalogue's files (CommandRoutes). */
+    private String musicBase;
 
     private AssistantRoutes() {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -64,6 +66,7 @@ public final class AssistantRoutes extends WebSocketServer {
     /** Starts the assistant socket next to the backend; the backend's URL list points xzWsUrl at it. */
     static AssistantRoutes register(BackendServer backend) {
         AssistantRoutes assistant = new AssistantRoutes();
+        assistant.musicBase = backend.baseUrl();
         assistant.start();
         try {
             if (!assistant.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("assistant socket did not start");
@@ -145,6 +148,21 @@ public final class AssistantRoutes extends WebSocketServer {
                 hello.addProperty("transport", "websocket");
                 hello.addProperty("session_id", session.id);
                 send(session, hello);
+                // a role call's hello carries the role's prologue: it is spoken first
+                JsonObject extend = json.getAsJsonObject("extend_params");
+                if (extend != null && extend.has("say_hello") && !extend.get("say_hello").isJsonNull()) {
+                    int prologue = ++session.answer;
+                    session.speaker.execute(() -> {
+                        send(session, message("llm", "text", ""));
+                        speak(session, prologue, sentences(extend.get("say_hello").getAsString()));
+                    });
+                }
+                break;
+            case "start":
+                // a role call's session: the mic is heard from now on, as after "listen start"
+                synchronized (session) {
+                    session.listening = true;
+                }
                 break;
             case "listen":
                 if ("start".equals(state)) {
@@ -169,6 +187,10 @@ public final class AssistantRoutes extends WebSocketServer {
                 break;
             case "abort":
                 session.answer++;
+                break;
+            case "play_music":
+                JsonObject song = CommandRoutes.playMusic(json.has("music_id") ? json.get("music_id").getAsString() : "", musicBase);
+                if (song != null) send(session, song);
                 break;
             default:
                 break;
@@ -264,6 +286,13 @@ public final class AssistantRoutes extends WebSocketServer {
 
     /** Answers a question: llm, then the spoken sentences. */
     private void answer(Session session, String question) {
+        // a question that asks for a command is answered with its function call (CommandRoutes)
+        JsonObject command = CommandRoutes.functionCall(question, musicBase);
+        if (command != null) {
+            session.answer++;
+            send(session, command);
+            return;
+        }
         int number = ++session.answer;
         session.speaker.execute(() -> {
             if (number != session.answer) return;

@@ -1,0 +1,162 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.meltelor.danaai.module.assistant.NewAssistantActivity;
+import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
+import com.meltelor.danaai.request.local.db.User;
+import com.meltelor.opus.xiaozhi.VoiceCallRoleActivity;
+
+import app.bridge.PutKeyCommand;
+import app.util4.MmkvUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/** Issue 21: the assistant's voice commands (function calls), its music, QQ Music and role calls, against the stand-ins. */
+public class VoiceCommandTest extends AppTest {
+
+    private NewAssistantActivity screen;
+
+    @Before
+    public void signIn() {
+        grantPrivacy();
+        BackendServer.Account account = backend.openSession(backend.addAccount("commander", "secret-1", "13800000021", null));
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.userId);
+        user.addProperty("userName", account.userName);
+        user.addProperty("token", account.token);
+        app().setUser(new Gson().fromJson(user, User.class));
+        MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
+    }
+
+    @After
+    public void leave() {
+        if (screen != null) screen.getViewModel().pageFinish();
+        // the screens end as the system ends them, so the music window's hosts do not outlive the test
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** The assistant screen, talking, with the command mapping list loaded as the home screen loads it. */
+    private NewAssistantActivity open() {
+        screen = started(Robolectric.buildActivity(NewAssistantActivity.class, new Intent(app(), NewAssistantActivity.class))).setup().get();
+        waitFor("the assistant's hello", () -> received("listen", "state", "start"));
+        screen.getViewModel().getUserDataRepository().initAppConfig();
+        waitFor("the command mapping list", () -> !screen.getViewModel().getUserDataRepository().getMappingList().isEmpty());
+        return screen;
+    }
+
+    private boolean received(String type, String field, String value) {
+        synchronized (backend.assistant.received) {
+            return backend.assistant.received.stream().anyMatch(m -> m.has("type") && type.equals(m.get("type").getAsString())
+                    && m.has(field) && value.equals(m.get(field).getAsString()));
+        }
+    }
+
+    private void ask(String question) {
+        screen.getViewModel().sendInstruct(question);
+    }
+
+    private int volume() {
+        return app().getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    @Test
+    public void volumeUpRaisesTheMusicStream() {
+        open();
+        AudioManager audio = app().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ask("Volume up");
+        waitFor("the louder music stream", () -> volume() == 6);
+        waitFor("the spoken confirmation", () -> received("play_text", "text", app().getString(R.string.music_increase_volume)));
+    }
+
+    @Test
+    public void otherCommandsSetTheVolumeOpenTheCameraAndCallANumber() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        open();
+        int max = app().getSystemService(AudioManager.class).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        ask("Set the volume to 40 percent");
+        waitFor("the volume at 40%", () -> volume() == max * 40 / 100);
+
+        ask("Take a picture");
+        Intent camera = nextIntent(screen);
+        assertEquals(AssistantCameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertEquals(3, camera.getIntExtra("obj", -1));
+
+        ask("Call 10086");
+        Intent[] dial = new Intent[1];
+        waitFor("the call", () -> (dial[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CALL, dial[0].getAction());
+        assertEquals("tel:10086", dial[0].getDataString());
+    }
+
+    @Test
+    public void aSongAskedForPlaysAndPausesByVoice() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String url = backend.baseUrl() + "/music/2.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        open();
+        ask("Play River Song");
+
+        // after the spoken prompt the song's file is prepared on the music player
+        MediaPlayer[] song = new MediaPlayer[1];
+        waitFor("the song's player", () -> (song[0] = players.stream()
+                .filter(p -> DataSource.toDataSource(url).equals(Shadows.shadowOf(p).getDataSource())).findFirst().orElse(null)) != null);
+        assertTrue(received("play_text", "text", "Here is your music."));
+        waitFor("the song playing", () -> song[0].isPlaying());
+
+        ask("Pause the music");
+        waitFor("the song paused", () -> Shadows.shadowOf(song[0]).getState() == ShadowMediaPlayer.State.PAUSED);
+    }
+
+    @Test
+    public void talkingToARoleOpensItsVoiceCallWithItsPersona() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the role list, as the H5 page puts it
+        JsonObject tina = new JsonObject();
+        tina.addProperty("code", "tina");
+        tina.addProperty("name", "Tina");
+        tina.addProperty("persona", "A cheerful tutor.");
+        tina.addProperty("prologue", "Hi, I am Tina.");
+        tina.addProperty("zhSpeaker", "21");
+        tina.addProperty("enSpeaker", "22");
+        JsonObject pair = new JsonObject();
+        pair.addProperty("key", "aiDialogueRoleList");
+        pair.addProperty("value", "[" + tina + "]");
+        new PutKeyCommand().exec(null, null, pair.toString(), null);
+        open();
+        ask("Talk to Tina");
+
+        VoiceCallRoleActivity call = (VoiceCallRoleActivity) next(screen);
+        assertEquals("Tina", ((TextView) call.findViewById(R.id.name_text)).getText().toString());
+        waitFor("the role call's session", () -> received("start", "mode", "auto"));
+        JsonObject hello = backend.assistant.received.stream().filter(m -> "hello".equals(m.get("type").getAsString())
+                && m.getAsJsonObject("extend_params").has("memory_id")).findFirst().get().getAsJsonObject("extend_params");
+        assertEquals("tina", hello.get("memory_id").getAsString());
+        assertEquals("A cheerful tutor.", hello.get("system_prompt").getAsString());
+        waitFor("the role's prologue", () -> backend.assistant.spoken.contains("Hi, I am Tina."));
+    }
+}
