@@ -289,7 +289,6 @@ public final class AssistantRoutes extends WebSocketServer {
         // a question that asks for a command is answered with its function call (CommandRoutes)
         JsonObject command = CommandRoutes.functionCall(question, musicBase);
         if (command != null) {
-            session.answer++;
             send(session, command);
             return;
         }

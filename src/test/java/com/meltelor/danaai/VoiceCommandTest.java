@@ -74,6 +74,20 @@ public class VoiceCommandTest extends AppTest {
         }
     }
 
+    /** Robolectric leaves a shown screen's window visibility GONE, where the platform reports VISIBLE (the commands that open a page check it). */
+    private static void windowShown(android.app.Activity activity) {
+        try {
+            java.lang.reflect.Field info = android.view.View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attach = info.get(activity.getWindow().getDecorView());
+            java.lang.reflect.Field visibility = attach.getClass().getDeclaredField("mWindowVisibility");
+            visibility.setAccessible(true);
+            visibility.setInt(attach, android.view.View.VISIBLE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private void ask(String question) {
         screen.getViewModel().sendInstruct(question);
     }
@@ -148,6 +162,7 @@ public class VoiceCommandTest extends AppTest {
         pair.addProperty("value", "[" + tina + "]");
         new PutKeyCommand().exec(null, null, pair.toString(), null);
         open();
+        windowShown(screen);
         ask("Talk to Tina");
 
         VoiceCallRoleActivity call = (VoiceCallRoleActivity) next(screen);
