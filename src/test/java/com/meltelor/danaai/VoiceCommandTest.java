@@ -38,7 +38,11 @@ public class VoiceCommandTest extends AppTest {
     private NewAssistantActivity screen;
 
     @Before
-    public void signIn() {
+    public void signIn() throws ReflectiveOperationException {
+        // the app's Utils keeps the first Application it saw; each test here has a new one
+        java.lang.reflect.Field utilsApp = com.alritro.repository.util.Utils.class.getDeclaredField("app");
+        utilsApp.setAccessible(true);
+        utilsApp.set(null, null);
         grantPrivacy();
         BackendServer.Account account = backend.openSession(backend.addAccount("commander", "secret-1", "13800000021", null));
         JsonObject user = new JsonObject();
