@@ -160,6 +160,7 @@ public class BackendServer {
         DeviceRoutes.register(this);
         OtaRoutes.register(this);
         MediaRoutes.register(this);
+        CommandRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
