@@ -158,6 +158,7 @@ public class BackendServer {
         SignUpRoutes.register(this);
         SceneRoutes.register(this);
         DeviceRoutes.register(this);
+        SpeechRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {

@@ -98,11 +98,12 @@ import network.StreamCallback;
 import event.EventMessage;
 import org.greenrobot.eventbus.EventBus;
 import headphone.HeadphoneControl;
-import com.meltelor.danaai.BaseService;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import vip.inode.demo.opusaudiodemo.utils.OpusUtils;
 
-public class HandleTaskService extends BaseService implements VoiceRecorder.OnAudioListener {
+@AndroidEntryPoint
+public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRecorder.OnAudioListener {
     /**
      * Device-dependent minimum byte size for 16 kHz mono 16-bit capture. Playback reuses the same
      * value for its buffer size.

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.EventMessage;
 
-import com.alritro.repository.mvp.base.BaseFragment;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import app.proxy.BaseCmdHandler;
 
@@ -39,7 +39,8 @@ import app.assistant2.AssistantUserDataManager;
 /**
  * Shows one SampleGroup's items and sends the tapped item's problem to AssistantActivity.
  */
-public class SampleFragment extends BaseFragment implements OnItemClickListener<SampleItem> {
+@AndroidEntryPoint
+public class SampleFragment extends Hilt_SampleFragment implements OnItemClickListener<SampleItem> {
 
     public RecyclerView recyclerView;
     public ImageView imageView;

@@ -1,0 +1,182 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.meltelor.danaai.module.assistant.AssistantActivity;
+import com.meltelor.danaai.request.local.db.User;
+import com.meltelor.danaai.service.HandleTaskService;
+
+import app.assistant2.UserDataCache;
+import app.util3.DaggerAppComponent.AppComponentImpl;
+import app.util4.MmkvUtil;
+
+import com.meltelor.danaai.entity.BlueDeviceInfo;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import stub.backend.BackendServer;
+import stub.backend.SpeechRoutes;
+
+/** Issue 20: the assistant service (HandleTaskService) and the classic assistant screen, against the stand-ins. */
+public class AssistantServiceTest extends AppTest {
+
+    private final AtomicLong played = new AtomicLong();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> played.addAndGet(data.length);
+    private static final String PROLOGUE = "Hello, I am Dana.";
+    private static final String QUESTION = "What is 17 plus 25?";
+    private ServiceController<HandleTaskService> service;
+    private int startId;
+    private AssistantActivity screen;
+
+    @Before
+    public void signIn() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        grantPrivacy();
+        BackendServer.Account account = backend.openSession(backend.addAccount("talker", "secret-1", "13800000020", null));
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.userId);
+        user.addProperty("userName", account.userName);
+        user.addProperty("token", account.token);
+        app().setUser(new Gson().fromJson(user, User.class));
+        MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
+        // the user's earphone, and the assistant the backend keeps for its scene, loaded as the app does at start
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName("Dana Buds");
+        info.setDeviceModel("Dana Buds");
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setMacAddress("102030405020");
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C20", "Dana", PROLOGUE, Map.of("Sums", List.of(QUESTION)));
+        AppComponentImpl component = (AppComponentImpl) app().generatedComponent();
+        UserDataCache data = component.userDataRepositoryProvider.get().getAssistantConfigRepository();
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> data.initTipsWord(false, null, c));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        ShadowAudioTrack.addAudioDataListener(player);
+    }
+
+    @After
+    public void leave() {
+        if (service != null) service.destroy();
+        ShadowAudioTrack.removeAudioDataListener(player);
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** Delivers the task intents the app sent to the assistant service, as the system would. */
+    private void runTasks() {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
+            if (!HandleTaskService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (service == null) service = Robolectric.buildService(HandleTaskService.class, intent).create();
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    private void waitWithTasks(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            runTasks();
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static String type(JsonObject message) {
+        return message.has("type") ? message.get("type").getAsString() : "";
+    }
+
+    private boolean received(String type, String field, String value) {
+        synchronized (backend.assistant.received) {
+            return backend.assistant.received.stream().anyMatch(m -> type.equals(type(m)) && m.has(field) && value.equals(m.get(field).getAsString()));
+        }
+    }
+
+    private List<String> chat() {
+        return texts(screen.chatRecycler);
+    }
+
+    /** The phone's mic as the service reads it: a tone of the given length, then quiet, at twice real time. */
+    private static void mic(double toneSeconds) {
+        long[] read = new long[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, read[0]++) {
+                    buffer[offset + i] = read[0] < 16000 * toneSeconds ? (short) (6000 * Math.sin(2 * Math.PI * 440 * read[0] / 16000.0)) : 0;
+                }
+                try {
+                    Thread.sleep(size * 1000L / 16000 / 2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    /** The classic screen as the home page opens it: the service connects and greets. */
+    private AssistantActivity open() {
+        Intent intent = new Intent(app(), AssistantActivity.class).putExtra("from", "from_main");
+        screen = started(Robolectric.buildActivity(AssistantActivity.class, intent)).setup().get();
+        waitWithTasks("the assistant's hello", () -> received("hello", "type", "hello"));
+        return screen;
+    }
+
+    @Test
+    public void theGreetingIsSpokenThenASpokenQuestionIsHeardAndAnswered() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the mic: 1.2 s of a 440 Hz voice, then quiet
+        mic(1.2);
+        open();
+        waitWithTasks("the greeting", () -> received("play_text", "text", PROLOGUE));
+        // persistent mode: once the greeting has been spoken the service listens
+        String answer = "You said: a 440 hertz sound of 1.2 seconds.Your question has 7 words.";
+        waitWithTasks("the heard question and its answer", () -> chat().contains(answer));
+        assertTrue(received("listen", "mode", "auto"));
+        assertEquals(List.of(PROLOGUE, "a 440 hertz sound of 1.2 seconds", answer), chat());
+        waitWithTasks("the spoken answer", () -> played.get() > 4 * 16000 * 2);
+    }
+
+    @Test
+    public void anExampleQuestionIsSentAsTextAndAnswered() {
+        open();
+        RecyclerView examples = screen.samplePager.getRootView().findViewById(R.id.recyclerView);
+        waitWithTasks("the example question", () -> examples.getChildCount() > 0);
+        examples.getChildAt(0).performClick();
+
+        String answer = "17 plus 25 is 42.Your question has 5 words.";
+        waitWithTasks("the answer", () -> chat().contains(answer));
+        assertTrue(received("listen", "text", QUESTION));
+        assertEquals(List.of(QUESTION, answer), chat().subList(chat().size() - 2, chat().size()));
+    }
+}
