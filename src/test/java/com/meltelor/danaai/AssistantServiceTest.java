@@ -9,11 +9,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.assistant.AssistantActivity;
+import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
 import com.meltelor.danaai.request.local.db.User;
 import com.meltelor.danaai.service.HandleTaskService;
 
@@ -58,7 +60,6 @@ public class AssistantServiceTest extends AppTest {
 
     @Before
     public void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         grantPrivacy();
         BackendServer.Account account = backend.openSession(backend.addAccount("talker", "secret-1", "13800000020", null));
         JsonObject user = new JsonObject();
@@ -121,6 +122,12 @@ public class AssistantServiceTest extends AppTest {
         }
     }
 
+    private List<String> messages() {
+        List<String> texts = new java.util.ArrayList<>();
+        for (Object message : screen.chatAdapter.getDatas()) texts.add(((app.assistant.AssistantMessage) message).getMsg());
+        return texts;
+    }
+
     private List<String> chat() {
         return texts(screen.chatRecycler);
     }
@@ -170,13 +177,21 @@ public class AssistantServiceTest extends AppTest {
     @Test
     public void anExampleQuestionIsSentAsTextAndAnswered() {
         open();
-        RecyclerView examples = screen.samplePager.getRootView().findViewById(R.id.recyclerView);
-        waitWithTasks("the example question", () -> examples.getChildCount() > 0);
-        examples.getChildAt(0).performClick();
+        RecyclerView[] examples = new RecyclerView[1];
+        waitWithTasks("the example question", () -> {
+            for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SampleFragment && page.getView() != null) examples[0] = page.getView().findViewById(R.id.recyclerView);
+            }
+            return examples[0] != null && examples[0].getChildCount() > 0;
+        });
+        examples[0].getChildAt(0).performClick();
 
         String answer = "17 plus 25 is 42.Your question has 5 words.";
-        waitWithTasks("the answer", () -> chat().contains(answer));
+        // the chat the screen keeps (the server echoes no stt for a sent text, so the examples stay in view)
+        waitWithTasks("the answer", () -> messages().contains(answer));
         assertTrue(received("listen", "text", QUESTION));
-        assertEquals(List.of(QUESTION, answer), chat().subList(chat().size() - 2, chat().size()));
+        // (a greeting cut short by the tap may come before them)
+        List<String> messages = messages();
+        assertEquals(List.of(QUESTION, answer), messages.subList(messages.size() - 2, messages.size()));
     }
 }
