@@ -29,6 +29,12 @@ import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import com.meltelor.danaai.manager.active.MainViewModel;
+
+import event.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -193,5 +199,42 @@ public class AssistantServiceTest extends AppTest {
         // (a greeting cut short by the tap may come before them)
         List<String> messages = messages();
         assertEquals(List.of(QUESTION, answer), messages.subList(messages.size() - 2, messages.size()));
+    }
+
+    /** What the service reports of the phone mic's voice activity (event 18), in order. */
+    public static class SpeechStates {
+        final List<Boolean> states = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage message) {
+            if (message.getCode() == -100 && message.getBundle().getInt("eventType") == 18) states.add(message.getBundle().getBoolean("isSpeech"));
+        }
+    }
+
+    @Test
+    public void voiceActivityOnThePhoneMicIsReportedAsSpeechThenSilence() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the mic: 0.6 s of voice, then quiet
+        mic(0.6);
+        SpeechStates reported = new SpeechStates();
+        EventBus.getDefault().register(reported);
+        try {
+            MainViewModel model = new MainViewModel();
+            model.initVad(app());
+            waitWithTasks("speech, then silence", () -> reported.states.contains(true) && !reported.states.get(reported.states.size() - 1));
+            model.destroyVad(app());
+            runTasks();
+            assertEquals(null, service.get().vadRecorder);
+        } finally {
+            EventBus.getDefault().unregister(reported);
+        }
+        // a voiced frame turns to speech at once (50 ms is one 32 ms frame); 300 ms of quiet (9 frames) turns it back
+        List<Boolean> states = reported.states;
+        int firstSpeech = states.indexOf(true);
+        int lastSpeech = states.lastIndexOf(true);
+        assertTrue(states.subList(0, firstSpeech).stream().noneMatch(b -> b));
+        assertTrue(states.subList(firstSpeech, lastSpeech + 1).stream().allMatch(b -> b));
+        // 0.6 s of voice is 19 frames of 512 samples, then 8 quiet frames still count as speech
+        assertEquals(27, lastSpeech - firstSpeech + 1);
     }
 }
