@@ -1,6 +1,7 @@
 package com.meltelor.danaai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -35,6 +36,9 @@ import event.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import io.github.jaredmdobson.concentus.OpusApplication;
+import io.github.jaredmdobson.concentus.OpusEncoder;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -236,5 +240,53 @@ public class AssistantServiceTest extends AppTest {
         assertTrue(states.subList(firstSpeech, lastSpeech + 1).stream().allMatch(b -> b));
         // 0.6 s of voice is 19 frames of 512 samples, then 8 quiet frames still count as speech
         assertEquals(27, lastSpeech - firstSpeech + 1);
+    }
+
+    /** The earbud mic's audio as the earphone sends it: 60 ms Opus packets of a 440 Hz voice, each after a 2-byte header. */
+    private static List<byte[]> earbudVoice(double seconds) {
+        List<byte[]> packets = new java.util.ArrayList<>();
+        try {
+            OpusEncoder encoder = new OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP);
+            short[] frame = new short[960];
+            byte[] out = new byte[1275];
+            for (int start = 0; start < 16000 * seconds; start += 960) {
+                for (int i = 0; i < 960; i++) frame[i] = (short) (6000 * Math.sin(2 * Math.PI * 440 * (start + i) / 16000.0));
+                int size = encoder.encode(frame, 0, 960, out, 0, out.length);
+                byte[] packet = new byte[size + 2];
+                packet[1] = (byte) size;
+                System.arraycopy(out, 0, packet, 2, size);
+                packets.add(packet);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return packets;
+    }
+
+    /** A task for the service, as the home screen sends it on the earphone's events. */
+    private void earphoneTask(int taskType, byte[] bytes) {
+        Intent intent = new Intent(app(), HandleTaskService.class).putExtra("taskType", taskType);
+        if (bytes != null) intent.putExtra("bleBytes", bytes);
+        HandleTaskService.startTaskService(app(), intent);
+        runTasks();
+    }
+
+    @Test
+    public void aQuestionThroughTheEarbudMicIsHeardAndAnswered() {
+        open();
+        waitWithTasks("the greeting", () -> received("play_text", "text", PROLOGUE));
+        long listens = backend.assistant.received.stream().filter(m -> "listen".equals(type(m))).count();
+        // AUDIO_AGENT_START: the earbud takes over from the phone mic
+        earphoneTask(0, null);
+        waitWithTasks("the earbud's listen", () -> backend.assistant.received.stream().filter(m -> "listen".equals(type(m))).count() > listens);
+        // AUDIO_COLLECT: 1.2 s of the earbud's voice
+        for (byte[] packet : earbudVoice(1.2)) earphoneTask(1, packet);
+
+        String answer = "You said: a 440 hertz sound of 1.2 seconds.Your question has 7 words.";
+        waitWithTasks("the heard question and its answer", () -> messages().contains(answer));
+        List<String> messages = messages();
+        assertEquals(List.of("a 440 hertz sound of 1.2 seconds", answer), messages.subList(messages.size() - 2, messages.size()));
+        // the earbud chat ended with the question heard
+        assertFalse(app().isBleChat());
     }
 }
