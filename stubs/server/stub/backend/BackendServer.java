@@ -161,6 +161,7 @@ public class BackendServer {
         OtaRoutes.register(this);
         MediaRoutes.register(this);
         CommandRoutes.register(this);
+        SpeechRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
