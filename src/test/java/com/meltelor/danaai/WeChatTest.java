@@ -173,4 +173,16 @@ public class WeChatTest extends AppTest {
         });
         return row[0];
     }
+
+    /** Share to WeChat (side menu): with no WeChat app on the phone the app says so and hands nothing to the OpenSDK. */
+    @Test
+    public void shareTheAppWithoutWeChatSaysItIsNotInstalled() {
+        backend.addAccount("amy", "secret1", "13800000001", null);
+        grantPrivacy();
+        logIn("amy", "secret1");
+        MainActivity main = launch(MainActivity.class);
+        main.drawerLayout.openDrawer(main.sideMenuContainer, false);
+        click(main.sideMenuContainer.findViewById(R.id.share_layout));
+        waitFor("the not-installed toast", () -> toastTexts().contains(main.getString(R.string.kj_members_uninstallwechat)));
+    }
 }
