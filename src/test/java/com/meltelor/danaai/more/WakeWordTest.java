@@ -68,7 +68,7 @@ public class WakeWordTest extends AppTest {
         waitFor("the start's app settings", () -> home.getAppConfig().getValue() != null);
         BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> new AppConfigUpdater().updateAppConfig(null, null, true, null, c));
         VoiceAwakenActivity awaken = launch(VoiceAwakenActivity.class);
-        awaken.findViewById(R.id.btn_switch).performClick();
+        click(awaken.findViewById(R.id.btn_switch)); // after the screen has shown the stored state (off)
 
         Intent[] started = new Intent[1];
         waitFor("the wake-word service started", () -> (started[0] = Shadows.shadowOf(app()).getNextStartedService()) != null);
