@@ -92,6 +92,8 @@ public class StandInEarphone {
     private final Handler radio = new Handler(Looper.getMainLooper());
     private final BLEEventDataUtils codec = new BLEEventDataUtils();
     private int gattConnections;
+    /** The commands the app has sent on the latest GATT link, in order. */
+    public final List<BLEEventData> heard = new CopyOnWriteArrayList<>();
 
     /** A bonded earphone: the classic address is the phone's pairing, the LE address the one it advertises from. */
     public StandInEarphone(String name, String typeCode, String classicAddress, String rightBudAddress, String bleAddress) {
@@ -177,6 +179,7 @@ public class StandInEarphone {
         Link link = new Link(gatt, shadow, shadow.getGattCallback(), notify);
         shadow.setGattCallback(link);
         links.add(link);
+        heard.clear();
         gattConnections++;
         // The link comes up a moment later, as over the air: only when switched on and in reach.
         radio.post(() -> {
@@ -202,6 +205,7 @@ public class StandInEarphone {
             if (each.getScene() == frame[5] && each.getAction() == frame[6] && each.getOption() == frame[7]) command = each;
         }
         if (command == null) return;
+        heard.add(command);
         switch (command) {
             case ACTION_QUERY_SOFT_REVISION: answer(link, command, version); break;
             case ACTION_QUERY_HEADSET_STATE:
@@ -230,6 +234,11 @@ public class StandInEarphone {
             default:
                 break;
         }
+    }
+
+    /** A frame of its own, on every link (a press on the earphone, or the box it plays the part of changing its page). */
+    public void send(BLEEventData command, byte[] data) {
+        for (Link link : links) answer(link, command, data);
     }
 
     private void answer(Link link, BLEEventData command, byte[] data) {

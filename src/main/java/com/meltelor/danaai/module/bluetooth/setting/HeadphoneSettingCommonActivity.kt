@@ -1,6 +1,7 @@
 package com.meltelor.danaai.module.bluetooth.setting
 
 import page.PageType
+import android.annotation.SuppressLint
 import android.view.View
 import androidx.activity.viewModels
 import app.dialog.TipsDialog
@@ -11,6 +12,8 @@ import com.meltelor.danaai.databinding.ActivityEarphoneSettingBinding
 import com.meltelor.danaai.module.bluetooth.setting.fragment.HeadphoneSettingEQFragment
 import com.meltelor.danaai.module.bluetooth.setting.fragment.HeadphoneSettingKeyFragment
 import com.meltelor.danaai.module.bluetooth.viewmodel.EarphoneSettingViewModel
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
+import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import app.theme.SkinManager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -119,6 +122,7 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
         }
     }
 
+    @SuppressLint("MissingPermission")
     override fun ActivityEarphoneSettingBinding.initBinding() {
         setOnClick(this@HeadphoneSettingCommonActivity)
         
@@ -134,6 +138,8 @@ class HeadphoneSettingCommonActivity : Hilt_HeadphoneSettingCommonActivity<Activ
             }
             200103 -> {
                 binding.tvTitle.text = getString(R.string.in_ear_test)
+                // As the home page's key row does: the map is asked for before its page shows.
+                BLEGlobalManager.sendEventToBle(BLEEvent.QUERY_SWITCH_KEY_MAP)
                 PageType.PAGE_EARPHONE_SETTING_KEY
             }
             else -> {
