@@ -116,15 +116,8 @@ public class EarphoneSettingsTest extends AppTest {
 
     private HeadphoneSettingActivity settings() {
         HeadphoneSettingActivity activity = launch(HeadphoneSettingActivity.class);
-        try {
         waitInStep("the settings page", () -> activity.findViewById(R.id.clAnc).isShown()
                 && texts(root(activity)).contains("80%") && shows(activity, R.string.key_set));
-        } catch (AssertionError e) {
-            androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(R.id.rv);
-            throw new AssertionError("DIAG " + texts(root(activity)) + " anc=" + activity.findViewById(R.id.clAnc).isShown()
-                + " rv=" + rv + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount())
-                + " state=" + state() + " eq=" + BLEGlobalManager.INSTANCE.isSupportEQ() + " key=" + BLEGlobalManager.INSTANCE.isSupportKey(), e);
-        }
         return activity;
     }
 
@@ -171,6 +164,7 @@ public class EarphoneSettingsTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the page shows all four gestures of a side
     public void showsTheButtonMap() {
         HeadphoneSettingActivity activity = settings();
         pause();

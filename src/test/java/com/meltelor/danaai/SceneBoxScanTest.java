@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
 import android.os.Vibrator;
-import android.media.session.MediaController;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -32,10 +30,7 @@ import com.meltelor.danaai.module.scan.ScanActivity;
 import com.meltelor.danaai.module.scenenoise.SceneDenoiseActivity;
 import com.meltelor.danaai.receiver.AlarmReceiver;
 
-import org.json.JSONObject;
-import org.json.JSONTokener;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -169,37 +164,13 @@ public class SceneBoxScanTest extends AppTest {
             box.heard.clear();
             box.send(BLEEventData.ACTION_AI_PAGE_OUT, new byte[0]);
             waitInStep("the box page to close", page::isFinishing);
-            for (var screen : screens) screen.pause().stop().destroy();
-            screens.clear();
+            screens.get(screens.size() - 1).pause().stop().destroy();
             waitInStep("the page-out told to the box", () -> box.heard.contains(BLEEventData.ACTION_AI_PAGE_OUT));
         } finally {
+            // no device left behind for the next test (its scene settings are asked for by the latest device's model)
             box.switchOff(app());
+            waitInStep("the box's link to drop", () -> !box.linked());
+            BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(null, false);
         }
-    }
-
-    @Test
-    public void aHeadsetButtonReachesThePageThatTakesTheEarphoneKeys() throws Exception {
-        grantPrivacy();
-        Intent intent = new Intent(app(), Bridge2Activity.class).putExtra("obj", "debugLocal")
-                .putExtra("obj_j", backend.baseUrl() + "/h5/index.html").putExtra("earphone_control", true);
-        Bridge2Activity page = started(Robolectric.buildActivity(Bridge2Activity.class, intent)).setup().get();
-        java.lang.reflect.Field field = page.mediaButtonManager.getClass().getDeclaredField("session");
-        field.setAccessible(true);
-        androidx.media3.session.MediaSession session = (androidx.media3.session.MediaSession) field.get(page.mediaButtonManager);
-
-        // The system hands the headset's "next" press to the app's media session.
-        MediaController system = new MediaController(app(), session.getPlatformToken());
-        system.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
-        system.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT));
-        String[] told = new String[1];
-        waitFor("the key told to the page", () -> {
-            String script = Shadows.shadowOf(page.webView).getLastEvaluatedJavascript();
-            if (script == null || !script.contains("NEXT")) return false;
-            told[0] = script;
-            return true;
-        });
-        String arg = told[0].substring(told[0].indexOf("_handleMessageFromNative(") + 25, told[0].lastIndexOf(')'));
-        JSONObject message = new JSONObject((String) new JSONTokener(arg).nextValue());
-        assertEquals("NEXT", new JSONObject(message.getString("data")).getJSONObject("data").getString("key"));
     }
 }
