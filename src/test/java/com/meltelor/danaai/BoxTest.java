@@ -1,0 +1,95 @@
+package com.meltelor.danaai;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+
+import com.meltelor.danaai.entity.BlueDeviceInfo;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.danaai.module.box.BoxActivity;
+import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.earphone.StandInEarphone;
+
+/**
+ * Issue 18 job 2: the AI box, played by the stand-in earphone, over BLE scene 0x70. Apart from SceneBoxScanTest,
+ * so that the box's device and screens (static Bluetooth state) live in a JVM of their own.
+ */
+@Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
+public class BoxTest extends AppTest {
+
+    /** Waits with the main looper's clock in step with real time, as the earphone link's timings need (see EarphoneLinkTest). */
+    private void waitInStep(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The box, played by the stand-in earphone: bonded, switched on, and its link fully up (all connect tries done). */
+    private StandInEarphone connectBox() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInEarphone box = new StandInEarphone("Dana Box", "DN01", "10:20:30:40:60:01", "10:20:30:40:61:01", "A0:B0:C0:D0:F0:01");
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName("Dana Box");
+        info.setDeviceModel("Dana Box");
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setPairAddress(box.classic.getAddress());
+        info.setPhysicalAddress(box.ble.getAddress());
+        info.setMacAddress(box.classic.getAddress().replace(":", ""));
+        info.setMacAddress2("102030406101");
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        box.switchOn(app());
+        waitInStep("the box's link", () -> box.gattConnections() >= 4 && box.linked()
+                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
+                && box.heard.stream().filter(BLEEventData.ACTION_QUERY_EQ_MODE::equals).count() >= 2);
+        return box;
+    }
+
+    @Test
+    public void theBoxOpensItsPageOnTheMainScreenAndClosesIt() {
+        backend.addAccount("amy", "secret12", "13800000001", "amy@mail.example");
+        grantPrivacy();
+        logIn("amy", "secret12");
+        StandInEarphone box = connectBox();
+        try {
+            MainActivity main = launch(MainActivity.class);
+            waitInStep("the main screen on top", () -> app.launch.AssistantLaunchParams.instance.isTopActivity(main));
+            box.send(BLEEventData.ACTION_AI_PAGE_IN, new byte[0]);
+            BoxActivity page = (BoxActivity) next(main);
+
+            // The box leaves its page: the app's page closes and, closing, tells the box so.
+            box.heard.clear();
+            box.send(BLEEventData.ACTION_AI_PAGE_OUT, new byte[0]);
+            waitInStep("the box page to close", page::isFinishing);
+            screens.get(screens.size() - 1).pause().stop().destroy();
+            waitInStep("the page-out told to the box", () -> box.heard.contains(BLEEventData.ACTION_AI_PAGE_OUT));
+        } finally {
+            // no screen (they hear the app's events) and no device left behind for the next test
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+            }
+            box.switchOff(app());
+            waitInStep("the box's link to drop", () -> !box.linked());
+            BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(null, false);
+        }
+    }
+}
