@@ -145,6 +145,8 @@ public class BackendServer {
     public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     /** The assistant websocket (xzWsUrl). */
     public final AssistantRoutes assistant;
+    /** The speech-recognition socket (asrHost) and the translation endpoints. */
+    public final TranslateRoutes translate;
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -158,6 +160,7 @@ public class BackendServer {
         SignUpRoutes.register(this);
         SceneRoutes.register(this);
         DeviceRoutes.register(this);
+        translate = TranslateRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
@@ -169,6 +172,7 @@ public class BackendServer {
     public void stop() {
         server.stop(0);
         assistant.shutdown();
+        translate.shutdown();
     }
 
     public String baseUrl() {
@@ -191,7 +195,7 @@ public class BackendServer {
                 {"basicAuthPair", "dana_app:dana_secret"},
                 {"aiBaseUrl", baseUrl()},
                 {"xzWsUrl", assistant.wsUrl()},
-                {"asrHost", "ws://127.0.0.1:" + server.getAddress().getPort() + "/asr"},
+                {"asrHost", translate.asrUrl()},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
                 {"wechatAppId", "wx_dana_app"},

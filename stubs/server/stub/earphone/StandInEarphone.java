@@ -92,6 +92,10 @@ public class StandInEarphone {
     private final Handler radio = new Handler(Looper.getMainLooper());
     private final BLEEventDataUtils codec = new BLEEventDataUtils();
     private int gattConnections;
+    /** Interpreting: the link the app opened it on (AUDIO_SI_START), null when off. */
+    private volatile Link interpreting;
+    /** What was said at a bud while not interpreting: {left (1) or right (0), PCM bytes}, sent once it starts. */
+    private final List<byte[][]> speech = new CopyOnWriteArrayList<>();
 
     /** A bonded earphone: the classic address is the phone's pairing, the LE address the one it advertises from. */
     public StandInEarphone(String name, String typeCode, String classicAddress, String rightBudAddress, String bleAddress) {
@@ -227,18 +231,55 @@ public class StandInEarphone {
             case ACTION_QUERY_CLIENT_ID:
                 answer(link, command, concat((clientId + ",").getBytes(StandardCharsets.US_ASCII), secret));
                 break;
+            case AUDIO_SI_START:
+                interpreting = link;
+                while (!speech.isEmpty()) sendSpeech(link, speech.remove(0));
+                break;
+            case AUDIO_SI_END:
+                interpreting = null;
+                break;
             default:
                 break;
         }
     }
 
+    /**
+     * Someone speaks at the left or right bud (16 kHz 16-bit mono PCM, little-endian). While interpreting, the bud
+     * sends it as the app's protocol has it: AUDIO_LEFT/RIGHT_PCM_START, the PCM in AUDIO_COLLECT frames (scene FE,
+     * sequence number little-endian, up to 200 bytes each) as fast as it is spoken, then the matching END; otherwise
+     * it waits for the start.
+     */
+    public void speak(boolean left, byte[] pcm) {
+        byte[][] said = {{(byte) (left ? 1 : 0)}, pcm};
+        Link link = interpreting;
+        if (link == null) speech.add(said);
+        else radio.post(() -> sendSpeech(link, said));
+    }
+
+    private void sendSpeech(Link link, byte[][] said) {
+        boolean left = said[0][0] == 1;
+        answer(link, left ? BLEEventData.AUDIO_LEFT_PCM_START : BLEEventData.AUDIO_RIGHT_PCM_START, new byte[0]);
+        byte[] pcm = said[1];
+        // at the pace it is spoken: 32 bytes a millisecond
+        for (int at = 0, seq = 0; at < pcm.length; at += 200, seq++) {
+            push(link, codec.createAndSendPacket((byte) 0xFE, (byte) seq, (byte) (seq >> 8),
+                    Arrays.copyOfRange(pcm, at, Math.min(pcm.length, at + 200))), at / 32);
+        }
+        BLEEventData end = left ? BLEEventData.AUDIO_LEFT_PCM_END : BLEEventData.AUDIO_RIGHT_PCM_END;
+        push(link, codec.createAndSendPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
+    }
+
     private void answer(Link link, BLEEventData command, byte[] data) {
-        byte[] frame = codec.createAndSendPacket(command.getScene(), command.getAction(), command.getOption(), data);
-        radio.post(() -> {
+        push(link, codec.createAndSendPacket(command.getScene(), command.getAction(), command.getOption(), data), 0);
+    }
+
+    /** A notification on ae02, after the delay (ms). */
+    private void push(Link link, byte[] frame, long delay) {
+        radio.postDelayed(() -> {
             if (!links.contains(link)) return;
             link.notify.setValue(frame);
             link.app.onCharacteristicChanged(link.gatt, link.notify);
-        });
+        }, delay);
     }
 
     private static byte[] concat(byte[] a, byte[] b) {

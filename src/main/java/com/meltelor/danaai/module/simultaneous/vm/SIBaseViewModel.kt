@@ -155,6 +155,9 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
         if(position==0&&language.id==sourceLanguage.id&&language.countryName==sourceLanguage.countryName) return
         if(position==1&&language.id==targetLanguage.id&&language.countryName==targetLanguage.countryName) return
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
+            // The pick is stored as the side's latest language, which the next pick reads back.
+            if (position == 0) LanguageCacheManager.setLatestSourceLanguage(language)
+            else if (position == 1) LanguageCacheManager.setLatestTargetLanguage(language)
             // Any other position keeps both cached languages, then saves and reloads them.
             val leftLanguage = if (position == 0) language else sourceLanguage
             val rightLanguage = if (position == 1) language else targetLanguage

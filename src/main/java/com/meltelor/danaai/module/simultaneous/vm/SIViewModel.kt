@@ -228,13 +228,14 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
             BLEEvent.AUDIO_COLLECT -> {
                 // earState 0 drops the audio. trySend does not suspend, so data is also dropped
                 // without error if the channel is closed or its buffer is full.
+                // The frame's first two bytes are its sequence number, not audio.
                 if (earState == 1) {
                     Logger.w("左耳采集音频")
-                    leftChannels[leftMessageId]?.trySend(data)
+                    leftChannels[leftMessageId]?.trySend(data.copyOfRange(2, data.size))
                 }
                 else if (earState == 2) {
                     Logger.w("右耳采集音频")
-                    rightChannels[rightMessageId]?.trySend(data)
+                    rightChannels[rightMessageId]?.trySend(data.copyOfRange(2, data.size))
                 }
             }
 

@@ -1,0 +1,164 @@
+package com.meltelor.danaai;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.meltelor.danaai.entity.BlueDeviceInfo;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
+import com.meltelor.danaai.module.simultaneous.fragment.LanguageSelectionFragment;
+import com.meltelor.danaai.request.local.db.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+import stub.earphone.StandInEarphone;
+
+/** Issue 22: simultaneous translation with the two earbuds, against the recognition socket and translation stand-ins. */
+// A tall phone: the home page shows the newest rows of its list under the language and earbud cards.
+@Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class}, qualifiers = "w400dp-h1200dp")
+public class TranslationTest extends AppTest {
+
+    private StandInEarphone earphone;
+
+    @Before
+    public void signInWithEarphone() {
+        grantPrivacy();
+        BackendServer.Account account = backend.openSession(backend.addAccount("traveller", "secret-1", "13800000022", null));
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.userId);
+        user.addProperty("userName", account.userName);
+        user.addProperty("token", account.token);
+        app().setUser(new Gson().fromJson(user, User.class));
+
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:22", "10:20:30:40:51:22", "A0:B0:C0:D0:E0:22");
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName("Dana Buds");
+        info.setDeviceModel("Dana Buds");
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setPairAddress(earphone.classic.getAddress());
+        info.setPhysicalAddress(earphone.ble.getAddress());
+        info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
+        info.setMacAddress2("102030405122");
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone.switchOn(app());
+        waitInStep("the earphone's link", () -> earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
+                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
+                && "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion")));
+    }
+
+    @After
+    public void leave() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
+        earphone.switchOff(app());
+    }
+
+    /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
+    private void waitInStep(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Words as the stand-in recogniser hears them: one tone each (16 kHz 16-bit PCM), a pause between them. */
+    private static byte[] say(int... hertz) {
+        ByteArrayOutputStream pcm = new ByteArrayOutputStream();
+        for (int tone : hertz) {
+            for (int i = 0; i < 16000 * 3 / 10; i++) {
+                short s = (short) (8000 * Math.sin(2 * Math.PI * tone * i / 16000.0));
+                pcm.write(s & 0xFF);
+                pcm.write(s >> 8);
+            }
+            for (int i = 0; i < 16000 / 10 * 2; i++) pcm.write(0);
+        }
+        return pcm.toByteArray();
+    }
+
+    private SimultaneousTranslationActivity open() {
+        SimultaneousTranslationActivity screen = started(Robolectric.buildActivity(SimultaneousTranslationActivity.class)).setup().get();
+        waitInStep("the languages", () -> texts(screen.getWindow().getDecorView()).contains("英语"));
+        return screen;
+    }
+
+    /** Taps a side's language on the home page, searches the sheet that opens for the language and picks it. */
+    private void chooseLanguage(SimultaneousTranslationActivity screen, int side, String search, String language) {
+        pause();
+        screen.findViewById(side).performClick();
+        LanguageSelectionFragment[] sheet = new LanguageSelectionFragment[1];
+        waitInStep("the language sheet", () -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof LanguageSelectionFragment && fragment.getView() != null) sheet[0] = (LanguageSelectionFragment) fragment;
+            }
+            return sheet[0] != null;
+        });
+        ((TextView) sheet[0].getView().findViewById(R.id.etLanguage)).setText(search);
+        waitInStep("the search result", () -> texts(sheet[0].getView().findViewById(R.id.rvSearch)).contains(language));
+        pause();
+        clickText(sheet[0].getView().findViewById(R.id.rvSearch), language);
+        waitInStep("the sheet to close", () -> !sheet[0].isAdded());
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void translatesWhatEachSideSaysIntoTheOthersLanguage() {
+        backend.translate.hear(400, "guten");
+        backend.translate.hear(700, "morgen");
+        backend.translate.hear(1000, "merci");
+        backend.translate.glossary("DE", "FR", "guten", "bon");
+        backend.translate.glossary("DE", "FR", "morgen", "matin");
+        backend.translate.glossary("FR", "DE", "merci", "danke");
+        SimultaneousTranslationActivity screen = open();
+        View page = screen.getWindow().getDecorView();
+
+        chooseLanguage(screen, R.id.llLeftLanguage, "Deutsch", "德语");
+        chooseLanguage(screen, R.id.llRightLanguage, "Fran", "法语");
+        waitInStep("both languages", () -> text(page, R.id.tvLeftLanguage).equals("德语") && text(page, R.id.tvRightLanguage).equals("法语"));
+
+        earphone.speak(true, say(400, 700));
+        waitInStep("the left side's words and their translation", () -> {
+            List<String> shown = texts(page);
+            return shown.contains("guten morgen") && shown.contains("bon matin");
+        });
+        earphone.speak(false, say(1000));
+        waitInStep("the right side's word and its translation", () -> {
+            List<String> shown = texts(page);
+            return shown.contains("merci") && shown.contains("danke");
+        });
+        assertEquals("DE", backend.translate.received.get(0).get("language_id").getAsString());
+    }
+}
