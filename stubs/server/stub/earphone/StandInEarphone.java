@@ -269,6 +269,33 @@ public class StandInEarphone {
         push(link, codec.createAndSendPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
     }
 
+    /**
+     * Someone speaks through the bud in the box's translation mode (16 kHz 16-bit mono PCM): the bud sends
+     * BOX_TRANSLATION_START, the speech as headerless 20 ms Opus packets in AUDIO_COLLECT frames as fast as it is
+     * spoken, then BOX_TRANSLATION_END.
+     */
+    public void translateAtBox(byte[] pcm) {
+        Link link = links.isEmpty() ? null : links.get(links.size() - 1);
+        if (link == null) return;
+        answer(link, BLEEventData.ACTION_BOX_TRANSLATION_START, new byte[0]);
+        try {
+            io.github.jaredmdobson.concentus.OpusEncoder encoder = new io.github.jaredmdobson.concentus.OpusEncoder(16000, 1,
+                    io.github.jaredmdobson.concentus.OpusApplication.OPUS_APPLICATION_VOIP);
+            encoder.setBitrate(32000);
+            short[] samples = new short[320];
+            byte[] packet = new byte[255];
+            for (int at = 0, seq = 0; at + 640 <= pcm.length; at += 640, seq++) {
+                for (int i = 0; i < 320; i++) samples[i] = (short) ((pcm[at + 2 * i] & 0xFF) | (pcm[at + 2 * i + 1] << 8));
+                int length = encoder.encode(samples, 0, 320, packet, 0, packet.length);
+                push(link, codec.createAndSendPacket((byte) 0xFE, (byte) seq, (byte) (seq >> 8), Arrays.copyOf(packet, length)), at / 32);
+            }
+        } catch (io.github.jaredmdobson.concentus.OpusException e) {
+            throw new IllegalStateException(e);
+        }
+        BLEEventData end = BLEEventData.ACTION_BOX_TRANSLATION_END;
+        push(link, codec.createAndSendPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
+    }
+
     private void answer(Link link, BLEEventData command, byte[] data) {
         push(link, codec.createAndSendPacket(command.getScene(), command.getAction(), command.getOption(), data), 0);
     }

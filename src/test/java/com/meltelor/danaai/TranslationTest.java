@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
 import com.meltelor.danaai.module.simultaneous.fragment.LanguageSelectionFragment;
 import com.meltelor.danaai.request.local.db.User;
@@ -160,5 +161,16 @@ public class TranslationTest extends AppTest {
             return shown.contains("merci") && shown.contains("danke");
         });
         assertEquals("DE", backend.translate.received.get(0).get("language_id").getAsString());
+    }
+
+    @Test
+    public void theBoxTranslatesWhatIsSaidThroughTheEarbud() {
+        backend.translate.hear(500, "你好");
+        backend.translate.glossary("ZH", "EN", "你好", "hello");
+        BoxActivity screen = started(Robolectric.buildActivity(BoxActivity.class)).setup().get();
+
+        earphone.translateAtBox(say(500));
+        waitInStep("what was said and its translation", () -> text(screen.getWindow().getDecorView(), R.id.tvSource).equals("你好")
+                && text(screen.getWindow().getDecorView(), R.id.tvTarget).equals("hello"));
     }
 }

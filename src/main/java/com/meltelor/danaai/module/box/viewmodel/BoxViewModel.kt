@@ -147,7 +147,8 @@ class BoxViewModel(
                     Logger.d("AUDIO_COLLECT :" + data.size)
                     // trySend never suspends this callback. If the channel cannot take the chunk,
                     // the chunk is lost.
-                    audioChannel?.trySend(data)
+                    // The frame's first two bytes are its sequence number, not audio.
+                    audioChannel?.trySend(data.copyOfRange(2, data.size))
                 }
 
                 BLEEvent.BOX_TRANSLATION_START -> {
