@@ -39,6 +39,7 @@ import stub.earphone.StandInEarphone;
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class}, qualifiers = "w400dp-h1200dp")
 public class TranslationTest extends AppTest {
 
+    private static int run;
     private StandInEarphone earphone;
 
     @Before
@@ -54,7 +55,9 @@ public class TranslationTest extends AppTest {
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:22", "10:20:30:40:51:22", "A0:B0:C0:D0:E0:22");
+        // Fresh addresses each test: the app's Bluetooth managers are objects that outlive one test.
+        int n = ++run;
+        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:2" + n, "10:20:30:40:51:2" + n, "A0:B0:C0:D0:E0:2" + n);
         BlueDeviceInfo info = new BlueDeviceInfo();
         info.setName("Dana Buds");
         info.setDeviceModel("Dana Buds");
@@ -64,7 +67,7 @@ public class TranslationTest extends AppTest {
         info.setPairAddress(earphone.classic.getAddress());
         info.setPhysicalAddress(earphone.ble.getAddress());
         info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
-        info.setMacAddress2("102030405122");
+        info.setMacAddress2("10203040512" + n);
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
         earphone.switchOn(app());
         waitInStep("the earphone's link", () -> earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
@@ -76,6 +79,7 @@ public class TranslationTest extends AppTest {
     public void leave() {
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
         earphone.switchOff(app());
+        waitInStep("the link to drop", () -> !earphone.linked() && !BLEGlobalManager.INSTANCE.getLatestDevice().getConnected());
     }
 
     /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
