@@ -160,6 +160,9 @@ public class BackendServer {
         SignUpRoutes.register(this);
         SceneRoutes.register(this);
         DeviceRoutes.register(this);
+        OtaRoutes.register(this);
+        MediaRoutes.register(this);
+        CommandRoutes.register(this);
         translate = TranslateRoutes.register(this);
     }
 
@@ -198,6 +201,7 @@ public class BackendServer {
                 {"asrHost", translate.asrUrl()},
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
+                {"mediaUrlDomain", baseUrl() + "/media/"},
                 {"wechatAppId", "wx_dana_app"},
                 {"privacyService", privacy.toString()},
         };

@@ -56,6 +56,10 @@ public abstract class AppTest {
         java.lang.reflect.Field database = com.meltelor.danaai.request.local.db.AppDatabase.class.getDeclaredField("instance");
         database.setAccessible(true);
         database.set(null, null);
+        // and the repository Utils' application, whose folders FileProvider URIs are made from
+        java.lang.reflect.Field utilsApp = com.alritro.repository.util.Utils.class.getDeclaredField("app");
+        utilsApp.setAccessible(true);
+        utilsApp.set(null, null);
         backend = BackendServer.start();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }
@@ -144,6 +148,14 @@ public abstract class AppTest {
     protected Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The showing dialog of that type, if any (another screen's dialog may have opened after it). */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+        }
+        return null;
     }
 
     /** Clicks the first clickable view that holds the text (a row, a button), as a tap on it does. */
