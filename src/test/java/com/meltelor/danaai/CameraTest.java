@@ -37,10 +37,22 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
+import app.assistant.event.ActionType;
+import app.assistant.event.AssistantEvent;
+import app.assistant2.AssistantManager;
+import app.util3.DaggerAppComponent;
+import com.meltelor.danaai.entity.AIMappingEntity;
+import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import stub.camera.StandInCamera;
+import stub.camera.StandInMediaStore;
 
 /** Issue 23: photo translation from an H5 page, the assistant camera, the guide video. */
-@Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class, StandInCamera.Frame.class})
+@Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class, StandInCamera.Frame.class, StandInCamera.Screen.class})
 public class CameraTest extends AppTest {
 
     @Test
@@ -103,6 +115,35 @@ public class CameraTest extends AppTest {
         assertEquals(48, video.height);
     }
 
+    @Test
+    public void voiceOpensTheAssistantCameraThenTakesAPictureOnTheTimerAndSavesIt() throws Exception {
+        grantPrivacy();
+        byte[] frame = jpeg(Color.GREEN);
+        StandInCamera.install(app(), frame);
+        StandInMediaStore.install(app());
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        PlayGuideActivity top = launch(PlayGuideActivity.class);
+
+        instruct("open_app_camera");
+        Intent open = nextIntent(top);
+        assertEquals(0, open.getIntExtra("obj", -1));
+        AssistantCameraActivity camera = started(Robolectric.buildActivity(AssistantCameraActivity.class, open)).setup().get();
+        waitFor("the camera bound", () -> camera.camera != null);
+
+        instruct("take_picture_camera");
+        waitFor("the 5 s timer shown", () -> camera.countdownText.getVisibility() == android.view.View.VISIBLE);
+        waitFor("the photo saved", () -> toastTexts().contains(app().getString(R.string.picture_upload_success)));
+        try (Cursor saved = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertTrue(saved.moveToLast());
+            android.net.Uri photo = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getLong(0));
+            try (InputStream in = app().getContentResolver().openInputStream(photo)) {
+                BufferedImage image = ImageIO.read(in);
+                Color centre = new Color(image.getRGB(image.getWidth() / 2, image.getHeight() / 2));
+                assertTrue(centre.getGreen() > 200 && centre.getRed() < 60 && centre.getBlue() < 60);
+            }
+        }
+    }
+
     // ---- error paths ----
 
     @Test
@@ -129,6 +170,14 @@ public class CameraTest extends AppTest {
         Bridge2Activity page = started(Robolectric.buildActivity(Bridge2Activity.class, open)).setup().get();
         page.webView.dispatchMessage(new JSONObject().put("handlerName", "takePicture2").put("data", "2").put("callbackId", PAGE_CALL).toString());
         return page;
+    }
+
+    /** The camera instruction the assistant server sends (mapping action 5, native), run by the app's executor as the assistant does. */
+    private void instruct(String code) throws Exception {
+        AssistantManager assistant = ((DaggerAppComponent.AppComponentImpl) app().generatedComponent()).assistantControllerProvider.get();
+        AIMappingEntity mapping = new AIMappingEntity("5", "", code, "", "", code, code, "", "", "", "", "1", "", "", "", "", "", "");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> assistant.executeInstruct(assistant, new AssistantEvent.CameraEvent(mapping, ActionType.NONE), c));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** The bytes of the file the page's next proxy upload sends. */
