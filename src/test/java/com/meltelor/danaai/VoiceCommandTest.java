@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -12,9 +13,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.assistant.NewAssistantActivity;
+import com.meltelor.danaai.entity.BlueDeviceInfo;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
+import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingActivity;
+import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingFindActivity;
 import com.meltelor.danaai.request.local.db.User;
 import com.meltelor.opus.xiaozhi.VoiceCallRoleActivity;
+import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 
 import app.bridge.PutKeyCommand;
 import app.util4.MmkvUtil;
@@ -24,18 +30,24 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
+import stub.earphone.StandInEarphone;
 
 /** Issue 21: the assistant's voice commands (function calls), its music, QQ Music and role calls, against the stand-ins. */
 public class VoiceCommandTest extends AppTest {
 
     private NewAssistantActivity screen;
+    private StandInEarphone earphone;
 
     @Before
     public void signIn() throws ReflectiveOperationException {
@@ -60,6 +72,53 @@ public class VoiceCommandTest extends AppTest {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
+        if (earphone != null) {
+            earphone.switchOff(app());
+            waitInStep("the link to drop", () -> !earphone.linked());
+        }
+    }
+
+    /** As OtaTest: waits with the main looper's clock kept in step with real time, for the earphone link's timings. */
+    private void waitInStep(String what, BooleanSupplier condition) {
+        long last = System.currentTimeMillis();
+        long end = last + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A bonded earphone, the app's last device, taken out of its case: waits for the app's link and its feature flags. */
+    private void connectEarphone() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:21", "10:20:30:40:51:21", "A0:B0:C0:D0:E0:21");
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName("Dana Buds");
+        info.setDeviceModel("Dana Buds");
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setPairAddress(earphone.classic.getAddress());
+        info.setPhysicalAddress(earphone.ble.getAddress());
+        info.setMacAddress("102030405021");
+        info.setMacAddress2("102030405121");
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone.switchOn(app());
+        // the app's four connect tries (one second apart) settle, then its queries
+        waitInStep("the earphone's link and features", () -> earphone.gattConnections() >= 4 && earphone.linked()
+                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
+                && "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion"))
+                && BLEGlobalManager.INSTANCE.isSupportANC());
     }
 
     /** The assistant screen, talking, with the command mapping list loaded as the home screen loads it. */
@@ -128,6 +187,33 @@ public class VoiceCommandTest extends AppTest {
         waitFor("the call", () -> (dial[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CALL, dial[0].getAction());
         assertEquals("tel:10086", dial[0].getDataString());
+    }
+
+    @Test
+    @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
+    public void earphoneCommandsReachTheConnectedEarphone() {
+        connectEarphone();
+        open();
+        windowShown(screen);
+        ask("Turn on noise cancelling");
+        waitInStep("noise cancelling on", () -> earphone.anc == 0x21);
+        ask("Transparency mode");
+        waitInStep("transparency on", () -> earphone.anc == 0x22);
+        ask("Turn noise cancelling off");
+        waitInStep("noise cancelling off", () -> earphone.anc == 0x20);
+
+        ask("Find my earphones");
+        Intent[] opened = new Intent[1];
+        waitInStep("the find screen", () -> (opened[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(HeadphoneSettingFindActivity.class.getName(), opened[0].getComponent().getClassName());
+
+        // the assistant holds after opening a screen, until the user takes it up again (its mic button does so)
+        screen.getViewModel().cancelContinueExecuteInstruct();
+        earphone.heard.clear();
+        ask("Open the equalizer");
+        waitInStep("the settings screen", () -> (opened[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(HeadphoneSettingActivity.class.getName(), opened[0].getComponent().getClassName());
+        waitInStep("the agent's end sent to the earphone", () -> earphone.heard.contains(BLEEventData.AUDIO_AGENT_END));
     }
 
     @Test
