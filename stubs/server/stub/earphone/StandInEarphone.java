@@ -88,8 +88,6 @@ public class StandInEarphone {
     public final byte[] features = {(byte) 0xFF, 0x41, 0x33, 0, 0, 0, (byte) 0xFF, 1};
     public final byte[] keyMap = {0x01, 0x02, 0x03, 0x04, 0x0D, 0x0D, 0x20, 0x21};
     public final String clientId = "C100";
-    /** The app's commands it has taken, in order. */
-    public final List<BLEEventData> heard = new CopyOnWriteArrayList<>();
     private final byte[] secret = {0x5A, (byte) 0xA5, 0x01, 0x02};
 
     private final byte[] sn1;
