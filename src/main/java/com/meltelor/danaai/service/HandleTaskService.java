@@ -635,6 +635,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                     } else {
                         sendPlayText(GApp.getIns().getString(2131951693));
                     }
+                } else if (GApp.getIns().isRecording()) {
+                    // the listen of a start that opened this socket went out before it was open
+                    sendListenCommand();
                 }
             }
 
