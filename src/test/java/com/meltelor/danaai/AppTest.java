@@ -95,6 +95,28 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Waits as {@code waitFor} does, but with the main looper's clock moved by the time that really passed: the
+     * earphone link's timings (connect tries one second apart on the main thread, queries and audio paced on workers)
+     * only hold together so, on a loaded machine too.
+     */
+    protected void waitInStep(String what, BooleanSupplier condition) {
+        long last = System.currentTimeMillis();
+        long end = last + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Logs in through the app's LoginRepository against the stand-in, as the login screen does; returns the saved user. */
     protected User logIn(String account, String password) {
         try {

@@ -42,8 +42,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -163,20 +161,6 @@ public class BindEarphoneTest extends AppTest {
         return file;
     }
 
-    /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 25_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void bindsTheConnectedEarphoneAtStartAfterLogin() {

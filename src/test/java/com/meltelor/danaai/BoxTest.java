@@ -11,10 +11,7 @@ import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.earphone.StandInEarphone;
 
@@ -25,20 +22,6 @@ import stub.earphone.StandInEarphone;
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
 public class BoxTest extends AppTest {
 
-    /** Waits with the main looper's clock in step with real time, as the earphone link's timings need (see EarphoneLinkTest). */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The box, played by the stand-in earphone: bonded, switched on, and its link fully up (all connect tries done). */
     private StandInEarphone connectBox() {

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,8 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.earphone.StandInEarphone;
 
@@ -88,23 +85,6 @@ public class EarphoneLinkTest extends AppTest {
         waitInStep("the link to drop", () -> !earphone.linked() && !connected());
     }
 
-    /**
-     * Waits as {@code waitFor} does, but with the main looper's clock kept in step with real time: the link's timings
-     * (connect tries one second apart on the main thread, queries 100 ms apart on a worker) only hold together so.
-     */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private boolean connected() {
         BlueDeviceInfo latest = BLEGlobalManager.INSTANCE.getLatestDevice();

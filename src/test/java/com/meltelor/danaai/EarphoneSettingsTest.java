@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.earphone.StandInEarphone;
 
@@ -82,20 +81,6 @@ public class EarphoneSettingsTest extends AppTest {
         waitInStep("the link to drop", () -> !earphone.linked() && !connected());
     }
 
-    /** Waits with the main looper's clock in step with real time, as the link's timings need (see EarphoneLinkTest). */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     private boolean connected() {
         BlueDeviceInfo latest = BLEGlobalManager.INSTANCE.getLatestDevice();

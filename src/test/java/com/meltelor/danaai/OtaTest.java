@@ -19,10 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.OtaRoutes;
 import stub.earphone.StandInEarphone;
@@ -65,26 +62,6 @@ public class OtaTest extends AppTest {
         waitInStep("the link to drop", () -> !earphone.linked());
     }
 
-    /**
-     * As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings (here it moves
-     * by the time that really passed, so that a loaded machine does not leave it behind).
-     */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long last = System.currentTimeMillis();
-        long end = last + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            long now = System.currentTimeMillis();
-            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
-            last = now;
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Starts the app with the earphone coming up, takes the offer and taps the upgrade button. */
     private OtaUpgradeActivity startUpgrade(byte[] image) {

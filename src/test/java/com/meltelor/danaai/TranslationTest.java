@@ -24,12 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
 import stub.earphone.StandInEarphone;
@@ -82,20 +79,6 @@ public class TranslationTest extends AppTest {
         waitInStep("the link to drop", () -> !earphone.linked() && !BLEGlobalManager.INSTANCE.getLatestDevice().getConnected());
     }
 
-    /** As EarphoneLinkTest: the main looper's clock kept in step with real time, for the link's timings. */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Words as the stand-in recogniser hears them: one tone each (16 kHz 16-bit PCM), a pause between them. */
     private static byte[] say(int... hertz) {

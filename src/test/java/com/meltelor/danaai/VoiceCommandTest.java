@@ -31,14 +31,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
 import stub.earphone.StandInEarphone;
@@ -50,11 +47,7 @@ public class VoiceCommandTest extends AppTest {
     private StandInEarphone earphone;
 
     @Before
-    public void signIn() throws ReflectiveOperationException {
-        // the app's Utils keeps the first Application it saw; each test here has a new one
-        java.lang.reflect.Field utilsApp = com.alritro.repository.util.Utils.class.getDeclaredField("app");
-        utilsApp.setAccessible(true);
-        utilsApp.set(null, null);
+    public void signIn() {
         grantPrivacy();
         BackendServer.Account account = backend.openSession(backend.addAccount("commander", "secret-1", "13800000021", null));
         JsonObject user = new JsonObject();
@@ -78,23 +71,6 @@ public class VoiceCommandTest extends AppTest {
         }
     }
 
-    /** As OtaTest: waits with the main looper's clock kept in step with real time, for the earphone link's timings. */
-    private void waitInStep(String what, BooleanSupplier condition) {
-        long last = System.currentTimeMillis();
-        long end = last + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            long now = System.currentTimeMillis();
-            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
-            last = now;
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** A bonded earphone, the app's last device, taken out of its case: waits for the app's link and its feature flags. */
     private void connectEarphone() {
