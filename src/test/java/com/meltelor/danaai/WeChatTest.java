@@ -101,6 +101,8 @@ public class WeChatTest extends AppTest {
     public void bindAndUnbindInSecurityCentre() {
         SecurityActivity security = securityCentreOf(backend.addAccount("cat", "Secret123", "13800000003", null));
         SignUpRoutes.WeChatUser user = wechat().addWeChatUser("Cat W");
+        // the row reads "not bound" before the state comes: tap it once the state is in
+        waitFor("the WeChat state", () -> backend.calls.contains("GET /studio/auth/sys/wxAccount/get"));
 
         click(wechatRow(security, security.getString(R.string.tw)));
         wechatAnswers(wechat().authCode(user), BaseResp.ErrCode.ERR_OK);
