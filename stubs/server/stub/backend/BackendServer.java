@@ -203,6 +203,7 @@ public class BackendServer {
                 {"wechatShareHost", baseUrl() + "/share"},
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
                 {"mediaUrlDomain", baseUrl() + "/media/"},
+                {"ttsHost", baseUrl()},
                 {"wechatAppId", "wx_dana_app"},
                 {"privacyService", privacy.toString()},
         };

@@ -49,6 +49,8 @@ public final class TranslateRoutes extends WebSocketServer {
     private final Map<Integer, String> vocabulary = new ConcurrentHashMap<>();
     /** "FROM>TO word" -> the word in the target language. */
     private final Map<String, String> glossary = new ConcurrentHashMap<>();
+    /** Every text the speech synthesis was asked to speak, in order. */
+    public final List<String> spoken = Collections.synchronizedList(new ArrayList<>());
     /** Every text message the socket received, in order. */
     public final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
     private final CountDownLatch started = new CountDownLatch(1);
@@ -122,6 +124,13 @@ public final class TranslateRoutes extends WebSocketServer {
             result.addProperty("originalText", text);
             result.addProperty("targetText", target.toString());
             return backend.ok(result);
+        });
+        backend.route("POST", "/client/tts/synthesize", call -> {
+            String text = call.json().has("text") ? call.json().get("text").getAsString() : "";
+            if (text.isEmpty()) return backend.fail(400, "Nothing to speak");
+            routes.spoken.add(text);
+            // no voice model: a tone, a second for each ten characters begun
+            return new BackendServer.Reply(200, "audio/wav", CommandRoutes.wav(440, 1 + text.length() / 10));
         });
         return routes;
     }

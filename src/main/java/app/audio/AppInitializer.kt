@@ -39,6 +39,7 @@ object AppInitializer {
                 "wechatAppId" -> WeChatShare.appId = value
                 "downloadUrlDomain" -> app.downloadUrlDomain = value
                 "mediaUrlDomain" -> app.mediaUrlDomain = value
+                "ttsHost" -> app.ttsHost = value
                 "privacyService" -> app.privacyService = Gson().fromJson(value, PrivacyService::class.java)
             }
         }

@@ -260,7 +260,7 @@ class SpeechRepository : RequestHelper() {
             // 是否使用多语言语音合成
             val suffix = LanguageCacheManager.isMultiLanguageTextToSpeech(normalizedLanguage)
             val responseBody: ResponseBody = api.getTextToSpeech(
-                "https://gateway.example:9443/client/tts/synthesize",
+                GApp.getIns().getTtsHost() + "/client/tts/synthesize",
                 suffix,
                 sttBody
             )

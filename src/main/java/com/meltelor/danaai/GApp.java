@@ -591,6 +591,16 @@ public class GApp extends InjectableApplication implements Configuration.Provide
         return mediaUrlDomain;
     }
 
+    public String ttsHost;
+
+    /** The speech-synthesis host (simultaneous translation's spoken translations). */
+    public String getTtsHost() {
+        if (TextUtils.isEmpty(ttsHost)) {
+            ttsHost = "https://gateway.example:9443";
+        }
+        return ttsHost;
+    }
+
     /**
      * 获取当前app本地版本号
      */

@@ -148,6 +148,7 @@ public class TranslationTest extends AppTest {
             return shown.contains("merci") && shown.contains("danke");
         });
         assertEquals("DE", backend.translate.received.get(0).get("language_id").getAsString());
+        waitInStep("the translations spoken", () -> backend.translate.spoken.containsAll(List.of("bon matin", "danke")));
     }
 
     @Test
