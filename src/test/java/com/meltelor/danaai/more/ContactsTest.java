@@ -3,35 +3,22 @@ package com.meltelor.danaai.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.database.MatrixCursor;
 import android.provider.ContactsContract;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.auth.AppConfigUpdater;
 
 import com.meltelor.danaai.AppTest;
-import com.meltelor.danaai.MainActivity;
 import com.meltelor.danaai.R;
-import com.meltelor.danaai.awaken.AwakenService;
 import com.meltelor.danaai.module.contacts.SelectContactsActivity;
-import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
-import java.util.Collections;
 
 /** Issue 24: picking a contact. */
 public class ContactsTest extends AppTest {
