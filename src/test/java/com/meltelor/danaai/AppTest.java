@@ -96,11 +96,26 @@ public abstract class AppTest {
     }
 
     /**
-     * Waits as {@code waitFor} does, but with the main looper's clock moved by the time that really passed: the
-     * earphone link's timings (connect tries one second apart on the main thread, queries and audio paced on workers)
-     * only hold together so, on a loaded machine too.
+     * Waits as {@code waitFor} does, but with the main looper's clock kept in step with real time (never ahead of it):
+     * the earphone link's timings (connect tries one second apart on the main thread, queries 100 ms apart on a
+     * worker) only hold together so.
      */
     protected void waitInStep(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** As {@link #waitInStep}, but the looper's clock moves by the time that really passed (a long transfer's pace). */
+    protected void waitInRealTime(String what, BooleanSupplier condition) {
         long last = System.currentTimeMillis();
         long end = last + 60_000;
         while (!condition.getAsBoolean()) {

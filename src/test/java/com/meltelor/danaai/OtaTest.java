@@ -59,7 +59,7 @@ public class OtaTest extends AppTest {
     @After
     public void switchOff() {
         earphone.switchOff(app());
-        waitInStep("the link to drop", () -> !earphone.linked());
+        waitInRealTime("the link to drop", () -> !earphone.linked());
     }
 
 
@@ -69,7 +69,7 @@ public class OtaTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         earphone.switchOn(app());
         String go = main.getString(R.string.easy_check_update_go);
-        waitInStep("the firmware offer", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(go));
+        waitInRealTime("the firmware offer", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(go));
         assertEquals("1.2.3", app().getOtaLocalVersion());
         clickText(shownDialog().getWindow().getDecorView(), go);
         OtaUpgradeActivity ota = (OtaUpgradeActivity) next(main);
@@ -87,14 +87,14 @@ public class OtaTest extends AppTest {
     public void upgradesTheEarphoneToTheOfferedFirmware() {
         OtaUpgradeActivity ota = startUpgrade(StandInEarphone.firmware("1.3.0", 3000));
         String done = ota.getString(R.string.upgrade_success);
-        waitInStep("the upgrade", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(done));
+        waitInRealTime("the upgrade", () -> shownDialog() != null && texts(shownDialog().getWindow().getDecorView()).contains(done));
         assertEquals(100, ((ProgressBar) ota.findViewById(R.id.progressBar)).getProgress());
         assertArrayEquals(new byte[]{1, 3, 0}, earphone.version);
 
         Dialog dialog = shownDialog();
         clickText(dialog.getWindow().getDecorView(), ota.getString(R.string.confirm));
         leave(ota);
-        waitInStep("the earphone's new version", () -> "1.3.0".equals(app().getOtaLocalVersion()));
+        waitInRealTime("the earphone's new version", () -> "1.3.0".equals(app().getOtaLocalVersion()));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class OtaTest extends AppTest {
         OtaUpgradeActivity ota = startUpgrade(image);
         View button = ota.findViewById(R.id.btnDUp);
         ProgressBar progress = ota.findViewById(R.id.progressBar);
-        waitInStep("the whole image sent, then refused", () -> progress.getProgress() == 100 && button.getVisibility() == View.VISIBLE);
+        waitInRealTime("the whole image sent, then refused", () -> progress.getProgress() == 100 && button.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ota.findViewById(R.id.flProgress).getVisibility());
         assertArrayEquals(new byte[]{1, 2, 3}, earphone.version);
         ota.getOnBackPressedDispatcher().onBackPressed();

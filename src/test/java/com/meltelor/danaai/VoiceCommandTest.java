@@ -67,7 +67,7 @@ public class VoiceCommandTest extends AppTest {
         }
         if (earphone != null) {
             earphone.switchOff(app());
-            waitInStep("the link to drop", () -> !earphone.linked());
+            waitInRealTime("the link to drop", () -> !earphone.linked());
         }
     }
 
@@ -91,7 +91,7 @@ public class VoiceCommandTest extends AppTest {
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
         earphone.switchOn(app());
         // the app's four connect tries (one second apart) settle, then its queries
-        waitInStep("the earphone's link and features", () -> earphone.gattConnections() >= 4 && earphone.linked()
+        waitInRealTime("the earphone's link and features", () -> earphone.gattConnections() >= 4 && earphone.linked()
                 && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
                 && "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion"))
                 && BLEGlobalManager.INSTANCE.isSupportANC());
@@ -172,24 +172,24 @@ public class VoiceCommandTest extends AppTest {
         open();
         windowShown(screen);
         ask("Turn on noise cancelling");
-        waitInStep("noise cancelling on", () -> earphone.anc == 0x21);
+        waitInRealTime("noise cancelling on", () -> earphone.anc == 0x21);
         ask("Transparency mode");
-        waitInStep("transparency on", () -> earphone.anc == 0x22);
+        waitInRealTime("transparency on", () -> earphone.anc == 0x22);
         ask("Turn noise cancelling off");
-        waitInStep("noise cancelling off", () -> earphone.anc == 0x20);
+        waitInRealTime("noise cancelling off", () -> earphone.anc == 0x20);
 
         ask("Find my earphones");
         Intent[] opened = new Intent[1];
-        waitInStep("the find screen", () -> (opened[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
+        waitInRealTime("the find screen", () -> (opened[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(HeadphoneSettingFindActivity.class.getName(), opened[0].getComponent().getClassName());
 
         // the assistant holds after opening a screen, until the user takes it up again (its mic button does so)
         screen.getViewModel().cancelContinueExecuteInstruct();
         earphone.heard.clear();
         ask("Open the equalizer");
-        waitInStep("the settings screen", () -> (opened[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
+        waitInRealTime("the settings screen", () -> (opened[0] = Shadows.shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(HeadphoneSettingActivity.class.getName(), opened[0].getComponent().getClassName());
-        waitInStep("the agent's end sent to the earphone", () -> earphone.heard.contains(BLEEventData.AUDIO_AGENT_END));
+        waitInRealTime("the agent's end sent to the earphone", () -> earphone.heard.contains(BLEEventData.AUDIO_AGENT_END));
     }
 
     @Test
