@@ -1,6 +1,8 @@
 package com.meltelor.danaai;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +14,8 @@ import app.audio.AppInitializer;
 import app.auth.LoginRepository;
 import app.util4.MmkvUtil;
 
+import com.meltelor.danaai.entity.BlueDeviceInfo;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.request.local.db.User;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -37,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
+import stub.earphone.StandInEarphone;
 
 /** What the job tests share: the backend stand-in, the app's URL setting pointing at it, and waiting for the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +135,31 @@ public abstract class AppTest {
             last = now;
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A stand-in earphone as binding leaves it: bonded with the phone (Bluetooth on, its permissions granted) and the
+     * app's last device, not connected now. The tag ends its addresses: a test takes fresh ones, as the app's
+     * Bluetooth managers are objects that outlive one test.
+     */
+    protected StandInEarphone boundEarphone(String tag) {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        String rightBud = "10:20:30:40:51:" + tag;
+        StandInEarphone earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:" + tag, rightBud, "A0:B0:C0:D0:E0:" + tag);
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName("Dana Buds");
+        info.setDeviceModel("Dana Buds");
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setPairAddress(earphone.classic.getAddress());
+        info.setPhysicalAddress(earphone.ble.getAddress());
+        info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
+        info.setMacAddress2(rightBud.replace(":", ""));
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        return earphone;
     }
 
     /** Logs in through the app's LoginRepository against the stand-in, as the login screen does; returns the saved user. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
@@ -56,25 +54,7 @@ public class EarphoneLinkTest extends AppTest {
 
     @Before
     public void bondEarphone() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // Fresh addresses each test: the app's Bluetooth managers are objects that outlive one test.
-        int n = ++run;
-        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:0" + n, "10:20:30:40:51:0" + n,
-                "A0:B0:C0:D0:E0:0" + n);
-        // The earphone as binding left it: the app's last device, not connected now.
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setPairAddress(earphone.classic.getAddress());
-        info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
-        info.setMacAddress2(("10:20:30:40:51:0" + n).replace(":", ""));
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone = boundEarphone("0" + ++run);
         EventBus.getDefault().register(events);
     }
 

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.SystemClock;
@@ -48,23 +46,7 @@ public class EarphoneSettingsTest extends AppTest {
 
     @Before
     public void connectEarphone() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        int n = ++run;
-        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:0" + n, "10:20:30:40:51:0" + n,
-                "A0:B0:C0:D0:E0:0" + n);
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setPairAddress(earphone.classic.getAddress());
-        info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
-        info.setMacAddress2(("10:20:30:40:51:0" + n).replace(":", ""));
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone = boundEarphone("0" + ++run);
         earphone.switchOn(app());
         // The link is fully up once the app's four connect tries are done and the last link has sent all its start
         // queries (the custom EQ query is the last) and had them answered: no later try can drop it under a tap.

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.meltelor.danaai.entity.BlueDeviceInfo;
-import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.main.ota.OtaUpgradeActivity;
 
 import org.junit.After;
@@ -33,27 +29,10 @@ public class OtaTest extends AppTest {
 
     @Before
     public void setUp() {
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         grantPrivacy();
         backend.addAccount("olga", "secret-1", "13800000001", "olga@example.com");
         logIn("olga", "secret-1");
-        // fresh addresses each test: the app's Bluetooth managers are objects that outlive one test
-        int n = ++run;
-        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:7" + n, "10:20:30:40:51:7" + n, "A0:B0:C0:D0:E0:7" + n);
-        // the earphone as binding left it: the app's last device
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setPairAddress(earphone.classic.getAddress());
-        info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress("10203040507" + n);
-        info.setMacAddress2("10203040517" + n);
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone = boundEarphone("7" + ++run);
     }
 
     @After

@@ -3,8 +3,6 @@ package com.meltelor.danaai;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
@@ -49,23 +46,7 @@ public class TranslationTest extends AppTest {
         user.addProperty("token", account.token);
         app().setUser(new Gson().fromJson(user, User.class));
 
-        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // Fresh addresses each test: the app's Bluetooth managers are objects that outlive one test.
-        int n = ++run;
-        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:2" + n, "10:20:30:40:51:2" + n, "A0:B0:C0:D0:E0:2" + n);
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setPairAddress(earphone.classic.getAddress());
-        info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
-        info.setMacAddress2("10203040512" + n);
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone = boundEarphone("2" + ++run);
         earphone.switchOn(app());
         waitInStep("the earphone's link", () -> earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
                 && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.assistant.NewAssistantActivity;
-import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingActivity;
@@ -74,21 +72,7 @@ public class VoiceCommandTest extends AppTest {
 
     /** A bonded earphone, the app's last device, taken out of its case: waits for the app's link and its feature flags. */
     private void connectEarphone() {
-        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:21", "10:20:30:40:51:21", "A0:B0:C0:D0:E0:21");
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setPairAddress(earphone.classic.getAddress());
-        info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress("102030405021");
-        info.setMacAddress2("102030405121");
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        earphone = boundEarphone("21");
         earphone.switchOn(app());
         // the app's four connect tries (one second apart) settle, then its queries
         waitInRealTime("the earphone's link and features", () -> earphone.gattConnections() >= 4 && earphone.linked()
