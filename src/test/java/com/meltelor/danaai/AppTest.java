@@ -16,6 +16,8 @@ import app.util4.MmkvUtil;
 
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.meltelor.danaai.request.local.db.User;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -173,6 +175,16 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A new account with its session open on the stand-in, set as the app's user as a login leaves it (no login screen). */
+    protected void signedIn(String name, String phone) {
+        BackendServer.Account account = backend.openSession(backend.addAccount(name, "secret-1", phone, null));
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", account.userId);
+        user.addProperty("userName", account.userName);
+        user.addProperty("token", account.token);
+        app().setUser(new Gson().fromJson(user, User.class));
     }
 
     protected <T extends Activity> T launch(Class<T> type) {

@@ -13,11 +13,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.assistant.AssistantActivity;
 import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
-import com.meltelor.danaai.request.local.db.User;
 import com.meltelor.danaai.service.HandleTaskService;
 
 import app.assistant2.UserDataCache;
@@ -54,7 +52,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stub.backend.BackendServer;
 import stub.backend.SpeechRoutes;
 
 /** Issue 20: the assistant service (HandleTaskService) and the classic assistant screen, against the stand-ins. */
@@ -71,12 +68,7 @@ public class AssistantServiceTest extends AppTest {
     @Before
     public void signIn() {
         grantPrivacy();
-        BackendServer.Account account = backend.openSession(backend.addAccount("talker", "secret-1", "13800000020", null));
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", account.userId);
-        user.addProperty("userName", account.userName);
-        user.addProperty("token", account.token);
-        app().setUser(new Gson().fromJson(user, User.class));
+        signedIn("talker", "13800000020");
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         // the user's earphone, and the assistant the backend keeps for its scene, loaded as the app does at start
         BlueDeviceInfo info = new BlueDeviceInfo();

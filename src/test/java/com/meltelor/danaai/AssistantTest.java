@@ -22,7 +22,6 @@ import com.meltelor.danaai.module.assistant.NewAssistantActivity;
 import com.meltelor.danaai.module.assistant.entity.AssistantUIState;
 import com.meltelor.danaai.module.assistant.entity.SampleGroup;
 import com.meltelor.danaai.module.assistant.fragment.NewSampleFragment;
-import com.meltelor.danaai.request.local.db.User;
 
 import app.util4.MmkvUtil;
 
@@ -41,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stub.backend.BackendServer;
 
 /** Issue 19: talking to the assistant on the new assistant screen, against the assistant socket stand-in. */
 public class AssistantTest extends AppTest {
@@ -55,12 +53,7 @@ public class AssistantTest extends AppTest {
     @Before
     public void signIn() {
         grantPrivacy();
-        BackendServer.Account account = backend.openSession(backend.addAccount("talker", "secret-1", "13800000019", null));
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", account.userId);
-        user.addProperty("userName", account.userName);
-        user.addProperty("token", account.token);
-        app().setUser(new Gson().fromJson(user, User.class));
+        signedIn("talker", "13800000019");
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         ShadowAudioTrack.addAudioDataListener(player);
     }

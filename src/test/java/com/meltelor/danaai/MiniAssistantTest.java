@@ -7,11 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
-import com.meltelor.danaai.request.local.db.User;
 import com.meltelor.danaai.service.HandleTaskService;
 
 import app.util4.MmkvUtil;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.util.List;
 import java.util.Map;
 
-import stub.backend.BackendServer;
 import stub.backend.SpeechRoutes;
 
 /** Issue 20 job 6: the home page's mini assistant popup, started as the wake word starts it (EventMessage 1014). */
@@ -63,12 +59,7 @@ public class MiniAssistantTest extends AppTest {
     @Test
     public void theWakeWordOpensThePopupWhichHearsAQuestionAndShowsTheAnswer() {
         grantPrivacy();
-        BackendServer.Account account = backend.openSession(backend.addAccount("waker", "secret-1", "13800000021", null));
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", account.userId);
-        user.addProperty("userName", account.userName);
-        user.addProperty("token", account.token);
-        app().setUser(new Gson().fromJson(user, User.class));
+        signedIn("waker", "13800000021");
         MmkvUtil.INSTANCE.put("is_login", true, "file_settings");
         BlueDeviceInfo info = new BlueDeviceInfo();
         info.setName("Dana Buds");

@@ -8,13 +8,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
 import com.meltelor.danaai.module.simultaneous.fragment.LanguageSelectionFragment;
-import com.meltelor.danaai.request.local.db.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import stub.backend.BackendServer;
 import stub.earphone.StandInEarphone;
 
 /** Issue 22: simultaneous translation with the two earbuds, against the recognition socket and translation stand-ins. */
@@ -39,12 +35,7 @@ public class TranslationTest extends AppTest {
     @Before
     public void signInWithEarphone() {
         grantPrivacy();
-        BackendServer.Account account = backend.openSession(backend.addAccount("traveller", "secret-1", "13800000022", null));
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", account.userId);
-        user.addProperty("userName", account.userName);
-        user.addProperty("token", account.token);
-        app().setUser(new Gson().fromJson(user, User.class));
+        signedIn("traveller", "13800000022");
 
         earphone = boundEarphone("2" + ++run);
         earphone.switchOn(app());

@@ -9,14 +9,12 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.assistant.NewAssistantActivity;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingActivity;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingFindActivity;
-import com.meltelor.danaai.request.local.db.User;
 import com.meltelor.opus.xiaozhi.VoiceCallRoleActivity;
 import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 
@@ -35,7 +33,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.backend.BackendServer;
 import stub.earphone.StandInEarphone;
 
 /** Issue 21: the assistant's voice commands (function calls), its music, QQ Music and role calls, against the stand-ins. */
@@ -47,12 +44,7 @@ public class VoiceCommandTest extends AppTest {
     @Before
     public void signIn() {
         grantPrivacy();
-        BackendServer.Account account = backend.openSession(backend.addAccount("commander", "secret-1", "13800000021", null));
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", account.userId);
-        user.addProperty("userName", account.userName);
-        user.addProperty("token", account.token);
-        app().setUser(new Gson().fromJson(user, User.class));
+        signedIn("commander", "13800000021");
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
     }
 
