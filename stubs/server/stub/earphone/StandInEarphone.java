@@ -105,6 +105,8 @@ public class StandInEarphone {
     private int received;
     /** The commands the app has sent on the latest GATT link, in order. */
     public final List<BLEEventData> heard = new CopyOnWriteArrayList<>();
+    /** The data of the latest frame the app sent of each command. */
+    public final java.util.Map<BLEEventData, byte[]> heardData = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** A bonded earphone: the classic address is the phone's pairing, the LE address the one it advertises from. */
     public StandInEarphone(String name, String typeCode, String classicAddress, String rightBudAddress, String bleAddress) {
@@ -264,6 +266,7 @@ public class StandInEarphone {
         }
         if (command == null) return;
         heard.add(command);
+        heardData.put(command, data);
         switch (command) {
             case ACTION_QUERY_SOFT_REVISION: answer(link, command, version); break;
             case ACTION_QUERY_HEADSET_STATE:

@@ -8,6 +8,13 @@ import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 
+import static org.junit.Assert.assertArrayEquals;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.meltelor.danaai.module.box.viewmodel.BoxViewModel;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -22,13 +29,17 @@ import stub.earphone.StandInEarphone;
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
 public class BoxTest extends AppTest {
 
+    private StandInEarphone box;
 
-    /** The box, played by the stand-in earphone: bonded, switched on, and its link fully up (all connect tries done). */
-    private StandInEarphone connectBox() {
+    /**
+     * The box, played by the stand-in earphone: bonded, switched on, and its link fully up (all connect tries done).
+     * The tag ends its addresses: each test takes fresh ones, as the app's Bluetooth managers outlive one test.
+     */
+    private StandInEarphone connectBox(String tag) {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        StandInEarphone box = new StandInEarphone("Dana Box", "DN01", "10:20:30:40:60:01", "10:20:30:40:61:01", "A0:B0:C0:D0:F0:01");
+        box = new StandInEarphone("Dana Box", "DN01", "10:20:30:40:60:" + tag, "10:20:30:40:61:" + tag, "A0:B0:C0:D0:F0:" + tag);
         BlueDeviceInfo info = new BlueDeviceInfo();
         info.setName("Dana Box");
         info.setDeviceModel("Dana Box");
@@ -38,7 +49,7 @@ public class BoxTest extends AppTest {
         info.setPairAddress(box.classic.getAddress());
         info.setPhysicalAddress(box.ble.getAddress());
         info.setMacAddress(box.classic.getAddress().replace(":", ""));
-        info.setMacAddress2("102030406101");
+        info.setMacAddress2("1020304061" + tag);
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
         box.switchOn(app());
         waitInStep("the box's link", () -> box.gattConnections() >= 4 && box.linked()
@@ -47,32 +58,51 @@ public class BoxTest extends AppTest {
         return box;
     }
 
-    @Test
-    public void theBoxOpensItsPageOnTheMainScreenAndClosesIt() {
+    /** The box's page, opened by the box on the main screen. */
+    private BoxActivity openPage(String tag) {
         backend.addAccount("amy", "secret12", "13800000001", "amy@mail.example");
         grantPrivacy();
         logIn("amy", "secret12");
-        StandInEarphone box = connectBox();
-        try {
-            MainActivity main = launch(MainActivity.class);
-            waitInStep("the main screen on top", () -> app.launch.AssistantLaunchParams.instance.isTopActivity(main));
-            box.send(BLEEventData.ACTION_AI_PAGE_IN, new byte[0]);
-            BoxActivity page = (BoxActivity) next(main);
+        connectBox(tag);
+        MainActivity main = launch(MainActivity.class);
+        waitInStep("the main screen on top", () -> app.launch.AssistantLaunchParams.instance.isTopActivity(main));
+        box.send(BLEEventData.ACTION_AI_PAGE_IN, new byte[0]);
+        return (BoxActivity) next(main);
+    }
 
-            // The box leaves its page: the app's page closes and, closing, tells the box so.
-            box.heard.clear();
-            box.send(BLEEventData.ACTION_AI_PAGE_OUT, new byte[0]);
-            waitInStep("the box page to close", page::isFinishing);
-            screens.get(screens.size() - 1).pause().stop().destroy();
-            waitInStep("the page-out told to the box", () -> box.heard.contains(BLEEventData.ACTION_AI_PAGE_OUT));
-        } finally {
-            // no screen (they hear the app's events) and no device left behind for the next test
-            for (int i = screens.size() - 1; i >= 0; i--) {
-                if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
-            }
-            box.switchOff(app());
-            waitInStep("the box's link to drop", () -> !box.linked());
-            BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(null, false);
+    @After
+    public void leave() {
+        // no screen (they hear the app's events) and no device left behind for the next test
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
+        if (box == null) return;
+        box.switchOff(app());
+        waitInStep("the box's link to drop", () -> !box.linked());
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(null, false);
+    }
+
+    @Test
+    public void theBoxOpensItsPageOnTheMainScreenAndClosesIt() {
+        BoxActivity page = openPage("01");
+
+        // The box leaves its page: the app's page closes and, closing, tells the box so.
+        box.heard.clear();
+        box.send(BLEEventData.ACTION_AI_PAGE_OUT, new byte[0]);
+        waitInStep("the box page to close", page::isFinishing);
+        screens.get(screens.size() - 1).pause().stop().destroy();
+        waitInStep("the page-out told to the box", () -> box.heard.contains(BLEEventData.ACTION_AI_PAGE_OUT));
+    }
+
+    @Test
+    public void theBoxsAssistantSetsTheBoxVolumeAskedFor() {
+        BoxActivity page = openPage("02");
+        box.send(BLEEventData.ACTION_BOX_ASSISTANT_START, new byte[0]);
+        waitInStep("the box's assistant session", () -> backend.assistant.received.stream()
+                .anyMatch(m -> m.has("type") && "hello".equals(m.get("type").getAsString())));
+
+        new ViewModelProvider(page).get(BoxViewModel.class).sendInstruct("Set the volume to 40 percent");
+        waitInStep("the volume set on the box", () -> box.heardData.containsKey(BLEEventData.ACTION_SOUND_SET));
+        assertArrayEquals(new byte[]{40}, box.heardData.get(BLEEventData.ACTION_SOUND_SET));
     }
 }
