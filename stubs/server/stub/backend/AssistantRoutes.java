@@ -15,10 +15,10 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,9 +49,9 @@ public final class AssistantRoutes extends WebSocketServer {
     static final long FRAME_PACE_MS = 15;
 
     /** Every text message received, in order, for a test to read as a log. */
-    public final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<JsonObject> received = new CopyOnWriteArrayList<>();
     /** Each sentence the stand-in has begun to speak. */
-    public final List<String> spoken = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> spoken = new CopyOnWriteArrayList<>();
 
     private final CountDownLatch started = new CountDownLatch(1);
     private final ScheduledExecutorService turnWatch = Executors.newSingleThreadScheduledExecutor();

@@ -187,6 +187,12 @@ public abstract class AppTest {
         app().setUser(new Gson().fromJson(user, User.class));
     }
 
+    /** Whether the assistant stand-in has received a message of this type whose field has this value. */
+    protected boolean received(String type, String field, String value) {
+        return backend.assistant.received.stream().anyMatch(m -> m.has("type") && type.equals(m.get("type").getAsString())
+                && m.has(field) && value.equals(m.get(field).getAsString()));
+    }
+
     protected <T extends Activity> T launch(Class<T> type) {
         return started(Robolectric.buildActivity(type)).setup().get();
     }

@@ -118,12 +118,6 @@ public class AssistantServiceTest extends AppTest {
         return message.has("type") ? message.get("type").getAsString() : "";
     }
 
-    private boolean received(String type, String field, String value) {
-        synchronized (backend.assistant.received) {
-            return backend.assistant.received.stream().anyMatch(m -> type.equals(type(m)) && m.has(field) && value.equals(m.get(field).getAsString()));
-        }
-    }
-
     private List<String> messages() {
         List<String> texts = new java.util.ArrayList<>();
         for (Object message : screen.chatAdapter.getDatas()) texts.add(((app.assistant.AssistantMessage) message).getMsg());

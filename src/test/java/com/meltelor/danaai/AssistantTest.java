@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.meltelor.danaai.framework.service.AudioRecordService;
 import com.meltelor.danaai.module.assistant.NewAssistantActivity;
@@ -76,16 +75,6 @@ public class AssistantTest extends AppTest {
     private AssistantUIState state() {
         List<AssistantUIState> last = screen.getViewModel().getAssistantState().getReplayCache();
         return last.isEmpty() ? null : last.get(0);
-    }
-
-    private static String type(JsonObject message) {
-        return message.has("type") ? message.get("type").getAsString() : "";
-    }
-
-    private boolean received(String type, String field, String value) {
-        synchronized (backend.assistant.received) {
-            return backend.assistant.received.stream().anyMatch(m -> type.equals(type(m)) && m.has(field) && value.equals(m.get(field).getAsString()));
-        }
     }
 
     private List<String> chat() {

@@ -49,13 +49,6 @@ public class MiniAssistantTest extends AppTest {
         }
     }
 
-    private boolean received(String type, String field, String value) {
-        synchronized (backend.assistant.received) {
-            return backend.assistant.received.stream().anyMatch(m -> m.has("type") && type.equals(m.get("type").getAsString())
-                    && m.has(field) && value.equals(m.get(field).getAsString()));
-        }
-    }
-
     @Test
     public void theWakeWordOpensThePopupWhichHearsAQuestionAndShowsTheAnswer() {
         grantPrivacy();

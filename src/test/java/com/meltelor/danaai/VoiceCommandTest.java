@@ -82,13 +82,6 @@ public class VoiceCommandTest extends AppTest {
         return screen;
     }
 
-    private boolean received(String type, String field, String value) {
-        synchronized (backend.assistant.received) {
-            return backend.assistant.received.stream().anyMatch(m -> m.has("type") && type.equals(m.get("type").getAsString())
-                    && m.has(field) && value.equals(m.get(field).getAsString()));
-        }
-    }
-
     /** Robolectric leaves a shown screen's window visibility GONE, where the platform reports VISIBLE (the commands that open a page check it). */
     private static void windowShown(android.app.Activity activity) {
         try {
