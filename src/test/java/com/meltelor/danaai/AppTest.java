@@ -145,14 +145,18 @@ public abstract class AppTest {
      * Bluetooth managers are objects that outlive one test.
      */
     protected StandInEarphone boundEarphone(String tag) {
+        return boundEarphone("Dana Buds", tag);
+    }
+
+    protected StandInEarphone boundEarphone(String name, String tag) {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         String rightBud = "10:20:30:40:51:" + tag;
-        StandInEarphone earphone = new StandInEarphone("Dana Buds", "DN01", "10:20:30:40:50:" + tag, rightBud, "A0:B0:C0:D0:E0:" + tag);
+        StandInEarphone earphone = new StandInEarphone(name, "DN01", "10:20:30:40:50:" + tag, rightBud, "A0:B0:C0:D0:E0:" + tag);
         BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
+        info.setName(name);
+        info.setDeviceModel(name);
         info.setDeviceType("Dana_BLE");
         info.setDeviceCode("DN01");
         info.setCompanyId("C100");

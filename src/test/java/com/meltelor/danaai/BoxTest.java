@@ -1,9 +1,6 @@
 package com.meltelor.danaai;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 
-import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
@@ -16,7 +13,6 @@ import com.meltelor.danaai.module.box.viewmodel.BoxViewModel;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 
@@ -32,25 +28,11 @@ public class BoxTest extends AppTest {
     private StandInEarphone box;
 
     /**
-     * The box, played by the stand-in earphone: bonded, switched on, and its link fully up (all connect tries done).
+     * The box, played by the stand-in earphone as the app's last device: switched on, its link fully up (all connect tries done).
      * The tag ends its addresses: each test takes fresh ones, as the app's Bluetooth managers outlive one test.
      */
     private StandInEarphone connectBox(String tag) {
-        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        box = new StandInEarphone("Dana Box", "DN01", "10:20:30:40:60:" + tag, "10:20:30:40:61:" + tag, "A0:B0:C0:D0:F0:" + tag);
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Box");
-        info.setDeviceModel("Dana Box");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setPairAddress(box.classic.getAddress());
-        info.setPhysicalAddress(box.ble.getAddress());
-        info.setMacAddress(box.classic.getAddress().replace(":", ""));
-        info.setMacAddress2("1020304061" + tag);
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        box = boundEarphone("Dana Box", tag);
         box.switchOn(app());
         waitInStep("the box's link", () -> box.gattConnections() >= 4 && box.linked()
                 && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
