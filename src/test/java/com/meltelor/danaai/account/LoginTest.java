@@ -1,7 +1,6 @@
 package com.meltelor.danaai.account;
 
 import static com.meltelor.danaai.account.WelcomeTest.offMain;
-import static com.meltelor.danaai.account.WelcomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,14 +56,14 @@ public class LoginTest extends AppTest {
     private void tapRight(Dialog dialog) {
         View right = dialog.findViewById(R.id.tvRight);
         waitFor("the dialog's buttons", right::hasOnClickListeners);
-        tap(right);
+        click(right);
     }
 
     private Activity passwordLogin(LoginActivity login, String account, String pwd) {
         fill(login, R.id.etAccount, account);
         fill(login, R.id.etPwd, pwd);
         ((CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
-        tap(login.findViewById(R.id.btnLogin));
+        click(login.findViewById(R.id.btnLogin));
         return next(login);
     }
 
@@ -74,7 +73,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = loginScreen();
         fill(login, R.id.etAccount, "alice");
         fill(login, R.id.etPwd, "secret-1");
-        tap(login.findViewById(R.id.btnLogin));
+        click(login.findViewById(R.id.btnLogin));
 
         Dialog protocol = shownDialog();
         assertNotNull("the agreement is asked first", protocol);
@@ -108,10 +107,10 @@ public class LoginTest extends AppTest {
         View arrow = login.findViewById(R.id.ivArrow);
         waitFor("the saved-account arrow", () -> arrow.getVisibility() == View.VISIBLE);
 
-        tap(arrow);
-        tap(rowWith(accountList(2), "bob").findViewById(R.id.iv_clear));
+        click(arrow);
+        click(rowWith(accountList(2), "bob").findViewById(R.id.iv_clear));
         waitFor("bob deleted", () -> offMain(() -> AppDatabase.Companion.getDatabase().userDao().getUser("bob")) == null);
-        tap(rowWith(accountList(1), "carol"));
+        click(rowWith(accountList(1), "carol"));
         waitFor("the form filled", () -> "carol".equals(((EditText) login.findViewById(R.id.etAccount)).getText().toString()));
         assertEquals("carol-pwd", ((EditText) login.findViewById(R.id.etPwd)).getText().toString());
     }
@@ -140,19 +139,19 @@ public class LoginTest extends AppTest {
     public void smsCodeLoginSendsTheCodeThenOpensMain() {
         MmkvUtil.INSTANCE.put("app_language_code", "zh-CN", "bridge_file_key");
         LoginActivity login = loginScreen();
-        tap(login.findViewById(R.id.llAuthCode));
+        click(login.findViewById(R.id.llAuthCode));
         Activity sms = next(login);
         assertEquals(AuthCodeLoginActivity.class, sms.getClass());
 
         fill(sms, R.id.etPhone, "13800000002");
-        tap(sms.findViewById(R.id.tvAuthCode));
+        click(sms.findViewById(R.id.tvAuthCode));
         waitFor("the code sent", () -> backend.sentCodes.containsKey("13800000002"));
         TextView sendCode = sms.findViewById(R.id.tvAuthCode);
         waitFor("the countdown", () -> sendCode.getText().toString().endsWith("s") && !sendCode.isEnabled());
 
         fill(sms, R.id.etAuthCode, backend.sentCodes.get("13800000002"));
         ((CheckBox) sms.findViewById(R.id.cbProtocol)).setChecked(true);
-        tap(sms.findViewById(R.id.btnLogin));
+        click(sms.findViewById(R.id.btnLogin));
         assertEquals(MainActivity.class, next(sms).getClass());
         assertEquals(backend.accountByLink("13800000002").token, GApp.getIns().getCurrentUser().getToken());
         assertEquals(3, GApp.getIns().getCurrentUser().getLoginType());
@@ -165,7 +164,7 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class, main.getClass());
         String token = dave.token;
 
-        tap(main.findViewById(R.id.logout_layout));
+        click(main.findViewById(R.id.logout_layout));
         // Other dialogs the main screen opens (late under load) may stand over it: pick the log-out one by its title.
         String title = main.getString(R.string.kj_setting_tips_logout);
         Dialog[] logout = new Dialog[1];
@@ -183,14 +182,14 @@ public class LoginTest extends AppTest {
     @Test
     public void languageChoiceChangesTheAppLanguage() {
         LoginActivity login = loginScreen();
-        tap(login.findViewById(R.id.llLanguage));
+        click(login.findViewById(R.id.llLanguage));
         DialogFragment dialog = languageDialog(login);
         View root = dialog.getDialog().getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.etLanguage)).setText("Deutsch");
         RecyclerView list = root.findViewById(R.id.rv);
         waitFor("Deutsch alone in the list", () -> list.getChildCount() == 1);
-        tap(list.getChildAt(0));
-        tap(root.findViewById(R.id.tvSure));
+        click(list.getChildAt(0));
+        click(root.findViewById(R.id.tvSure));
 
         assertEquals("de-DE", AppLanguageManager.INSTANCE.getAppLanguage());
         assertEquals(SplashActivity.class, next(login).getClass());
@@ -215,16 +214,16 @@ public class LoginTest extends AppTest {
 
         fill(login, R.id.etAccount, "  ");
         fill(login, R.id.etPwd, "secret-5");
-        tap(login.findViewById(R.id.btnLogin));
+        click(login.findViewById(R.id.btnLogin));
         assertTrue(toastTexts().toString(), toastTexts().contains(login.getString(R.string.please_enter_phone_or_email)));
 
         fill(login, R.id.etAccount, "erin");
         fill(login, R.id.etPwd, "  ");
-        tap(login.findViewById(R.id.btnLogin));
+        click(login.findViewById(R.id.btnLogin));
         assertTrue(toastTexts().toString(), toastTexts().contains(login.getString(R.string.please_enter_password)));
 
         fill(login, R.id.etPwd, "wrong");
-        tap(login.findViewById(R.id.btnLogin));
+        click(login.findViewById(R.id.btnLogin));
         waitFor("the server's message", () -> toastTexts().contains("Wrong account or password"));
         assertEquals(null, Shadows.shadowOf(login).getNextStartedActivity());
         assertFalse(MmkvUtil.INSTANCE.get("is_login", false, "file_settings"));
@@ -236,19 +235,19 @@ public class LoginTest extends AppTest {
         AuthCodeLoginActivity sms = launch(AuthCodeLoginActivity.class);
         ((CheckBox) sms.findViewById(R.id.cbProtocol)).setChecked(true);
 
-        tap(sms.findViewById(R.id.tvAuthCode));
+        click(sms.findViewById(R.id.tvAuthCode));
         assertTrue(toastTexts().toString(), toastTexts().contains(sms.getString(R.string.common_56)));
 
         fill(sms, R.id.etPhone, "13800000006");
         fill(sms, R.id.etAuthCode, "123456");
-        tap(sms.findViewById(R.id.btnLogin));
+        click(sms.findViewById(R.id.btnLogin));
         assertTrue(toastTexts().toString(), toastTexts().contains(sms.getString(R.string.common_6)));
 
-        tap(sms.findViewById(R.id.tvAuthCode));
+        click(sms.findViewById(R.id.tvAuthCode));
         waitFor("the code sent", () -> backend.sentCodes.containsKey("13800000006"));
         String wrong = backend.sentCodes.get("13800000006").equals("000000") ? "111111" : "000000";
         fill(sms, R.id.etAuthCode, wrong);
-        tap(sms.findViewById(R.id.btnLogin));
+        click(sms.findViewById(R.id.btnLogin));
         waitFor("the server's message", () -> toastTexts().contains("Wrong verification code"));
         assertEquals(null, Shadows.shadowOf(sms).getNextStartedActivity());
     }

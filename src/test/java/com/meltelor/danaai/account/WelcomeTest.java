@@ -22,10 +22,8 @@ import com.meltelor.danaai.request.local.db.AppDatabase;
 import com.meltelor.danaai.request.local.db.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -48,12 +46,12 @@ public class WelcomeTest extends AppTest {
         assertEquals(4, pager.getAdapter().getItemCount());
         assertEquals(View.GONE, welcome.findViewById(R.id.llBtn).getVisibility());
 
-        tap(welcome.findViewById(R.id.tv_skip));
+        click(welcome.findViewById(R.id.tv_skip));
         waitFor("the last page", () -> pager.getCurrentItem() == 3);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.llBtn).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(R.id.tv_skip).getVisibility());
 
-        tap(welcome.findViewById(R.id.btn_toLogin));
+        click(welcome.findViewById(R.id.btn_toLogin));
         assertEquals(LoginActivity.class, next(welcome).getClass());
         assertTrue(MmkvUtil.INSTANCE.get("not_first_start", false, "file_settings"));
     }
@@ -61,8 +59,8 @@ public class WelcomeTest extends AppTest {
     @Test
     public void guestLoginSavesTheGuestAndOpensMain() {
         WelcomeActivity welcome = firstStart();
-        tap(welcome.findViewById(R.id.tv_skip));
-        tap(welcome.findViewById(R.id.btn_visitor_login));
+        click(welcome.findViewById(R.id.tv_skip));
+        click(welcome.findViewById(R.id.btn_visitor_login));
 
         assertEquals(MainActivity.class, next(welcome).getClass());
         BackendServer.Account guest = backend.accounts.values().stream().filter(a -> a.visitor).findFirst().orElseThrow();
@@ -77,14 +75,14 @@ public class WelcomeTest extends AppTest {
     public void oneKeyLoginUnavailableFallsBackToAccountLogin() {
         MmkvUtil.INSTANCE.put("app_language_code", "zh-CN", "bridge_file_key");
         WelcomeActivity welcome = firstStart();
-        tap(welcome.findViewById(R.id.tv_skip));
-        tap(welcome.findViewById(R.id.btn_toLogin));
+        click(welcome.findViewById(R.id.tv_skip));
+        click(welcome.findViewById(R.id.btn_toLogin));
         Activity login = next(welcome);
         assertEquals(LoginActivity.class, login.getClass());
 
         // the login screen's own one-key entry tells the user it is not available
         assertEquals(View.VISIBLE, login.findViewById(R.id.llOneKey).getVisibility());
-        tap(login.findViewById(R.id.llOneKey));
+        click(login.findViewById(R.id.llOneKey));
         waitFor("the one-key toast", () -> toastTexts().contains(login.getString(R.string.err_one_key_login_preAuth)));
     }
 
@@ -95,21 +93,5 @@ public class WelcomeTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /**
-     * A user's tap: the app's clicks ignore a tap within a second of the last one, on the host's clock
-     * (which starts near zero and moves with the looper) or on the wall clock (the screens' own
-     * clicks), so both move on first, as between real taps.
-     */
-    static void tap(View view) {
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 }
