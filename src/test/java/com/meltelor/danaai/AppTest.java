@@ -19,6 +19,7 @@ import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.request.local.db.User;
+import com.meltelor.danaai.service.HandleTaskService;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +53,9 @@ import stub.earphone.StandInEarphone;
 public abstract class AppTest {
 
     protected BackendServer backend;
+    /** The assistant service, once runTasks has started it. */
+    protected ServiceController<HandleTaskService> service;
+    private int startId;
     /** The screens a test started (a test may close them after it, so that none hears the next test's events). */
     protected final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -73,6 +79,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        if (service != null) service.destroy();
+        ShadowAudioRecord.clearSource();
         backend.stop();
     }
 
@@ -195,6 +203,52 @@ public abstract class AppTest {
     protected boolean received(String type, String field, String value) {
         return backend.assistant.received.stream().anyMatch(m -> m.has("type") && type.equals(m.get("type").getAsString())
                 && m.has(field) && value.equals(m.get(field).getAsString()));
+    }
+
+    /** Delivers the task intents the app sent to the assistant service, as the system would. */
+    protected void runTasks() {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
+            if (!HandleTaskService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (service == null) service = Robolectric.buildService(HandleTaskService.class, intent).create();
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    /** The phone's mic: quiet until the user speaks, then a 440 Hz voice of the given length, then quiet, at twice real time. */
+    protected static void mic(BooleanSupplier speaking, double toneSeconds) {
+        long[] read = new long[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                boolean voice = speaking.getAsBoolean();
+                for (int i = 0; i < size; i++, read[0] += voice ? 1 : 0) {
+                    buffer[offset + i] = voice && read[0] < 16000 * toneSeconds ? (short) (6000 * Math.sin(2 * Math.PI * 440 * read[0] / 16000.0)) : 0;
+                }
+                try {
+                    Thread.sleep(size * 1000L / 16000 / 2);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                short[] samples = new short[size / 2];
+                readInShortArray(samples, 0, samples.length, blocking);
+                for (int i = 0; i < samples.length; i++) {
+                    buffer[offset + 2 * i] = (byte) samples[i];
+                    buffer[offset + 2 * i + 1] = (byte) (samples[i] >> 8);
+                }
+                return size;
+            }
+        });
+    }
+
+    /** The phone's mic with the user speaking from the start. */
+    protected static void mic(double toneSeconds) {
+        mic(() -> true, toneSeconds);
     }
 
     protected <T extends Activity> T launch(Class<T> type) {

@@ -42,8 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,8 +59,6 @@ public class AssistantServiceTest extends AppTest {
     private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> played.addAndGet(data.length);
     private static final String PROLOGUE = "Hello, I am Dana.";
     private static final String QUESTION = "What is 17 plus 25?";
-    private ServiceController<HandleTaskService> service;
-    private int startId;
     private AssistantActivity screen;
 
     @Before
@@ -92,19 +88,7 @@ public class AssistantServiceTest extends AppTest {
 
     @After
     public void leave() {
-        if (service != null) service.destroy();
         ShadowAudioTrack.removeAudioDataListener(player);
-        ShadowAudioRecord.clearSource();
-    }
-
-    /** Delivers the task intents the app sent to the assistant service, as the system would. */
-    private void runTasks() {
-        Intent intent;
-        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
-            if (!HandleTaskService.class.getName().equals(intent.getComponent().getClassName())) continue;
-            if (service == null) service = Robolectric.buildService(HandleTaskService.class, intent).create();
-            service.withIntent(intent).startCommand(0, ++startId);
-        }
     }
 
     private void waitWithTasks(String what, java.util.function.BooleanSupplier condition) {
@@ -126,25 +110,6 @@ public class AssistantServiceTest extends AppTest {
 
     private List<String> chat() {
         return texts(screen.chatRecycler);
-    }
-
-    /** The phone's mic as the service reads it: a tone of the given length, then quiet, at twice real time. */
-    private static void mic(double toneSeconds) {
-        long[] read = new long[1];
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, read[0]++) {
-                    buffer[offset + i] = read[0] < 16000 * toneSeconds ? (short) (6000 * Math.sin(2 * Math.PI * 440 * read[0] / 16000.0)) : 0;
-                }
-                try {
-                    Thread.sleep(size * 1000L / 16000 / 2);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
     }
 
     /** The classic screen as the home page opens it: the service connects and greets. */

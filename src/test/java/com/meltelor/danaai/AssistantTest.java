@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +61,6 @@ public class AssistantTest extends AppTest {
         if (screen != null) screen.getViewModel().pageFinish();
         if (recorder != null) recorder.destroy();
         ShadowAudioTrack.removeAudioDataListener(player);
-        ShadowAudioRecord.clearSource();
     }
 
     private NewAssistantActivity open() {
@@ -121,25 +119,6 @@ public class AssistantTest extends AppTest {
             return page[0] != null;
         });
         return page[0];
-    }
-
-    /** The phone's mic as the recorder reads it: a tone of the given length, then quiet, at twice real time. */
-    private static void mic(double toneSeconds) {
-        long[] read = new long[1];
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, read[0]++) {
-                    buffer[offset + i] = read[0] < 16000 * toneSeconds ? (short) (6000 * Math.sin(2 * Math.PI * 440 * read[0] / 16000.0)) : 0;
-                }
-                try {
-                    Thread.sleep(size * 1000L / 16000 / 2);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
     }
 
     @Test

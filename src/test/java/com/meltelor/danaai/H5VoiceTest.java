@@ -8,27 +8,16 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.melvitix.jsbridge.sdk.BridgeWebView;
-import com.meltelor.danaai.service.HandleTaskService;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 /** Issue 20 job 5: an H5 page records through the bridge; the app streams the phone mic to the speech socket. */
 public class H5VoiceTest extends AppTest {
 
-    private ServiceController<HandleTaskService> service;
-    private int startId;
-
-    @After
-    public void leave() {
-        if (service != null) service.destroy();
-        ShadowAudioRecord.clearSource();
-    }
+    private int callbacks;
 
     @Test
     public void pageRecordsAndGetsTheRecognisedText() throws Exception {
@@ -71,39 +60,9 @@ public class H5VoiceTest extends AppTest {
 
     /** Calls a native handler as the page script does; returns the callback id. */
     private String sendFromPage(BridgeWebView view, String handler, Object data) throws Exception {
-        String id = "cb_" + (++startId) + "_h5voice";
+        String id = "cb_" + (++callbacks) + "_h5voice";
         view.dispatchMessage(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", id).toString());
         return id;
     }
 
-    /** Delivers the task intents the app sent to the assistant service, as the system would. */
-    private void runTasks() {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            if (!HandleTaskService.class.getName().equals(intent.getComponent().getClassName())) continue;
-            if (service == null) service = Robolectric.buildService(HandleTaskService.class, intent).create();
-            service.withIntent(intent).startCommand(0, ++startId);
-        }
-    }
-
-    /** The phone's mic as the service reads it: a 440 Hz tone of the given length, then quiet, at twice real time. */
-    private static void mic(double toneSeconds) {
-        long[] read = new long[1];
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i + 1 < size; i += 2, read[0]++) {
-                    short s = read[0] < 16000 * toneSeconds ? (short) (6000 * Math.sin(2 * Math.PI * 440 * read[0] / 16000.0)) : 0;
-                    buffer[offset + i] = (byte) s;
-                    buffer[offset + i + 1] = (byte) (s >> 8);
-                }
-                try {
-                    Thread.sleep(size / 2 * 1000L / 16000 / 2);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
-    }
 }
