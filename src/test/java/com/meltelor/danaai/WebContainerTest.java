@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.ResultReceiver;
+import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -140,6 +143,26 @@ public class WebContainerTest extends AppTest {
         waitFor("the page's answer shown", () -> ("js got: " + demo.testButton.getText()).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void headsetButtonReachesAPageOpenedWithEarphoneControl() throws Exception {
+        grantPrivacy();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+        sendFromPage(module.webView, "openWindow", new JSONObject().put("name", "debugLocal")
+                .put("url", backend.baseUrl() + "/h5/index.html").put("earphoneControl", true));
+        Bridge2Activity player = (Bridge2Activity) next(module);
+
+        pressMediaButton(player, KeyEvent.KEYCODE_HEADSETHOOK);
+        JSONObject[] call = new JSONObject[1];
+        waitFor("the key on the page", () -> {
+            try {
+                return (call[0] = lastMessageToPage(player.webView)) != null && "notifyDeviceKey".equals(call[0].getString("handlerName"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("play", new JSONObject(call[0].getString("data")).getJSONObject("data").getString("key"));
+    }
+
     // ---- error paths ----
 
     @Test
@@ -246,6 +269,28 @@ public class WebContainerTest extends AppTest {
         if (script == null || !script.contains("_handleMessageFromNative(")) return null;
         String arg = script.substring(script.indexOf("_handleMessageFromNative(") + 25, script.lastIndexOf(')'));
         return new JSONObject((String) new JSONTokener(arg).nextValue());
+    }
+
+    /** Hands a key-down to the screen's media session as the system does: through the platform session's binder. */
+    private static void pressMediaButton(Bridge2Activity screen, int keyCode) throws Exception {
+        Object compat = field(field(field(field(screen.mediaButtonManager, "session"), "impl"), "sessionLegacyStub"), "sessionCompat");
+        Object platform = compat.getClass().getMethod("getMediaSession").invoke(compat);
+        Object binder = field(platform, "mCbStub");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        binder.getClass().getMethod("onMediaButton", String.class, int.class, int.class, Intent.class, int.class, ResultReceiver.class)
+                .invoke(binder, "com.android.bluetooth", 1, 1002, intent, 1, null);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
     }
 
     private static byte[] zip(String path, String html) throws Exception {
