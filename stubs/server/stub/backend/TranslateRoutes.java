@@ -9,6 +9,12 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,6 +25,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the speech-recognition websocket (GApp asrHost, FunASR-style as app/asr/AbstractAsrSocket speaks it)
@@ -28,7 +38,9 @@ import java.util.concurrent.TimeUnit;
  *   the nearest word of its {@link #hear vocabulary} (within 10 %); each word goes out as a "2pass-offline" result,
  *   and the end of speech as an empty final one.
  * - Translation: word by word through its {@link #glossary} for the language pair; a word it has no entry for is kept.
- * - Languages: a few languages with one region each; speakers: two voices per language.
+ * - Languages: a few languages with one region each; speakers: two voices per language, each with a sample of its voice
+ *   at each of the app's four speeds (a tone at the voice's pitch, longer as it is slower) and an icon (a disc in the
+ *   voice's colour).
  */
 public final class TranslateRoutes extends WebSocketServer {
 
@@ -45,12 +57,17 @@ public final class TranslateRoutes extends WebSocketServer {
             {"1831871039744778263", "DE", "德语", "Deutsch", "Deutschland"},
     };
 
+    /** The speeds the app offers, as the voices' samples are named. */
+    static final String[] SPEEDS = {"1.1", "1.0", "0.9", "0.8"};
+
     /** Pitch in Hz -> the word a voiced stretch at that pitch is heard as. */
     private final Map<Integer, String> vocabulary = new ConcurrentHashMap<>();
     /** "FROM>TO word" -> the word in the target language. */
     private final Map<String, String> glossary = new ConcurrentHashMap<>();
     /** Every text the speech synthesis was asked to speak, in order. */
     public final List<String> spoken = Collections.synchronizedList(new ArrayList<>());
+    /** Every speech synthesis request (text, speaker_id, length_scale, ...), in order. */
+    public final List<JsonObject> synthesis = Collections.synchronizedList(new ArrayList<>());
     /** Every text message the socket received, in order. */
     public final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
     private final CountDownLatch started = new CountDownLatch(1);
@@ -101,14 +118,39 @@ public final class TranslateRoutes extends WebSocketServer {
                     speaker.addProperty("id", language[1] + "-" + n);
                     speaker.addProperty("name", language[3] + " " + (n == 1 ? "A" : "B"));
                     speaker.addProperty("sex", n);
-                    speaker.addProperty("iconUrl", "");
-                    speaker.add("audioUrl", new JsonArray());
+                    speaker.addProperty("iconUrl", "/icon/" + language[1] + "-" + n + ".png");
+                    JsonArray samples = new JsonArray();
+                    for (String speed : SPEEDS) samples.add("/audioFile/" + language[1] + "-" + n + "_" + speed + ".mp3");
+                    speaker.add("audioUrl", samples);
                     speaker.addProperty("version", "1");
                     speaker.addProperty("sort", n);
                     speakers.add(speaker);
                 }
             }
             return backend.ok(speakers);
+        });
+        backend.route("GET", "/studio/ai-api/speechModel/getModelAudio", call -> {
+            Matcher sample = Pattern.compile("/audioFile/([A-Z]{2})-([12])_([0-9.]+)\\.mp3").matcher(call.params.getOrDefault("audioFileUrl", ""));
+            if (!sample.matches() || !voiced(sample.group(1)) || !List.of(SPEEDS).contains(sample.group(3))) return backend.fail(404, "No such sample");
+            // the voice's pitch; the slower the speed, the longer the sample
+            int hertz = 150 * Integer.parseInt(sample.group(2)) + 50;
+            return new BackendServer.Reply(200, "audio/wav", CommandRoutes.wav(hertz, Math.round(2 / Float.parseFloat(sample.group(3)))));
+        });
+        backend.route("GET", "/studio/ai-api/admin/imgTransfer/getImg", call -> {
+            Matcher icon = Pattern.compile("/icon/([A-Z]{2})-([12])\\.png").matcher(call.params.getOrDefault("imgUrl", ""));
+            if (!icon.matches() || !voiced(icon.group(1))) return backend.fail(404, "No such image");
+            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D pen = image.createGraphics();
+            pen.setColor(icon.group(2).equals("1") ? Color.ORANGE : Color.CYAN);
+            pen.fillOval(0, 0, 48, 48);
+            pen.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return new BackendServer.Reply(200, "image/png", png.toByteArray());
         });
         backend.route("POST", "/studio/ai-api/chat_message/aiTranslate", call -> {
             JsonObject body = call.json();
@@ -129,10 +171,17 @@ public final class TranslateRoutes extends WebSocketServer {
             String text = call.json().has("text") ? call.json().get("text").getAsString() : "";
             if (text.isEmpty()) return backend.fail(400, "Nothing to speak");
             routes.spoken.add(text);
+            routes.synthesis.add(call.json());
             // no voice model: a tone, a second for each ten characters begun
             return new BackendServer.Reply(200, "audio/wav", CommandRoutes.wav(440, 1 + text.length() / 10));
         });
         return routes;
+    }
+
+    /** Whether the ISO code is one of the languages with voices. */
+    private static boolean voiced(String iso) {
+        for (String[] language : LANGUAGES) if (language[1].equals(iso)) return true;
+        return false;
     }
 
     private static JsonObject language(String[] row, int sort, String version) {

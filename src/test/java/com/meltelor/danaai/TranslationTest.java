@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.meltelor.danaai.dialog.CommonBottomDialog;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
 import com.meltelor.danaai.module.simultaneous.fragment.LanguageSelectionFragment;
+import com.meltelor.danaai.module.simultaneous.fragment.SIChangeSpeakerFragment;
 import com.meltelor.danaai.request.local.db.User;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -141,5 +145,48 @@ public class TranslationTest extends AppTest {
         earphone.translateAtBox(say(500));
         waitInStep("what was said and its translation", () -> text(screen.getWindow().getDecorView(), R.id.tvSource).equals("你好")
                 && text(screen.getWindow().getDecorView(), R.id.tvTarget).equals("hello"));
+    }
+
+    @Test
+    public void aVoiceAndSpeedChosenInTheSettingsSpeakTheNextTranslation() {
+        backend.translate.hear(600, "hello");
+        backend.translate.glossary("EN", "DE", "hello", "hallo");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SimultaneousTranslationActivity screen = open();
+        chooseLanguage(screen, R.id.llLeftLanguage, "English", "英语");
+        chooseLanguage(screen, R.id.llRightLanguage, "Deutsch", "德语");
+
+        click(screen.findViewById(R.id.ivSetting));
+        Fragment[] settings = new Fragment[1];
+        waitInStep("the settings page", () -> (settings[0] = screen.getSupportFragmentManager().findFragmentByTag("fragment_PAGE_SI_SETTING")) != null
+                && settings[0].getView() != null && texts(settings[0].getView()).contains("Deutsch A"));
+        View page = settings[0].getView();
+        // the left side's words are spoken in the right side's language: its voices are the German ones
+        clickText(page.findViewById(R.id.rv1), "Left speaker");
+        DialogFragment[] voices = new DialogFragment[1];
+        waitInStep("the voices", () -> (voices[0] = sheet(screen, SIChangeSpeakerFragment.class)) != null && texts(voices[0].getView()).contains("Deutsch B"));
+        pause();
+        clickText(voices[0].getView(), "Deutsch B");
+        voices[0].dismiss();
+        waitInStep("the voices to close", () -> !voices[0].isAdded());
+        clickText(page.findViewById(R.id.rv1), "Voice speed");
+        waitInStep("the speeds", () -> sheet(screen, CommonBottomDialog.class) != null);
+        clickText(sheet(screen, CommonBottomDialog.class).getView(), "Slower");
+        waitInStep("the new voice and speed in the settings", () -> texts(page).containsAll(List.of("Deutsch B", "Slower")));
+        click(page.findViewById(R.id.llBack));
+
+        earphone.speak(true, say(600));
+        waitInStep("the translation spoken", () -> backend.translate.spoken.contains("hallo"));
+        JsonObject request = backend.translate.synthesis.get(backend.translate.spoken.indexOf("hallo"));
+        assertEquals("DE-2", request.get("speaker_id").getAsString());
+        assertEquals(0.8, request.get("length_scale").getAsDouble(), 0.001);
+    }
+
+    /** The bottom sheet of that type the screen shows, if any. */
+    private static <T extends DialogFragment> T sheet(SimultaneousTranslationActivity screen, Class<T> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return type.cast(fragment);
+        }
+        return null;
     }
 }
