@@ -170,8 +170,8 @@ public final class TranslateRoutes extends WebSocketServer {
         backend.route("POST", "/client/tts/synthesize", call -> {
             String text = call.json().has("text") ? call.json().get("text").getAsString() : "";
             if (text.isEmpty()) return backend.fail(400, "Nothing to speak");
-            routes.spoken.add(text);
             routes.synthesis.add(call.json());
+            routes.spoken.add(text);
             // no voice model: a tone, a second for each ten characters begun
             return new BackendServer.Reply(200, "audio/wav", CommandRoutes.wav(440, 1 + text.length() / 10));
         });

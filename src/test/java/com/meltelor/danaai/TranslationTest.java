@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendServer;
@@ -167,7 +168,7 @@ public class TranslationTest extends AppTest {
         waitInStep("the voices", () -> (voices[0] = sheet(screen, SIChangeSpeakerFragment.class)) != null && texts(voices[0].getView()).contains("Deutsch B"));
         pause();
         clickText(voices[0].getView(), "Deutsch B");
-        voices[0].dismiss();
+        click(voices[0].getView().findViewById(R.id.iv_close));
         waitInStep("the voices to close", () -> !voices[0].isAdded());
         clickText(page.findViewById(R.id.rv1), "Voice speed");
         waitInStep("the speeds", () -> sheet(screen, CommonBottomDialog.class) != null);
@@ -177,7 +178,8 @@ public class TranslationTest extends AppTest {
 
         earphone.speak(true, say(600));
         waitInStep("the translation spoken", () -> backend.translate.spoken.contains("hallo"));
-        JsonObject request = backend.translate.synthesis.get(backend.translate.spoken.indexOf("hallo"));
+        JsonObject request = new ArrayList<>(backend.translate.synthesis).stream()
+                .filter(asked -> asked.get("text").getAsString().equals("hallo")).findFirst().orElseThrow();
         assertEquals("DE-2", request.get("speaker_id").getAsString());
         assertEquals(0.8, request.get("length_scale").getAsDouble(), 0.001);
     }
