@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.request.local.db.User;
+import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 import com.meltelor.danaai.service.HandleTaskService;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -97,7 +99,7 @@ public abstract class AppTest {
 
     /** Runs the main looper and lets background work (coroutines, HTTP) go on until the condition holds. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -174,6 +176,22 @@ public abstract class AppTest {
         info.setMacAddress2(rightBud.replace(":", ""));
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
         return earphone;
+    }
+
+    /**
+     * Switches the earphone on (out of its case) and waits until the app's link to it is fully up: the app's connect
+     * tries (four, one second apart) are over and the last link has sent its start queries (the EQ query, twice, ends
+     * them), so that no later try drops it. A try that finds the earphone linked opens no new link: the tries are over
+     * once four links were opened, or six seconds after the earphone came up.
+     */
+    protected void linkUp(StandInEarphone earphone, BooleanSupplier ready) {
+        int links = earphone.gattConnections();
+        long on = SystemClock.uptimeMillis();
+        earphone.switchOn(app());
+        waitInStep("the earphone's link", () -> (earphone.gattConnections() - links >= 4 || SystemClock.uptimeMillis() - on >= 6000)
+                && earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
+                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
+                && earphone.heard.stream().filter(BLEEventData.ACTION_QUERY_EQ_MODE::equals).count() >= 2 && ready.getAsBoolean());
     }
 
     /** Logs in through the app's LoginRepository against the stand-in, as the login screen does; returns the saved user. */

@@ -33,10 +33,7 @@ public class BoxTest extends AppTest {
      */
     private StandInEarphone connectBox(String tag) {
         box = boundEarphone("Dana Box", tag);
-        box.switchOn(app());
-        waitInStep("the box's link", () -> box.gattConnections() >= 4 && box.linked()
-                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
-                && box.heard.stream().filter(BLEEventData.ACTION_QUERY_EQ_MODE::equals).count() >= 2);
+        linkUp(box, () -> true);
         return box;
     }
 

@@ -77,9 +77,7 @@ public class EarphoneLinkTest extends AppTest {
 
     /** Takes the earphone out of its case and waits for the app's four connect tries (one second apart) to settle. */
     private void connectAtStart() {
-        earphone.switchOn(app());
-        waitInStep("the app's connect tries", () -> earphone.gattConnections() >= 4 && earphone.linked() && connected()
-                && "1.2.3".equals(state().get("deviceSoftVersion")));
+        linkUp(earphone, () -> "1.2.3".equals(state().get("deviceSoftVersion")));
     }
 
     @Test
@@ -111,8 +109,7 @@ public class EarphoneLinkTest extends AppTest {
         waitInStep("the drop", () -> !connected() && events.codes.contains(1012));
         assertFalse(earphone.linked());
 
-        earphone.switchOn(app());
-        waitInStep("the reconnect", () -> earphone.gattConnections() >= 8 && earphone.linked() && connected());
+        linkUp(earphone, () -> true);
     }
 
     @Test

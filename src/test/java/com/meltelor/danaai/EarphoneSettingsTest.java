@@ -22,7 +22,6 @@ import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingActivity;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingClearOrDrainActivity;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingCommonActivity;
 import com.meltelor.danaai.module.bluetooth.setting.HeadphoneSettingFindActivity;
-import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +46,7 @@ public class EarphoneSettingsTest extends AppTest {
     @Before
     public void connectEarphone() {
         earphone = boundEarphone("0" + ++run);
-        earphone.switchOn(app());
-        // The link is fully up once the app's four connect tries are done and the last link has sent all its start
-        // queries (the custom EQ query is the last) and had them answered: no later try can drop it under a tap.
-        waitInStep("the earphone's link and status", () -> earphone.gattConnections() >= 4 && earphone.linked()
-                && connected() && earphone.heard.stream().filter(BLEEventData.ACTION_QUERY_EQ_MODE::equals).count() >= 2
-                && Integer.valueOf(1).equals(state().get("headsetState")) && state().get("eqModel") != null
+        linkUp(earphone, () -> Integer.valueOf(1).equals(state().get("headsetState")) && state().get("eqModel") != null
                 && BLEGlobalManager.INSTANCE.isSupportOTA());
     }
 

@@ -44,10 +44,7 @@ public class TranslationTest extends AppTest {
         signedIn("traveller", "13800000022");
 
         earphone = boundEarphone("2" + ++run);
-        earphone.switchOn(app());
-        waitInStep("the earphone's link", () -> earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
-                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
-                && "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion")));
+        linkUp(earphone, () -> "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion")));
     }
 
     @After

@@ -65,11 +65,7 @@ public class VoiceCommandTest extends AppTest {
     /** A bonded earphone, the app's last device, taken out of its case: waits for the app's link and its feature flags. */
     private void connectEarphone() {
         earphone = boundEarphone("21");
-        earphone.switchOn(app());
-        // the app's four connect tries (one second apart) settle, then its queries
-        waitInRealTime("the earphone's link and features", () -> earphone.gattConnections() >= 4 && earphone.linked()
-                && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
-                && "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion"))
+        linkUp(earphone, () -> "1.2.3".equals(BLEGlobalManager.INSTANCE.getDeviceStateAsFlow().getValue().get("deviceSoftVersion"))
                 && BLEGlobalManager.INSTANCE.isSupportANC());
     }
 
