@@ -493,6 +493,9 @@ class AssistantManager(
         return newList
     }
 
+    // Called from the socket's thread (a new instruct) and the main thread (a player change): one at a
+    // time, so an instruct that comes as the answer stops playing is not left pending by both.
+    @Synchronized
     private fun executePendingInstruct() {
         if (instructExecuting) {
             return
