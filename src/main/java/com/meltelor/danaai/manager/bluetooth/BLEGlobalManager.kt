@@ -37,11 +37,15 @@ import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.onEach
@@ -437,11 +441,13 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     internal fun connectInScope(scope: CoroutineScope, info: BlueDeviceInfo, device: DBluetoothDevice, connectStateListener: DBluetoothConnectListener? = null, delayTime: Long = 5000L, onlyOne: Boolean = false) {
         // Cancelling the previous job runs its completion handler, so an earlier onlyOne connect
         // that saw its device drop reports to its own listener before the new one starts. The new
-        // one waits for it to close, or its disconnect would drop the new link to the same device.
+        // one waits for it to close, or its disconnect would drop the new link to the same device. A try
+        // cancelled before it ran (two tries at once) still waits, so each try closes after the one before it.
         val previous = connectJob
         stopConnect()
-        connectJob = scope.launch {
-            previous?.join()
+        connectJob = scope.launch(start = CoroutineStart.ATOMIC) {
+            withContext(NonCancellable) { previous?.join() }
+            ensureActive()
             connectFlowCoroutine(info, device, delayTime, onlyOne, connectStateListener)
         }.apply {
             invokeOnCompletion(ConnectJobCompletionHandler(onlyOne, connectStateListener))
