@@ -118,21 +118,16 @@ public abstract class AppTest {
      * worker) only hold together so.
      */
     protected void waitInStep(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
+        waitPaced(what, condition, false);
     }
 
     /** As {@link #waitInStep}, but the looper's clock moves by the time that really passed (a long transfer's pace). */
     protected void waitInRealTime(String what, BooleanSupplier condition) {
+        waitPaced(what, condition, true);
+    }
+
+    /** Sleeps 10 ms at a time; the looper moves 10 ms a step, or by the real time passed since the last step. */
+    private void waitPaced(String what, BooleanSupplier condition, boolean realTime) {
         long last = System.currentTimeMillis();
         long end = last + 60_000;
         while (!condition.getAsBoolean()) {
@@ -143,7 +138,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
             long now = System.currentTimeMillis();
-            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(realTime ? now - last : 10, TimeUnit.MILLISECONDS);
             last = now;
         }
         ShadowLooper.idleMainLooper();
@@ -164,15 +159,9 @@ public abstract class AppTest {
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         String rightBud = "10:20:30:40:51:" + tag;
         StandInEarphone earphone = new StandInEarphone(name, "DN01", "10:20:30:40:50:" + tag, rightBud, "A0:B0:C0:D0:E0:" + tag);
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName(name);
-        info.setDeviceModel(name);
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
+        BlueDeviceInfo info = danaDevice(name, earphone.classic.getAddress().replace(":", ""));
         info.setPairAddress(earphone.classic.getAddress());
         info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress(earphone.classic.getAddress().replace(":", ""));
         info.setMacAddress2(rightBud.replace(":", ""));
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
         return earphone;
@@ -192,6 +181,18 @@ public abstract class AppTest {
                 && earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
                 && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
                 && earphone.heard.stream().filter(BLEEventData.ACTION_QUERY_EQ_MODE::equals).count() >= 2 && ready.getAsBoolean());
+    }
+
+    /** The device row the app keeps for a bound Dana earphone: its name and its MAC address (no colons). */
+    protected static BlueDeviceInfo danaDevice(String name, String macAddress) {
+        BlueDeviceInfo info = new BlueDeviceInfo();
+        info.setName(name);
+        info.setDeviceModel(name);
+        info.setDeviceType("Dana_BLE");
+        info.setDeviceCode("DN01");
+        info.setCompanyId("C100");
+        info.setMacAddress(macAddress);
+        return info;
     }
 
     /** Logs in through the app's LoginRepository against the stand-in, as the login screen does; returns the saved user. */

@@ -22,7 +22,6 @@ import app.assistant2.UserDataCache;
 import app.util3.DaggerAppComponent.AppComponentImpl;
 import app.util4.MmkvUtil;
 
-import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -67,14 +66,7 @@ public class AssistantServiceTest extends AppTest {
         signedIn("talker", "13800000020");
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         // the user's earphone, and the assistant the backend keeps for its scene, loaded as the app does at start
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setMacAddress("102030405020");
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(danaDevice("Dana Buds", "102030405020"), false);
         SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C20", "Dana", PROLOGUE, Map.of("Sums", List.of(QUESTION)));
         AppComponentImpl component = (AppComponentImpl) app().generatedComponent();
         UserDataCache data = component.userDataRepositoryProvider.get().getAssistantConfigRepository();

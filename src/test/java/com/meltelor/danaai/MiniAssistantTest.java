@@ -6,7 +6,6 @@ import android.Manifest;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 
 import app.util4.MmkvUtil;
@@ -29,14 +28,7 @@ public class MiniAssistantTest extends AppTest {
         grantPrivacy();
         signedIn("waker", "13800000021");
         MmkvUtil.INSTANCE.put("is_login", true, "file_settings");
-        BlueDeviceInfo info = new BlueDeviceInfo();
-        info.setName("Dana Buds");
-        info.setDeviceModel("Dana Buds");
-        info.setDeviceType("Dana_BLE");
-        info.setDeviceCode("DN01");
-        info.setCompanyId("C100");
-        info.setMacAddress("102030405021");
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(danaDevice("Dana Buds", "102030405021"), false);
         SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C21", "Dana", "Hello, I am Dana.", Map.of("Sums", List.of("What is 17 plus 25?")));
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the phone mic: quiet until the user speaks, then 1.2 s of a 440 Hz voice, then quiet, at twice real time
