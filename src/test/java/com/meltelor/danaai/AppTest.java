@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -168,17 +167,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Switches the earphone on (out of its case) and waits until the app's link to it is fully up: the app's connect
-     * tries (four, one second apart) are over and the last link has sent its start queries (the EQ query, twice, ends
-     * them), so that no later try drops it. A try that finds the earphone linked opens no new link: the tries are over
-     * once four links were opened, or six seconds after the earphone came up.
+     * Switches the earphone on (out of its case) and waits until the app's link to it is fully up: the app holds the
+     * earphone as connected and the link has sent its start queries (the EQ query, twice, ends them). The app's later
+     * connect tries find it linked and leave that link.
      */
     protected void linkUp(StandInEarphone earphone, BooleanSupplier ready) {
-        int links = earphone.gattConnections();
-        long on = SystemClock.uptimeMillis();
         earphone.switchOn(app());
-        waitInStep("the earphone's link", () -> (earphone.gattConnections() - links >= 4 || SystemClock.uptimeMillis() - on >= 6000)
-                && earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
+        waitInStep("the earphone's link", () -> earphone.linked() && BLEGlobalManager.INSTANCE.getLatestDevice() != null
                 && BLEGlobalManager.INSTANCE.getLatestDevice().getConnected()
                 && earphone.heard.stream().filter(BLEEventData.ACTION_QUERY_EQ_MODE::equals).count() >= 2 && ready.getAsBoolean());
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.os.SystemClock;
+
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener;
@@ -84,6 +86,16 @@ public class EarphoneLinkTest extends AppTest {
     public void connectsTheBondedEarphoneWhenItComesUp() {
         connectAtStart();
         assertTrue(events.codes.contains(1011));
+    }
+
+    @Test
+    public void theEarphoneComingUpIsLinkedOnce() {
+        long on = SystemClock.uptimeMillis();
+        connectAtStart();
+        // the app's connect tries (four, one second apart) run out: each finds the earphone linked and leaves the link
+        waitInStep("the connect tries' time", () -> SystemClock.uptimeMillis() - on > 5000);
+        assertEquals(1, earphone.gattConnections());
+        assertEquals(1, events.codes.stream().filter(code -> code == 1011).count());
     }
 
     @Test

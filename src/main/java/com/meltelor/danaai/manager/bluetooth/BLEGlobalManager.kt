@@ -337,13 +337,14 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         if (bluetoothHelper.isBluetoothEnableConnection(lastDevice)) {
             scope.launch {
                 // Default retry of 3 gives 4 attempts, one second apart (about 1s, 2s, 3s and 4s
-                // after launch). Each attempt goes through connectInScope, which cancels the
-                // previous connectJob, so only the latest attempt stays alive. The loop itself
-                // runs in scope, not in connectJob, so stopConnect does not end it.
+                // after launch). Each attempt checks the device as the app holds it now, so one
+                // that finds it linked by an attempt before it leaves that link; the others go
+                // through connectInScope. The loop itself runs in scope, not in connectJob, so
+                // stopConnect does not end it.
                 val plusRetry = retry + 1
                 for (i in 1..plusRetry) {
                     delay(1000)
-                    connect(lastDevice, onlyOne = true)
+                    connect(getLatestDevice()?.takeIf { isSameDevice(it, lastDevice) } ?: lastDevice, onlyOne = true)
                 }
             }
         }
