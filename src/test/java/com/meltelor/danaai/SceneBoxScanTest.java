@@ -25,6 +25,8 @@ import com.meltelor.danaai.module.scenenoise.SceneDenoiseActivity;
 import com.meltelor.danaai.receiver.AlarmReceiver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -76,6 +78,19 @@ public class SceneBoxScanTest extends AppTest {
         click(screen.findViewById(R.id.vSwitch));
         waitFor("all scenes saved", () -> SceneRoutes.enabledScenes(backend, amy, "").split(",").length == 4);
         assertTrue(((CompoundButton) screen.findViewById(R.id.switch_icon)).isChecked());
+    }
+
+    @Test
+    public void theScenePageListsTheScenesItsViewModelHolds() {
+        backend.addAccount("amy", "secret12", "13800000001", "amy@mail.example");
+        grantPrivacy();
+        logIn("amy", "secret12");
+        ActivityController<SceneDenoiseActivity> page = started(Robolectric.buildActivity(SceneDenoiseActivity.class)).setup();
+        waitFor("the fetched scenes", () -> ((RecyclerView) page.get().findViewById(R.id.rv)).getAdapter().getItemCount() == 4);
+        // the page built again (the phone turned): the fetched list is set before the new page's collector starts
+        page.recreate();
+        RecyclerView list = page.get().findViewById(R.id.rv);
+        waitFor("the scenes on the new page", () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -23,7 +23,7 @@ import com.alritro.repository.util.DensityUtil
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.launch
 import setting.SettingItem
 
@@ -48,9 +48,9 @@ class SceneDenoiseActivity :
             }
         }
         launch {
-            // drop(1) skips the first value the flow emits, so only later emissions reach the
-            // adapter.
-            viewModel.sceneList.drop(1).collectLatest {
+            // dropWhile skips only the empty initial value; a list the fetch has already set
+            // reaches the adapter.
+            viewModel.sceneList.dropWhile { it.isEmpty() }.collectLatest {
                 // Any emission that arrives while sceneAdapter is still null is dropped by the
                 // safe call.
                 sceneAdapter?.setData(it)
