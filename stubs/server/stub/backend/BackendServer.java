@@ -277,7 +277,7 @@ public class BackendServer {
         envelope.addProperty("code", code);
         envelope.addProperty("msg", message);
         envelope.addProperty("message", message);
-        envelope.add("result", JsonNull.INSTANCE);
+        // no result: a null one is no value that the app's object types (JsonObject) can read
         return json(200, envelope);
     }
 

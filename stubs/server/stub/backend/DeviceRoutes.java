@@ -16,7 +16,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The device endpoints: the catalogue of earphone models the app can bind (listConnect), each account's bound devices
+ * The device endpoints: the catalogue of earphone models the app can bind (listConnect) and the AI features each model
+ * carries (listByDeviceModelOrCode: voice wake-up, assistant popup, dialect version), each account's bound devices
  * (add, scanAddConnect with an activation code, listAllDevice, deleteConnect), whether a device is known
  * (validExist) and the bind failures the app reports.
  */
@@ -99,12 +100,31 @@ public final class DeviceRoutes {
         Store store = store(backend);
         addModel(backend, "Dana Buds", "DN01", "Dana_BLE");
         addModel(backend, "Dana Classic", "", "Normal");
+        // the Dana BLE earphone wakes the assistant by voice
+        model(store, "Dana Buds").addProperty("voiceWakeUpFlag", 1);
         backend.route("GET", "/auth/sys/device/connect/listConnect", call -> {
             JsonArray models = new JsonArray();
             synchronized (store.models) {
                 for (JsonObject model : store.models) models.add(model);
             }
             return backend.ok(models);
+        });
+        // a model's AI features, found by its type code (BLE) or its model name (classic), as a list of one
+        backend.route("POST", "/auth/sys/company/characters/listByDeviceModelOrCode", call -> {
+            JsonObject body = call.json();
+            JsonArray configs = new JsonArray();
+            synchronized (store.models) {
+                for (JsonObject model : store.models) {
+                    if (body.has("deviceCode") ? !text(model, "deviceCode").equals(text(body, "deviceCode"))
+                            : !text(model, "deviceModel").equals(text(body, "deviceModel"))) continue;
+                    JsonObject config = new JsonObject();
+                    config.addProperty("languageVersion", "lang_pro");
+                    config.addProperty("assistantPopFlag", 0);
+                    config.addProperty("voiceWakeUpFlag", model.has("voiceWakeUpFlag") ? model.get("voiceWakeUpFlag").getAsInt() : 0);
+                    configs.add(config);
+                }
+            }
+            return backend.ok(configs);
         });
         backend.route("POST", "/auth/sys/device/connect/add", call -> {
             BackendServer.Account account = backend.accountByToken(call.header("X-Access-Token"));

@@ -13,7 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The assistant's set-up as the backend keeps it: a scene (queryById) names its characters; a character's
  * settings (instructCharacterSetting/queryById) hold its prologue, persona and example question groups.
- * A test or the start command adds them with {@link #addCharacter}.
+ * A test or the start command adds them with {@link #addCharacter}. Each company's aide config
+ * (companyAideConfig/queryByCompanyId) names the scene its assistant uses; the assistant's faces
+ * (aideConfig/getAideInfoByIdCode) are known by their id codes.
  */
 public final class SpeechRoutes {
 
@@ -22,6 +24,9 @@ public final class SpeechRoutes {
 
     private final Map<String, JsonArray> scenes = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> characters = new ConcurrentHashMap<>();
+    /** Company id -> the scene id of its assistant; face id code -> the face. */
+    private final Map<String, String> companyScenes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> faces = new ConcurrentHashMap<>();
 
     private SpeechRoutes() {
     }
@@ -62,9 +67,56 @@ public final class SpeechRoutes {
         characters.put(characterId, tips);
     }
 
+    /** A face of the assistant, as the backend's aide config holds it (no actions). */
+    private void addFace(String idCode, String name) {
+        JsonObject face = new JsonObject();
+        face.add("aideActionList", new JsonArray());
+        face.addProperty("aideProjectId", "");
+        face.addProperty("bgUrl", "");
+        face.addProperty("description", name);
+        face.addProperty("exteriorUrl", "");
+        face.addProperty("high", 0);
+        face.addProperty("id", idCode);
+        face.addProperty("idCode", idCode);
+        face.addProperty("name", name);
+        face.addProperty("status", 1);
+        face.addProperty("statusTxt", "");
+        face.addProperty("unit", 0);
+        face.addProperty("unitTxt", "");
+        face.addProperty("updateTime", "");
+        face.addProperty("wide", 0);
+        faces.put(idCode, face);
+    }
+
     static void register(BackendServer backend) {
         SpeechRoutes speech = new SpeechRoutes();
         ALL.put(backend, speech);
+        // the stand-in earphone's company uses the assistant's default scene; the two faces the app asks for
+        speech.companyScenes.put("C100", "1826169482096152578");
+        speech.addFace("CACFE610FAF74303AA69086165471955", "Dana");
+        speech.addFace("E7F381879D864501819011CD45939F68", "Dana (female voice)");
+        backend.route("GET", "/studio/meta-human-api/companyAideConfig/queryByCompanyId", call -> {
+            String companyId = call.params.getOrDefault("companyId", "");
+            String sceneId = speech.companyScenes.get(companyId);
+            if (sceneId == null) return backend.ok(null);
+            JsonArray relations = speech.scenes.get(sceneId);
+            JsonObject character = relations == null || relations.isEmpty() ? null
+                    : speech.characters.get(relations.get(0).getAsJsonObject().get("id").getAsString());
+            JsonObject aide = new JsonObject();
+            aide.addProperty("id", "aide-" + companyId);
+            aide.addProperty("companyId", companyId);
+            aide.addProperty("companyName", "company " + companyId);
+            aide.addProperty("sceneId", sceneId);
+            aide.addProperty("sceneName", "scene " + sceneId);
+            aide.addProperty("characterSettingName", character == null ? "" : character.get("name").getAsString());
+            aide.addProperty("createTime", "");
+            aide.addProperty("updateTime", "");
+            return backend.ok(aide);
+        });
+        backend.route("GET", "/studio/meta-human-api/aideConfig/getAideInfoByIdCode", call -> {
+            JsonElement face = speech.faces.get(call.params.getOrDefault("idCode", ""));
+            return backend.ok(face == null ? null : face.deepCopy());
+        });
         backend.route("GET", "/studio/meta-human-api/scene/queryById", call -> {
             if (backend.accountByToken(call.header("X-Access-Token")) == null) return backend.fail(401, "Token expired, please log in again");
             String id = call.params.getOrDefault("id", "");

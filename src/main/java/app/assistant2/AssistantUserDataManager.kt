@@ -194,12 +194,13 @@ class AssistantUserDataManager(
     }
 
     /**
-     * loadFinish runs only after initSuspend completes, and it does not run if initSuspend throws.
+     * loadFinish runs on the main thread once initSuspend and the start-up loads (bound devices,
+     * device configs, languages, packages) are done; it does not run if either throws.
      */
     fun iniUserData(loadFinish: suspend () -> Unit = {}) {
         scope.launch {
             initSuspend(coroutineScope = this, isFore = false)
-            loadFinish()
+            StartupPipeline(this@AssistantUserDataManager, loadFinish).run(this)
         }
     }
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -99,6 +100,7 @@ class LoginRepository : RequestHelper() {
             }
             emit(loginResponse.data)
         }.catch { exception -> throw mapRequestError(exception) }
+            .onEach { VisitorIdProvider.setCacheId(visitorId) }
             .map { loginInfo -> toUser(loginInfo, 4, visitorId)!! }
     }
 

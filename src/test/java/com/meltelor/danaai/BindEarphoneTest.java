@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -28,6 +29,7 @@ import com.meltelor.danaai.module.bluetooth.AllBluetoothDeviceActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothAuthCodeActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothAutoBindActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothSearchBindActivity;
+import com.meltelor.danaai.module.login.LoginActivity;
 import com.meltelor.danaai.module.splash.SplashActivity;
 
 import org.junit.After;
@@ -187,6 +189,26 @@ public class BindEarphoneTest extends AppTest {
         assertEquals(1, bound.size());
         assertEquals("C100", bound.get(0).get("companyId").getAsString());
         assertEquals(earphone.classic.getAddress().replace(":", ""), bound.get(0).get("macAddress").getAsString());
+    }
+
+    @Test
+    public void searchAndPairFindsANewModelRightAfterALogin() {
+        String code = String.format("DP%02d", run);
+        DeviceRoutes.addModel(backend, "Dana Pods " + run, code, "Dana_BLE");
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.etAccount, "ann");
+        type(login, R.id.etPwd, "secret-1");
+        ((CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals(MainActivity.class, nextScreen(login));
+
+        another("Dana Pods " + run, code).switchOn(app());
+        Activity search = launch(BluetoothSearchBindActivity.class);
+        View connect = search.findViewById(R.id.btnAction);
+        waitInStep("the earphone found", () -> connect.getVisibility() == View.VISIBLE);
+        click(connect);
+        waitInStep("the bind", search::isFinishing);
+        assertEquals("Dana Pods " + run, DeviceRoutes.boundDevices(backend, account).get(0).get("deviceModel").getAsString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.meltelor.danaai.module.feedback.NoAuthCodeReceivedActivity;
 import com.meltelor.danaai.module.login.LoginActivity;
 import com.meltelor.danaai.module.login.email.EmailRegisterActivity;
 import com.meltelor.danaai.module.login.retrieve.ResetPwdActivity;
+import com.meltelor.danaai.module.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,7 +56,7 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void registerByEmailLogsIn() {
+    public void registerByEmailLogsInAndTheNextStartOpensMain() {
         Activity register = emailRegisterAtCodeStep("ann@example.com", "Secret123");
         enterCode(register, backend.sentCodes.get("ann@example.com"));
 
@@ -63,6 +64,7 @@ public class RegisterTest extends AppTest {
         assertEquals("ann@example.com", app().getUser_2().getEmail());
         BackendServer.Account account = backend.accounts.get("ann@example.com");
         assertEquals(BackendServer.hash("Secret123"), account.passwordHash);
+        assertEquals(MainActivity.class, nextScreen(launch(SplashActivity.class)));
     }
 
     @Test

@@ -9,15 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.ResultReceiver;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assistant2.OfflineManager;
 import app.bridge.PackageConfigLoader;
 
+import com.google.gson.JsonObject;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.db.WebModule;
 import com.meltelor.danaai.module.about.AboutActivity;
+import com.meltelor.danaai.module.login.LoginActivity;
 import com.meltelor.danaai.request.local.db.AppDatabase;
 import com.meltelor.danaai.request.local.db.User;
 
@@ -39,6 +42,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import stub.backend.BackendServer;
+import stub.backend.DeviceRoutes;
 import stub.backend.H5Routes;
 
 /** Issue 13: H5 modules and plain pages, the bridge commands pages call, offline packages, the H5 proxy HTTP. */
@@ -91,6 +95,34 @@ public class WebContainerTest extends AppTest {
         JSONObject user = new JSONObject(callFromPage(module.webView, "getNativeData", new JSONObject().put("action", "getUserInfo")));
         assertTrue(user.getBoolean("result"));
         assertEquals("h5user", user.getJSONObject("data").getString("username"));
+    }
+
+    @Test
+    public void aPageGetsTheBoundDevicesRightAfterALogin() throws Exception {
+        grantPrivacy();
+        BackendServer.Account account = backend.addAccount("h5user", "secret13", "13800000013", null);
+        JsonObject device = new JsonObject();
+        device.addProperty("id", "d1");
+        device.addProperty("name", "Desk Classic");
+        device.addProperty("deviceModel", "Dana Classic");
+        device.addProperty("deviceType", "Normal");
+        device.addProperty("macAddress", "A1B2C3D4E5F6");
+        DeviceRoutes.boundDevices(backend, account).add(device);
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.etAccount, "h5user");
+        type(login, R.id.etPwd, "secret13");
+        ((CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin));
+        assertEquals(MainActivity.class, nextScreen(login));
+
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+        waitFor("the bound device on the page", () -> {
+            try {
+                return callFromPage(module.webView, "getNativeData", new JSONObject().put("action", "getAllBindDevice")).contains("Desk Classic");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

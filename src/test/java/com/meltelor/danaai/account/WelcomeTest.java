@@ -72,6 +72,19 @@ public class WelcomeTest extends AppTest {
     }
 
     @Test
+    public void aGuestsNextStartLogsInUnderTheSameVisitorId() {
+        WelcomeActivity welcome = firstStart();
+        click(welcome.findViewById(R.id.tv_skip));
+        click(welcome.findViewById(R.id.btn_visitor_login));
+        assertEquals(MainActivity.class, nextScreen(welcome));
+        String visitorId = GApp.getIns().getCurrentUser().getPwd();
+
+        assertEquals(MainActivity.class, nextScreen(launch(SplashActivity.class)));
+        assertEquals(2, backend.calls.stream().filter("GET /studio/auth/visitor/form"::equals).count());
+        assertEquals(visitorId, GApp.getIns().getCurrentUser().getPwd());
+    }
+
+    @Test
     public void oneKeyLoginUnavailableFallsBackToAccountLogin() {
         MmkvUtil.INSTANCE.put("app_language_code", "zh-CN", "bridge_file_key");
         WelcomeActivity welcome = firstStart();
