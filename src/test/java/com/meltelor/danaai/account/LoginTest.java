@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.TimeUnit;
+
 import app.util4.MmkvUtil;
 
 import com.alritro.repository.util.AppLanguageManager;
@@ -35,6 +37,7 @@ import com.meltelor.danaai.request.local.db.User;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendServer;
 
@@ -135,19 +138,30 @@ public class LoginTest extends AppTest {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
-    @Test
-    public void smsCodeLoginSendsTheCodeThenOpensMain() {
+    /** The SMS-code login screen, opened from the login screen's entry (shown in a Chinese setting). */
+    private Activity smsScreen() {
         MmkvUtil.INSTANCE.put("app_language_code", "zh-CN", "bridge_file_key");
         LoginActivity login = loginScreen();
         click(login.findViewById(R.id.llAuthCode));
         Activity sms = next(login);
         assertEquals(AuthCodeLoginActivity.class, sms.getClass());
+        return sms;
+    }
 
-        fill(sms, R.id.etPhone, "13800000002");
+    /** Asks for a code for the phone and waits until the countdown runs on the code button. */
+    private TextView askForCode(Activity sms, String phone) {
+        fill(sms, R.id.etPhone, phone);
         click(sms.findViewById(R.id.tvAuthCode));
-        waitFor("the code sent", () -> backend.sentCodes.containsKey("13800000002"));
+        waitFor("the code sent", () -> backend.sentCodes.containsKey(phone));
         TextView sendCode = sms.findViewById(R.id.tvAuthCode);
         waitFor("the countdown", () -> sendCode.getText().toString().endsWith("s") && !sendCode.isEnabled());
+        return sendCode;
+    }
+
+    @Test
+    public void smsCodeLoginSendsTheCodeThenOpensMain() {
+        Activity sms = smsScreen();
+        askForCode(sms, "13800000002");
 
         fill(sms, R.id.etAuthCode, backend.sentCodes.get("13800000002"));
         ((CheckBox) sms.findViewById(R.id.cbProtocol)).setChecked(true);
@@ -155,6 +169,20 @@ public class LoginTest extends AppTest {
         assertEquals(MainActivity.class, next(sms).getClass());
         assertEquals(backend.accountByLink("13800000002").token, GApp.getIns().getCurrentUser().getToken());
         assertEquals(3, GApp.getIns().getCurrentUser().getLoginType());
+    }
+
+    @Test
+    public void aCodeTypedAfterTheCountdownIsTaken() {
+        Activity sms = smsScreen();
+        TextView sendCode = askForCode(sms, "13800000003");
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        waitFor("the countdown's end", sendCode::isEnabled);
+
+        fill(sms, R.id.etAuthCode, backend.sentCodes.get("13800000003"));
+        ((CheckBox) sms.findViewById(R.id.cbProtocol)).setChecked(true);
+        click(sms.findViewById(R.id.btnLogin));
+        assertFalse(toastTexts().toString(), toastTexts().contains(sms.getString(R.string.common_6)));
+        assertEquals(MainActivity.class, next(sms).getClass());
     }
 
     @Test
