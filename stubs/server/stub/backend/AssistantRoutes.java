@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * protocol as the app's AssistantController / ProtocolMessages define it. hello -> hello with a session id;
  * "listen start" -> it takes the mic's Opus frames (16 kHz mono, 60 ms), and when the voice has stopped for
  * {@link #END_OF_SPEECH_MS} (or on "listen stop") it reports what it heard (stt, stt-offline, stt-final) and
- * answers; "listen detect" answers the text; "play_text" speaks the text; "abort" cuts the answer short;
+ * answers, and after a silence goes on listening for the next question; "listen detect" answers the text; "play_text" speaks the text; "abort" cuts the answer short;
  * "change_extend_params" changes the voice (speaker -> pitch, length_scale -> pace). An answer is llm, tts start,
  * per sentence sentence_start{text} + Opus frames + sentence_end, then tts stop.
  * It has no speech model: it "hears" the audio as its length and pitch, answers by a few rules computed from the
@@ -170,7 +170,7 @@ public final class AssistantRoutes extends WebSocketServer {
                         session.listening = true;
                     }
                 } else if ("stop".equals(state)) {
-                    endTurn(session);
+                    endTurn(session, false);
                 } else if ("detect".equals(state)) {
                     String text = json.has("text") ? json.get("text").getAsString() : "";
                     answer(session, text);
@@ -242,17 +242,21 @@ public final class AssistantRoutes extends WebSocketServer {
             synchronized (session) {
                 silent = !session.voiced.isEmpty() && System.currentTimeMillis() - session.lastVoiceAt >= END_OF_SPEECH_MS;
             }
-            if (silent) endTurn(session);
+            if (silent) endTurn(session, true);
         }
     }
 
-    /** The user has stopped speaking: report what was heard, then answer it. */
-    private void endTurn(Session session) {
+    /**
+     * The user has stopped speaking: report what was heard, then answer it. A turn that ended on the user's silence
+     * leaves the stand-in listening (the app's continuous chat resumes its mic after the answer without a new listen
+     * start); a listen stop ends the listening until the next listen start.
+     */
+    private void endTurn(Session session, boolean goOnListening) {
         List<short[]> heard;
         synchronized (session) {
             heard = new ArrayList<>(session.voiced);
             session.voiced.clear();
-            session.listening = false;
+            session.listening = goOnListening;
         }
         String text = transcribe(heard);
         if (text.isEmpty()) {

@@ -204,6 +204,7 @@ public class BackendServer {
                 {"downloadUrlDomain", baseUrl() + "/gidc-app/"},
                 {"mediaUrlDomain", baseUrl() + "/media/"},
                 {"ttsHost", baseUrl()},
+                {"assistantHost", baseUrl()},
                 {"wechatAppId", "wx_dana_app"},
                 {"privacyService", privacy.toString()},
         };

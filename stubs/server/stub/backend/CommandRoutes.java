@@ -64,6 +64,9 @@ public final class CommandRoutes {
             }
             return backend.ok(list);
         });
+        // a playlist's song by its id (the assistant's next / previous song), as the socket's play_music answers it
+        backend.route("GET", "/client/instruct/play_music",
+                call -> backend.ok(playMusic(call.params.getOrDefault("music_id", ""), backend.baseUrl())));
         for (String[] song : SONGS) {
             backend.route("GET", "/music/" + song[0] + ".wav",
                     call -> new BackendServer.Reply(200, "audio/wav", wav(Integer.parseInt(song[3]), 3)));
@@ -125,8 +128,11 @@ public final class CommandRoutes {
             if (song == null) return null;
             id = "play_music";
             song(params, song, musicBase);
+            // the playlist: the catalogue from the asked song on (the app takes the song played as its head)
             JsonArray list = new JsonArray();
-            for (String[] each : SONGS) {
+            int first = java.util.Arrays.asList(SONGS).indexOf(song);
+            for (int i = 0; i < SONGS.length; i++) {
+                String[] each = SONGS[(first + i) % SONGS.length];
                 JsonObject item = new JsonObject();
                 item.addProperty("id", each[0]);
                 item.addProperty("image_url", "");
@@ -143,7 +149,11 @@ public final class CommandRoutes {
         message.addProperty("type", "function_call");
         message.addProperty("id", id);
         message.add("params", params);
-        if (value != null) message.addProperty("value", value);
+        if (value != null) {
+            // the value both where the classic screen reads it (params) and where the new one does (top level)
+            params.addProperty("value", value);
+            message.addProperty("value", value);
+        }
         return message;
     }
 

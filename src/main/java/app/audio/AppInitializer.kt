@@ -40,6 +40,7 @@ object AppInitializer {
                 "downloadUrlDomain" -> app.downloadUrlDomain = value
                 "mediaUrlDomain" -> app.mediaUrlDomain = value
                 "ttsHost" -> app.ttsHost = value
+                "assistantHost" -> app.assistantHost = value
                 "privacyService" -> app.privacyService = Gson().fromJson(value, PrivacyService::class.java)
             }
         }

@@ -851,9 +851,9 @@ public class AccountApiImpl implements ApiService {
     public void getPlayMusic(String type, ResponseCallback callback) {
         Map<String, String> paramsX = new HashMap<>();
         paramsX.put("music_id", type);
-        // The URL is a fixed host rather than getApiProxyDefault(), so switching the proxy does
-        // not move this call. textToSpeech and doSendInstruct use the same fixed host.
-        String addAppInterceptorUrl = "https://gateway.assistant.example:9443/client/instruct/play_music";
+        // The URL is the assistant host setting rather than getApiProxyDefault(), so switching the
+        // proxy does not move this call. textToSpeech and doSendInstruct name that host's default.
+        String addAppInterceptorUrl = GApp.getIns().getAssistantHost() + "/client/instruct/play_music";
         HttpClient.getInstance().requestByGet(
                 addAppInterceptorUrl
                 , paramsX

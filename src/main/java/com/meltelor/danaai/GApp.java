@@ -601,6 +601,16 @@ public class GApp extends InjectableApplication implements Configuration.Provide
         return ttsHost;
     }
 
+    public String assistantHost;
+
+    /** The assistant's REST host (the playlist's songs by music_id). */
+    public String getAssistantHost() {
+        if (TextUtils.isEmpty(assistantHost)) {
+            assistantHost = "https://gateway.assistant.example:9443";
+        }
+        return assistantHost;
+    }
+
     /**
      * 获取当前app本地版本号
      */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.meltelor.danaai.module.assistant.AssistantActivity;
 import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
 import com.meltelor.danaai.service.HandleTaskService;
 
+import app.assistant2.AssistantUserDataManager;
 import app.assistant2.UserDataCache;
 import app.util3.DaggerAppComponent.AppComponentImpl;
 import app.util4.MmkvUtil;
@@ -58,6 +60,7 @@ public class AssistantServiceTest extends AppTest {
     private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> played.addAndGet(data.length);
     private static final String PROLOGUE = "Hello, I am Dana.";
     private static final String QUESTION = "What is 17 plus 25?";
+    private static final String VOLUME = "Set the volume to 30 percent";
     private AssistantActivity screen;
 
     @Before
@@ -67,7 +70,7 @@ public class AssistantServiceTest extends AppTest {
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         // the user's earphone, and the assistant the backend keeps for its scene, loaded as the app does at start
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(danaDevice("Dana Buds", "102030405020"), false);
-        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C20", "Dana", PROLOGUE, Map.of("Sums", List.of(QUESTION)));
+        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C20", "Dana", PROLOGUE, Map.of("Sums", List.of(QUESTION, VOLUME)));
         AppComponentImpl component = (AppComponentImpl) app().generatedComponent();
         UserDataCache data = component.userDataRepositoryProvider.get().getAssistantConfigRepository();
         try {
@@ -127,17 +130,22 @@ public class AssistantServiceTest extends AppTest {
         waitWithTasks("the spoken answer", () -> played.get() > 4 * 16000 * 2);
     }
 
-    @Test
-    public void anExampleQuestionIsSentAsTextAndAnswered() {
-        open();
+    /** The example questions the screen shows, once shown. */
+    private RecyclerView examples() {
         RecyclerView[] examples = new RecyclerView[1];
-        waitWithTasks("the example question", () -> {
+        waitWithTasks("the example questions", () -> {
             for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
                 if (page instanceof SampleFragment && page.getView() != null) examples[0] = page.getView().findViewById(R.id.recyclerView);
             }
-            return examples[0] != null && examples[0].getChildCount() > 0;
+            return examples[0] != null && examples[0].getChildCount() > 1;
         });
-        examples[0].getChildAt(0).performClick();
+        return examples[0];
+    }
+
+    @Test
+    public void anExampleQuestionIsSentAsTextAndAnswered() {
+        open();
+        examples().getChildAt(0).performClick();
 
         String answer = "17 plus 25 is 42.Your question has 5 words.";
         // the chat the screen keeps (the server echoes no stt for a sent text, so the examples stay in view)
@@ -146,6 +154,22 @@ public class AssistantServiceTest extends AppTest {
         // (a greeting cut short by the tap may come before them)
         List<String> messages = messages();
         assertEquals(List.of(QUESTION, answer), messages.subList(messages.size() - 2, messages.size()));
+    }
+
+    @Test
+    public void aVolumeAskedForSetsTheMusicStream() {
+        // the command mapping list, loaded as the home screen loads it
+        AssistantUserDataManager data = ((AppComponentImpl) app().generatedComponent()).userDataRepositoryProvider.get();
+        data.initAppConfig();
+        waitFor("the command mapping list", () -> !data.getMappingList().isEmpty());
+        AudioManager audio = app().getSystemService(AudioManager.class);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+        open();
+        examples().getChildAt(1).performClick();
+
+        waitWithTasks("the music stream at 30 %", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == max * 30 / 100);
+        assertTrue(received("listen", "text", VOLUME));
     }
 
     /** What the service reports of the phone mic's voice activity (event 18), in order. */

@@ -6,7 +6,11 @@ import android.Manifest;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.danaai.manager.newactive.NewMainViewModel;
+import com.meltelor.danaai.module.assistant.NewAssistantActivity;
 
 import app.util4.MmkvUtil;
 import event.EventMessage;
@@ -55,6 +59,24 @@ public class MiniAssistantTest extends AppTest {
         // the close control takes the popup away
         popup.findViewById(R.id.ivWindowClose).performClick();
         runTasks();
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void anExampleGroupInThePopupOpensTheNewAssistantScreen() {
+        grantPrivacy();
+        signedIn("asker", "13800000035");
+        MmkvUtil.INSTANCE.put("is_login", true, "file_settings");
+        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(danaDevice("Dana Buds", "102030405035"), false);
+        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C35", "Dana", "Hello, I am Dana.", Map.of("Sums", List.of("What is 17 plus 25?")));
+        MainActivity main = launch(MainActivity.class);
+        waitFor("the example groups", () -> !new ViewModelProvider(main).get(NewMainViewModel.class).getExampleQuestionList().getValue().isEmpty());
+        LinearLayout container = main.findViewById(R.id.ll_assistant_container);
+        EventBus.getDefault().post(new EventMessage(1014));
+        waitFor("the popup's example groups", () -> texts(container).contains("Sums"));
+        clickText(container, "Sums");
+
+        assertEquals(NewAssistantActivity.class, nextScreen(main));
         assertEquals(0, container.getChildCount());
     }
 }

@@ -178,6 +178,31 @@ public class VoiceCommandTest extends AppTest {
     }
 
     @Test
+    public void theNextAndThePreviousSongComeFromThePlaylist() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        for (String id : new String[]{"1", "2"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/music/" + id + ".wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        open();
+        ask("Play Morning Light");
+        waitFor("the song playing", () -> playing(players, 0, "1"));
+
+        int before = players.size();
+        ask("Next song");
+        waitFor("the playlist's next song playing", () -> playing(players, before, "2"));
+        int after = players.size();
+        ask("Previous song");
+        waitFor("the playlist's previous song playing", () -> playing(players, after, "1"));
+    }
+
+    /** Whether a music player made from this index on plays the catalogue's song with this id. */
+    private boolean playing(List<MediaPlayer> players, int from, String id) {
+        DataSource song = DataSource.toDataSource(backend.baseUrl() + "/music/" + id + ".wav");
+        return players.subList(from, players.size()).stream().anyMatch(p -> song.equals(Shadows.shadowOf(p).getDataSource()) && p.isPlaying());
+    }
+
+    @Test
     public void talkingToARoleOpensItsVoiceCallWithItsPersona() {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the role list, as the H5 page puts it

@@ -33,6 +33,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import music.PlayListener
 import music.SearchCallback
+import app.api.ApiClient
+import app.assistant.SongInfo
+import network.ResponseCallback
+import org.json.JSONObject
 
 /**
  * @className: MusicWindowManager.kt
@@ -53,6 +57,7 @@ object MusicWindowManager {
     private var savedLayoutParams: WindowManager.LayoutParams? = null
     private var currentSong:DSong? = null
     private var currentMusic:DMusic? = null
+    private var currentPosition = 0
     private var playState: PlayState = PlayState.IDLE
 
     /**
@@ -385,6 +390,9 @@ object MusicWindowManager {
      * Dana 切换上一首
      */
     fun preDanaMusic() {
+        // Wraps backward, as HandleTaskService.playPrevious does: the first song goes to the last.
+        val list = currentMusic?.musicList?.takeIf { it.isNotEmpty() } ?: return
+        playDanaMusicAt(list, (currentPosition - 1 + list.size) % list.size)
     }
 
     /**
@@ -400,6 +408,26 @@ object MusicWindowManager {
      * Dana 切换下一首
      */
     fun nextDanaMusic() {
+        // Wraps around, as HandleTaskService.playNext does: the last song goes to the first.
+        val list = currentMusic?.musicList?.takeIf { it.isNotEmpty() } ?: return
+        playDanaMusicAt(list, (currentPosition + 1) % list.size)
+    }
+
+    /**
+     * Asks the backend for the playlist's song at this position (by its music_id) and plays it
+     * there, keeping the playlist.
+     */
+    private fun playDanaMusicAt(list: List<SongInfo>, position: Int) {
+        ApiClient.getInstance().getPlayMusic(list[position].id, object : ResponseCallback {
+            override fun onSuccess(requestId: Int, data: String) {
+                val song = JSONObject(data).optJSONObject("result") ?: return
+                playDanaMusic(DMusic(song.optString("song_name"), song.optString("play_music_url"),
+                    song.optString("image_url"), song.optString("singer"), list), position)
+            }
+
+            override fun onFailed(requestId: Int, code: Int, message: String?) {
+            }
+        })
     }
 
     /**
@@ -415,6 +443,9 @@ object MusicWindowManager {
      */
     fun playDanaMusic(song: DMusic, position: Int) {
         currentMusic = song
+        // -1: the song that play_music brought, which heads its playlist (HandleTaskService starts
+        // its playlistIndex at 0 for it).
+        currentPosition = maxOf(position, 0)
         activities.lastOrNull()?.let {
             // Runs in the most recent host's scope, so it is cancelled with that activity. With no
             // host nothing plays.
