@@ -137,7 +137,7 @@ public class AssistantServiceTest extends AppTest {
             for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
                 if (page instanceof SampleFragment && page.getView() != null) examples[0] = page.getView().findViewById(R.id.recyclerView);
             }
-            return examples[0] != null && examples[0].getChildCount() > 1;
+            return examples[0] != null && examples[0].getChildCount() > 0;
         });
         return examples[0];
     }
@@ -166,7 +166,12 @@ public class AssistantServiceTest extends AppTest {
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
         open();
-        examples().getChildAt(1).performClick();
+        RecyclerView examples = examples();
+        waitFor("the second example question", () -> {
+            examples.scrollToPosition(1);
+            return examples.findViewHolderForAdapterPosition(1) != null;
+        });
+        examples.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         waitWithTasks("the music stream at 30 %", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == max * 30 / 100);
         assertTrue(received("listen", "text", VOLUME));

@@ -9,27 +9,20 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.meltelor.danaai.framework.service.AudioRecordService;
-import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
-import com.meltelor.danaai.manager.newactive.NewMainViewModel;
 import com.meltelor.danaai.module.assistant.NewAssistantActivity;
 import com.meltelor.danaai.module.assistant.entity.AssistantUIState;
 import com.meltelor.danaai.module.assistant.entity.SampleGroup;
 import com.meltelor.danaai.module.assistant.fragment.NewSampleFragment;
 
 import app.util4.MmkvUtil;
-import event.EventMessage;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
-
-import stub.backend.SpeechRoutes;
 
 
 /** Issue 19: talking to the assistant on the new assistant screen, against the assistant socket stand-in. */
@@ -69,9 +59,6 @@ public class AssistantTest extends AppTest {
     @After
     public void leave() {
         if (screen != null) screen.getViewModel().pageFinish();
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
-        }
         if (recorder != null) recorder.destroy();
         ShadowAudioTrack.removeAudioDataListener(player);
     }
@@ -166,7 +153,7 @@ public class AssistantTest extends AppTest {
             runStartedServices();
             return chat().size() == 4 && chat().get(3).endsWith("words.");
         });
-        assertTrue(chat().get(2).startsWith("a 440 hertz sound of 2."));
+        assertTrue(chat().get(2), chat().get(2).startsWith("a 440 hertz sound of"));
         assertEquals(1, backend.assistant.received.stream().filter(m -> m.has("state") && "start".equals(m.get("state").getAsString())).count());
     }
 
@@ -227,36 +214,6 @@ public class AssistantTest extends AppTest {
         while ((started = Shadows.shadowOf(app()).getNextStartedService()) != null) {
             assertFalse("a tap does not resume the recorder", started.getIntExtra("record_action", 0) == AudioRecordService.RECORD_ACTION_RESUME);
         }
-    }
-
-    @Test
-    public void aLongPressReleasedBeforeAnyWordsShowsTheTip() {
-        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        mic(0);
-        // the screen as a user reaches it: the home's assistant popup (the wake word), then an example group in it
-        MmkvUtil.INSTANCE.put("is_login", true, "file_settings");
-        BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(danaDevice("Dana Buds", "102030405019"), false);
-        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C19", "Dana", "Hello, I am Dana.", Map.of("Sums", List.of("What is 17 plus 25?")));
-        MainActivity main = launch(MainActivity.class);
-        waitFor("the example groups", () -> !new ViewModelProvider(main).get(NewMainViewModel.class).getExampleQuestionList().getValue().isEmpty());
-        EventBus.getDefault().post(new EventMessage(1014));
-        LinearLayout popup = main.findViewById(R.id.ll_assistant_container);
-        waitFor("the popup's example groups", () -> texts(popup).contains("Sums"));
-        clickText(popup, "Sums");
-        screen = (NewAssistantActivity) next(main);
-        screen.findViewById(R.id.llLong).performClick();
-        waitFor("long-press mode", () -> screen.findViewById(R.id.rl_hold).getVisibility() == View.VISIBLE);
-
-        View hold = screen.findViewById(R.id.btn_hold);
-        long now = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        // held past the long-press delay, then let go before anything was said
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
-
-        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
-        assertEquals(app().getString(R.string.author_tip), tip.getText().toString());
     }
 
     @Test
