@@ -139,6 +139,25 @@ public class AssistantTest extends AppTest {
     }
 
     @Test
+    public void inContinuousChatASecondSpokenQuestionIsAnsweredToo() {
+        Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        mic(1.2);
+        open();
+        waitFor("the first question's answer", () -> {
+            runStartedServices();
+            return chat().size() == 2 && chat().get(1).endsWith("words.");
+        });
+        // the user speaks again once the app has gone back to recording (it sends no new listen start)
+        mic(() -> state() == AssistantUIState.RECORD_START, 2.0);
+        waitFor("the second question's answer", () -> {
+            runStartedServices();
+            return chat().size() == 4 && chat().get(3).endsWith("words.");
+        });
+        assertTrue(chat().get(2), chat().get(2).startsWith("a 440 hertz sound of"));
+        assertEquals(1, backend.assistant.received.stream().filter(m -> m.has("state") && "start".equals(m.get("state").getAsString())).count());
+    }
+
+    @Test
     public void aFixedTextIsSpokenWithTheSavedVoice() {
         open();
         MmkvUtil.INSTANCE.put("voiceOptions", "{\"speakerFix\":\"7\",\"speakerEn\":\"3\",\"length_scale\":\"1.5\"}", "bridge_file_key");
