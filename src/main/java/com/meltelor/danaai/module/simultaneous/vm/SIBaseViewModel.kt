@@ -318,7 +318,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
     /**
      * An unknown messageId does nothing. Translation then runs on the IO dispatcher.
      */
-    fun finishRecordItem(messageId: Long,conversationId: String) {
+    fun finishRecordItem(messageId: Long,conversationId: String, text: String? = null) {
         Logger.w("finishRecordItem  $messageId")
         val updateItems = contentList.value.toMutableList()
         val index= updateItems.indexOfFirst { it.messageId == messageId }
@@ -327,6 +327,12 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
            return
         }
         updateItems.remove(item)
+        // The recognizer's last text: the record's texts reach the list through the flow's collector, which may lag
+        // behind; its later updates of this record are dropped.
+        if (text != null) {
+            item.content = text
+            if (currSIItemContent?.messageId == messageId) currSIItemContent = null
+        }
        viewModelScope.launch(Dispatchers.IO+ LoggingExceptionHandler(-1, "", false)) {
            updateItems.add(index, item)
            _contentList.emit(updateItems)

@@ -585,11 +585,15 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                             // rearms the timer with the seconds recorded so far (sessionId is the
                             // start time); once the results end, the record is translated.
                             val conversationId = "${GApp.ins?.user?.userId}$sessionId"
+                            var text = ""
                             AsrRecorder().startAsr(producerScope, conversationId, byteChannel, isoCode, null)?.consumeEach {
                                 if (it.state == 4) listener.onError(it.error) else listener.onResults(it)
-                                if (it.state == 2 || it.state == 3) listener.onRecordTime(((System.currentTimeMillis() - sessionId) / 1000).toInt())
+                                if (it.state == 2 || it.state == 3) {
+                                    text = it.localText
+                                    listener.onRecordTime(((System.currentTimeMillis() - sessionId) / 1000).toInt())
+                                }
                             }
-                            finishRecordItem(sessionId, conversationId)
+                            finishRecordItem(sessionId, conversationId, text)
                         }
                     }
 
