@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the phone's camera, a device the host lacks. Robolectric's camera shadows give the app a
- * back camera (this one adds its characteristics and stream sizes); the shadows here are its sensor:
+ * back and a front camera (this one adds their characteristics and stream sizes); the shadows here are its sensor:
  * a still capture completes and fills the request's ImageReader with the frame the test put before the
  * lens, whose JPEG bytes the image's plane then holds; and the screen, which gives surface views their surface.
  * Tests use it with {@code @Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class,
@@ -67,12 +67,20 @@ public final class StandInCamera {
     private StandInCamera() {
     }
 
-    /** A back camera (id "0") in front of the given JPEG frame, and the device's camera features. */
+    /** A back camera (id "0") and a front one (id "1") in front of the given JPEG frame, and the device's camera features. */
     public static void install(Context context, byte[] jpeg) {
         frame = jpeg;
+        Shadows.shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", lens(CameraCharacteristics.LENS_FACING_BACK));
+        Shadows.shadowOf(context.getSystemService(CameraManager.class)).addCamera("1", lens(CameraCharacteristics.LENS_FACING_FRONT));
+        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    }
+
+    /** One camera's characteristics, facing the given way. */
+    private static CameraCharacteristics lens(int facing) {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
         shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, streams());
         // what CameraX's Camera2 implementation reads of a camera: a LIMITED device with auto exposure, focus and
@@ -101,9 +109,7 @@ public final class StandInCamera {
         shadow.set(CameraCharacteristics.JPEG_AVAILABLE_THUMBNAIL_SIZES, new Size[]{new Size(0, 0)});
         shadow.set(CameraCharacteristics.REQUEST_PARTIAL_RESULT_COUNT, 1);
         shadow.set(CameraCharacteristics.REQUEST_PIPELINE_MAX_DEPTH, (byte) 4);
-        Shadows.shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", characteristics);
-        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        return characteristics;
     }
 
     /**

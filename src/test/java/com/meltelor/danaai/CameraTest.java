@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.Bundle;
 
 import com.melvitix.jsbridge.sdk.BridgeSdk;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
+import androidx.camera.core.CameraSelector;
 import androidx.core.content.FileProvider;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -24,6 +26,7 @@ import com.meltelor.danaai.module.camera.CameraTranslateActivity;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -42,7 +45,9 @@ import app.assistant.event.AssistantEvent;
 import app.assistant2.AssistantManager;
 import app.util3.DaggerAppComponent;
 import com.meltelor.danaai.entity.AIMappingEntity;
+import com.meltelor.danaai.module.assistant.AssistantActivity;
 import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
+import com.meltelor.danaai.service.HandleTaskService;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -54,6 +59,14 @@ import stub.camera.StandInMediaStore;
 /** Issue 23: photo translation from an H5 page, the assistant camera, the guide video. */
 @Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class, StandInCamera.Frame.class, StandInCamera.Screen.class})
 public class CameraTest extends AppTest {
+
+    /** The screens end as the system ends them: a screen left from an earlier test would also act on this test's camera events. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        }
+    }
 
     @Test
     public void pageTakesAPhotoToTranslateAndGetsItBack() throws Exception {
@@ -144,6 +157,28 @@ public class CameraTest extends AppTest {
         }
     }
 
+    /** Issue 35 part 4: over the main screen, the classic assistant screen acts once on each of the service's camera events. */
+    @Test
+    public void theAssistantServicesCameraEventsFlipTheLensOnceThenTakeThePhoto() throws Exception {
+        grantPrivacy();
+        signedIn("snapper", "13800000035");
+        StandInCamera.install(app(), jpeg(Color.GREEN));
+        StandInMediaStore.install(app());
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = launch(MainActivity.class);
+        AssistantActivity assistant = started(Robolectric.buildActivity(AssistantActivity.class,
+                new Intent(app(), AssistantActivity.class).putExtra("from", "from_main"))).setup().get();
+
+        cameraEvent("open_app_camera");
+        AssistantCameraActivity camera = started(Robolectric.buildActivity(AssistantCameraActivity.class, nextIntent(assistant))).setup().get();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        waitFor("the camera bound", () -> camera.camera != null);
+        cameraEvent("flip_camera");
+        waitFor("the front lens bound", () -> camera.camera != null && camera.camera.getCameraInfo().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+        cameraEvent("take_picture_camera");
+        waitFor("the photo saved", () -> toastTexts().contains(app().getString(R.string.picture_upload_success)));
+    }
+
     // ---- error paths ----
 
     @Test
@@ -177,6 +212,14 @@ public class CameraTest extends AppTest {
         AssistantManager assistant = ((DaggerAppComponent.AppComponentImpl) app().generatedComponent()).assistantControllerProvider.get();
         AIMappingEntity mapping = new AIMappingEntity("5", "", code, "", "", code, code, "", "", "", "", "1", "", "", "", "", "", "");
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> assistant.executeInstruct(assistant, new AssistantEvent.CameraEvent(mapping, ActionType.NONE), c));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The event the assistant service posts for a camera instruction it heard (HandleTaskService.dispatchActionEntity). */
+    private static void cameraEvent(String code) {
+        Bundle data = new Bundle();
+        data.putString("data", code);
+        HandleTaskService.sendMessageEvent(4, data);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
