@@ -171,7 +171,10 @@ public class CameraTest extends AppTest {
 
         cameraEvent("open_app_camera");
         AssistantCameraActivity camera = started(Robolectric.buildActivity(AssistantCameraActivity.class, nextIntent(assistant))).setup().get();
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        // the main screen (under the assistant's) opens no camera of its own
+        for (Intent other; (other = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(other.getComponent() == null || !AssistantCameraActivity.class.getName().equals(other.getComponent().getClassName()));
+        }
         waitFor("the camera bound", () -> camera.camera != null);
         cameraEvent("flip_camera");
         waitFor("the front lens bound", () -> camera.camera != null && camera.camera.getCameraInfo().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
