@@ -90,9 +90,9 @@ class MainHomeController {
             viewModel.switchTab(appPath)
         }
         val tabs = listOf(
-            TabItem("首页", 0, "tws", "tws"),
+            TabItem(activity.getString(R.string.tab_home), 0, "tws", "tws"),
             TabItem("", 0, "ai-assistant", "ai-assistant"),
-            TabItem("我的", 0, "TAb_setting", "TAb_setting")
+            TabItem(activity.getString(R.string.mine), 0, "TAb_setting", "TAb_setting")
         )
         bottomTabManager.setupTabs(tabs)
         homeAssistantManager = HomeAssistantManager(activity, this, llAssistantContainer)

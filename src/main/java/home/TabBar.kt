@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.meltelor.danaai.MainActivity
 import com.meltelor.danaai.R
 import com.alritro.repository.util.DisplayUtils
@@ -39,6 +40,7 @@ class TabBar(
             val iconView = itemView.findViewById<ImageView>(R.id.iconImage)
             iconView.tag = tab.appPath
             iconView.setImageResource(getTabIconResId(tab.appPath, false))
+            itemView.findViewById<TextView>(R.id.tv_name).text = tab.title
             itemView.setOnClickListener {
                 onTabClick.invoke(tab.appPath)
             }
