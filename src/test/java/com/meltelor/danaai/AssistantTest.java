@@ -184,7 +184,8 @@ public class AssistantTest extends AppTest {
             runStartedServices();
             return chat().size() == 4 && chat().get(3).endsWith("words.");
         });
-        assertTrue(chat().get(2), chat().get(2).startsWith("a 440 hertz sound of"));
+        // the second voice is heard by its length (the stand-in's pitch reading of Opus audio varies by a step)
+        assertTrue(chat().get(2), chat().get(2).endsWith("hertz sound of 2.0 seconds"));
         assertEquals(1, backend.assistant.received.stream().filter(m -> m.has("state") && "start".equals(m.get("state").getAsString())).count());
     }
 
