@@ -74,12 +74,6 @@ public abstract class AppTest {
         java.lang.reflect.Field utilsApp = com.alritro.repository.util.Utils.class.getDeclaredField("app");
         utilsApp.setAccessible(true);
         utilsApp.set(null, null);
-        // and WorkManager, which binds itself to the application of the test that first asked for it
-        for (String instance : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-            java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(instance);
-            workManager.setAccessible(true);
-            workManager.set(null, null);
-        }
         backend = BackendServer.start();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }
