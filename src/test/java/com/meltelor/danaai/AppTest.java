@@ -203,6 +203,16 @@ public abstract class AppTest {
         }
     }
 
+    /** Logs in through the login screen (protocol accepted), as a user does; the main screen opens. */
+    protected void logInOnScreen(String account, String password) {
+        Activity login = launch(com.meltelor.danaai.module.login.LoginActivity.class);
+        type(login, R.id.etAccount, account);
+        type(login, R.id.etPwd, password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
+        click(login.findViewById(R.id.btnLogin));
+        if (nextScreen(login) != MainActivity.class) throw new AssertionError("the login did not open the main screen");
+    }
+
     /** A new account with its session open on the stand-in, set as the app's user as a login leaves it (no login screen). */
     protected void signedIn(String name, String phone) {
         BackendServer.Account account = backend.openSession(backend.addAccount(name, "secret-1", phone, null));

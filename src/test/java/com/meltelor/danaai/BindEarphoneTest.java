@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -29,7 +28,6 @@ import com.meltelor.danaai.module.bluetooth.AllBluetoothDeviceActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothAuthCodeActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothAutoBindActivity;
 import com.meltelor.danaai.module.bluetooth.BluetoothSearchBindActivity;
-import com.meltelor.danaai.module.login.LoginActivity;
 import com.meltelor.danaai.module.splash.SplashActivity;
 
 import org.junit.After;
@@ -195,12 +193,7 @@ public class BindEarphoneTest extends AppTest {
     public void searchAndPairFindsANewModelRightAfterALogin() {
         String code = String.format("DP%02d", run);
         DeviceRoutes.addModel(backend, "Dana Pods " + run, code, "Dana_BLE");
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.etAccount, "ann");
-        type(login, R.id.etPwd, "secret-1");
-        ((CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
-        click(login.findViewById(R.id.btnLogin));
-        assertEquals(MainActivity.class, nextScreen(login));
+        logInOnScreen("ann", "secret-1");
 
         another("Dana Pods " + run, code).switchOn(app());
         Activity search = launch(BluetoothSearchBindActivity.class);

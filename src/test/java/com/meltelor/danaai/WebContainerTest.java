@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.ResultReceiver;
 import android.view.KeyEvent;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.db.WebModule;
 import com.meltelor.danaai.module.about.AboutActivity;
-import com.meltelor.danaai.module.login.LoginActivity;
 import com.meltelor.danaai.request.local.db.AppDatabase;
 import com.meltelor.danaai.request.local.db.User;
 
@@ -108,12 +106,7 @@ public class WebContainerTest extends AppTest {
         device.addProperty("deviceType", "Normal");
         device.addProperty("macAddress", "A1B2C3D4E5F6");
         DeviceRoutes.boundDevices(backend, account).add(device);
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.etAccount, "h5user");
-        type(login, R.id.etPwd, "secret13");
-        ((CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
-        click(login.findViewById(R.id.btnLogin));
-        assertEquals(MainActivity.class, nextScreen(login));
+        logInOnScreen("h5user", "secret13");
 
         Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
         waitFor("the bound device on the page", () -> {
