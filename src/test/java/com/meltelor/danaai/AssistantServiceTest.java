@@ -145,15 +145,15 @@ public class AssistantServiceTest extends AppTest {
     @Test
     public void anExampleQuestionIsSentAsTextAndAnswered() {
         open();
+        // the greeting first, so that it can't come in after the tapped question
+        waitWithTasks("the greeting in the chat", () -> messages().contains(PROLOGUE));
         examples().getChildAt(0).performClick();
 
         String answer = "17 plus 25 is 42.Your question has 5 words.";
         // the chat the screen keeps (the server echoes no stt for a sent text, so the examples stay in view)
         waitWithTasks("the answer", () -> messages().contains(answer));
         assertTrue(received("listen", "text", QUESTION));
-        // (a greeting cut short by the tap may come before them)
-        List<String> messages = messages();
-        assertEquals(List.of(QUESTION, answer), messages.subList(messages.size() - 2, messages.size()));
+        assertEquals(List.of(PROLOGUE, QUESTION, answer), messages());
     }
 
     @Test
