@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+
+import stub.location.StandInPlayServices;
+import timber.log.Timber;
 
 
 /** Issue 19: talking to the assistant on the new assistant screen, against the assistant socket stand-in. */
@@ -108,6 +114,31 @@ public class AssistantTest extends AppTest {
         assertEquals(List.of("What is 17 plus 25?", "17 plus 25 is 42.Your question has 5 words."), chat());
         // about 2.3 s of speech, 16 kHz PCM16
         waitFor("the spoken answer", () -> played.get() > 2 * 16000 * 2);
+    }
+
+    /** Issue 35 part 5: the screen asks Play services' fused client for the phone's location, and logs the fix. */
+    @Test
+    @Config(shadows = StandInPlayServices.FusedClient.class)
+    public void theScreenGetsThePhonesLocationFromThePlatformsFix() {
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Timber.Tree log = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(tag + ": " + message);
+            }
+        };
+        Timber.plant(log);
+        try {
+            Shadows.shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.25);
+            fix.setLongitude(121.5);
+            Shadows.shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
+            open();
+            waitFor("the location logged", () -> logged.contains("TAG_USER_DATA_CACHE: getCurrentLocation 31.25,121.5"));
+        } finally {
+            Timber.uproot(log);
+        }
     }
 
     private NewSampleFragment waitForPage() {

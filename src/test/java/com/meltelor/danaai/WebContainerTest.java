@@ -154,6 +154,18 @@ public class WebContainerTest extends AppTest {
     }
 
     @Test
+    public void aStreamGetHandsThePageTheRoutesResultAsText() throws Exception {
+        grantPrivacy();
+        signIn();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+
+        JSONObject res = new JSONObject(callFromPage(module.webView, "handleStreamData", new JSONObject().put("action", "proxyGetRequest")
+                .put("data", new JSONObject().put("url", "/studio/auth/sys/account/queryByUsername?username=h5user"))));
+        assertTrue(res.toString(), res.getBoolean("result"));
+        assertEquals("13800000013", new JSONObject(res.getString("data")).getString("phone"));
+    }
+
+    @Test
     public void demoPageAndNativeCallEachOther() throws Exception {
         TestJsBridgeActivity demo = launch(TestJsBridgeActivity.class);
         assertEquals("file:///android_asset/demo1.html", shadowOf(demo.webView).getLastLoadedUrl());
