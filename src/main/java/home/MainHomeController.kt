@@ -19,7 +19,7 @@ import com.meltelor.danaai.databinding.ActivityMain2Binding
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.entity.DistributionGif
 import com.meltelor.danaai.entity.OtaFirmware
-import com.meltelor.danaai.manager.HomeAssistantManager
+import com.meltelor.danaai.manager.NewHomeAssistantManager
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.manager.newactive.NewMainViewModel
 import com.meltelor.danaai.module.assistant.AssistantActivity
@@ -49,7 +49,7 @@ class MainHomeController {
     private var twsFragment: TwsFragment? = null
     private var settingFragment: SettingFragment? = null
 
-    lateinit var homeAssistantManager: HomeAssistantManager
+    lateinit var homeAssistantManager: NewHomeAssistantManager
     lateinit var llAssistantContainer: LinearLayout
     private lateinit var llBottomTabContainer: LinearLayout
     private lateinit var lottieAssistant: ImageView
@@ -95,7 +95,7 @@ class MainHomeController {
             TabItem(activity.getString(R.string.mine), 0, "TAb_setting", "TAb_setting")
         )
         bottomTabManager.setupTabs(tabs)
-        homeAssistantManager = HomeAssistantManager(activity, this, llAssistantContainer)
+        homeAssistantManager = NewHomeAssistantManager(activity, this)
         showAssistantGuide(activity)
     }
 

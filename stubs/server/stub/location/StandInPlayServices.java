@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * provider's last fix at once if it has one, then each new fix, until the request's number of updates is reached or
  * the caller removes it. Before answering, the library's own availability check runs, so a client whose manifest
  * lacks the {@code com.google.android.gms.version} entry fails as it does on a phone (the task fails with the
- * manifest exception). Tests use it with {@code @Config(shadows = StandInPlayServices.FusedClient.class)}.
+ * manifest exception). Every test has it (robolectric.properties names it among the shadows).
  */
 public final class StandInPlayServices {
 

@@ -66,6 +66,9 @@ class MiniAssistantPopup(
     private val observeJobs = mutableListOf<Job>()
 
     init {
+        // The binding's first pass sets the close button's listener from its onClick variable, which nothing sets;
+        // it runs now, so that the listener set here stays.
+        binding.executePendingBindings()
         binding.ivWindowClose.setOnClickListener { dismiss() }
         binding.llInterrupt.setOnClickListener { assistantViewModel.stopCurrentAction() }
         observeViewModel()

@@ -46,6 +46,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.meltelor.danaai.framework.service.AudioRecordService;
+
 import stub.backend.BackendServer;
 import stub.earphone.StandInEarphone;
 
@@ -57,6 +59,8 @@ public abstract class AppTest {
     /** The assistant service, once runTasks has started it. */
     protected ServiceController<HandleTaskService> service;
     private int startId;
+    /** The phone's recorder service, once runRecorder has started it. */
+    protected ServiceController<AudioRecordService> recorder;
     /** The screens a test started (a test may close them after it, so that none hears the next test's events). */
     protected final List<ActivityController<?>> screens = new ArrayList<>();
 
@@ -74,6 +78,9 @@ public abstract class AppTest {
         java.lang.reflect.Field utilsApp = com.alritro.repository.util.Utils.class.getDeclaredField("app");
         utilsApp.setAccessible(true);
         utilsApp.set(null, null);
+        // Robolectric's parse of the manifest leaves the app's process name empty once the application has meta-data,
+        // where a phone's package manager always gives it; WorkManager runs work only in the app's own process
+        if (app().getApplicationInfo().processName == null) app().getApplicationInfo().processName = app().getPackageName();
         backend = BackendServer.start();
         MmkvUtil.INSTANCE.put("urlsKey", backend.urlList(), "GAppDanaAI");
     }
@@ -81,6 +88,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         if (service != null) service.destroy();
+        if (recorder != null) recorder.destroy();
         ShadowAudioRecord.clearSource();
         backend.stop();
     }
@@ -236,6 +244,16 @@ public abstract class AppTest {
             if (!HandleTaskService.class.getName().equals(intent.getComponent().getClassName())) continue;
             if (service == null) service = Robolectric.buildService(HandleTaskService.class, intent).create();
             service.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    /** Delivers the recorder service the app started, as the system would. */
+    protected void runRecorder() {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
+            if (!AudioRecordService.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (recorder == null) recorder = Robolectric.buildService(AudioRecordService.class, intent).create();
+            recorder.withIntent(intent).startCommand(0, ++startId);
         }
     }
 

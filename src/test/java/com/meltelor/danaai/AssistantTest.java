@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stub.location.StandInPlayServices;
 import timber.log.Timber;
 
 
@@ -50,8 +48,6 @@ public class AssistantTest extends AppTest {
 
     private final AtomicLong played = new AtomicLong();
     private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> played.addAndGet(data.length);
-    private ServiceController<AudioRecordService> recorder;
-    private int startId;
     private NewAssistantActivity screen;
 
     @Before
@@ -65,7 +61,6 @@ public class AssistantTest extends AppTest {
     @After
     public void leave() {
         if (screen != null) screen.getViewModel().pageFinish();
-        if (recorder != null) recorder.destroy();
         ShadowAudioTrack.removeAudioDataListener(player);
     }
 
@@ -84,16 +79,6 @@ public class AssistantTest extends AppTest {
     private List<String> chat() {
         // the binding's chat list: the example pages hold lists with the same id
         return texts(screen.getMBinding().recycler);
-    }
-
-    /** Delivers the services the app started (the recorder), as the system would. */
-    private void runStartedServices() {
-        Intent intent;
-        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
-            if (!AudioRecordService.class.getName().equals(intent.getComponent().getClassName())) continue;
-            if (recorder == null) recorder = Robolectric.buildService(AudioRecordService.class, intent).create();
-            recorder.withIntent(intent).startCommand(0, ++startId);
-        }
     }
 
     @Test
@@ -118,7 +103,6 @@ public class AssistantTest extends AppTest {
 
     /** Issue 35 part 5: the screen asks Play services' fused client for the phone's location, and logs the fix. */
     @Test
-    @Config(shadows = StandInPlayServices.FusedClient.class)
     public void theScreenGetsThePhonesLocationFromThePlatformsFix() {
         List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
         Timber.Tree log = new Timber.Tree() {
@@ -161,7 +145,7 @@ public class AssistantTest extends AppTest {
         assertTrue(received("listen", "mode", "manual"));
 
         waitFor("the heard question and its answer", () -> {
-            runStartedServices();
+            runRecorder();
             return chat().size() == 2 && chat().get(1).endsWith("words.");
         });
         assertEquals("a 440 hertz sound of 1.2 seconds", chat().get(0));
@@ -175,13 +159,13 @@ public class AssistantTest extends AppTest {
         mic(1.2);
         open();
         waitFor("the first question's answer", () -> {
-            runStartedServices();
+            runRecorder();
             return chat().size() == 2 && chat().get(1).endsWith("words.");
         });
         // the user speaks again once the app has gone back to recording (it sends no new listen start)
         mic(() -> state() == AssistantUIState.RECORD_START, 2.0);
         waitFor("the second question's answer", () -> {
-            runStartedServices();
+            runRecorder();
             return chat().size() == 4 && chat().get(3).endsWith("words.");
         });
         // the second voice is heard by its length (the stand-in's pitch reading of Opus audio varies by a step)
@@ -229,7 +213,7 @@ public class AssistantTest extends AppTest {
         waitFor("long-press mode", () -> screen.findViewById(R.id.rl_hold).getVisibility() == View.VISIBLE);
         assertTrue(received("listen", "mode", "auto"));
 
-        runStartedServices();
+        runRecorder();
         while (Shadows.shadowOf(app()).getNextStartedService() != null) {
             // what the mode switch asked for is done
         }

@@ -69,6 +69,8 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
                     when {
                         it != null -> {
                             if (assistantWindow == null && AssistantLaunchParams.isTopActivity(activity)) {
+                                // The popup is the main page's entry: its welcome speaks the prologue.
+                                getAssistantViewModel().initPre(false, 0, "from_main")
                                 getAssistantViewModel().startAssistant(true)
                                 // The dismiss callback clears the field first, so
                                 // closeWindowAssistant does not dismiss the same popup again and
