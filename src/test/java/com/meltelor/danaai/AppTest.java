@@ -247,6 +247,16 @@ public abstract class AppTest {
         }
     }
 
+    /** A press on the view, held for the given time and let go; the text of the app's toast that follows. */
+    protected static String holdAndLetGo(View view, long millis) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + millis, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast)).getText().toString();
+    }
+
     /** Delivers the recorder service the app started, as the system would. */
     protected void runRecorder() {
         Intent intent;

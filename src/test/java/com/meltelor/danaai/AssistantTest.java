@@ -8,10 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import timber.log.Timber;
@@ -217,15 +211,7 @@ public class AssistantTest extends AppTest {
         while (Shadows.shadowOf(app()).getNextStartedService() != null) {
             // what the mode switch asked for is done
         }
-        View hold = screen.findViewById(R.id.btn_hold);
-        long now = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
-
-        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
-        assertEquals(app().getString(R.string.hold_tip), tip.getText().toString());
+        assertEquals(app().getString(R.string.hold_tip), holdAndLetGo(screen.findViewById(R.id.btn_hold), 100));
         Intent started;
         while ((started = Shadows.shadowOf(app()).getNextStartedService()) != null) {
             assertFalse("a tap does not resume the recorder", started.getIntExtra("record_action", 0) == AudioRecordService.RECORD_ACTION_RESUME);

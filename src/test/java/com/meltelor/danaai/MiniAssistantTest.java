@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -24,12 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.backend.SpeechRoutes;
@@ -107,16 +101,8 @@ public class MiniAssistantTest extends AppTest {
 
         screen.findViewById(R.id.llLong).performClick();
         waitFor("long-press mode", () -> screen.findViewById(R.id.rl_hold).getVisibility() == View.VISIBLE);
-        View hold = screen.findViewById(R.id.btn_hold);
-        long now = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         // held past the long-press delay, then let go before anything was said
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        hold.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
-
-        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToast);
-        assertEquals(app().getString(R.string.author_tip), tip.getText().toString());
+        assertEquals(app().getString(R.string.author_tip), holdAndLetGo(screen.findViewById(R.id.btn_hold), 500));
         screen.getViewModel().pageFinish();
     }
 }
