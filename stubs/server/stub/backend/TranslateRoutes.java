@@ -221,6 +221,8 @@ public final class TranslateRoutes extends WebSocketServer {
     /** One recognition: the samples of the voiced stretch under way. */
     private static final class Session {
         final List<Short> stretch = new ArrayList<>();
+        /** Samples not yet judged: a window is judged whole, whatever the sizes of the messages that bring it. */
+        final List<Short> window = new ArrayList<>();
         byte carry = -1;
         boolean hasCarry;
         int words;
@@ -258,7 +260,7 @@ public final class TranslateRoutes extends WebSocketServer {
         synchronized (session) {
             // PCM 16-bit little-endian; a frame may end on half a sample
             ByteBuffer in = bytes.order(ByteOrder.LITTLE_ENDIAN);
-            List<Short> window = new ArrayList<>();
+            List<Short> window = session.window;
             while (in.hasRemaining()) {
                 byte b = in.get();
                 if (!session.hasCarry) {
@@ -269,12 +271,13 @@ public final class TranslateRoutes extends WebSocketServer {
                 session.hasCarry = false;
                 window.add((short) ((session.carry & 0xFF) | (b << 8)));
             }
-            for (int i = 0; i < window.size(); i += WINDOW) {
-                List<Short> part = window.subList(i, Math.min(window.size(), i + WINDOW));
+            while (window.size() >= WINDOW) {
+                List<Short> part = window.subList(0, WINDOW);
                 double sum = 0;
                 for (short s : part) sum += (double) s * s;
                 if (Math.sqrt(sum / part.size()) >= VOICE_RMS) session.stretch.addAll(part);
                 else endStretch(conn, session);
+                part.clear();
             }
         }
     }
