@@ -89,6 +89,8 @@ class SceneDenoiseActivity :
         mBinding.tvPlaceholder.setBackgroundColor(resources.getColor(R.color.userOverlay))
         mBinding.llMain.setBackgroundColor(getSkinColor(SkinManager.bgPageColorName))
         mBinding.tvTitle.setTextColor(getSkinColor(SkinManager.textPrimaryColorName))
+        mBinding.tvControlTitle.setTextColor(getSkinColor(SkinManager.textTitleColorName))
+        mBinding.tvControlSubTitle.setTextColor(getSkinColor(SkinManager.textContentColorName))
         val page = getSkinDrawableId("bg_item_page")
         mBinding.clControl.setBackgroundResource(page)
         mBinding.switchIcon.setTrackResource(getSkinDrawableId("selector_track"))
@@ -158,6 +160,8 @@ class SceneDenoiseActivity :
         ) {
             iv.setImageResource(bean.resId)
             tv.text = bean.name
+            // The examples lie on the page's skin background.
+            tv.setTextColor(SkinManager.getColor(tv.context, SkinManager.textSubtitleColorName))
         }
 
     }

@@ -45,6 +45,7 @@ class SceneDenoiseAdapter(
             )
         )
         tv.text = item.name
+        tv.setTextColor(SkinManager.getColor(llMain.context, SkinManager.textTitleColorName))
         // Only the exact string "1" counts as enabled. Any other value, null included, shows
         // unchecked.
         switchIcon.isChecked = item.userEnabled == "1"

@@ -8,6 +8,7 @@ import com.alritro.repository.adapter.recyclerview.BaseAdapter;
 
 import java.util.List;
 
+import app.theme.SkinManager;
 import setting.SettingItem;
 
 public class SettingAdapter extends BaseAdapter<SettingItem> {
@@ -28,6 +29,10 @@ public class SettingAdapter extends BaseAdapter<SettingItem> {
     public void convert(BaseViewHolder holder, SettingItem item, int position) {
         holder.setImageResource(R.id.iv, item.getResId());
         holder.setText(R.id.tvName, item.getName());
+        // The rows lie on the skin's item background, so their texts take the skin's text colours.
+        holder.setTextColor(R.id.tvName, SkinManager.INSTANCE.getColor(getContext(), SkinManager.INSTANCE.getTextTitleColorName()));
+        holder.setTextColor(R.id.tvStatus, SkinManager.INSTANCE.getColor(getContext(), SkinManager.INSTANCE.getTextContentColorName()));
+        holder.setTextColor(R.id.tvTwoStatus, SkinManager.INSTANCE.getColor(getContext(), SkinManager.INSTANCE.getTextContentColorName()));
         // Type 0 is a plain row with an arrow. Type 1 shows only the check mark. Type 3 shows the
         // status text, an optional dot and an arrow. Type 4 shows the second status text with no
         // arrow. Any other type, 2 included, shows a dot and an arrow.

@@ -85,16 +85,17 @@ class SecurityAccountFragment :
 
         mBinding.llEmail.setBackgroundResource(SkinManager.getItemBgDrawableId(requireContext()))
         mBinding.emailTv.setTextColor(getSkinColor(SkinManager.textTitleColorName))
-        // Any skin other than LIGHT or BLACK, including DARK, gets the same colour.
+        // Each skin gets a Change colour that reads on its item background; a skin not named here
+        // (PURPLE) takes the last one.
         val gray500 =
                 if (SkinManager.currentSkin == SkinType.DARK) {
-                    requireContext().getColor(R.color.color213C3A)
+                    requireContext().getColor(R.color.account_change_dark)
                 } else if (SkinManager.currentSkin == SkinType.LIGHT) {
-                    requireContext().getColor(R.color.colorFFF3F2)
+                    requireContext().getColor(R.color.account_change_light)
                 } else if (SkinManager.currentSkin == SkinType.BLACK) {
-                    requireContext().getColor(R.color.color070707)
+                    requireContext().getColor(R.color.account_change_black)
                 } else {
-                    requireContext().getColor(R.color.color213C3A)
+                    requireContext().getColor(R.color.account_change_purple)
                 }
         mBinding.phoneEdit.setTextColor(gray500)
         mBinding.emailEdit.setTextColor(gray500)
