@@ -17,7 +17,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -37,8 +36,7 @@ import java.util.regex.Pattern;
  * "change_extend_params" changes the voice (speaker -> pitch, length_scale -> pace). An answer is llm, tts start,
  * per sentence sentence_start{text} + Opus frames + sentence_end, then tts stop.
  * It has no speech model: it "hears" the audio as its length and pitch, answers by a few rules computed from the
- * question (sums, counts, an echo), and its speech is tones it makes from the words. A test may hold back its answer
- * to a hello, or its speaking of a play_text, until it releases them ({@link #hold}), as a slow network would.
+ * question (sums, counts, an echo), and its speech is tones it makes from the words.
  */
 public final class AssistantRoutes extends WebSocketServer {
 
@@ -77,27 +75,6 @@ public final class AssistantRoutes extends WebSocketServer {
         }
         assistant.turnWatch.scheduleWithFixedDelay(assistant::endSilentTurns, 100, 100, TimeUnit.MILLISECONDS);
         return assistant;
-    }
-
-    /** What a test holds back, as a slow network would: "hello" (the answer to a hello), "play_text" (speaking a text). */
-    private final Map<String, CountDownLatch> held = new java.util.concurrent.ConcurrentHashMap<>();
-
-    public void hold(String type) {
-        held.put(type, new CountDownLatch(1));
-    }
-
-    public void release(String type) {
-        CountDownLatch gate = held.remove(type);
-        if (gate != null) gate.countDown();
-    }
-
-    private void awaitRelease(String type) {
-        CountDownLatch gate = held.get(type);
-        try {
-            if (gate != null) gate.await();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     public String wsUrl() {
@@ -170,10 +147,7 @@ public final class AssistantRoutes extends WebSocketServer {
                 hello.addProperty("type", "hello");
                 hello.addProperty("transport", "websocket");
                 hello.addProperty("session_id", session.id);
-                session.speaker.execute(() -> {
-                    awaitRelease("hello");
-                    send(session, hello);
-                });
+                send(session, hello);
                 // a role call's hello carries the role's prologue: it is spoken first
                 JsonObject extend = json.getAsJsonObject("extend_params");
                 if (extend != null && extend.has("say_hello") && !extend.get("say_hello").isJsonNull()) {
@@ -206,10 +180,7 @@ public final class AssistantRoutes extends WebSocketServer {
                 session.voice(json);
                 String text = json.has("text") ? json.get("text").getAsString() : "";
                 int number = ++session.answer;
-                session.speaker.execute(() -> {
-                    awaitRelease("play_text");
-                    speak(session, number, sentences(text));
-                });
+                session.speaker.execute(() -> speak(session, number, sentences(text)));
                 break;
             case "change_extend_params":
                 session.voice(json);

@@ -17,6 +17,7 @@ import com.meltelor.danaai.manager.music.MusicWindowManager
 import com.meltelor.danaai.manager.newactive.NewMainViewModel
 import com.meltelor.danaai.module.assistant.viewmodel.AssistantViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -160,7 +161,8 @@ class MiniAssistantPopup(
     }
 
     private fun observeViewModel() {
-        observeJobs += activity.lifecycleScope.launch {
+        // Subscribed at once, while the popup is built: every state after it reaches the popup in order.
+        observeJobs += activity.lifecycleScope.launch(start = CoroutineStart.UNDISPATCHED) {
             assistantViewModel.assistantState.collect { AssistantStateLambda(this@MiniAssistantPopup)(it) }
         }
         observeJobs += activity.lifecycleScope.launch {

@@ -211,14 +211,16 @@ public abstract class AppTest {
         }
     }
 
-    /** Logs in through the login screen (protocol accepted), as a user does; the main screen opens. */
-    protected void logInOnScreen(String account, String password) {
+    /** Logs in through the login screen (protocol accepted), as a user does; the main screen opens (its intent). */
+    protected Intent logInOnScreen(String account, String password) {
         Activity login = launch(com.meltelor.danaai.module.login.LoginActivity.class);
         type(login, R.id.etAccount, account);
         type(login, R.id.etPwd, password);
         ((android.widget.CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
         click(login.findViewById(R.id.btnLogin));
-        if (nextScreen(login) != MainActivity.class) throw new AssertionError("the login did not open the main screen");
+        Intent main = nextIntent(login);
+        if (!MainActivity.class.getName().equals(main.getComponent().getClassName())) throw new AssertionError("the login did not open the main screen");
+        return main;
     }
 
     /** A new account with its session open on the stand-in, set as the app's user as a login leaves it (no login screen). */

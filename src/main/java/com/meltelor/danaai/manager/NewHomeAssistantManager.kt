@@ -71,7 +71,6 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
                             if (assistantWindow == null && AssistantLaunchParams.isTopActivity(activity)) {
                                 // The popup is the main page's entry: its welcome speaks the prologue.
                                 getAssistantViewModel().initPre(false, 0, "from_main")
-                                getAssistantViewModel().startAssistant(true)
                                 // The dismiss callback clears the field first, so
                                 // closeWindowAssistant does not dismiss the same popup again and
                                 // only resets the active type.
@@ -80,6 +79,8 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
                                     assistantWindow = null
                                     closeWindowAssistant()
                                 }
+                                // Started once the popup hears the assistant's states, so a quick answer is not missed.
+                                getAssistantViewModel().startAssistant(true)
                             } else if (!AssistantLaunchParams.isTopActivity(activity)) {
                                 Logger.tag("COMMON_AWAKEN_TAG").d("不在首页不可激活助手:${awakenState}")
                                 closeWindowAssistant()
