@@ -261,6 +261,9 @@ class BluetoothController {
                 }
             }
 
+        // The timeout is in place before the link can come up, so that onMtuChanged always finds
+        // it to cancel (a link that answered first was dropped when its timeout came).
+        connectJobs[device.bleMac] = createConnectJob(device, delayTime)
         // autoConnect false makes a direct connection attempt. TRANSPORT_LE forces LE on dual-mode
         // devices.
         val gatt = device.bleDevice.connectGatt(
@@ -270,7 +273,6 @@ class BluetoothController {
             BluetoothDevice.TRANSPORT_LE // 指定使用BLE传输
         )
         mBluetoothGatts[device.bleMac] = gatt
-        connectJobs[device.bleMac] = createConnectJob(device, delayTime)
     }
 
     private fun String.isAB() =
