@@ -213,12 +213,31 @@ public abstract class AppTest {
 
     /** Logs in through the login screen (protocol accepted), as a user does; the main screen opens. */
     protected void logInOnScreen(String account, String password) {
+        if (nextScreen(tapLogIn(account, password)) != MainActivity.class) throw new AssertionError("the login did not open the main screen");
+    }
+
+    /** The login screen with the account and password typed, the protocol accepted and log in tapped. */
+    protected Activity tapLogIn(String account, String password) {
         Activity login = launch(com.meltelor.danaai.module.login.LoginActivity.class);
         type(login, R.id.etAccount, account);
         type(login, R.id.etPwd, password);
         ((android.widget.CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
         click(login.findViewById(R.id.btnLogin));
-        if (nextScreen(login) != MainActivity.class) throw new AssertionError("the login did not open the main screen");
+        return login;
+    }
+
+    /** Robolectric leaves a shown screen's window visibility GONE, where the platform reports VISIBLE (the commands that open a page check it). */
+    protected static void windowShown(Activity activity) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attach = info.get(activity.getWindow().getDecorView());
+            java.lang.reflect.Field visibility = attach.getClass().getDeclaredField("mWindowVisibility");
+            visibility.setAccessible(true);
+            visibility.setInt(attach, View.VISIBLE);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A new account with its session open on the stand-in, set as the app's user as a login leaves it (no login screen). */

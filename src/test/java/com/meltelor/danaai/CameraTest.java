@@ -10,17 +10,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.melvitix.jsbridge.sdk.BridgeSdk;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import androidx.camera.core.CameraSelector;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.FileProvider;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 
+import com.google.gson.JsonObject;
+import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.danaai.module.assistant.adapter.ChildAdapter;
+import com.meltelor.danaai.module.assistant.entity.SampleItem;
+import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
 import com.meltelor.danaai.module.assistant.video.PlayGuideActivity;
 import com.meltelor.danaai.module.camera.CameraTranslateActivity;
 
@@ -37,24 +45,32 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import app.assistant.AssistantMessage;
 import app.assistant.event.ActionType;
 import app.assistant.event.AssistantEvent;
 import app.assistant2.AssistantManager;
 import app.util3.DaggerAppComponent;
+import app.util4.MmkvUtil;
 import com.meltelor.danaai.entity.AIMappingEntity;
 import com.meltelor.danaai.module.assistant.AssistantActivity;
 import com.meltelor.danaai.module.assistant.camera.AssistantCameraActivity;
-import com.meltelor.danaai.service.HandleTaskService;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import stub.backend.BackendServer;
+import stub.backend.DeviceRoutes;
+import stub.backend.SpeechRoutes;
 import stub.camera.StandInCamera;
 import stub.camera.StandInMediaStore;
+import stub.earphone.StandInEarphone;
 
 /** Issue 23: photo translation from an H5 page, the assistant camera, the guide video. */
 @Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class, StandInCamera.Frame.class, StandInCamera.Screen.class})
@@ -157,29 +173,84 @@ public class CameraTest extends AppTest {
         }
     }
 
-    /** Issue 35 part 4: over the main screen, the classic assistant screen acts once on each of the service's camera events. */
+    /**
+     * Issue 41 (and 35 part 4): by voice, as a user logged in with a bound earphone does it: the classic assistant screen
+     * opened from the home page, its examples tapped and the stand-in's function calls. The camera opens on the back
+     * lens, flips it once, counts 5..1, saves and uploads one photo, and closes.
+     */
     @Test
-    public void theAssistantServicesCameraEventsFlipTheLensOnceThenTakeThePhoto() throws Exception {
+    @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
+    public void byVoiceTheAssistantCameraFlipsOnceTakesOnePhotoOnTheTimerAndCloses() throws Exception {
         grantPrivacy();
-        signedIn("snapper", "13800000035");
+        BackendServer.Account account = backend.addAccount("snapper", "secret-41", "13800000041", null);
+        StandInEarphone earphone = boundEarphone("41");
+        JsonObject device = new JsonObject();
+        device.addProperty("id", "d41");
+        device.addProperty("userId", account.userId);
+        device.addProperty("manageId", account.userId);
+        device.addProperty("name", earphone.name);
+        device.addProperty("deviceModel", earphone.name);
+        device.addProperty("deviceCode", "DN01");
+        device.addProperty("deviceType", "Dana_BLE");
+        device.addProperty("companyId", "C100");
+        device.addProperty("macAddress", earphone.classic.getAddress().replace(":", ""));
+        device.addProperty("physicalAddress", earphone.ble.getAddress());
+        device.addProperty("pairAddress", earphone.classic.getAddress());
+        device.addProperty("createTime", "1");
+        DeviceRoutes.boundDevices(backend, account).add(device);
+        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C41", "Dana", PROLOGUE, Map.of("Camera", List.of(OPEN, FLIP, TAKE, CLOSE)));
+        MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         StandInCamera.install(app(), jpeg(Color.GREEN));
         StandInMediaStore.install(app());
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = launch(MainActivity.class);
-        AssistantActivity assistant = started(Robolectric.buildActivity(AssistantActivity.class,
-                new Intent(app(), AssistantActivity.class).putExtra("from", "from_main"))).setup().get();
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
-        cameraEvent("open_app_camera");
-        AssistantCameraActivity camera = started(Robolectric.buildActivity(AssistantCameraActivity.class, nextIntent(assistant))).setup().get();
-        // the main screen (under the assistant's) opens no camera of its own
-        for (Intent other; (other = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertTrue(other.getComponent() == null || !AssistantCameraActivity.class.getName().equals(other.getComponent().getClassName()));
+        MainActivity main = (MainActivity) next(tapLogIn("snapper", "secret-41"));
+        waitFor("the bound earphone as the last device", () -> BLEGlobalManager.INSTANCE.getLatestDevice() != null);
+        waitFor("the home page", () -> !main.homeManager.getAllWebView().isEmpty());
+        main.homeManager.getAllWebView().get(0).dispatchMessage(new JSONObject().put("handlerName", "notifyNative")
+                .put("data", new JSONObject().put("action", "startNativePage").put("data", new JSONObject().put("pageCode", "assistant")).toString())
+                .put("callbackId", PAGE_CALL).toString());
+        AssistantActivity assistant = (AssistantActivity) next(main);
+        waitWithTasks("the greeting", () -> assistant.chatAdapter.getDatas().stream().anyMatch(m -> PROLOGUE.equals(((AssistantMessage) m).getMsg())));
+
+        tapExample(assistant, assistant, OPEN);
+        Intent[] open = new Intent[1];
+        waitWithTasks("the camera screen", () -> (open[0] = shadowOf(assistant).getNextStartedActivity()) != null && open[0].getComponent() != null);
+        assertEquals(AssistantCameraActivity.class.getName(), open[0].getComponent().getClassName());
+        assertEquals(0, open[0].getIntExtra("obj", -1));
+        AssistantCameraActivity camera = started(Robolectric.buildActivity(AssistantCameraActivity.class, open[0])).setup().get();
+        waitWithTasks("the back lens bound", () -> camera.camera != null && camera.camera.getCameraInfo().getLensFacing() == CameraSelector.LENS_FACING_BACK);
+        List<String> countdown = new CopyOnWriteArrayList<>();
+        camera.countdownText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                countdown.add(text.toString());
+            }
+        });
+
+        tapExample(assistant, camera, FLIP);
+        waitWithTasks("the front lens bound", () -> camera.camera.getCameraInfo().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
+
+        tapExample(assistant, camera, TAKE);
+        waitWithTasks("the photo saved and uploaded", () -> toastTexts().contains(app().getString(R.string.picture_upload_success)));
+        assertEquals(List.of("5", "4", "3", "2", "1"), countdown);
+        try (Cursor saved = app().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, saved.getCount());
         }
-        waitFor("the camera bound", () -> camera.camera != null);
-        cameraEvent("flip_camera");
-        waitFor("the front lens bound", () -> camera.camera != null && camera.camera.getCameraInfo().getLensFacing() == CameraSelector.LENS_FACING_FRONT);
-        cameraEvent("take_picture_camera");
-        waitFor("the photo saved", () -> toastTexts().contains(app().getString(R.string.picture_upload_success)));
+        // one lens turn: a second one would have put the back lens in again by now
+        assertEquals(CameraSelector.LENS_FACING_FRONT, camera.lensFacing);
+        assertEquals(CameraSelector.LENS_FACING_FRONT, (int) camera.camera.getCameraInfo().getLensFacing());
+
+        tapExample(assistant, camera, CLOSE);
+        waitWithTasks("the camera closed", camera::isFinishing);
     }
 
     // ---- error paths ----
@@ -218,12 +289,42 @@ public class CameraTest extends AppTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** The event the assistant service posts for a camera instruction it heard (HandleTaskService.dispatchActionEntity). */
-    private static void cameraEvent(String code) {
-        Bundle data = new Bundle();
-        data.putString("data", code);
-        HandleTaskService.sendMessageEvent(4, data);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    private static final String PROLOGUE = "Hello, I am Dana.";
+    private static final String OPEN = "Open the camera";
+    private static final String FLIP = "Flip the camera";
+    private static final String TAKE = "Take a picture";
+    private static final String CLOSE = "Close the camera";
+    /** When the last example was tapped: the example list takes one tap in five seconds (its guard reads the wall clock). */
+    private long lastTap;
+
+    private void waitWithTasks(String what, java.util.function.BooleanSupplier condition) {
+        waitFor(what, () -> {
+            runTasks();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Taps the classic screen's example question, as the user does, with the screen on top shown. */
+    private void tapExample(AssistantActivity assistant, Activity top, String question) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitWithTasks("the example questions", () -> {
+            for (Fragment page : assistant.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SampleFragment && page.getView() != null) list[0] = page.getView().findViewById(R.id.recyclerView);
+            }
+            return list[0] != null && list[0].getChildCount() > 0;
+        });
+        List<SampleItem> items = ((ChildAdapter) list[0].getAdapter()).getDatas();
+        int position = 0;
+        while (!question.equals(items.get(position).getProblem())) position++;
+        int at = position;
+        waitFor("the example in view", () -> {
+            list[0].scrollToPosition(at);
+            return list[0].findViewHolderForAdapterPosition(at) != null;
+        });
+        waitInStep("the example list's tap guard", () -> System.currentTimeMillis() - lastTap > 5_100);
+        windowShown(top);
+        list[0].findViewHolderForAdapterPosition(at).itemView.performClick();
+        lastTap = System.currentTimeMillis();
     }
 
     /** The bytes of the file the page's next proxy upload sends. */

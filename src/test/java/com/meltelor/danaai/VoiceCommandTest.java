@@ -78,20 +78,6 @@ public class VoiceCommandTest extends AppTest {
         return screen;
     }
 
-    /** Robolectric leaves a shown screen's window visibility GONE, where the platform reports VISIBLE (the commands that open a page check it). */
-    private static void windowShown(android.app.Activity activity) {
-        try {
-            java.lang.reflect.Field info = android.view.View.class.getDeclaredField("mAttachInfo");
-            info.setAccessible(true);
-            Object attach = info.get(activity.getWindow().getDecorView());
-            java.lang.reflect.Field visibility = attach.getClass().getDeclaredField("mWindowVisibility");
-            visibility.setAccessible(true);
-            visibility.setInt(attach, android.view.View.VISIBLE);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private void ask(String question) {
         screen.getViewModel().sendInstruct(question);
     }
