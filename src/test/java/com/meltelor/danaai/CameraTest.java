@@ -251,6 +251,10 @@ public class CameraTest extends AppTest {
 
         tapExample(assistant, camera, CLOSE);
         waitWithTasks("the camera closed", camera::isFinishing);
+        // the main screen (under the assistant's) opened no camera of its own
+        for (Intent other; (other = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertTrue(other.getComponent() == null || !AssistantCameraActivity.class.getName().equals(other.getComponent().getClassName()));
+        }
     }
 
     // ---- error paths ----
