@@ -49,6 +49,7 @@ import java.util.function.BooleanSupplier;
 import com.meltelor.danaai.framework.service.AudioRecordService;
 
 import stub.backend.BackendServer;
+import stub.backend.DeviceRoutes;
 import stub.earphone.StandInEarphone;
 
 /** What the job tests share: the backend stand-in, the app's URL setting pointing at it, and waiting for the app. */
@@ -164,12 +165,9 @@ public abstract class AppTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        String rightBud = "10:20:30:40:51:" + tag;
-        StandInEarphone earphone = new StandInEarphone(name, "DN01", "10:20:30:40:50:" + tag, rightBud, "A0:B0:C0:D0:E0:" + tag);
-        BlueDeviceInfo info = danaDevice(name, earphone.classic.getAddress().replace(":", ""));
-        info.setPairAddress(earphone.classic.getAddress());
-        info.setPhysicalAddress(earphone.ble.getAddress());
-        info.setMacAddress2(rightBud.replace(":", ""));
+        StandInEarphone earphone = new StandInEarphone(name, "DN01", "10:20:30:40:50:" + tag, "10:20:30:40:51:" + tag, "A0:B0:C0:D0:E0:" + tag);
+        BlueDeviceInfo info = danaDevice(earphone);
+        info.setDeviceModel(name);
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(info, false);
         return earphone;
     }
@@ -198,6 +196,32 @@ public abstract class AppTest {
         return info;
     }
 
+    /** The row for a stand-in Dana Buds, named as it is, with its addresses (its right bud's: the classic one's with 51 for 50). */
+    protected static BlueDeviceInfo danaDevice(StandInEarphone earphone) {
+        BlueDeviceInfo info = danaDevice(earphone.name, earphone.classic.getAddress().replace(":", ""));
+        info.setDeviceModel("Dana Buds");
+        info.setPairAddress(earphone.classic.getAddress());
+        info.setPhysicalAddress(earphone.ble.getAddress());
+        info.setMacAddress2(earphone.classic.getAddress().replace(":50:", ":51:").replace(":", ""));
+        return info;
+    }
+
+    /**
+     * The device in the account's bound list on the stand-in (its id "d" and its MAC address); when the account is the
+     * app's user, the app's list of bound devices is refreshed and awaited.
+     */
+    protected void bindOnServer(BackendServer.Account account, BlueDeviceInfo device) {
+        device.setId("d" + device.getMacAddress());
+        device.setUserId(account.userId);
+        device.setManageId(account.userId);
+        device.setCreateTime("1");
+        List<JsonObject> bound = DeviceRoutes.boundDevices(backend, account);
+        bound.add(new Gson().toJsonTree(device).getAsJsonObject());
+        if (app().user == null || !account.userId.equals(app().user.getUserId())) return;
+        BLEGlobalManager.INSTANCE.refreshAllBindDevice();
+        waitInStep("the bound devices", () -> BLEGlobalManager.INSTANCE.getAllBindDevice().size() == bound.size());
+    }
+
     /** Logs in through the app's LoginRepository against the stand-in, as the login screen does; returns the saved user. */
     protected User logIn(String account, String password) {
         try {
@@ -213,19 +237,14 @@ public abstract class AppTest {
 
     /** Logs in through the login screen (protocol accepted), as a user does; the main screen opens (its intent). */
     protected Intent logInOnScreen(String account, String password) {
-        Intent main = nextIntent(tapLogIn(account, password));
-        if (!MainActivity.class.getName().equals(main.getComponent().getClassName())) throw new AssertionError("the login did not open the main screen");
-        return main;
-    }
-
-    /** The login screen with the account and password typed, the protocol accepted and log in tapped. */
-    protected Activity tapLogIn(String account, String password) {
         Activity login = launch(com.meltelor.danaai.module.login.LoginActivity.class);
         type(login, R.id.etAccount, account);
         type(login, R.id.etPwd, password);
         ((android.widget.CheckBox) login.findViewById(R.id.cbProtocol)).setChecked(true);
         click(login.findViewById(R.id.btnLogin));
-        return login;
+        Intent main = nextIntent(login);
+        if (!MainActivity.class.getName().equals(main.getComponent().getClassName())) throw new AssertionError("the login did not open the main screen");
+        return main;
     }
 
     /** Robolectric leaves a shown screen's window visibility GONE, where the platform reports VISIBLE (the commands that open a page check it). */

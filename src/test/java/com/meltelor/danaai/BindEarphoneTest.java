@@ -93,28 +93,6 @@ public class BindEarphoneTest extends AppTest {
         return other;
     }
 
-    /** The earphone as the account's bound device on the server, and in the app's list. */
-    private void bindOnServer(StandInEarphone bound) {
-        JsonObject device = new JsonObject();
-        device.addProperty("id", "d" + bound.ble.getAddress());
-        device.addProperty("userId", account.userId);
-        device.addProperty("manageId", account.userId);
-        device.addProperty("name", bound.name);
-        device.addProperty("deviceModel", "Dana Buds");
-        device.addProperty("deviceCode", "DN01");
-        device.addProperty("deviceType", "Dana_BLE");
-        device.addProperty("companyId", "C100");
-        device.addProperty("macAddress", bound.classic.getAddress().replace(":", ""));
-        device.addProperty("macAddress2", bound.classic.getAddress().replace(":50:", ":51:").replace(":", ""));
-        device.addProperty("physicalAddress", bound.ble.getAddress());
-        device.addProperty("pairAddress", bound.classic.getAddress());
-        device.addProperty("createTime", "1");
-        List<JsonObject> devices = DeviceRoutes.boundDevices(backend, account);
-        devices.add(device);
-        BLEGlobalManager.INSTANCE.refreshAllBindDevice();
-        waitInStep("the bound devices", () -> BLEGlobalManager.INSTANCE.getAllBindDevice().size() == devices.size());
-    }
-
     /** The bound earphone as the app's last device, not connected now (as after an earlier session). */
     private void lastUsed(StandInEarphone last) {
         BlueDeviceInfo info = BLEGlobalManager.INSTANCE.getAllBindDevice().stream()
@@ -206,7 +184,7 @@ public class BindEarphoneTest extends AppTest {
 
     @Test
     public void listsTheBoundDevicesAndUnbindsOne() {
-        bindOnServer(earphone);
+        bindOnServer(account, danaDevice(earphone));
 
         Activity list = launch(AllBluetoothDeviceActivity.class);
         View rows = list.findViewById(R.id.rv);
@@ -276,8 +254,8 @@ public class BindEarphoneTest extends AppTest {
     @Test
     public void switchesToAnotherBoundEarphoneFromTheSwitchDialog() {
         StandInEarphone other = another("Dana Buds 2", "DN01");
-        bindOnServer(earphone);
-        bindOnServer(other);
+        bindOnServer(account, danaDevice(earphone));
+        bindOnServer(account, danaDevice(other));
         lastUsed(earphone);
         other.switchOn(app());
         BaseActivity list = (BaseActivity) launch(AllBluetoothDeviceActivity.class);
@@ -296,8 +274,8 @@ public class BindEarphoneTest extends AppTest {
     public void popsUpAnotherBoundEarphoneThenItsLinkAndItsLowBattery() {
         StandInEarphone other = another("Dana Buds 2", "DN01");
         other.leftBattery = 8;
-        bindOnServer(earphone);
-        bindOnServer(other);
+        bindOnServer(account, danaDevice(earphone));
+        bindOnServer(account, danaDevice(other));
         lastUsed(earphone);
         MainActivity main = launch(MainActivity.class);
         other.switchOn(app());

@@ -24,7 +24,6 @@ import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 
-import com.google.gson.JsonObject;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.assistant.adapter.ChildAdapter;
 import com.meltelor.danaai.module.assistant.entity.SampleItem;
@@ -66,7 +65,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import stub.backend.BackendServer;
-import stub.backend.DeviceRoutes;
 import stub.backend.SpeechRoutes;
 import stub.camera.StandInCamera;
 import stub.camera.StandInMediaStore;
@@ -183,28 +181,14 @@ public class CameraTest extends AppTest {
     public void byVoiceTheAssistantCameraFlipsOnceTakesOnePhotoOnTheTimerAndCloses() throws Exception {
         grantPrivacy();
         BackendServer.Account account = backend.addAccount("snapper", "secret-41", "13800000041", null);
-        StandInEarphone earphone = boundEarphone("41");
-        JsonObject device = new JsonObject();
-        device.addProperty("id", "d41");
-        device.addProperty("userId", account.userId);
-        device.addProperty("manageId", account.userId);
-        device.addProperty("name", earphone.name);
-        device.addProperty("deviceModel", earphone.name);
-        device.addProperty("deviceCode", "DN01");
-        device.addProperty("deviceType", "Dana_BLE");
-        device.addProperty("companyId", "C100");
-        device.addProperty("macAddress", earphone.classic.getAddress().replace(":", ""));
-        device.addProperty("physicalAddress", earphone.ble.getAddress());
-        device.addProperty("pairAddress", earphone.classic.getAddress());
-        device.addProperty("createTime", "1");
-        DeviceRoutes.boundDevices(backend, account).add(device);
+        bindOnServer(account, danaDevice(boundEarphone("41")));
         SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C41", "Dana", PROLOGUE, Map.of("Camera", List.of(OPEN, FLIP, TAKE, CLOSE)));
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         StandInCamera.install(app(), jpeg(Color.GREEN));
         StandInMediaStore.install(app());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
-        MainActivity main = (MainActivity) next(tapLogIn("snapper", "secret-41"));
+        MainActivity main = started(Robolectric.buildActivity(MainActivity.class, logInOnScreen("snapper", "secret-41"))).setup().get();
         waitFor("the bound earphone as the last device", () -> BLEGlobalManager.INSTANCE.getLatestDevice() != null);
         waitFor("the home page", () -> !main.homeManager.getAllWebView().isEmpty());
         main.homeManager.getAllWebView().get(0).dispatchMessage(new JSONObject().put("handlerName", "notifyNative")

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.Gson;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.manager.newactive.NewMainViewModel;
 import com.meltelor.danaai.module.assistant.NewAssistantActivity;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import stub.backend.DeviceRoutes;
 import stub.backend.SpeechRoutes;
 
 /**
@@ -45,8 +43,7 @@ public class MiniAssistantTest extends AppTest {
     public void openTheHomeScreenAfterALogin() {
         grantPrivacy();
         // the user's earphone, bound to the account: the login selects it
-        DeviceRoutes.boundDevices(backend, backend.addAccount("waker", "secret-1", "13800000021", null))
-                .add(new Gson().toJsonTree(danaDevice("Dana Buds", "102030405021")).getAsJsonObject());
+        bindOnServer(backend.addAccount("waker", "secret-1", "13800000021", null), danaDevice("Dana Buds", "102030405021"));
         SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C21", "Dana", "Hello, I am Dana.", Map.of("Sums", List.of("What is 17 plus 25?")));
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the phone mic: quiet until the user speaks, then 1.2 s of a 440 Hz voice, then quiet, at twice real time
