@@ -151,6 +151,9 @@ class AssistantWebSocket(private val context: Context) {
     private fun createSocket(sessionId: String, client: OkHttpClient, request: Request, listener: WebSocketListener2): WebSocket = client.newWebSocket(request, object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             Logger.w("WebSocket onOpen")
+            // The socket may open before start assigns it (this runs on OkHttp's thread), and
+            // onStart sends through it.
+            socket = webSocket
             // A successful open resets the budget, so a later drop gets the full set of retries
             // again.
             retryCount = 0

@@ -617,11 +617,13 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 .addHeader("Authorization", "Bearer " + TOKEN)
                 .url(GApp.getIns().getXzWsUrl())
                 .build();
-        // xzSocket is assigned before the connection opens, so repeated connect calls while
-        // connecting do not open a second socket.
+        // xzSocket is assigned when newWebSocket returns, so repeated connect calls while
+        // connecting do not open a second socket. The socket may open before that assignment
+        // (the listener runs on OkHttp's thread), so onOpen assigns it too.
         xzSocket = okHttpClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
+                xzSocket = webSocket;
                 socketClosed = false;
                 sendHelloMessage();
 

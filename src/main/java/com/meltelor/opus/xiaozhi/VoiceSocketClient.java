@@ -72,6 +72,9 @@ public class VoiceSocketClient {
         webSocket = client.newWebSocket(builder.build(), new WebSocketListener() {
             @Override
             public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
+                // The socket may open before connect assigns it (this runs on OkHttp's thread),
+                // and onConnected sends through it.
+                VoiceSocketClient.this.webSocket = webSocket;
                 connected = true;
                 if (listener != null) listener.onConnected();
             }
