@@ -287,6 +287,28 @@ public abstract class AppTest {
         }
     }
 
+    /** As {@link #waitFor}, delivering the app's service tasks on each step. */
+    protected void waitWithTasks(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            runTasks();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The example questions the classic assistant screen shows, once shown. */
+    protected androidx.recyclerview.widget.RecyclerView examples(com.meltelor.danaai.module.assistant.AssistantActivity screen) {
+        androidx.recyclerview.widget.RecyclerView[] examples = new androidx.recyclerview.widget.RecyclerView[1];
+        waitWithTasks("the example questions", () -> {
+            for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+                if (page instanceof com.meltelor.danaai.module.assistant.fragment.SampleFragment && page.getView() != null) {
+                    examples[0] = page.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return examples[0] != null && examples[0].getChildCount() > 0;
+        });
+        return examples[0];
+    }
+
     /** A press on the view, held for the given time and let go; the text of the app's toast that follows. */
     protected static String holdAndLetGo(View view, long millis) {
         long now = android.os.SystemClock.uptimeMillis();

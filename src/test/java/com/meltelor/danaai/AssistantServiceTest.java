@@ -11,12 +11,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.assistant.AssistantActivity;
-import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
 import com.meltelor.danaai.service.HandleTaskService;
 
 import app.assistant2.AssistantUserDataManager;
@@ -86,13 +84,6 @@ public class AssistantServiceTest extends AppTest {
         ShadowAudioTrack.removeAudioDataListener(player);
     }
 
-    private void waitWithTasks(String what, java.util.function.BooleanSupplier condition) {
-        waitFor(what, () -> {
-            runTasks();
-            return condition.getAsBoolean();
-        });
-    }
-
     private static String type(JsonObject message) {
         return message.has("type") ? message.get("type").getAsString() : "";
     }
@@ -130,24 +121,12 @@ public class AssistantServiceTest extends AppTest {
         waitWithTasks("the spoken answer", () -> played.get() > 4 * 16000 * 2);
     }
 
-    /** The example questions the screen shows, once shown. */
-    private RecyclerView examples() {
-        RecyclerView[] examples = new RecyclerView[1];
-        waitWithTasks("the example questions", () -> {
-            for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
-                if (page instanceof SampleFragment && page.getView() != null) examples[0] = page.getView().findViewById(R.id.recyclerView);
-            }
-            return examples[0] != null && examples[0].getChildCount() > 0;
-        });
-        return examples[0];
-    }
-
     @Test
     public void anExampleQuestionIsSentAsTextAndAnswered() {
         open();
         // the greeting first, so that it can't come in after the tapped question
         waitWithTasks("the greeting in the chat", () -> messages().contains(PROLOGUE));
-        examples().getChildAt(0).performClick();
+        examples(screen).getChildAt(0).performClick();
 
         String answer = "17 plus 25 is 42.Your question has 5 words.";
         // the chat the screen keeps (the server echoes no stt for a sent text, so the examples stay in view)
@@ -166,7 +145,7 @@ public class AssistantServiceTest extends AppTest {
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
         open();
-        RecyclerView examples = examples();
+        RecyclerView examples = examples(screen);
         waitFor("the second example question", () -> {
             examples.scrollToPosition(1);
             return examples.findViewHolderForAdapterPosition(1) != null;

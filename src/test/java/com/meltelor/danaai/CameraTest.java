@@ -16,7 +16,6 @@ import android.text.TextWatcher;
 import com.melvitix.jsbridge.sdk.BridgeSdk;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import androidx.camera.core.CameraSelector;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.FileProvider;
 import androidx.media3.common.C;
@@ -27,7 +26,6 @@ import androidx.media3.common.Tracks;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.assistant.adapter.ChildAdapter;
 import com.meltelor.danaai.module.assistant.entity.SampleItem;
-import com.meltelor.danaai.module.assistant.fragment.SampleFragment;
 import com.meltelor.danaai.module.assistant.video.PlayGuideActivity;
 import com.meltelor.danaai.module.camera.CameraTranslateActivity;
 
@@ -285,33 +283,20 @@ public class CameraTest extends AppTest {
     /** When the last example was tapped: the example list takes one tap in five seconds (its guard reads the wall clock). */
     private long lastTap;
 
-    private void waitWithTasks(String what, java.util.function.BooleanSupplier condition) {
-        waitFor(what, () -> {
-            runTasks();
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Taps the classic screen's example question, as the user does, with the screen on top shown. */
     private void tapExample(AssistantActivity assistant, Activity top, String question) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitWithTasks("the example questions", () -> {
-            for (Fragment page : assistant.getSupportFragmentManager().getFragments()) {
-                if (page instanceof SampleFragment && page.getView() != null) list[0] = page.getView().findViewById(R.id.recyclerView);
-            }
-            return list[0] != null && list[0].getChildCount() > 0;
-        });
-        List<SampleItem> items = ((ChildAdapter) list[0].getAdapter()).getDatas();
+        RecyclerView list = examples(assistant);
+        List<SampleItem> items = ((ChildAdapter) list.getAdapter()).getDatas();
         int position = 0;
         while (!question.equals(items.get(position).getProblem())) position++;
         int at = position;
         waitFor("the example in view", () -> {
-            list[0].scrollToPosition(at);
-            return list[0].findViewHolderForAdapterPosition(at) != null;
+            list.scrollToPosition(at);
+            return list.findViewHolderForAdapterPosition(at) != null;
         });
         waitInStep("the example list's tap guard", () -> System.currentTimeMillis() - lastTap > 5_100);
         windowShown(top);
-        list[0].findViewHolderForAdapterPosition(at).itemView.performClick();
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
         lastTap = System.currentTimeMillis();
     }
 
