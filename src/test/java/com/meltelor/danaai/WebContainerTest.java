@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.assistant2.OfflineManager;
 import app.bridge.PackageConfigLoader;
 
-import com.google.gson.JsonObject;
+import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.db.WebModule;
 import com.meltelor.danaai.module.about.AboutActivity;
@@ -40,7 +40,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import stub.backend.BackendServer;
-import stub.backend.DeviceRoutes;
 import stub.backend.H5Routes;
 
 /** Issue 13: H5 modules and plain pages, the bridge commands pages call, offline packages, the H5 proxy HTTP. */
@@ -99,13 +98,10 @@ public class WebContainerTest extends AppTest {
     public void aPageGetsTheBoundDevicesRightAfterALogin() throws Exception {
         grantPrivacy();
         BackendServer.Account account = backend.addAccount("h5user", "secret13", "13800000013", null);
-        JsonObject device = new JsonObject();
-        device.addProperty("id", "d1");
-        device.addProperty("name", "Desk Classic");
-        device.addProperty("deviceModel", "Dana Classic");
-        device.addProperty("deviceType", "Normal");
-        device.addProperty("macAddress", "A1B2C3D4E5F6");
-        DeviceRoutes.boundDevices(backend, account).add(device);
+        BlueDeviceInfo device = danaDevice("Desk Classic", "A1B2C3D4E5F6");
+        device.setDeviceModel("Dana Classic");
+        device.setDeviceType("Normal");
+        bindOnServer(account, device);
         logInOnScreen("h5user", "secret13");
 
         Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
