@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 
+import app.bluetooth.scan.ScanEvent;
+
 import com.meltelor.danaai.entity.BlueDeviceInfo;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
+import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice;
 import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener;
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent;
 import com.meltelor.platform.dbluetooth.utils.BLEEventDataUtils;
@@ -27,13 +30,23 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.earphone.StandInEarphone;
 
@@ -51,6 +64,26 @@ public class EarphoneLinkTest extends AppTest {
         @Subscribe
         public void on(EventMessage message) {
             codes.add(message.getCode());
+        }
+    }
+
+    /**
+     * Holds each of its threads where it reports the earphone disconnected (1012), until the other has reported too or
+     * waits on a lock that this one holds.
+     */
+    public static class HeldTogether {
+        final List<Thread> threads = new CopyOnWriteArrayList<>();
+        final AtomicInteger reported = new AtomicInteger();
+
+        @Subscribe
+        public void on(EventMessage message) {
+            if (message.getCode() != 1012 || !threads.contains(Thread.currentThread())) return;
+            reported.incrementAndGet();
+            long self = Thread.currentThread().getId();
+            while (reported.get() < 2 && threads.stream().map(thread -> ManagementFactory.getThreadMXBean().getThreadInfo(thread.getId()))
+                    .noneMatch(info -> info != null && info.getLockOwnerId() == self)) {
+                Thread.yield();
+            }
         }
     }
 
@@ -96,6 +129,50 @@ public class EarphoneLinkTest extends AppTest {
         waitInStep("the connect tries' time", () -> SystemClock.uptimeMillis() - on > 5000);
         assertEquals(1, earphone.gattConnections());
         assertEquals(1, events.codes.stream().filter(code -> code == 1011).count());
+    }
+
+    /**
+     * Issue 50: two scans that end together each connect the earphone from their own thread; the later try stops the
+     * earlier one and waits for it, so one try goes on and the earphone is linked once, shown connected.
+     */
+    @Test
+    public void twoConnectTriesStartedTogetherRunOneAfterTheOther() throws InterruptedException {
+        BLEGlobalManager.INSTANCE.stopConnect();
+        BlueDeviceInfo info = BLEGlobalManager.INSTANCE.getLatestDevice();
+        DBluetoothDevice device = new DBluetoothDevice(earphone.ble, earphone.classic.getAddress(), earphone.ble.getAddress(),
+                earphone.name, "", earphone.name, earphone.typeCode, info.getMacAddress(), info.getMacAddress2(), true, "01");
+        Job scan = JobKt.Job(null);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(BLEGlobalManager.INSTANCE.getScope().getCoroutineContext().plus(scan));
+        Continuation<Unit> done = new Continuation<>() {
+            public CoroutineContext getContext() {
+                return EmptyCoroutineContext.INSTANCE;
+            }
+
+            public void resumeWith(Object result) {
+            }
+        };
+        // With no try before, each try reports the earphone disconnected as it stops that none; held there, the second
+        // try either finds no try before too (the fault) or waits for the first to start.
+        HeldTogether held = new HeldTogether();
+        EventBus.getDefault().register(held);
+        for (int i = 0; i < 2; i++) {
+            held.threads.add(new Thread(() -> new BLEGlobalManager.ScanResultCollector(scope, info, null, 5000L)
+                    .emit(new ScanEvent.Finished(List.of(device)), done)));
+        }
+        for (Thread thread : held.threads) thread.start();
+        for (Thread thread : held.threads) thread.join();
+        EventBus.getDefault().unregister(held);
+        int goingOn = 0;
+        for (Iterator<Job> tries = scan.getChildren().iterator(); tries.hasNext(); ) {
+            if (!tries.next().isCancelled()) goingOn++;
+        }
+        assertEquals(1, goingOn);
+
+        long on = SystemClock.uptimeMillis();
+        linkUp(earphone, () -> true);
+        waitInStep("the connect tries' time", () -> SystemClock.uptimeMillis() - on > 5000);
+        assertEquals(1, earphone.gattConnections());
+        assertTrue(connected());
     }
 
     @Test

@@ -439,11 +439,13 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     }
 
     @RequiresPermission(allOf = ["android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"])
+    @Synchronized
     internal fun connectInScope(scope: CoroutineScope, info: BlueDeviceInfo, device: DBluetoothDevice, connectStateListener: DBluetoothConnectListener? = null, delayTime: Long = 5000L, onlyOne: Boolean = false) {
         // Cancelling the previous job runs its completion handler, so an earlier onlyOne connect
         // that saw its device drop reports to its own listener before the new one starts. The new
         // one waits for it to close, or its disconnect would drop the new link to the same device. A try
-        // cancelled before it ran (two tries at once) still waits, so each try closes after the one before it.
+        // cancelled before it ran still waits, so each try closes after the one before it. Tries started
+        // together on two threads take turns here, so the later one finds the earlier one's job.
         val previous = connectJob
         stopConnect()
         connectJob = scope.launch(start = CoroutineStart.ATOMIC) {
