@@ -128,7 +128,9 @@ class SplashViewModel(
     val mUser: StateFlow<User?> get() = _user
 
     fun initAPPData() {
-        viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
+        // Dispatched (not run at once on the main thread), so a screen that asks for the data in its onCreate is
+        // listening before the result comes, even when the three loads end before awaitAll.
+        viewModelScope.launch(Dispatchers.Main + LoggingExceptionHandler(-1, "", false)) {
             val allResult = listOf(
                 async(Dispatchers.IO) { repository.getLoginUser() },
                 async(Dispatchers.IO) { userDataRepository.getCurrentLocation() },
