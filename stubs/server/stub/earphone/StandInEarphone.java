@@ -450,13 +450,22 @@ public class StandInEarphone {
         @Implementation
         @Override
         protected void startScan(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
-            super.startScan(filters, settings, callback);
+            // as the phone's scanner, it takes start and stop calls from any thread one at a time (the shadow's list)
+            synchronized (this) {
+                super.startScan(filters, settings, callback);
+            }
             for (StandInEarphone earphone : ON) {
                 ScanResult result = earphone.advert();
                 if (filters == null || filters.isEmpty() || filters.stream().anyMatch(f -> f.matches(result))) {
                     callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
                 }
             }
+        }
+
+        @Implementation
+        @Override
+        protected synchronized void stopScan(ScanCallback callback) {
+            super.stopScan(callback);
         }
     }
 }
