@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  * protocol as the app's AssistantController / ProtocolMessages define it. hello -> hello with a session id;
  * "listen start" -> it takes the mic's Opus frames (16 kHz mono, 60 ms), and when the voice has stopped for
  * {@link #END_OF_SPEECH_MS} (or on "listen stop") it reports what it heard (stt, stt-offline, stt-final) and
- * answers, and after a silence goes on listening for the next question; "listen detect" answers the text; "play_text" speaks the text; "abort" cuts the answer short;
+ * answers, and after a silence goes on listening for the next question; "listen detect" answers the text; "play_text" speaks the text (llm first); "abort" cuts the answer short;
  * "change_extend_params" changes the voice (speaker -> pitch, length_scale -> pace). An answer is llm, tts start,
  * per sentence sentence_start{text} + Opus frames + sentence_end, then tts stop.
  * It has no speech model: it "hears" the audio as its length and pitch, answers by a few rules computed from the
@@ -180,7 +180,10 @@ public final class AssistantRoutes extends WebSocketServer {
                 session.voice(json);
                 String text = json.has("text") ? json.get("text").getAsString() : "";
                 int number = ++session.answer;
-                session.speaker.execute(() -> speak(session, number, sentences(text)));
+                session.speaker.execute(() -> {
+                    send(session, message("llm", "text", ""));
+                    speak(session, number, sentences(text));
+                });
                 break;
             case "change_extend_params":
                 session.voice(json);

@@ -59,6 +59,7 @@ public class AssistantServiceTest extends AppTest {
     private static final String PROLOGUE = "Hello, I am Dana.";
     private static final String QUESTION = "What is 17 plus 25?";
     private static final String VOLUME = "Set the volume to 30 percent";
+    private static final String NOISE = "Turn on noise cancelling";
     private AssistantActivity screen;
 
     @Before
@@ -68,7 +69,7 @@ public class AssistantServiceTest extends AppTest {
         MmkvUtil.INSTANCE.put("first_assistant", false, "file_settings");
         // the user's earphone, and the assistant the backend keeps for its scene, loaded as the app does at start
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(danaDevice("Dana Buds", "102030405020"), false);
-        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C20", "Dana", PROLOGUE, Map.of("Sums", List.of(QUESTION, VOLUME)));
+        SpeechRoutes.of(backend).addCharacter("1826169482096152578", "C20", "Dana", PROLOGUE, Map.of("Sums", List.of(QUESTION, VOLUME, NOISE)));
         AppComponentImpl component = (AppComponentImpl) app().generatedComponent();
         UserDataCache data = component.userDataRepositoryProvider.get().getAssistantConfigRepository();
         try {
@@ -154,6 +155,31 @@ public class AssistantServiceTest extends AppTest {
 
         waitWithTasks("the music stream at 30 %", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == max * 30 / 100);
         assertTrue(received("listen", "text", VOLUME));
+    }
+
+    @Test
+    public void aTappedExamplesSpokenConfirmationIsHeardAndTheExampleCanBeTappedAgain() {
+        AssistantUserDataManager data = ((AppComponentImpl) app().generatedComponent()).userDataRepositoryProvider.get();
+        data.initAppConfig();
+        waitFor("the command mapping list", () -> !data.getMappingList().isEmpty());
+        open();
+        RecyclerView examples = examples(screen);
+        waitFor("the third example question", () -> {
+            examples.scrollToPosition(2);
+            return examples.findViewHolderForAdapterPosition(2) != null;
+        });
+        waitWithTasks("the greeting played out", () -> played.get() > 0 && !service.get().audioPlaying);
+        long greeting = played.get();
+        // the earphone is in its case: the app asks for the not-connected prompt, and it is heard
+        long tapped = System.currentTimeMillis();
+        examples.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitWithTasks("the spoken confirmation", () -> received("play_text", "text", app().getString(R.string.device_connect_tips))
+                && played.get() > greeting);
+        // past the examples' 5 s tap window (the phone's clock), the same example is sent again
+        waitWithTasks("the tap window", () -> System.currentTimeMillis() - tapped > 5000);
+        examples.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitWithTasks("the example sent again", () -> backend.assistant.received.stream()
+                .filter(m -> "listen".equals(type(m)) && m.has("text") && NOISE.equals(m.get("text").getAsString())).count() == 2);
     }
 
     /** What the service reports of the phone mic's voice activity (event 18), in order. */
