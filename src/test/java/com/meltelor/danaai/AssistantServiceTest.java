@@ -136,22 +136,30 @@ public class AssistantServiceTest extends AppTest {
         assertEquals(List.of(PROLOGUE, QUESTION, answer), messages());
     }
 
-    @Test
-    public void aVolumeAskedForSetsTheMusicStream() {
-        // the command mapping list, loaded as the home screen loads it
+    /** The command mapping list, loaded as the home screen loads it. */
+    private void loadCommandMappings() {
         AssistantUserDataManager data = ((AppComponentImpl) app().generatedComponent()).userDataRepositoryProvider.get();
         data.initAppConfig();
         waitFor("the command mapping list", () -> !data.getMappingList().isEmpty());
+    }
+
+    /** The example question at this position in the list, scrolled into view. */
+    private View example(RecyclerView examples, int position) {
+        waitFor("example question " + (position + 1), () -> {
+            examples.scrollToPosition(position);
+            return examples.findViewHolderForAdapterPosition(position) != null;
+        });
+        return examples.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aVolumeAskedForSetsTheMusicStream() {
+        loadCommandMappings();
         AudioManager audio = app().getSystemService(AudioManager.class);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
         open();
-        RecyclerView examples = examples(screen);
-        waitFor("the second example question", () -> {
-            examples.scrollToPosition(1);
-            return examples.findViewHolderForAdapterPosition(1) != null;
-        });
-        examples.findViewHolderForAdapterPosition(1).itemView.performClick();
+        example(examples(screen), 1).performClick();
 
         waitWithTasks("the music stream at 30 %", () -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == max * 30 / 100);
         assertTrue(received("listen", "text", VOLUME));
@@ -159,25 +167,20 @@ public class AssistantServiceTest extends AppTest {
 
     @Test
     public void aTappedExamplesSpokenConfirmationIsHeardAndTheExampleCanBeTappedAgain() {
-        AssistantUserDataManager data = ((AppComponentImpl) app().generatedComponent()).userDataRepositoryProvider.get();
-        data.initAppConfig();
-        waitFor("the command mapping list", () -> !data.getMappingList().isEmpty());
+        loadCommandMappings();
         open();
         RecyclerView examples = examples(screen);
-        waitFor("the third example question", () -> {
-            examples.scrollToPosition(2);
-            return examples.findViewHolderForAdapterPosition(2) != null;
-        });
         waitWithTasks("the greeting played out", () -> played.get() > 0 && !service.get().audioPlaying);
         long greeting = played.get();
         // the earphone is in its case: the app asks for the not-connected prompt, and it is heard
+        View noise = example(examples, 2);
         long tapped = System.currentTimeMillis();
-        examples.findViewHolderForAdapterPosition(2).itemView.performClick();
+        noise.performClick();
         waitWithTasks("the spoken confirmation", () -> received("play_text", "text", app().getString(R.string.device_connect_tips))
                 && played.get() > greeting);
         // past the examples' 5 s tap window (the phone's clock), the same example is sent again
         waitWithTasks("the tap window", () -> System.currentTimeMillis() - tapped > 5000);
-        examples.findViewHolderForAdapterPosition(2).itemView.performClick();
+        example(examples, 2).performClick();
         waitWithTasks("the example sent again", () -> backend.assistant.received.stream()
                 .filter(m -> "listen".equals(type(m)) && m.has("text") && NOISE.equals(m.get("text").getAsString())).count() == 2);
     }
