@@ -124,7 +124,9 @@ public abstract class BaseCallbackHandler implements ResponseCallback {
         }
     }
 
-    public BaseCallbackHandler(BaseCallbackHandler handler) {}
+    public BaseCallbackHandler(BaseCallbackHandler handler) {
+        this.listener = handler != null ? handler.listener : null;
+    }
 
     public abstract void onResultSuccess(int requestCode, String data);
 }
