@@ -29,10 +29,12 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.HeaderMap
+import retrofit2.http.HTTP
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -344,7 +346,7 @@ interface AccountApi {
     suspend fun proxyPostRequestForm(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
-        @Body body: Map<String, String?>,
+        @FieldMap body: Map<String, String?>,
     ): ApiResponse<String>
 
 
@@ -374,7 +376,7 @@ interface AccountApi {
         @HeaderMap headers: Map<String, String?>,
     ): ApiResponse<String>
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     suspend fun proxyDeleteRequest(
         @Url url: String,
         @HeaderMap headers: Map<String, String?>,
@@ -401,7 +403,7 @@ interface AccountApi {
     ): ResponseBody
 
 
-    @POST("upload")
+    @POST
     @Multipart
     suspend fun proxyUploadRequest(
         @Url url: String,
@@ -410,7 +412,7 @@ interface AccountApi {
     ): ApiResponse<String>
 
 
-    @POST("upload")
+    @POST
     @Multipart
     suspend fun proxyUploadBase64Request(
         @Url url: String,

@@ -162,6 +162,19 @@ public class WebContainerTest extends AppTest {
     }
 
     @Test
+    public void aPagesFormPostAndDeleteReachTheBackend() throws Exception {
+        grantPrivacy();
+        signIn();
+        Bridge2Activity module = openDebugPage(backend.baseUrl() + "/h5/index.html");
+        for (String action : new String[]{"proxyPostRequestForm", "proxyDeleteRequest"}) {
+            callFromPage(module.webView, "handleStreamData", new JSONObject().put("action", action)
+                    .put("data", new JSONObject().put("url", "/studio/notes/1").put("body", new JSONArray().put(new JSONObject().put("key", "title").put("value", "Shopping")))));
+        }
+        assertTrue(backend.calls.toString(), backend.calls.contains("POST /studio/notes/1"));
+        assertTrue(backend.calls.toString(), backend.calls.contains("DELETE /studio/notes/1"));
+    }
+
+    @Test
     public void demoPageAndNativeCallEachOther() throws Exception {
         TestJsBridgeActivity demo = launch(TestJsBridgeActivity.class);
         assertEquals("file:///android_asset/demo1.html", shadowOf(demo.webView).getLastLoadedUrl());
