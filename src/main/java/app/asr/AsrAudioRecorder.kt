@@ -23,7 +23,9 @@ object AsrAudioRecorder : AbstractAsrSocket() {
 
 
     private var audioRecord: AudioRecord? = null
+    @Volatile
     private var recording = false
+    private val recordLock = Any()
     private var job: Job? = null
     private val sessions = mutableMapOf<String, Channel<ByteArray>>()
 
@@ -94,12 +96,14 @@ object AsrAudioRecorder : AbstractAsrSocket() {
         channel.invokeOnClose {
             Logger.d("AudioRecordChannel invokeOnClose createAudioRecordChannel")
             job?.cancel()
-            try {
-                audioRecord?.stop()
-                audioRecord?.release()
-            } catch (e: Exception) {
+            synchronized(recordLock) {
+                try {
+                    audioRecord?.stop()
+                    audioRecord?.release()
+                } catch (e: Exception) {
+                }
+                audioRecord = null
             }
-            audioRecord = null
             recording = false
 
         }
@@ -165,7 +169,7 @@ object AsrAudioRecorder : AbstractAsrSocket() {
             // the end.
             while (recording) {
                 val buffer = ByteArray(SEND_SIZE)
-                val read = audioRecord?.read(buffer, 0, SEND_SIZE) ?: 0
+                val read = synchronized(recordLock) { audioRecord?.read(buffer, 0, SEND_SIZE) } ?: 0
 
                 if (read > 0) {
                     // Trim to the bytes actually read, so a short read of 1200 bytes into a
@@ -180,6 +184,7 @@ object AsrAudioRecorder : AbstractAsrSocket() {
                 }
             }
         } catch (e: Exception) {
+            close()
         } finally {
             // Runs in finally, so the file is flushed and closed however the loop ends.
             withContext(Dispatchers.IO) {
@@ -208,7 +213,10 @@ object AsrAudioRecorder : AbstractAsrSocket() {
         if (recording) return null
         val channelResult = Channel<ASREntity>(Channel.BUFFERED)
         val sessionId = GApp.ins?.user?.userId + System.currentTimeMillis()
+        var ownsRecorder = false
         scope.launch {
+            if (recording) return@launch
+            ownsRecorder = true
             val audioChannel = createAudioRecordChannel(recordBean)
             sessions[sessionId] = audioChannel
             val channelWebSocket =
@@ -222,7 +230,8 @@ object AsrAudioRecorder : AbstractAsrSocket() {
             // and allowing a new recording.
             Logger.d("job invokeOnClose startAudioRecordAsr")
             sessions.remove(sessionId)
-            recording = false
+            if (ownsRecorder) recording = false
+            channelResult.close()
         }
         return channelResult
     }
