@@ -53,6 +53,7 @@ class AsrRecorder : AbstractAsrSocket() {
         if (asrStarted) {
             return null;
         }
+        asrStarted = true;
         // BUFFERED lets results queue without suspending the send loop until the caller reads
         // them.
         val outputChannel = Channel<ASREntity>(Channel.BUFFERED);
