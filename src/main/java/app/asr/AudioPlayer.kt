@@ -28,6 +28,9 @@ object AudioPlayer {
     // 音频焦点管理
     private var audioFocusRef: WeakReference<AudioFocusHelper>? = null
 
+    // 放弃当前持有的音频焦点
+    private var abandonFocus: (() -> Unit)? = null
+
     // 音频焦点监听
     private fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
@@ -39,6 +42,8 @@ object AudioPlayer {
 
     // 请求音频焦点
     private fun requestAudioFocus(context: Context) {
+        // Only one request is held, so the one that release() gives up is the only one.
+        abandonFocus?.invoke()
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val focusChangeListener = AudioManager.OnAudioFocusChangeListener {
             onAudioFocusChange(it)
@@ -58,12 +63,14 @@ object AudioPlayer {
                 .setOnAudioFocusChangeListener(focusChangeListener)
                 .build()
             audioManager.requestAudioFocus(focusRequest)
+            abandonFocus = { audioManager.abandonAudioFocusRequest(focusRequest) }
         } else {
             audioManager.requestAudioFocus(
                 focusChangeListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN
             )
+            abandonFocus = { audioManager.abandonAudioFocus(focusChangeListener) }
         }
     }
 
@@ -183,7 +190,7 @@ object AudioPlayer {
 
             try {
                 // 数据源为该 raw 资源
-                setDataSource(context.resources.openRawResourceFd(audioPath))
+                context.resources.openRawResourceFd(audioPath).use { setDataSource(it) }
 
                 setVolumeForMode(mode, this)
 
@@ -383,10 +390,12 @@ object AudioPlayer {
     fun release() {
         // No Context is passed in, so the application instance closes speaker mode.
         audioFocusRef?.get()?.abandonAudioFocus()
+        abandonFocus?.invoke()
+        abandonFocus = null
         speakerModeController?.closeSpeakerMode(GApp.getIns())
         players.forEach {
             try {
-                it.value.stop()
+                runCatching { it.value.stop() }
                 it.value.release()
             } catch (ex: Exception) {
             }
@@ -431,10 +440,11 @@ object AudioPlayer {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)
-            // A failed write is only logged; the file is still registered and returned.
+            // A failed write is logged and rethrown, so the file is not registered or returned.
             fos.write(decodeBytes)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             fos?.flush()
             fos?.close()
@@ -458,10 +468,10 @@ object AudioPlayer {
         listener: DownloadListener? = null,
         fileName: String? = null
     ) {
-        // 将 Base64 字符串解码为字节数组
-        val decodeBytes: ByteArray = Base64.decode(base64String, Base64.DEFAULT)
-
         try {
+            // 将 Base64 字符串解码为字节数组
+            val decodeBytes: ByteArray = Base64.decode(base64String, Base64.DEFAULT)
+
             // 创建临时文件
             val tempFile = createTempFile(context, decodeBytes, fileName)
 
