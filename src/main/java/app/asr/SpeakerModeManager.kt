@@ -69,6 +69,7 @@ class SpeakerModeManager() {
         if (audioManager.mode != AudioManager.MODE_IN_COMMUNICATION) {
 
             audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+            kotlinx.coroutines.delay(delay)
             audioManager.isSpeakerphoneOn = true
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
