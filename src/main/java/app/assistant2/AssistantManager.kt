@@ -151,7 +151,7 @@ class AssistantManager(
      * Returns a snapshot; later changes to the history do not show in it.
      */
     val historyChatMsgList: List<ChatMessage>
-        get() = historyChatMsgs.toList()
+        get() = synchronized(historyChatMsgs) { historyChatMsgs.toList() }
     val canLongClick: StateFlow<Boolean>
         get() = canLongClickFlow
     val isHeadsetRecord: Boolean
@@ -243,10 +243,12 @@ class AssistantManager(
             when (state) {
                 AsrSource.START -> {
                     interrupted = false
-                    questionMsg = ChatMessage(++messageIdSeed, ChatMessage.TYPE_RIGHT, text).also {
-                        historyChatMsgs.add(it)
+                    synchronized(historyChatMsgs) {
+                        questionMsg = ChatMessage(++messageIdSeed, ChatMessage.TYPE_RIGHT, text).also {
+                            historyChatMsgs.add(it)
+                        }
+                        emitChatMessages(copyMessages(historyChatMsgs))
                     }
-                    emitChatMessages(copyMessages(historyChatMsgs))
                     updateState(AssistantUIState.LISTENING)
                 }
 
@@ -273,10 +275,12 @@ class AssistantManager(
             }
             when (state) {
                 AsrSource.START -> {
-                    answerMsg = ChatMessage(++messageIdSeed, ChatMessage.TYPE_LEFT, answer).also {
-                        historyChatMsgs.add(it)
+                    synchronized(historyChatMsgs) {
+                        answerMsg = ChatMessage(++messageIdSeed, ChatMessage.TYPE_LEFT, answer).also {
+                            historyChatMsgs.add(it)
+                        }
+                        emitChatMessages(copyMessages(historyChatMsgs))
                     }
-                    emitChatMessages(copyMessages(historyChatMsgs))
                     updateState(AssistantUIState.ANSWER_START)
                 }
 
@@ -395,7 +399,7 @@ class AssistantManager(
         scope.launch {
             finishPageFlow.emit(false)
             pendingInstructs.clear()
-            historyChatMsgs.clear()
+            synchronized(historyChatMsgs) { historyChatMsgs.clear() }
             chatMsgListFlow.emit(arrayListOf())
             questionTextFlow.emit(null)
             answerTextFlow.emit(null)
@@ -535,7 +539,6 @@ class AssistantManager(
                         }
                         when (instruct.action) {
                             ActionType.STOP, ActionType.PAUSE -> {
-                                executeInstruct(this@AssistantManager, instruct)
                                 continueListening()
                             }
 
@@ -708,9 +711,11 @@ class AssistantManager(
         interrupted = false
         if (isAdd) {
             // Ids increase by one per added question. The history is emitted as a copy.
-            val question = ChatMessage(++messageIdSeed, 11, text)
-            historyChatMsgs.add(question)
-            emitChatMessages(copyMessages(historyChatMsgs))
+            synchronized(historyChatMsgs) {
+                val question = ChatMessage(++messageIdSeed, 11, text)
+                historyChatMsgs.add(question)
+                emitChatMessages(copyMessages(historyChatMsgs))
+            }
         }
         sendInstruct(text)
     }
