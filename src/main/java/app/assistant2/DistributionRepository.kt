@@ -87,12 +87,12 @@ class DistributionRepository : RequestHelper() {
                 //http请求，网络有问题
                 a_2.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)
+            } else if (e is NoSuchFileException) {
+                ClientException(fileFail)
             } else if (e is IOException) {
                 ClientException(IOFail)
             } else if (e is JSONException || e is t_2) {
                 NetworkException(serverDataError)
-            } else if (e is NoSuchFileException) {
-                ClientException(fileFail)
             } else {
                 ClientException(unknownError)
             }
@@ -175,7 +175,18 @@ class DistributionRepository : RequestHelper() {
                 }.flowOn(Dispatchers.IO)
             } else {
                 manufacturerCfgEntityFlow = flow<ManufacturerCfgEntity?> {
-                    emit(null)
+                    val localEntity = if (StringUtils.isEmpty(distributionData)) null else try {
+                        Gson().fromJson(distributionData, ManufacturerCfgEntity::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (localEntity != null) {
+                        manufacturerCfgCache[distributionPath] = localEntity
+                        //是否需要连接设备
+                        isNeedConnectDevice = localEntity.onlyConnectDeviceUse == 1
+                        applySkin(localEntity.styleSetting)
+                    }
+                    emit(localEntity)
                 }
             }
         }
