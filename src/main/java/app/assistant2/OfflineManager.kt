@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 import app.bridge.PackageConfigLoader
 import permission.BluetoothPermissionHelper
 
@@ -41,7 +42,7 @@ class OfflineManager(val appContext: Context) {
      * Holds package names from when a download starts until removeOfflinePackageDownload or
      * clearAllData clears them.
      */
-    val downloadingNames = mutableSetOf<String>()
+    val downloadingNames: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     /**
      * 清空当前用户所有数据
@@ -72,7 +73,7 @@ class OfflineManager(val appContext: Context) {
         MmkvUtil.put("urlsKey", currentUrl)
         MmkvUtil.put("is_grant_privacy", true)
         // After MMKV is wiped, the current user's token and the privacy grant are written back.
-        MmkvUtil.put("getToken", GApp.getIns().user.token, "bridge_file_key")
+        GApp.getIns().user?.let { MmkvUtil.put("getToken", it.token, "bridge_file_key") }
     }
 
     /**
@@ -113,7 +114,7 @@ class OfflineManager(val appContext: Context) {
             if (bluetoothInfo != null && bluetoothInfo.connected) {
                 intent.putExtra("bluetooth_info", bluetoothInfo)
             }
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
             activity.finish()
         }
@@ -122,8 +123,7 @@ class OfflineManager(val appContext: Context) {
     fun download(application: Context, name: String) {
         // A name already in the set is ignored, so repeated calls enqueue only one worker until
         // the name is removed.
-        if (!downloadingNames.contains(name)) {
-            downloadingNames.add(name)
+        if (downloadingNames.add(name)) {
             val data: Data = Data.Builder()
                 .putString("obj", name)
                 .build()
@@ -138,12 +138,15 @@ class OfflineManager(val appContext: Context) {
     }
 
     /**
-     * The check runs when the flow is built, but the name is only added once it is collected. An
+     * The check runs when the flow is built and again when the name is added on collection. An
      * already-listed name yields a single false.
      */
     fun loadModuleByDownload(name: String): Flow<Boolean> = if (!downloadingNames.contains(name)) {
         flow {
-            downloadingNames.add(name)
+            if (!downloadingNames.add(name)) {
+                emit(false)
+                return@flow
+            }
             DownloadPackageManager().getRemoteData(
                 name,
                 "E712C313315A43E486ACD62CEC7C65AF"
