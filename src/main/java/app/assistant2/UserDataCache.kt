@@ -40,6 +40,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retry
 import org.json.JSONException
 import config.DebugFlags
 import app.util.getAppVersion
@@ -116,14 +117,11 @@ class UserDataCache : RequestHelper(){
                         && !group.visibility.contains("Dana_BLE_JL")
                         && !group.visibility.contains("Dana_BLE_AB")
                         && !group.visibility.contains("smart_headphones")
-                areaRestricted && (!BLEGlobalManager.instance.isGlasses(deviceInfo))
-            }
-
-            .filter { group ->
+                val areaHidden = areaRestricted && (!BLEGlobalManager.instance.isGlasses(deviceInfo))
                 val cpuRestricted = !group.visibility.contains("glasses")
                         && group.visibility.contains("Dana_BLE")
                         && !group.visibility.contains("smart_headphones")
-                cpuRestricted && (!BLEGlobalManager.instance.isDanaBLE(deviceInfo))
+                areaHidden || (cpuRestricted && (!BLEGlobalManager.instance.isDanaBLE(deviceInfo)))
             }.toSet()
 
 
@@ -158,9 +156,8 @@ class UserDataCache : RequestHelper(){
         characterSettingCache[assistantSceneId] = configEntity
         assistantSceneId =
             if (configEntity != null) {
-                // Expects relationCharacters to have at least one entry; an empty list makes this
-                // index throw.
-                configEntity.relationCharacters[0].id
+                // Takes the first related character; an empty list falls back to the default id.
+                configEntity.relationCharacters.firstOrNull()?.id ?: "1826169482096152578"
             } else {
                 "1826169482096152578"
             }
@@ -187,11 +184,12 @@ class UserDataCache : RequestHelper(){
                         }
                     }
                 }
+
+                else -> throw it
             }
         }.catch {
-            // Catches only what the token handler above throws, such as a failing refreshToken or
-            // retried request. Any other error is absorbed by the first catch, and the flow ends
-            // without emitting.
+            // Catches what the token handler above throws, such as a failing refreshToken or
+            // retried request, and any other error the first catch passes on.
             emit(emptyAssistantFace())
         }
 
@@ -233,6 +231,8 @@ class UserDataCache : RequestHelper(){
                         }
                     }
                 }
+
+                else -> throw it
             }
         }.catch {
             emit(null)
@@ -248,7 +248,8 @@ class UserDataCache : RequestHelper(){
     fun getInstructMappingList(isFore: Boolean): Flow<List<AIMappingEntity>> {
         Logger.tag(TAG_USER_DATA_CACHE).d("getInstructMappingList")
         val config = flow {
-            emit(getMappingList().data.orEmpty())
+            // Only a fetched list replaces the cached entries; the fallbacks below leave them as they are.
+            emit(replaceMappingList(getMappingList().data.orEmpty()))
         }.catch {
             when (it) {
                 is TokenException -> {
@@ -259,17 +260,14 @@ class UserDataCache : RequestHelper(){
                         TokenAbnormal -> emit(emptyList())
                     }
                 }
+
+                else -> throw it
             }
         }.catch {
             emit(emptyList())
         }
 
-        val configEnt = config.map {
-            // Appends rather than replacing, so each collection adds the fetched entries on top of
-            // earlier ones.
-            mappingList.addAll(it)
-            it
-        }.flowOn(Dispatchers.IO)
+        val configEnt = config.flowOn(Dispatchers.IO)
 
         return configEnt
     }
@@ -312,7 +310,7 @@ class UserDataCache : RequestHelper(){
                 getRelevantInstructSampleInfo(chaSetList[0].id, deviceInfo)
             }
             emit(sampleResponse.data)
-        }.catch {
+        }.retry(1) { it !is TokenException }.catch {
             val sampleEntity = it
             if (sampleEntity is TokenException) {
                 Logger.tag(TAG).e("refreshToken")
@@ -323,8 +321,8 @@ class UserDataCache : RequestHelper(){
                     TokenAbnormal -> emit(null)
                 }
             } else {
-                // Any other failure retries once more as a forced fetch, skipping the cache.
-                emitAll(getInstructSampleList(true))
+                // Any other failure has already been retried once above and falls to the fallback below.
+                throw it
             }
 
         }.catch {
@@ -497,16 +495,15 @@ class UserDataCache : RequestHelper(){
 					ServerException(error.code(), requestHelper.connectNetworkConnectFail)
 				}
 
+				is NoSuchFileException -> {
+					ClientException(requestHelper.fileFail)
+				}
 				is IOException -> {
 					ClientException(requestHelper.ioFail)
 				}
 
 				is JSONException, is t_2 -> {
 					NetworkException(requestHelper.serverDataError)
-				}
-
-				is NoSuchFileException -> {
-					ClientException(requestHelper.fileFail)
 				}
 
 				else -> {
@@ -567,16 +564,15 @@ class UserDataCache : RequestHelper(){
 					ServerException(error.code(), requestHelper.connectNetworkConnectFail)
 				}
 
+				is NoSuchFileException -> {
+					ClientException(requestHelper.fileFail)
+				}
 				is IOException -> {
 					ClientException(requestHelper.ioFail)
 				}
 
 				is JSONException, is t_2 -> {
 					NetworkException(requestHelper.serverDataError)
-				}
-
-				is NoSuchFileException -> {
-					ClientException(requestHelper.fileFail)
 				}
 
 				else -> {
@@ -734,6 +730,10 @@ class UserDataCache : RequestHelper(){
                 ServerException(exception.code(), config.connectNetworkConnectFail)
             }
 
+            //文件未找到
+            exception is NoSuchFileException -> {
+                ClientException(config.fileFail)
+            }
             //io异常
             exception is IOException -> {
                 ClientException(config.ioFail)
@@ -747,11 +747,6 @@ class UserDataCache : RequestHelper(){
             //数据错误
             exception is JsonParseException -> {
                 NetworkException(config.serverDataError)
-            }
-
-            //文件未找到
-            exception is NoSuchFileException -> {
-                ClientException(config.fileFail)
             }
 
             else -> {
@@ -833,11 +828,11 @@ class UserDataCache : RequestHelper(){
                     ServerException(throwable.code(), requestHelper.connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 is IOException -> ClientException(requestHelper.ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(requestHelper.serverDataError)
 
-                is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 else -> ClientException(requestHelper.unknownError)
             }
         }
