@@ -175,6 +175,10 @@ class AssistantWebSocket(private val context: Context) {
             } else {
                 Logger.e("WebSocket error onClosing $reason")
             }
+            webSocket.close(NORMAL_CLOSURE_STATUS, null)
+            if (socket === webSocket) {
+                socket = null
+            }
             listener.onFinish(sessionId)
         }
 
