@@ -45,7 +45,8 @@ object FileUtils {
                 fileName
             }
 
-            val targetFile = File(parent, finalFileName)
+            val targetFile = File(parent, File(finalFileName).name)
+            if (targetFile.canonicalFile.parentFile != parent.canonicalFile) return null
             inputStream = context.contentResolver.openInputStream(uri)
 
             FileIoUtils.writeFileFromIS(targetFile.absolutePath, inputStream)
