@@ -47,6 +47,7 @@ public class WavConverter {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(wavPath).delete();
             return;
         }
         if (deletePcm) {
