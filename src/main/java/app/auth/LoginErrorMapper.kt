@@ -47,7 +47,7 @@ class LoginErrorMapper(private val requestHelper: RequestHelper) {
             Logger.w("${e.response()}")
             // The HTTP status code is carried over to the thrown exception.
             apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
-        } else if (e is IOException) {
+        } else if (e is IOException && e !is NoSuchFileException) {
             apiException = ClientException(requestHelper.ioFail)
         } else if (e is JSONException) {
             apiException = NetworkException(requestHelper.serverDataError)
