@@ -55,14 +55,14 @@ internal class LoginErrorMapper2(
             else -> {
                 // Unknown host, connect, timeout and SSL errors are also IOExceptions but were
                 // caught earlier; other IOExceptions map here.
-                if (error is IOException) { //文件读写异常
-                    ClientException(helper.IOFail)
+                if (error is NoSuchFileException) { //文件不存在
+                    ClientException(helper.fileFail)
                 } else if (error is JSONException) { //解析异常
                     NetworkException(helper.serverDataError)
                 } else if (error is t_2) {
                     NetworkException(helper.serverDataError)
-                } else if (error is NoSuchFileException) { //文件不存在
-                    ClientException(helper.fileFail)
+                } else if (error is IOException) { //文件读写异常
+                    ClientException(helper.IOFail)
                 } else {
                     ClientException(helper.unknownError)
                 }
