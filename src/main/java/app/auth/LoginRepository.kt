@@ -23,6 +23,7 @@ import config.DebugFlags
 import app.audio.UserMapper
 import app.audio.CryptoUtils
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -79,6 +80,7 @@ class LoginRepository : RequestHelper() {
                 onError?.invoke(it)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val throwable = mapRequestError(e)
             onError?.invoke(throwable)
@@ -273,6 +275,7 @@ class LoginRepository : RequestHelper() {
                 onError?.invoke(it)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val responseThrowable = mapRequestError(e)
             onError?.invoke(responseThrowable)
@@ -296,6 +299,7 @@ class LoginRepository : RequestHelper() {
                 onError?.invoke(it)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val responseThrowable = mapRequestError(e)
             onError?.invoke(responseThrowable)
@@ -333,6 +337,7 @@ class LoginRepository : RequestHelper() {
                 error?.invoke(it)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             val responseThrowable = mapRequestError(e)
             error?.invoke(responseThrowable)
@@ -386,6 +391,7 @@ class LoginRepository : RequestHelper() {
                     response.data
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 run {
                     val responseThrowable = when (e) {
@@ -404,8 +410,8 @@ class LoginRepository : RequestHelper() {
                             Logger.w(e.response().toString())
                             ServerException(e.code(), connectNetworkConnectFail)
                         }
-                        is IOException -> ClientException(ioFail)
                         is NoSuchFileException -> ClientException(fileFail)
+                        is IOException -> ClientException(ioFail)
                         is JSONException -> {
                             NetworkException(serverDataError)
                         }
@@ -419,6 +425,7 @@ class LoginRepository : RequestHelper() {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             success = false
         }
         return success
@@ -494,8 +501,8 @@ class LoginRepository : RequestHelper() {
                 Logger.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)
             }
-            is IOException -> ClientException(ioFail)
             is NoSuchFileException -> ClientException(fileFail)
+            is IOException -> ClientException(ioFail)
             is JSONException -> {
                 NetworkException(serverDataError)
             }
@@ -557,10 +564,10 @@ class LoginRepository : RequestHelper() {
                        // same one used when there is no connection.
                        NetworkException(throwable.code(), requestHelper.connectNetworkConnectFail)
                    }
+                   is NoSuchFileException -> ClientException(requestHelper.fileFail)
                    is IOException -> ClientException(requestHelper.IOFail)
                    is JSONException -> ServerException(requestHelper.serverDataError)
                    is t_2 -> ServerException(requestHelper.serverDataError)
-                   is NoSuchFileException -> ClientException(requestHelper.fileFail)
                    else -> ClientException(requestHelper.unknownError)
                }
                throw exception
@@ -569,7 +576,7 @@ class LoginRepository : RequestHelper() {
                loinInfo?.userInfo?.userName = loinInfo?.userInfo?.userName
                // This runs after catch, so an exception thrown here reaches the collector as is,
                // not as an ApiException. The argument is null when the response had no data.
-               toUser(loinInfo, 4)!!
+               toUser(loinInfo, 1, password)!!
            }
     }
 
@@ -613,10 +620,10 @@ class LoginRepository : RequestHelper() {
                     Logger.w(throwable.response().toString())
                     NetworkException(throwable.code(), requestHelper.connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 is IOException -> ClientException(requestHelper.IOFail)
                 is JSONException -> ServerException(requestHelper.serverDataError)
                 is t_2 -> ServerException(requestHelper.serverDataError)
-                is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 else -> ClientException(requestHelper.unknownError)
             }
             throw exception
@@ -669,10 +676,10 @@ class LoginRepository : RequestHelper() {
                     Logger.w(throwable.response().toString())
                     NetworkException(throwable.code(), requestHelper.connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 is IOException -> ClientException(requestHelper.IOFail)
                 is JSONException -> ServerException(requestHelper.serverDataError)
                 is t_2 -> ServerException(requestHelper.serverDataError)
-                is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 else -> ClientException(requestHelper.unknownError)
             }
             throw exception
@@ -710,9 +717,9 @@ internal class FlowErrorHandler(private val requestHelper: RequestHelper) {
         ServerException(error.code(), requestHelper.connectNetworkConnectFail)
       }
 
+      is NoSuchFileException -> ClientException(requestHelper.fileFail)
       is IOException -> ClientException(requestHelper.ioFail)
       is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
-      is NoSuchFileException -> ClientException(requestHelper.fileFail)
       else -> ClientException(requestHelper.unknownError)
     }
   }
@@ -823,9 +830,9 @@ internal class LoginErrorHandler3(private val requestHelper: RequestHelper) {
         ServerException(error.code(), requestHelper.connectNetworkConnectFail)
       }
 
+      is NoSuchFileException -> ClientException(requestHelper.fileFail)
       is IOException -> ClientException(requestHelper.ioFail)
       is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
-      is NoSuchFileException -> ClientException(requestHelper.fileFail)
       else -> ClientException(requestHelper.unknownError)
     }
   }
