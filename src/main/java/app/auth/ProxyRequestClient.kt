@@ -16,6 +16,7 @@ import com.melvitix.jsbridge.sdk.command.CmdResult
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException as t_2
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -214,6 +215,7 @@ class ProxyRequestClient : RequestHelper() {
                 // A non-2xx status sends one fixed error and reads no body. The callback is
                 // skipped if the caller has already cancelled.
                 if (!response.isSuccessful) {
+                    response.close()
                     if (!continuation.isCancelled) {
                         onErrorAction(CmdResult.fail("无法连接到服务器"))
                     }
@@ -274,6 +276,10 @@ class ProxyRequestClient : RequestHelper() {
                 if (!continuation.isCancelled) {
                     onErrorAction(CmdResult.fail("code=${e.code}&message=${e.message}"))
                 }
+            } finally {
+                if (continuation.isActive) {
+                    continuation.resume(Unit)
+                }
             }
         }
     }
@@ -324,6 +330,8 @@ class ProxyRequestClient : RequestHelper() {
                 ServerException(e.code(), connectNetworkConnectFail)
             }
 
+            is NoSuchFileException -> ClientException(fileFail)
+
             // IO异常
             is IOException -> {
                 ClientException(ioFail)
@@ -333,8 +341,6 @@ class ProxyRequestClient : RequestHelper() {
             is JSONException, is t_2 -> {
                 NetworkException(serverDataError)
             }
-
-            is NoSuchFileException -> ClientException(fileFail)
 
             else -> ClientException(unknownError)
         }
