@@ -297,6 +297,21 @@ public class BackendServer {
         }
     }
 
+    /** Whether version a is above b, compared part by part as numbers ("3.10.0" is above "3.3.0"). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? number(x[i]) : 0, q = i < y.length ? number(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    private static long number(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     // ---- the start-up endpoints ----
 
     private void registerStartRoutes() {
@@ -306,7 +321,7 @@ public class BackendServer {
             synchronized (packages) {
                 for (int i = packages.size() - 1; i >= 0; i--) {
                     JsonObject info = packages.get(i);
-                    if (info.get("versionNumber").getAsString().compareTo(running) > 0) return ok(info);
+                    if (newer(info.get("versionNumber").getAsString(), running)) return ok(info);
                 }
             }
             return ok(null);

@@ -135,13 +135,12 @@ class SplashRepository : RequestHelper() {
                         ServerException(code = throwable.code(), connectNetworkConnectFail)
                     }
 
+                    is NoSuchFileException ->
+                        ClientException(fileFail)
                     is IOException -> ClientException(IOFail)
                     is JSONException,
                     is t_2 ->
                         NetworkException(serverDataError)
-
-                    is NoSuchFileException ->
-                        ClientException(fileFail)
 
                     else -> ClientException(unknownError)
                 }
@@ -152,7 +151,7 @@ class SplashRepository : RequestHelper() {
                 versionInfo?.let {
                     // Only a strictly greater versionNumber counts as an update. An equal or lower
                     // one emits null and marks the app as the latest version.
-                    if (it.versionNumber > versionName) {
+                    if (isNewerVersion(it.versionNumber, versionName)) {
                         // If resourceSize is not a valid number, downloadApkSize keeps whatever
                         // value it already held.
                         try {
@@ -174,6 +173,19 @@ class SplashRepository : RequestHelper() {
                 GApp.ins.lastVersion=true
                 emit(null)
             }
+    }
+    private fun isNewerVersion(remote: String, local: String): Boolean {
+        val r = remote.split(".")
+        val l = local.split(".")
+        for (i in 0 until maxOf(r.size, l.size)) {
+            val a = r.getOrNull(i) ?: "0"
+            val b = l.getOrNull(i) ?: "0"
+            val x = a.toLongOrNull()
+            val y = b.toLongOrNull()
+            val c = if (x != null && y != null) x.compareTo(y) else a.compareTo(b)
+            if (c != 0) return c > 0
+        }
+        return false
     }
     suspend fun getImageBg(): Flow<Banner2?> {
         // Uses the same success codes and error mapping as checkVersion, but with no trailing
@@ -216,13 +228,12 @@ class SplashRepository : RequestHelper() {
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException ->
+                    ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
                 is t_2 ->
                     NetworkException(serverDataError)
-
-                is NoSuchFileException ->
-                    ClientException(fileFail)
 
                 else -> ClientException(unknownError)
             }
@@ -272,13 +283,12 @@ class SplashRepository : RequestHelper() {
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException ->
+                    ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
                 is t_2 ->
                     NetworkException(serverDataError)
-
-                is NoSuchFileException ->
-                    ClientException(fileFail)
 
                 else -> ClientException(unknownError)
             }
@@ -328,13 +338,12 @@ class SplashRepository : RequestHelper() {
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException ->
+                    ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
                 is t_2 ->
                     NetworkException(serverDataError)
-
-                is NoSuchFileException ->
-                    ClientException(fileFail)
 
                 else -> ClientException(unknownError)
             }
@@ -386,13 +395,12 @@ class SplashRepository : RequestHelper() {
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException ->
+                    ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
                 is t_2 ->
                     NetworkException(serverDataError)
-
-                is NoSuchFileException ->
-                    ClientException(fileFail)
 
                 else -> ClientException(unknownError)
             }

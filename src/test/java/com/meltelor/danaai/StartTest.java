@@ -75,6 +75,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aVersionIsComparedPartByPartAsNumbers() {
+        backend.publishPackage("3.10.0", true, "Two-digit minor", new byte[]{1});
+        grantPrivacy();
+        Activity splash = launch(SplashActivity.class);
+        waitFor("the update dialog for 3.10.0 over 3.3.0", () -> dialogOf(splash) instanceof UpdateDialog);
+    }
+
+    @Test
     public void aStoredSessionIsRefreshedAndOpensMain() {
         BackendServer.Account account = backend.openSession(backend.addAccount("alice", "secret1", "13800000000", "a@example.com"));
         account.realName = "Alice Liddell";
