@@ -53,14 +53,14 @@ internal class UploadErrorMapper(
             else -> {
                 // Network-specific IOException subclasses are already matched above, so only other
                 // IOExceptions reach this branch.
-                if (error is IOException) { //文件读写异常
-                    ClientException(helper.IOFail)
+                if (error is NoSuchFileException) { //文件不存在
+                    ClientException(helper.fileFail)
                 } else if (error is JSONException) { //解析异常
                     NetworkException(helper.serverDataError)
                 } else if (error is t_2) {
                     NetworkException(helper.serverDataError)
-                } else if (error is NoSuchFileException) { //文件不存在
-                    ClientException(helper.fileFail)
+                } else if (error is IOException) { //文件读写异常
+                    ClientException(helper.IOFail)
                 } else {
                     ClientException(helper.unknownError)
                 }
