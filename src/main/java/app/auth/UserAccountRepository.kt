@@ -21,6 +21,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -72,9 +73,10 @@ class UserAccountRepository : RequestHelper() {
             })
 
         } catch (e: Exception) {
-            // This catches every Exception, including coroutine cancellation. A cancelled call
-            // lands in the else branch, so onError gets ClientException(unknownError). If a
+            // This catches every Exception except coroutine cancellation, which is rethrown so the
+            // cancelled caller stops. If a
             // callback throws and the exception leaves handResponse, it is caught here too.
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
                 Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
@@ -103,6 +105,7 @@ class UserAccountRepository : RequestHelper() {
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> {
                     ClientException(ioFail)
                 }
@@ -114,7 +117,6 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -156,6 +158,7 @@ class UserAccountRepository : RequestHelper() {
             })
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
                 Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
@@ -176,6 +179,7 @@ class UserAccountRepository : RequestHelper() {
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> {
                     ClientException(ioFail)
                 }
@@ -185,7 +189,6 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -223,6 +226,7 @@ class UserAccountRepository : RequestHelper() {
             })
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
                 Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
@@ -243,6 +247,7 @@ class UserAccountRepository : RequestHelper() {
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> {
                     ClientException(ioFail)
                 }
@@ -252,7 +257,6 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -294,6 +298,7 @@ class UserAccountRepository : RequestHelper() {
             })
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
                 Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
@@ -314,6 +319,7 @@ class UserAccountRepository : RequestHelper() {
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> {
                     ClientException(ioFail)
                 }
@@ -323,7 +329,6 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -363,6 +368,7 @@ class UserAccountRepository : RequestHelper() {
             })
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
                 Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
@@ -383,6 +389,7 @@ class UserAccountRepository : RequestHelper() {
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> {
                     ClientException(ioFail)
                 }
@@ -392,7 +399,6 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -445,6 +451,7 @@ class UserAccountRepository : RequestHelper() {
                 ServerException(it.code(), connectNetworkConnectFail)
             }
 
+            is NoSuchFileException -> ClientException(fileFail)
             is IOException -> {
                 ClientException(ioFail)
             }
@@ -454,7 +461,6 @@ class UserAccountRepository : RequestHelper() {
             }
 
             is t_2 -> NetworkException(serverDataError)
-            is NoSuchFileException -> ClientException(fileFail)
             else -> ClientException(unknownError)
         }
         // The catch rethrows instead of emitting a fallback value, so the flow ends with an error
