@@ -52,11 +52,11 @@ class BluetoothDeviceMatcher constructor(private val bluetoothManager: Bluetooth
             var match = blueDeviceInfo.physicalAddress == device.bleMac &&
                     blueDeviceInfo.physicalAddress.isNotEmpty()
             // 匹配sn1和sn2
-            if(!match) match = blueDeviceInfo.macAddress == device.sn1 && blueDeviceInfo.macAddress2 == device.sn2
+            if(!match) match = blueDeviceInfo.macAddress == device.sn1 && blueDeviceInfo.macAddress2 == device.sn2 && (blueDeviceInfo.macAddress.isNotEmpty() || blueDeviceInfo.macAddress2.isNotEmpty())
             // SN1 and SN2 may be stored in either order, so the swapped pair is also tried.
-            if(!match) match = blueDeviceInfo.macAddress == device.sn2 && blueDeviceInfo.macAddress2 == device.sn1
+            if(!match) match = blueDeviceInfo.macAddress == device.sn2 && blueDeviceInfo.macAddress2 == device.sn1 && (blueDeviceInfo.macAddress.isNotEmpty() || blueDeviceInfo.macAddress2.isNotEmpty())
             // 直接匹配pairAddress
-            if (!match) match = blueDeviceInfo.pairAddress == device.pairMac
+            if (!match) match = blueDeviceInfo.pairAddress == device.pairMac && blueDeviceInfo.pairAddress.isNotEmpty()
             // 配对地址去除冒号后与macAddress匹配
             if (!match) match = device.pairMac.replace(":", "").let {
                 // Example: pairMac "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF" before it is
