@@ -282,7 +282,7 @@ class FuncConfig {
         // ANC_LEVEL2.
         val currentLevel = if (anc and 0b1000000 != 0) {
             ANC_MODE.ANC_LEVEL4
-        } else if (anc and 0b110000 != 0) {
+        } else if (anc and 0b110000 == 0b110000) {
             ANC_MODE.ANC_LEVEL3
         } else if (anc and 0b100000 != 0) {
             ANC_MODE.ANC_LEVEL2
