@@ -131,6 +131,7 @@ class DeviceConnectOverlay {
                     windowManager?.addView(view1, params)
                 }
             } catch (e: Exception) {
+                rootView = null
             }
         }
     }
