@@ -113,18 +113,21 @@ class DeviceConnectionNotifier {
                 removeView()
             }
         })
-        // A failed addView is swallowed, and the delayed removal still clears floatingView.
+        // A failed addView clears floatingView, so a later call can show again.
         floatingView?.let {
             try {
                 if (it.parent == null) {
                     windowManager?.addView(it, layoutParams)
                 }
             } catch (_: Exception) {
+                floatingView = null
             }
         }
-        // Auto-dismiss after the configured delay. If the close button already ran, floatingView
-        // is null and this does nothing.
-        floatingView?.postDelayed({ removeView() }, ConfigHolder.DelayConfig.switchToAssistantDelay)
+        // Auto-dismiss after the configured delay. If the close button already ran, or a newer
+        // overlay replaced this one, this does nothing.
+        floatingView?.let { v ->
+            v.postDelayed({ if (floatingView === v) removeView() }, ConfigHolder.DelayConfig.switchToAssistantDelay)
+        }
     }
 
     fun removeView() {
