@@ -87,12 +87,13 @@ class HeadsetBatteryOverlay {
                     windowManager?.addView(view, params)
                 }
             } catch (e: Exception) {
+                rootView = null
             }
         }
 
         // Auto-dismisses after switchToAssistantDelay milliseconds; if the overlay was already
-        // closed, removeView finds rootView null and does nothing.
-        rootView?.postDelayed({ removeView() }, ConfigHolder.delayConfig.switchToAssistantDelay)
+        // closed or replaced by a newer overlay, the timer does nothing.
+        rootView?.let { view -> view.postDelayed({ if (rootView === view) removeView() }, ConfigHolder.delayConfig.switchToAssistantDelay) }
     }
 
     /**
