@@ -70,14 +70,17 @@ public class ExportFileCommand implements ICommand {
             Timber.tag("SaveFileCmd").d("base64Data:%s", base64Data);
             Timber.tag("SaveFileCmd").d("file:%s", file);
             byte[] buffer = Base64.decode(base64Data, Base64.NO_WRAP);
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(buffer);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(buffer);
+            }
             if (callBack != null) {
                 callBack.onCallBack(dir + "/" + fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onCallBack("false");
+            }
         }
     }
 
