@@ -65,7 +65,7 @@ public class ProxyDownloadRequestCommand implements ICommand {
         while (prefixes.hasNext()) {
             String prefix = prefixes.next();
             if (entity.getReqPath().startsWith(prefix)) {
-                url = entity.getReqPath().replace(prefix, proxyObj.optString(prefix));
+                url = proxyObj.optString(prefix) + entity.getReqPath().substring(prefix.length());
                 break;
             }
         }
