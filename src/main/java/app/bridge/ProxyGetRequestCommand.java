@@ -56,7 +56,7 @@ public class ProxyGetRequestCommand implements ICommand {
         while (prefixes.hasNext()) {
             String prefix = prefixes.next();
             if (entity.getReqPath().startsWith(prefix)) {
-                url = entity.getReqPath().replace(prefix, proxyObj.optString(prefix));
+                url = proxyObj.optString(prefix) + entity.getReqPath().substring(prefix.length());
                 break;
             }
         }
