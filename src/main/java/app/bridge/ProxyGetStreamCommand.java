@@ -65,7 +65,7 @@ public class ProxyGetStreamCommand implements ICommand {
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (reqEntity.getReqPath().startsWith(key)) {
-                path = reqEntity.getReqPath().replace(key, GApp.getIns().getApiProxyObject().optString(key));
+                path = GApp.getIns().getApiProxyObject().optString(key) + reqEntity.getReqPath().substring(key.length());
                 break;
             }
         }
@@ -108,6 +108,13 @@ public class ProxyGetStreamCommand implements ICommand {
                             ResEntity resEntity = new ResEntity();
                             resEntity.setCode(200);
                             resEntity.setData(s);
+                            callback.onCallBack(JsonUtils.toString(resEntity));
+
+                        }, throwable -> {
+
+                            LogUtils2.i(throwable.getMessage());
+                            ResEntity resEntity = new ResEntity();
+                            resEntity.setMsg(throwable.getMessage());
                             callback.onCallBack(JsonUtils.toString(resEntity));
 
                         });
