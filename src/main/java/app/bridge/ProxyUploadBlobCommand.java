@@ -65,6 +65,7 @@ public class ProxyUploadBlobCommand implements ICommand {
      * 将base64格式的图片转换为文件后上传
      */
     private void uploadBlobFiles(UploadEntity entity, String path, CallBackFunction callBack, BaseActivity activity, BridgeWebView web) {
+        Map<String, File> files = new HashMap<>();
         try {
             List<ReqPair> reqHeaders = entity.getReqHeaders();
             Map<String, String> headers = GApp.getIns().getHeaders();
@@ -83,7 +84,6 @@ public class ProxyUploadBlobCommand implements ICommand {
             }
             String fileId = entity.getFileId();
             List<ReqPair> reqFiles = entity.getReqFiles();
-            Map<String, File> files = new HashMap<>();
             if (reqFiles == null || reqFiles.isEmpty()) {
                 ResEntity resEntity = new ResEntity();
                 resEntity.setCode(810);
@@ -102,6 +102,8 @@ public class ProxyUploadBlobCommand implements ICommand {
                     ResEntity resEntity = new ResEntity();
                     resEntity.setCode(800);
                     resEntity.setMsg("Read File Fail!");
+                    deleteFiles(files);
+                    file.delete();
                     callBack.onCallBack(JsonUtils.toString(resEntity));
                     return;
                 }
@@ -112,7 +114,7 @@ public class ProxyUploadBlobCommand implements ICommand {
             while (keys.hasNext()) {
                 String key = keys.next();
                 if (entity.getReqPath().startsWith(key)) {
-                    proxyUrl = entity.getReqPath().replace(key, GApp.getIns().getApiProxyObject().optString(key));
+                    proxyUrl = GApp.getIns().getApiProxyObject().optString(key) + entity.getReqPath().substring(key.length());
                     break;
                 }
             }
@@ -122,6 +124,7 @@ public class ProxyUploadBlobCommand implements ICommand {
             HttpClient.getInstance().uploadFile(proxyUrl, params, files, headers, new UploadCallback() {
                 @Override
                 public void onError(int code, String message) {
+                    deleteFiles(files);
                     ResEntity resEntity = new ResEntity();
                     resEntity.setCode(code);
                     resEntity.setMsg(message);
@@ -130,6 +133,7 @@ public class ProxyUploadBlobCommand implements ICommand {
 
                 @Override
                 public void onSuccess(String data) {
+                    deleteFiles(files);
                     ResEntity resEntity = new ResEntity();
                     resEntity.setCode(200);
                     resEntity.setData(data);
@@ -146,6 +150,17 @@ public class ProxyUploadBlobCommand implements ICommand {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            deleteFiles(files);
+            ResEntity resEntity = new ResEntity();
+            resEntity.setCode(800);
+            resEntity.setMsg(e.getMessage());
+            callBack.onCallBack(JsonUtils.toString(resEntity));
+        }
+    }
+
+    private static void deleteFiles(Map<String, File> files) {
+        for (File f : files.values()) {
+            f.delete();
         }
     }
 
