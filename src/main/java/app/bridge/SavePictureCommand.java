@@ -59,8 +59,20 @@ public class SavePictureCommand implements ICommand {
     }
 
     public static void saveToAlbum(String data, CallBackFunction callBack) {
-        Bitmap bitmap = ImageUtils.bytes2Bitmap(Base64.decode(data, Base64.NO_WRAP));
-        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG);
+        Bitmap bitmap;
+        try {
+            bitmap = ImageUtils.bytes2Bitmap(Base64.decode(data, Base64.NO_WRAP));
+        } catch (IllegalArgumentException e) {
+            bitmap = null;
+        }
+        if (bitmap == null) {
+            notifySaveFailed(callBack);
+            return;
+        }
+        if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) == null) {
+            notifySaveFailed(callBack);
+            return;
+        }
         if (callBack != null)
             callBack.onCallBack("true");
     }
