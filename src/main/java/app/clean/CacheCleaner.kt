@@ -29,10 +29,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import permission.BluetoothPermissionHelper
+import java.util.Collections
 
 object CacheCleaner {
     @JvmField
-    val downloadingModules = mutableSetOf<String>()
+    val downloadingModules: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     suspend fun clearAllData(context: Context) {
         // Emptied along with cancelAllWork so every module can be requested again.
@@ -61,7 +62,7 @@ object CacheCleaner {
         MmkvUtil.put("is_grant_privacy", true)
         // The token comes from the in-memory user, not from storage, so it is still there after
         // the stores are cleared and is written back under bridge_file_key.
-        MmkvUtil.put("getToken", GApp.getIns().user.token, "bridge_file_key")
+        GApp.getIns().user?.let { MmkvUtil.put("getToken", it.token, "bridge_file_key") }
     }
 
     @SuppressLint("MissingPermission")
@@ -103,7 +104,7 @@ object CacheCleaner {
             if (deviceInfo != null && deviceInfo.connected) {
                 intent.putExtra("bluetooth_info", deviceInfo)
             }
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
             activity.finish()
 
@@ -113,10 +114,9 @@ object CacheCleaner {
     fun download(application: Context, name: String) {
         // At most one request per name until it is removed by removeOfflinePackageDownload or
         // clearAllData.
-        if (downloadingModules.contains(name)) {
+        if (!downloadingModules.add(name)) {
             return
         }
-        downloadingModules.add(name)
         val data = Data
             .Builder()
             .putString("obj", name)
@@ -129,7 +129,7 @@ object CacheCleaner {
     fun loadModuleByDownload(
         name: String
     ): Flow<Boolean> {
-        // Checked when the flow is built, but the name is added only when it is collected; an
+        // Checked when the flow is built and again when the name is added on collection; an
         // already-listed name yields a single false.
         if (downloadingModules.contains(name)) {
             return flow<Boolean> {
@@ -137,11 +137,15 @@ object CacheCleaner {
             }
         }
         return flow {
-            downloadingModules.add(name)
+            if (!downloadingModules.add(name)) {
+                emit(false)
+                return@flow
+            }
             DownloadPackageManager().getRemoteData(name, "YOUR_P_KEY")
             emit(true)
         }.flowOn(Dispatchers.IO)
             .catch { e ->
+                downloadingModules.remove(name)
                 e.printStackTrace()
                 emit(false)
             }
