@@ -10,6 +10,7 @@ import com.alritro.repository.util.FileUtils
 import com.alritro.repository.util.PhoneUtils
 import com.alritro.repository.util.StringUtils
 import com.alritro.repository.util.ZipUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
 import network.HttpClient
@@ -93,6 +94,7 @@ class DownloadPackageManager {
         } catch (e: IOException) {
             Logger.d("解压${module.name}离线包失败")
             e.printStackTrace()
+            return
         }
         val currentTime =
             DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss")
@@ -141,6 +143,12 @@ class DownloadPackageManager {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    CacheCleaner.removeOfflinePackageDownload(name)
+                    throw e
+                }
+                Logger.d("DownloadPackageManager 更新" + name + "离线包失败")
+                e.printStackTrace()
             }
         }
         CacheCleaner.removeOfflinePackageDownload(name)
