@@ -11,6 +11,6 @@ fun Context.unbindServiceSafe(conn: ServiceConnection) {
     try {
         unbindService(conn)
     } catch (e: Throwable) {
-        Logger.tag("TAG_QQ_MUSIC").e("unbindService failed $ e")
+        Logger.tag("TAG_QQ_MUSIC").e("unbindService failed $e")
     }
 }
