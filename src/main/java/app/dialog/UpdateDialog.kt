@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.alritro.repository.util.AppStateUtils
 import com.alritro.repository.util.ToastUtils
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -181,9 +182,15 @@ class UpdateDialog(
 				dismiss()
 			}
 		})
+	}
 
+	private var progressJob: Job? = null
+
+	// The dialog is built once and shown again, so progress is followed from each start to its stop.
+	override fun onStart() {
+		super.onStart()
 		// 监听下载进度
-		scope.launch {
+		progressJob = scope.launch {
 			// Each emission overwrites downloadState, which decides what the next action-button
 			// tap does. Collection runs on MainScope, so the views are updated on the main thread.
 			DownloadManager.downloadCourse.collect { data ->
@@ -218,6 +225,11 @@ class UpdateDialog(
 				}
 			}
 		}
+	}
+
+	override fun onStop() {
+		progressJob?.cancel()
+		super.onStop()
 	}
 
 	/**
@@ -266,10 +278,10 @@ class UpdateDialog(
 				null
 			}
 
-			// The versions are compared as plain strings, character by character. A saved APK
-			// counts only if its versionName sorts at or after versionNumber, it has a path, and
-			// the file exists.
-			if (apkInfo != null && apkInfo.versionName.compareTo(versionInfo.versionNumber) >= 0 && !TextUtils.isEmpty(
+			// The versions are compared part by part, numerically where both parts are numbers. A
+			// saved APK counts only if its versionName is at or after versionNumber, it has a path,
+			// and the file exists.
+			if (apkInfo != null && compareVersion(apkInfo.versionName, versionInfo.versionNumber) >= 0 && !TextUtils.isEmpty(
 					apkInfo.localPath
 				)
 			) {
@@ -285,5 +297,19 @@ class UpdateDialog(
 		// true, meaning a download is needed.
 		MmkvUtil.put("installApp", null)
 		callback.invoke(true)
+	}
+
+	private fun compareVersion(a: String, b: String): Int {
+		val pa = a.split(".")
+		val pb = b.split(".")
+		for (i in 0 until maxOf(pa.size, pb.size)) {
+			val x = pa.getOrNull(i) ?: "0"
+			val y = pb.getOrNull(i) ?: "0"
+			val nx = x.toIntOrNull()
+			val ny = y.toIntOrNull()
+			val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+			if (c != 0) return c
+		}
+		return 0
 	}
 }
