@@ -18,17 +18,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logging.Logger
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Runs one-shot ASR sessions and translation requests, keyed by session id.
  */
 class AsrSessionManager(val repository: SpeechRepository) : TranslationService{
     //idle watch jobs
-    private val jobsBySession = mutableMapOf<String, Job>()
+    private val jobsBySession = ConcurrentHashMap<String, Job>()
     //last activity
-    private val lastActivityBySession = mutableMapOf<String, Long>()
+    private val lastActivityBySession = ConcurrentHashMap<String, Long>()
     //recognized text output channels
-    private val textChannelsBySession = mutableMapOf<String, Channel<String>>()
+    private val textChannelsBySession = ConcurrentHashMap<String, Channel<String>>()
 
     fun cancelJob(sessionId: String){
         // Removing the job before cancelling it means a later watch is never cancelled by mistake.
@@ -114,7 +115,10 @@ class AsrSessionManager(val repository: SpeechRepository) : TranslationService{
         launch(Dispatchers.Default + globalCoroutineExceptionHandler,CoroutineStart.UNDISPATCHED) {
             // Start ASR recording and get entity results
             val entityChannel = AsrRecorder().startAsr(this,sessionId,
-                audioChannels, isoCode,useFilePath) ?: return@launch
+                audioChannels, isoCode,useFilePath) ?: run {
+                    textChannelsBySession[sessionId]?.close()
+                    return@launch
+                }
 
             // Listen and process each result
             entityChannel.consumeEach { entity ->
