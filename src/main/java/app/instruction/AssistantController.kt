@@ -88,7 +88,7 @@ internal class AssistantController(
      */
     override fun startConnectAssistant(sessionId: String, token: String, enabled: Boolean, listener: AssistantCallback) {
         this.listener = listener
-        repository.startAssistant(sessionId, "test-token", true, object : WebSocketListener2 {
+        repository.startAssistant(sessionId, token, enabled, object : WebSocketListener2 {
 
             override fun onStart(sessionId: String) {
                 this@AssistantController.listener?.onStart(sessionId)
