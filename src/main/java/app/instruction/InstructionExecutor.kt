@@ -276,7 +276,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
             }
             AppAction.SYNCHRONOUS_TRANSLATE -> runIfConnected(assistant) {
                 runOrConfirm(assistant, event.impl, true) {
-                    NativeBridgeHandler.instance.startSimultaneousInterpretation(activity as BaseActivity)
+                    (activity as? BaseActivity)?.let { NativeBridgeHandler.instance.startSimultaneousInterpretation(it) }
                 }
             }
             // Camera navigation is a no-op here; camera commands arrive as CameraEvent.
