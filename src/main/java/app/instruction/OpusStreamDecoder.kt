@@ -39,7 +39,7 @@ class OpusStreamDecoder : AudioChannels {
 
             override fun onComplete(outFilePath: String) {
                 // Closing the PCM channel lets its consumers' loops finish.
-                channelsBySession[sessionId]?.close()
+                channelsBySession.remove(sessionId)?.close()
             }
 
             override fun onError(code: Int, message: String) {
@@ -79,14 +79,17 @@ class OpusStreamDecoder : AudioChannels {
         // Launch coroutine bound to scope
         launch (Dispatchers.Default + globalCoroutineExceptionHandler,CoroutineStart.UNDISPATCHED ) {
             // This suspends until the caller closes opusChannels.
-            opusChannels.consumeEach { opusChunk ->
-                recorder.writeAudioByte(opusChunk)
+            try {
+                opusChannels.consumeEach { opusChunk ->
+                    recorder.writeAudioByte(opusChunk)
 
-            }
-            // The channel is already closed when this is registered, so the handler runs at once
-            // and stops the decoder.
-            opusChannels.invokeOnClose {
-                recorder.stopDecode()
+                }
+            } finally {
+                // The channel is already closed when this is registered, so the handler runs at once
+                // and stops the decoder.
+                opusChannels.invokeOnClose {
+                    recorder.stopDecode()
+                }
             }
 
         }
