@@ -75,7 +75,10 @@ class PcmPlayerImpl(
     }
 
     override fun initPlayer() {
-        if (audioTrack != null) return
+        if (audioTrack != null) {
+            endOfData = false
+            return
+        }
         val minBuffer = AudioTrack.getMinBufferSize(sampleRate, channelOut, encoding)
         audioTrack = AudioTrack.Builder()
             .setAudioAttributes(
