@@ -77,6 +77,9 @@ public final class TimeFormatUtils {
    * with milliseconds, without a year.
    */
   public static String formatTimestamp(long timestamp) {
-    return 0 <= timestamp ? timestampFormat.format(new Date(timestamp)) : Long.toString(timestamp);
+    if (0 > timestamp) return Long.toString(timestamp);
+    synchronized (timestampFormat) {
+      return timestampFormat.format(new Date(timestamp));
+    }
   }
 }
