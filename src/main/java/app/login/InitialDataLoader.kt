@@ -89,7 +89,7 @@ class InitialDataLoader {
         user.userId = entity.userId
         user.token = entity.access_token
         user.refreshToken = entity.refresh_token
-        user.expiresAt += entity.expires_in * 1000
+        user.expiresAt = System.currentTimeMillis() + entity.expires_in * 1000
         MmkvUtil.instance.put("getToken", user.token, "bridge_file_key")
         GApp.getIns().setUser(user)
         withContext(Dispatchers.IO) {
