@@ -176,9 +176,10 @@ object LoginDialogHelper {
                 onRightClick?.invoke(view)
                 startAccountLogin(context)
             },
-            isSupportSkin = isCancelable,
+            isSupportSkin = true,
             onDismiss = onDismiss
         )
+        dialog.setCancelable(isCancelable)
         dialog.show()
         return dialog
     }
