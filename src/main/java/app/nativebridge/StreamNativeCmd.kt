@@ -7,6 +7,7 @@ import com.melvitix.jsbridge.sdk.BridgeWebView
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.ICommand
 import com.alritro.repository.mvp.base.BaseActivity
+import org.json.JSONException
 import org.json.JSONObject
 import registry.CommandRegistration
 import action.StreamAction
@@ -43,8 +44,13 @@ class StreamNativeCmd : BaseCmdHandler(), ICommand {
             }
             return
         }
-        // There is no try/catch in this method, so malformed JSON throws out of exec.
-        val jsonObj = JSONObject(data)
+        // Malformed JSON is answered with the invalid-format reply.
+        val jsonObj = try {
+            JSONObject(data)
+        } catch (e: JSONException) {
+            callBackFunction?.onCallBack(getInvalidFormatCmd(activity, data))
+            return
+        }
         // This log is written in every build, not only when DEBUG is set.
         Logger.d(TAG, "action: ${jsonObj.opt("action")}")
         // opt returns null for a missing key, and the comparisons below treat null or any
