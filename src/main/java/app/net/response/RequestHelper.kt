@@ -16,6 +16,7 @@ import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -85,6 +86,8 @@ import org.json.JSONException
             }else{
                 response
             }
+        }catch (e :CancellationException){
+            throw e
         }catch (e :Exception){
             e.printStackTrace()
             //把异常归结为几种情况
@@ -114,6 +117,10 @@ import org.json.JSONException
                     val errCode = e.code()
                     throw ServerException(errCode ,connectNetworkConnectFail)
                 }
+                //没找到本地文件
+                is NoSuchFileException->{
+                    throw ClientException(fileFail)
+                }
                 //客户段异常
                 is IOException -> {
                     throw ClientException(ioFail)
@@ -121,10 +128,6 @@ import org.json.JSONException
                 //json解析错误异常
                 is JSONException,is JsonParseException -> {
                     throw NetworkException(serverDataError)
-                }
-                //没找到本地文件
-                is NoSuchFileException->{
-                    throw ClientException(fileFail)
                 }
                 //未知异常
                 else -> {
@@ -156,6 +159,8 @@ import org.json.JSONException
                     response.data
                 }
             }
+        }catch (e :CancellationException){
+            throw e
         }catch (e :Exception){
             e.printStackTrace()
             //把异常归结为几种情况
@@ -180,6 +185,10 @@ import org.json.JSONException
                     val errCode = e.code()
                     throw ServerException(errCode ,connectNetworkConnectFail)
                 }
+                //没找到本地文件
+                is NoSuchFileException->{
+                    throw ClientException(fileFail)
+                }
                 //客户段异常
                 is IOException -> {
                     throw ClientException(ioFail)
@@ -187,10 +196,6 @@ import org.json.JSONException
                 //json解析错误异常
                 is JSONException,is JsonParseException -> {
                     throw NetworkException(serverDataError)
-                }
-                //没找到本地文件
-                is NoSuchFileException->{
-                    throw ClientException(fileFail)
                 }
                 //未知异常
                 else -> {
@@ -240,6 +245,10 @@ import org.json.JSONException
                     is HttpException -> {
                         Logger.w("${e.response()}")
                     }
+                    //没找到本地文件
+                    is NoSuchFileException->{
+                        Logger.e(fileFail)
+                    }
                     //客户段异常
                     is IOException -> {
                         e.printStackTrace()
@@ -247,10 +256,6 @@ import org.json.JSONException
                     //json解析错误异常
                     is JSONException,is JsonParseException -> {
                         NetworkException(serverDataError)
-                    }
-                    //没找到本地文件
-                    is NoSuchFileException->{
-                        Logger.e(fileFail)
                     }
                     //未知异常
                     else -> {
@@ -269,10 +274,12 @@ import org.json.JSONException
         block: suspend () -> ApiResponse<T>
     ): Result2<ApiResponse<T>> {
 
-        // Runs block on Dispatchers.IO and catches every Exception into Result2.Error, so nothing
-        // from block escapes as a throw.
+        // Runs block on Dispatchers.IO and catches every Exception except cancellation into
+        // Result2.Error; only cancellation from block escapes as a throw.
         return try {
             Result2.Success(withIoContext(block))
+        }catch (e :CancellationException){
+            throw e
         }catch (e :Exception){
             Result2.Error(e)
         }
@@ -288,6 +295,8 @@ import org.json.JSONException
         // block2 is never invoked; only block1's result decides the outcome.
         return try {
             Result2.Success(withIoContext(block1))
+        }catch (e :CancellationException){
+            throw e
         }catch (e :Exception){
             Result2.Error(e)
         }
@@ -339,6 +348,10 @@ import org.json.JSONException
                         val errCode = it.code()
                         throw ServerException(errCode ,connectNetworkConnectFail)
                     }
+                    //没找到本地文件
+                    is NoSuchFileException->{
+                        throw ClientException(fileFail)
+                    }
                     //客户段异常
                     is IOException -> {
                         throw ClientException(ioFail)
@@ -346,10 +359,6 @@ import org.json.JSONException
                     //json解析错误异常
                     is JSONException,is JsonParseException -> {
                         throw NetworkException(serverDataError)
-                    }
-                    //没找到本地文件
-                    is NoSuchFileException->{
-                        throw ClientException(fileFail)
                     }
                     //未知异常
                     else -> {
@@ -387,6 +396,8 @@ import org.json.JSONException
                     onError = {
                         onError?.invoke(ApiException(response))
                     })
+        }catch (e :CancellationException){
+            throw e
         }catch (e :Exception){
             e.printStackTrace()
             //把异常归结为几种情况
@@ -413,6 +424,10 @@ import org.json.JSONException
                         val errCode = e.code()
                         ServerException(errCode ,connectNetworkConnectFail)
                     }
+                    //没找到本地文件
+                    is NoSuchFileException->{
+                        ClientException(fileFail)
+                    }
                     //客户段异常
                     is IOException -> {
                         ClientException(ioFail)
@@ -420,10 +435,6 @@ import org.json.JSONException
                     //json解析错误异常
                     is JSONException,is JsonParseException -> {
                         NetworkException(serverDataError)
-                    }
-                    //没找到本地文件
-                    is NoSuchFileException->{
-                        ClientException(fileFail)
                     }
                     //未知异常
                     else -> {
@@ -490,6 +501,10 @@ import org.json.JSONException
                         val errCode = it.code()
                         throw ServerException(errCode ,connectNetworkConnectFail)
                     }
+                    //没找到本地文件
+                    is NoSuchFileException->{
+                        throw ClientException(fileFail)
+                    }
                     //客户段异常
                     is IOException -> {
                         throw ClientException(ioFail)
@@ -497,10 +512,6 @@ import org.json.JSONException
                     //json解析错误异常
                     is JSONException,is JsonParseException -> {
                         throw NetworkException(serverDataError)
-                    }
-                    //没找到本地文件
-                    is NoSuchFileException->{
-                        throw ClientException(fileFail)
                     }
                     //未知异常
                     else -> {
