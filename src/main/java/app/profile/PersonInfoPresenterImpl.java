@@ -56,9 +56,11 @@ public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> i
                     @Override
                     public void onResultSuccess(int errno, String data) {
                         UserInfo userInfo = JsonUtils.toBean(data, UserInfo.class);
-                        user.setAvatar(userInfo.getAvatar());// 修改本地的用户头像信息
-                        // observeOn(io) puts both the database update and the editSuccess callback
-                        // on an io thread.
+                        if (userInfo != null) {
+                            user.setAvatar(userInfo.getAvatar());// 修改本地的用户头像信息
+                        }
+                        // observeOn(io) puts the database update on an io thread; the editSuccess
+                        // callback is delivered on the main thread.
                         Observable.just(user)
                                 .observeOn(Schedulers.io())
                                 .map(new Function<User, User>() {
@@ -71,6 +73,7 @@ public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> i
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<User>() {
                                     @Override
                                     public void accept(User user) throws Throwable {
@@ -99,7 +102,9 @@ public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> i
 
                             @Override
                             public User apply(User user) throws Throwable {
-                                user.setAvatar(userInfo.getAvatar());// 修改本地的用户头像信息
+                                if (userInfo != null) {
+                                    user.setAvatar(userInfo.getAvatar());// 修改本地的用户头像信息
+                                }
                                 // Event 100 is posted before the database update, so listeners
                                 // cannot rely on the stored row yet.
                                 EventMessage mesageEvent = new EventMessage(100);
