@@ -226,6 +226,7 @@ object AudioBridgeHandler : BaseCmdHandler() {
         val response = JsonUtils.fromJson<CmdResponse<AudioEntity, Any>>(data ?: "", AudioCommandType().type)
             ?: return
         val audioEntity: AudioEntity = response.data
+            ?: return run { callBackFunction?.onCallBack(getInvalidFormatCmd(activity, data ?: "")) }
         // voiceMode is matched ignoring case, and any other value, including null, plays on both
         // sides. This is the same rule as resolvePlayMode.
         val playMode = when {
@@ -428,8 +429,8 @@ object AudioBridgeHandler : BaseCmdHandler() {
             ScreenUtils.getStatusBarHeight()
         )
         barHeight.statusHeight = statusHeight
-        // When the key map reports no HOME key, the navigation bar height is sent as 0.
-        if (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)) {
+        // When the key map reports a HOME key, the navigation bar height is sent as 0.
+        if (KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)) {
             barHeight.navHeight = 0
         } else {
             val navHeight = DensityUtil.px2dp(
