@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.api.ApiClient
 import app.asr.AsrAudioRecorder
 import app.dialog.SiDialog
@@ -68,6 +70,15 @@ class NativeBridgeHandler : BaseCmdHandler() {
 
     }
 
+    private fun clearDialogOnDestroy(activity: BaseActivity) {
+        val dialog = simultaneousDialog
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (simultaneousDialog === dialog) simultaneousDialog = null
+            }
+        })
+    }
+
     /**
      * 显示同传弹框
      */
@@ -81,6 +92,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
             simultaneousDialog =
                 SiDialog(activity)
             simultaneousDialog?.show()
+            clearDialogOnDestroy(activity)
         }
     }
 
@@ -466,20 +478,18 @@ class NativeBridgeHandler : BaseCmdHandler() {
                                 var enSpeaker = ""
                                 var avatarUrl = ""
                                 var id = ""
-                                // getString throws on the first missing key, so later fields keep
-                                // "" while earlier ones stay filled. For example, with "prologue"
-                                // absent, name and persona are set and the remaining five extras
-                                // are empty strings.
+                                // optString gives "" for a missing key, so only the absent fields
+                                // are sent as empty strings while the others keep their values.
                                 try {
                                     val jsonObject =
                                         JSONObject(JsonUtils.toString(response.data.pageData))
-                                    name = jsonObject.getString("name")
-                                    persona = jsonObject.getString("persona")
-                                    prologue = jsonObject.getString("prologue")
-                                    zhSpeaker = jsonObject.getString("zhSpeaker")
-                                    enSpeaker = jsonObject.getString("enSpeaker")
-                                    avatarUrl = jsonObject.getString("avatarUrl")
-                                    id = jsonObject.getString("id")
+                                    name = jsonObject.optString("name")
+                                    persona = jsonObject.optString("persona")
+                                    prologue = jsonObject.optString("prologue")
+                                    zhSpeaker = jsonObject.optString("zhSpeaker")
+                                    enSpeaker = jsonObject.optString("enSpeaker")
+                                    avatarUrl = jsonObject.optString("avatarUrl")
+                                    id = jsonObject.optString("id")
                                 } catch (ignore: Exception) {
                                 }
                                 val intent =
@@ -531,6 +541,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
                     setOnDismissListener { startSimultaneousInterpretation(activity) }
                 }
             simultaneousDialog?.show()
+            clearDialogOnDestroy(activity)
         } else {
             activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                 // The translation page opens only when the headset state equals 1. Any other value
