@@ -77,7 +77,7 @@ object ProxyBridge : BaseCmdHandler() {
                 for (key in apiProxyObject.keys()) {
                     if (response.data.url?.startsWith(key) == true) {
                         proxyBase = apiProxyObject.optString(key)
-                        proxyUrl = response.data.url?.replace(key, proxyBase)
+                        proxyUrl = response.data.url?.replaceFirst(key, proxyBase)
                         break
                     }
                 }
@@ -140,8 +140,8 @@ object ProxyBridge : BaseCmdHandler() {
      */
     fun proxyGetRequest(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val bean = parseProxyBean(data) ?: return@request
-            if (bean.url.isNullOrEmpty()) {
+            val bean = parseProxyBean(data)
+            if (bean == null || bean.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
@@ -164,8 +164,8 @@ object ProxyBridge : BaseCmdHandler() {
      */
     fun proxyGetRequestForStream(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val bean = parseProxyBean(data) ?: return@request
-            if (bean.url.isNullOrEmpty()) {
+            val bean = parseProxyBean(data)
+            if (bean == null || bean.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
@@ -188,8 +188,8 @@ object ProxyBridge : BaseCmdHandler() {
      */
     fun proxyPostRequestForm(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val form = parseProxyBean(data) ?: return@request
-            if (form.url.isNullOrEmpty()) {
+            val form = parseProxyBean(data)
+            if (form == null || form.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
@@ -204,8 +204,7 @@ object ProxyBridge : BaseCmdHandler() {
     val streamJobs = mutableMapOf<String, Job>()
     fun getStreamCode(data: String): String? {
 
-        return (JSONObject(data).opt("data") as JSONObject)
-            .optString("streamCode") as? String
+        return runCatching { (JSONObject(data).opt("data") as? JSONObject)?.optString("streamCode") }.getOrNull()
     }
 
     /**
@@ -217,8 +216,8 @@ object ProxyBridge : BaseCmdHandler() {
     fun proxyPostRequestSteamCall(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val streamCode = getStreamCode(data)
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val bean = parseProxyBean(data) ?: return@request
-            if (bean.url.isNullOrEmpty()) {
+            val bean = parseProxyBean(data)
+            if (bean == null || bean.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
@@ -251,6 +250,11 @@ object ProxyBridge : BaseCmdHandler() {
      * @param data 取消请求参数
      */
     fun stopStreamCall(data: String) {
+        val streamCode = getStreamCode(data)
+        if (!streamCode.isNullOrEmpty()) {
+            streamJobs.remove(streamCode)?.cancel()
+            return
+        }
         streamJobs.forEach { (_, job) ->
             job.cancel()
         }
@@ -265,8 +269,8 @@ object ProxyBridge : BaseCmdHandler() {
      */
     fun proxyPostRequest(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val bean = parseProxyBean(data) ?: return@request
-            if (bean.url.isNullOrEmpty()) {
+            val bean = parseProxyBean(data)
+            if (bean == null || bean.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
@@ -291,8 +295,8 @@ object ProxyBridge : BaseCmdHandler() {
      */
     fun proxyPutRequest(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val bean = parseProxyBean(data) ?: return@request
-            if (bean.url.isNullOrEmpty()) {
+            val bean = parseProxyBean(data)
+            if (bean == null || bean.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
@@ -312,8 +316,8 @@ object ProxyBridge : BaseCmdHandler() {
      */
     fun proxyDeleteRequest(activity: AppCompatActivity, data: String, callBackFunction: CallBackFunction?) {
         val request: suspend CoroutineScope.() -> Unit = request@{
-            val bean = parseProxyBean(data) ?: return@request
-            if (bean.url.isNullOrEmpty()) {
+            val bean = parseProxyBean(data)
+            if (bean == null || bean.url.isNullOrEmpty()) {
                 callBackFunction?.onCallBack(getInvalidArgumentCmd(activity, data))
                 return@request
             }
