@@ -24,12 +24,12 @@ suspend fun proxyHttpRequestCoroutine(
                     while (iterator.hasNext()) {
                         val newKey = iterator.next()
                         if (data.url?.startsWith(newKey) == true) {
-                            baseUrl = data.url?.replace(newKey, jo.optString(newKey))
+                            baseUrl = data.url?.replaceFirst(newKey, jo.optString(newKey))
                             break
                         }
                     }
                     if (baseUrl.isNullOrEmpty()) {
-                        data.url = GApp.getIns().getApiProxyDefault() + data.url
+                        data.url = data.url?.let { GApp.getIns().getApiProxyDefault() + it }
                     } else {
                         data.url = baseUrl
                     }
@@ -37,8 +37,12 @@ suspend fun proxyHttpRequestCoroutine(
             }
             ?.data
     } catch (e: Exception) {
-        null
-    } ?: return
+        function?.onCallBack(instance.getInvalidArgumentCmd(activity, json))
+        return
+    } ?: run {
+        function?.onCallBack(instance.getInvalidArgumentCmd(activity, json))
+        return
+    }
 
     if (httpProxyBean.url.isNullOrEmpty()) {
         function?.onCallBack(instance.getInvalidArgumentCmd(activity, json))
