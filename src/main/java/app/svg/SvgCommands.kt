@@ -6,5 +6,5 @@ package app.svg
  */
 object SvgCommands {
     @JvmField
-    val COMMANDS: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+    val COMMANDS: Set<String> = "MLHVCSQTAZmlhvcsqtaz".map { it.toString() }.toSet()
 }
