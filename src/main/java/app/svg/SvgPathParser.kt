@@ -22,6 +22,8 @@ class SvgPathParser(originValue: String) {
         originValue
     }
     var cachedPath: Path? = null
+    private var prePoint = ValuedPoint(0f, 0f, 0f)
+    private var subpathStart = ValuedPoint(0f, 0f, 0f)
 
     /**
      * Reads up to six numbers in order into x1 through y3. Extra numbers are ignored and missing
@@ -67,50 +69,62 @@ class SvgPathParser(originValue: String) {
             // Unparsable arguments keep the values read so far
         }
 
-        var prePoint = ValuedPoint(0f, 0f, 0f)
-
         if (method == "M") {
             finalPath.moveTo(x1, y1)
             prePoint = ValuedPoint(x1, y1, 0f)
+            subpathStart = prePoint
         } else if (method == "m") {
             finalPath.rMoveTo(x1, y1)
             prePoint = ValuedPoint(prePoint.x + x1, prePoint.y + y1, 0f)
+            subpathStart = prePoint
         }
 
         if (method == "L") {
             finalPath.lineTo(x1, y1)
+            prePoint = ValuedPoint(x1, y1, 0f)
         } else if (method == "l") {
             finalPath.rLineTo(x1, y1)
+            prePoint = ValuedPoint(prePoint.x + x1, prePoint.y + y1, 0f)
         }
 
         if (method == "C") {
             finalPath.cubicTo(x1, y1, x2, y2, x3, y3)
+            prePoint = ValuedPoint(x3, y3, 0f)
         } else if (method == "c") {
             finalPath.rCubicTo(x1, y1, x2, y2, x3, y3)
+            prePoint = ValuedPoint(prePoint.x + x3, prePoint.y + y3, 0f)
         }
 
         if (method == "Q") {
             finalPath.quadTo(x1, y1, x2, y2)
+            prePoint = ValuedPoint(x2, y2, 0f)
         } else if (method == "q") {
             finalPath.rQuadTo(x1, y1, x2, y2)
+            prePoint = ValuedPoint(prePoint.x + x2, prePoint.y + y2, 0f)
         }
 
         if (method == "H") {
             finalPath.lineTo(x1, prePoint.y)
+            prePoint = ValuedPoint(x1, prePoint.y, 0f)
         } else if (method == "h") {
             finalPath.rLineTo(x1, 0f)
+            prePoint = ValuedPoint(prePoint.x + x1, prePoint.y, 0f)
         }
 
         if (method == "V") {
             finalPath.lineTo(prePoint.x, x1)
+            prePoint = ValuedPoint(prePoint.x, x1, 0f)
         } else if (method == "v") {
             finalPath.rLineTo(0f, x1)
+            prePoint = ValuedPoint(prePoint.x, prePoint.y + x1, 0f)
         }
 
         if (method == "Z") {
             finalPath.close()
+            prePoint = subpathStart
         } else if (method == "z") {
             finalPath.close()
+            prePoint = subpathStart
         }
     }
 
@@ -124,10 +138,12 @@ class SvgPathParser(originValue: String) {
         }
 
         val finalPath = Path()
+        prePoint = ValuedPoint(0f, 0f, 0f)
+        subpathStart = prePoint
 
         // With returnDelims true, each command letter comes back as its own token and the text
         // between letters as one argument token.
-        val st = StringTokenizer(pathData,  "MLHVCSQRAZmlhvcsqraz", true )
+        val st = StringTokenizer(pathData,  "MLHVCSQTAZmlhvcsqtaz", true )
 
         var command = ""
 
@@ -148,7 +164,7 @@ class SvgPathParser(originValue: String) {
 
             // Arguments before any command run with command "", which matches no branch and draws
             // nothing.
-            val strTokens = StringTokenizer(str, " ")
+            val strTokens = StringTokenizer(str.replace(Regex("(?<=[0-9.])-"), " -"), " ")
             applyCommand(finalPath, command, strTokens)
         }
 
