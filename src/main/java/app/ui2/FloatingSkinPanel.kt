@@ -125,17 +125,19 @@ class FloatingSkinPanel(private val skinStyleImpl: SkinManager) {
                         margin
                     }
 
+                    val panel = view
                     ValueAnimator.ofInt(params.x, targetX).apply {
                         duration = 300
                         interpolator = DecelerateInterpolator()
                         addUpdateListener {
+                            if (panel == null || !attached || view !== panel) return@addUpdateListener
                             params.x = it.animatedValue as Int
                             // Keeps y inside the top and bottom margins on every animation frame.
                             params.y = params.y.coerceIn(
                                 marginTopBottom,
-                                screenHeight - view!!.height - marginTopBottom
+                                screenHeight - panel.height - marginTopBottom
                             )
-                            windowManager?.updateViewLayout(view, params)
+                            windowManager?.updateViewLayout(panel, params)
                         }
                         start()
                     }
