@@ -137,6 +137,8 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
             pickMediaUtil.selectVideo(100004)
         } else if (hasImage) {
             pickMediaUtil.selectImage(100002)
+        } else {
+            sendFileResult(arrayOf(Uri.EMPTY), false)
         }
     }
 
@@ -186,7 +188,7 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
                 }
             }
 
-            100001 -> {
+            100001, 100004 -> {
                 sendFileResult(arrayOf(handleSelectAlbumUri(uris[0])), true)
             }
         }
