@@ -48,7 +48,7 @@ public class LogoutPresenter extends BasePresenterImpl<LogoutView>
                         AppDatabase.Companion.getDatabase().userDao().update(user);
                         return user;
                     }
-                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<User>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Throwable {
                         // Runs only after the database update has returned.
@@ -83,7 +83,7 @@ public class LogoutPresenter extends BasePresenterImpl<LogoutView>
             if (errorCode==408){
                 getView().showNetworkFail();
             }
-        } else if (requestCode==100005  && requestCode ==199999 || requestCode==100014) {
+        } else if (requestCode==100005  || requestCode ==199999 || requestCode==100014) {
             // these codes are not reported
         }else {
             // Any code not handled above goes to the base presenter's reporting.
