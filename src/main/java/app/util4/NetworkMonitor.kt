@@ -41,6 +41,7 @@ object NetworkMonitor {
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
 
+        stopListening()
         networkCallback = NetworkMonitorCallback()
         connectivityManager?.registerNetworkCallback(networkRequest, networkCallback!!)
     }
