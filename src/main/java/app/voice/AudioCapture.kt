@@ -51,7 +51,7 @@ class AudioCapture(
     fun initRecord(): Boolean {
         // Reuses an existing recorder. The result is false only when construction threw.
         if (audioRecord == null) {
-            // Call this before startRecord. Without a recorder every read yields 0 and nothing is
+            // Call this before startRecord. Without a recorder the reader waits and nothing is
             // sent.
             try {
                 audioRecord = AudioRecord(
@@ -140,9 +140,9 @@ class AudioCapture(
         try {
             while (recording) {
                 lock.withLock {
-                    while (paused) {
-                        // The reader waits here while paused and is woken by resumeRecord's
-                        // signalAll.
+                    while (paused || (recording && audioRecord == null)) {
+                        // The reader waits here while paused or without a recorder and is woken
+                        // by the signalAll of resumeRecord or stopRecord.
                         condition.await()
                     }
                 }
@@ -174,9 +174,12 @@ class AudioCapture(
 
         }
         audioRecord = null
-        // Clearing recording ends the startRecord loop after its current read. This runs without
-        // taking the lock.
-        recording = false
-        paused = false
+        // Clearing recording ends the startRecord loop after its current read. This runs under
+        // the lock and wakes a waiting reader.
+        lock.withLock {
+            recording = false
+            paused = false
+            condition.signalAll()
+        }
     }
 }
