@@ -52,7 +52,7 @@ class OpusCodec {
                 // The result is copied because encodedBuffer is overwritten on the next call.
                 val size: ByteArray = encodedBuffer.copyOf(encodedSize)
                 var allZero = true
-                for (i in 0..<encodedSize) {
+                for (i in data.indices) {
                     if (data[i].toInt() != 0) {
                         allZero = false
                         break
