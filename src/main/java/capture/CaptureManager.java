@@ -286,7 +286,7 @@ public class CaptureManager implements SurfaceHolder.Callback, Camera.PreviewCal
         try {
             ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
             tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
-            mainHandler.postDelayed(tone::release, 300);
+            new Handler(Looper.getMainLooper()).postDelayed(tone::release, 300);
         } catch (RuntimeException e) {
             Log.w(TAG, "beep failed", e);
         }
