@@ -46,8 +46,10 @@ public abstract class BaseApplication extends MultiDexApplication {
         // Other processes skip all setup below, including onMainProcessReady.
         if (ProcessUtils.isMainProcess()) {
             instance = this;
-            if (PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                String path = getExternalCacheDir().getPath() + "/crash";
+            File externalCacheDir = getExternalCacheDir();
+            if (externalCacheDir != null
+                    && PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                String path = externalCacheDir.getPath() + "/crash";
                 File crashFile = new File(path);
                 if (!crashFile.exists()) {
                     crashFile.mkdirs();
