@@ -488,7 +488,6 @@ public abstract class BaseActivity extends AppCompatActivity implements SkinObse
             permissionCallback.onRequestPermissionSuccess();
             requestingPermission = false;
         } else if (showSettingDialog && permissionLength > 0) {//引导用户到设置页面打开权限
-            permissionCallback.onRequestPermissionSetting();
             showPermissionSetDialog(deniedPermissionList);
         } else {//权限申请失败
             permissionCallback.onRequestPermissionFail();
