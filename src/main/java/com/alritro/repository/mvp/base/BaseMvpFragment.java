@@ -34,9 +34,8 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
 
     @Override
     public void hideProgress() {
-        // The dialog is hidden only while this fragment is visible. Otherwise the host's dialog is
-        // left showing.
-        if (isVisible()) {
+        // The host's dialog is hidden whenever this fragment is still attached to it.
+        if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideProgressDialog();
         }
     }
