@@ -10,6 +10,7 @@ import android.provider.OpenableColumns;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -44,11 +45,14 @@ public final class UriUtils {
             return new File(uri.getPath());
         }
         String path = queryData(Utils.getApp(), uri);
-        if (path != null && new File(path).canRead()) {
+        if (path != null && !isInPrivateDir(path) && new File(path).canRead()) {
             return new File(path);
         }
         String name = uriToFileNameApiQ(Utils.getApp(), uri);
-        if (StringUtils.isEmpty(name)) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (StringUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         return copyUri2Cache(uri, name);
@@ -69,7 +73,8 @@ public final class UriUtils {
 
     /** Copies the URI's content to {@code <cache dir>/<fileName>}; null if it cannot be read. */
     public static File copyUri2Cache(Uri uri, String fileName) {
-        File file = new File(Utils.getApp().getCacheDir(), fileName);
+        // Only the last path segment is kept, so a provider's name cannot leave the cache dir.
+        File file = new File(Utils.getApp().getCacheDir(), new File(fileName).getName());
         try (InputStream is = Utils.getApp().getContentResolver().openInputStream(uri)) {
             if (is == null || !FileIoUtils.writeFileFromIS(file.getAbsolutePath(), is)) {
                 return null;
@@ -78,6 +83,16 @@ public final class UriUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    private static boolean isInPrivateDir(String path) {
+        try {
+            String dir = new File(Utils.getApp().getApplicationInfo().dataDir).getCanonicalPath();
+            String p = new File(path).getCanonicalPath();
+            return p.equals(dir) || p.startsWith(dir + File.separator);
+        } catch (IOException e) {
+            return true;
         }
     }
 
