@@ -68,12 +68,12 @@ abstract class BaseBindFragment<VB : ViewDataBinding> : Fragment(), BindingIniti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The binding is initialized before the skin is applied and before data loads. Observers
-        // start last, in the fragment's lifecycleScope, so they are cancelled when the fragment is
-        // destroyed, not when its view is.
+        // start last, in the view's lifecycleScope, so they are cancelled when the view is
+        // destroyed.
         mBinding.initBinding()
         onSkinChanged()
         initData()
-        lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
+        viewLifecycleOwner.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             initObserve()
         }
     }
