@@ -114,9 +114,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         mBinding.initBinding()
         onSkinChanged()
         initData()
-        // The coroutine runs in the fragment's lifecycleScope, not the view's, so it is cancelled
-        // in onDestroy rather than onDestroyView.
-        lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
+        // The coroutine runs in the view's lifecycleScope, not the fragment's, so it is cancelled
+        // in onDestroyView rather than onDestroy.
+        viewLifecycleOwner.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             initObserve()
         }
     }
