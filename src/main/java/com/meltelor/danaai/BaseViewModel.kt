@@ -62,12 +62,15 @@ open class  BaseViewModel:ViewModel() {
         procedure: suspend CoroutineScope.() -> T,
         block: suspend CoroutineScope.(T) -> Unit
     ) {
-        // Loading is hidden before the procedure runs, not after it. Only ApiException is caught;
-        // other exceptions propagate.
-        hideLoading()
-
+        // Loading is hidden once the procedure finishes, whether or not it throws. Only ApiException
+        // is caught; other exceptions propagate.
         try {
-            block(procedure())
+            val result = try {
+                procedure()
+            } finally {
+                hideLoading()
+            }
+            block(result)
         } catch (e: ApiException) {
             showError(e.message)
         }
@@ -153,9 +156,9 @@ open class  BaseViewModel:ViewModel() {
         private val collector: FlowCollector<Boolean>
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            // Any Boolean, including the false emitted from the catch, becomes false; any
+            // A Boolean, including the false emitted from the catch, is passed on as is; any
             // non-Boolean value, including null, becomes true.
-            collector.emit(value !is Boolean)
+            collector.emit(value as? Boolean ?: true)
         }
     }
 
