@@ -277,7 +277,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
 
             webHelper.initNativeFunction(this, webView, loader);
         } catch (Exception e) {
-            initNativeFunction();
+            e.printStackTrace();
         }
     }
 
