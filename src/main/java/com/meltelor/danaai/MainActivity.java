@@ -3,6 +3,7 @@ package com.meltelor.danaai;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -529,7 +530,9 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
             }
 
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(getResources().openRawResourceFd(R.raw.agent_open));
+            try (AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.agent_open)) {
+                mediaPlayer.setDataSource(afd);
+            }
             AudioManager audioManager = (AudioManager) getSystemService(MainActivity.this.AUDIO_SERVICE);
             int streamCurrent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             mediaPlayer.setVolume(streamCurrent, streamCurrent);
@@ -723,8 +726,8 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
             webBridgeHelper.initNativeFunction(this, webView, commandLoader);
             webView.registerHandler("changeDrawer", (data, function) -> toggleDrawerFromJs(data, function));
             webView.registerHandler("hideOrShowBottomBar", (data, function) -> applyHomeTabVisibilityFromJs(data, function));
-        } catch (Exception ignored) {
-            initNativeFunction(webView);
+        } catch (Exception e) {
+            Logger.d("initNativeFunction failed: " + e);
         }
     }
 
@@ -884,6 +887,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
     public void onDestroy() {
         MusicWindowManager.INSTANCE.dismiss();
         pickMediaHelper.onDestroy();
+        releasePlayer();
 
         BLEGlobalManager manager = BLEGlobalManager.instance;
         manager.closeAllDialog();
