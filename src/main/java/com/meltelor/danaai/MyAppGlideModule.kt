@@ -4,7 +4,9 @@ import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory as FolderDiskCacheFactory
 import com.bumptech.glide.module.AppGlideModule as GlideModuleBase
+import com.bumptech.glide.annotation.GlideModule
 
+@GlideModule
 class MyAppGlideModule : GlideModuleBase(){
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val diskCacheDir = context.cacheDir.absolutePath
