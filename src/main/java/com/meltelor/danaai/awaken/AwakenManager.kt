@@ -64,6 +64,7 @@ object AwakenManager : DefaultLifecycleObserver {
             keywordsFile = keywordsFile,
             keywordsThreshold = ConfigHolder.sensitivity,
         )
+        release()
         keywordSpotter = KeywordSpotter(
             assetManager = GApp.getIns().assets,
             config = mConfig,
@@ -90,9 +91,8 @@ object AwakenManager : DefaultLifecycleObserver {
 
     fun getStream(): OnlineStream {
         if (onlineStream == null) {
-            // This rebuilds the spotter as well, so a caller holding the previous spotter is left
-            // with a stale one.
-            initKeywordSpotter()
+            // Reuses an existing spotter, and builds a new one only when none exists.
+            if (keywordSpotter != null) resetStream() else initKeywordSpotter()
         }
         return onlineStream!!
     }
