@@ -47,9 +47,8 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
         override fun onReceive(context: Context, intent: Intent?) {
             val ret = intent?.extras?.get("ret")
             if (ret == "0") {
-                updateAuthState(true)
                 Logger.tag("TAG_QQ_MUSIC").d("activeBroadcastReceiver 授权成功")
-                bindMusic { }
+                bindMusic { success -> if (success) requestAuth() }
             } else {
                 updateAuthState(false)
                 Logger.tag("TAG_QQ_MUSIC").d("activeBroadcastReceiver 授权失败($ret)")
