@@ -19,6 +19,7 @@ import com.google.common.util.concurrent.ListenableFuture
 @OptIn(UnstableApi::class)
 class MediaButtonManager(private val context: Context, private val keyAction: (keyCode: Int) -> Unit) {
     private var session: MediaSession? = null
+    private var focusRequest: AudioFocusRequest? = null
 
     fun init() {
         val exoPlayer = ExoPlayer.Builder(context).build()
@@ -30,6 +31,7 @@ class MediaButtonManager(private val context: Context, private val keyAction: (k
         // The result of the focus request is not checked, so the session is built whether or not
         // focus is granted.
         audioManager.requestAudioFocus(audioFocusRequest)
+        focusRequest = audioFocusRequest
         session = MediaSession.Builder(context, exoPlayer).setId("BluetoothMediaSession").setCallback(
             object : MediaSession.Callback {
                 override fun onMediaButtonEvent(
@@ -107,6 +109,10 @@ class MediaButtonManager(private val context: Context, private val keyAction: (k
      * This does nothing if init() never ran.
      */
     fun release() {
+        session?.player?.release()
         session?.release()
+        focusRequest?.let {
+            (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocusRequest(it)
+        }
     }
 }
