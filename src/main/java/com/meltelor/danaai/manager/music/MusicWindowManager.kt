@@ -119,7 +119,7 @@ object MusicWindowManager {
 
     private fun createMusicView(activity: AppCompatActivity): MusicView = MusicView(activity).apply {
         onPlay = {
-            if (MusicAuthManager.isPlaying(playState)) pauseDanaMusic(true) else resumeMusic()
+            if (MusicAuthManager.isPlaying(playState)) pauseDanaMusic(true) else resumeDanaMusic()
         }
         onNext = {
             nextDanaMusic()
@@ -138,12 +138,12 @@ object MusicWindowManager {
     fun closeWindow() {
         // Clearing windowAdded first keeps onResume from re-attaching the views that are removed
         // next.
+        stopDanaMusic()
         playState = PlayState.IDLE
         userPaused = true
         windowAdded = false
         activities.forEach { removeFloatView(it) }
         MusicAuthManager.stopMusic()
-        stopDanaMusic()
     }
 
     private var userPaused: Boolean = true
@@ -181,6 +181,7 @@ object MusicWindowManager {
                     } else {
                         // Reached after onPause detached the view but left it in the map.
                         windowManager.addView(musicViews[key], layoutParams)
+                        windowAdded = true
                     }
                 }
             }
@@ -463,6 +464,10 @@ object MusicWindowManager {
                         }
 
                         override fun onError(code: Int, message: String?) {
+                            playState = PlayState.STOPPED
+                            musicViews.forEach { musicView ->
+                                musicView.value.changePlayState(MusicAuthManager.isPlaying(playState))
+                            }
                         }
 
                         override fun onStart() {
@@ -567,11 +572,13 @@ object MusicWindowManager {
                 leftText = "否", rightText = "是",
                 onLeftClick = { impl.resume(false) },
                 onRightClick = {  impl.resume(true) }).show()
+        } else {
+            impl.resume(false)
         }
     }
 
     fun showAuthDialog(context: Context,cancel:()->Unit,sure:()->Unit){
-        val activity = activities.last()
+        val activity = activities.lastOrNull()
         TipsDialog(mContext =context, title = "是否前往QQ音乐完成音乐授权？",
             leftText = "否", rightText = "是",
             onLeftClick = { cancel() },
