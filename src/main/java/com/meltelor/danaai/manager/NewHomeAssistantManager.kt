@@ -94,6 +94,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
                 newMainVm.switchDevice.collectLatest {
                     if (it) {
                         mainHomeUIManger.switchTab("tws")
+                        newMainVm.switchDeviceHandled()
                     }
                 }
             }

@@ -152,13 +152,18 @@ class NewMainViewModel(
 
     fun activeSwitchDeviceView(info: BlueDeviceInfo) {
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
-            // Cleared in its own coroutine, separate from the type change emitted below.
-            switchDeviceFlow.emit(false)
+            // Set in its own coroutine, separate from the type change emitted below.
+            switchDeviceFlow.emit(true)
         }
         this.emitActiveType(
             viewType = AssistantViewType.VIEW_TYPE_SWITCH_DEVICE,
             bleDevice = info
         )
+    }
+
+    /** Called once the switch has been acted on, so the next switch is seen again. */
+    fun switchDeviceHandled() {
+        switchDeviceFlow.value = false
     }
 
     /**
