@@ -62,12 +62,11 @@ class AssistantChatAdapter : BaseMultiTypeAdapter<ChatMessage>() {
         binding.tvDegree.text = context.getString(R.string.format_weather_degree, item.weather?.temperature)
         binding.tvWindHumidity.text = "${item.weather?.windPower} | ${item.weather?.humidity}"
         val sky = item.weather?.weather
-        // Pick background and label by the first matching sky keyword; nothing changes if none matches
+        // Pick background and label by the first matching sky keyword; both are cleared if none matches
         when {
             // Branches are checked in order, so text with several keywords takes the first match's
             // background and label.
-            sky?.contains(context.getString(R.string.sky_yin)) == true ||
-                    sky?.contains(context.getString(R.string.sky_qing)) == true -> {
+            sky?.contains(context.getString(R.string.sky_yin)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.yun)
                 binding.tvWeather.text = context.getString(R.string.format_cloudy, sky)
             }
@@ -77,7 +76,8 @@ class AssistantChatAdapter : BaseMultiTypeAdapter<ChatMessage>() {
                 binding.tvWeather.text = context.getString(R.string.format_rain, sky)
             }
 
-            sky?.contains(context.getString(R.string.sky_qiu)) == true -> {
+            sky?.contains(context.getString(R.string.sky_qiu)) == true ||
+                    sky?.contains(context.getString(R.string.sky_qing)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.qiu)
                 binding.tvWeather.text = context.getString(R.string.format_sun, sky)
             }
@@ -85,6 +85,11 @@ class AssistantChatAdapter : BaseMultiTypeAdapter<ChatMessage>() {
             sky?.contains(context.getString(R.string.sky_xue)) == true -> {
                 binding.rlWeather.setBackgroundResource(R.mipmap.xue)
                 binding.tvWeather.text = context.getString(R.string.format_snow, sky)
+            }
+
+            else -> {
+                binding.rlWeather.background = null
+                binding.tvWeather.text = sky ?: ""
             }
         }
         if (isLastItem) {
