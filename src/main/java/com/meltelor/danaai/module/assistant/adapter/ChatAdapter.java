@@ -81,8 +81,8 @@ public class ChatAdapter extends MultiItemBaseAdapter<AssistantMessage> {
             holder.setText(R.id.tv_weather_infos, data.getWindpower() + " | " + data.getHumidity());
 
             // The weather text is matched by substring against string resources, and the first
-            // match wins in this order. If nothing matches, rl_bg and tv_tianqi are not set in
-            // this call.
+            // match wins in this order. If nothing matches, rl_bg is cleared and tv_tianqi shows
+            // the weather text.
             if (data.getWeather().contains(getContext().getString(R.string.assistant_sunny))
                     || data.getWeather().contains(getContext().getString(R.string.assistant_sunny2))) {
                 holder.setBackgroundRes(R.id.rl_bg, R.mipmap.avator_assistant_weather_sunny);
@@ -96,6 +96,9 @@ public class ChatAdapter extends MultiItemBaseAdapter<AssistantMessage> {
             } else if (data.getWeather().contains(getContext().getString(R.string.assistant_overcast))) {
                 holder.setBackgroundRes(R.id.rl_bg, R.mipmap.avator_assistant_weather_overcast);
                 holder.setText(R.id.tv_tianqi, getContext().getString(R.string.assistant_weather_overcast_hint, data.getWeather()));
+            } else {
+                holder.setBackgroundRes(R.id.rl_bg, 0);
+                holder.setText(R.id.tv_tianqi, data.getWeather());
             }
 
             View view = holder.getView(R.id.line3);
