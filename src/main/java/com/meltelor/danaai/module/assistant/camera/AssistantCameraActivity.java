@@ -212,6 +212,14 @@ public class AssistantCameraActivity extends BaseActivity implements PickMediaLi
             CameraSelector cameraSelector = new CameraSelector.Builder()
                     .requireLensFacing(lensFacing)
                     .build();
+            // When the requested lens is missing, fall back to the other lens and keep lensFacing in step.
+            if (!cameraProvider.hasCamera(cameraSelector)) {
+                lensFacing = lensFacing == CameraSelector.LENS_FACING_BACK
+                        ? CameraSelector.LENS_FACING_FRONT : CameraSelector.LENS_FACING_BACK;
+                cameraSelector = new CameraSelector.Builder()
+                        .requireLensFacing(lensFacing)
+                        .build();
+            }
 
             // 解绑所有用例
             cameraProvider.unbindAll();
@@ -221,8 +229,7 @@ public class AssistantCameraActivity extends BaseActivity implements PickMediaLi
                     this, cameraSelector, preview, imageCapture);
                     
         } catch (Exception e) {
-            // Failures from the future or from binding, such as no camera for the requested lens,
-            // are only printed.
+            // Failures from the future or from binding are only printed.
             e.printStackTrace();
         }
     }
