@@ -44,7 +44,7 @@ public class GuideView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(maskColor);
         // 使用软件绘制层，CLEAR 混合模式才能挖出透明区域
-        setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // 设置圆角半径
         cornerRadius = DensityUtil.dp2px(12.0F);
     }
