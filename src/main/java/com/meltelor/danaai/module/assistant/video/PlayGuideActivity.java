@@ -24,7 +24,18 @@ public class PlayGuideActivity extends BaseActivity {
     public Player player;
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    @Override
     public void onStop() {
+        if (player != null) {
+            player.pause();
+        }
         super.onStop();
     }
 
@@ -58,7 +69,7 @@ public class PlayGuideActivity extends BaseActivity {
         MediaItem mediaItem = MediaItem.fromUri(url);
         player.setMediaItem(mediaItem);
         player.prepare();
-        // Playback starts immediately and is not paused in onStop. It runs until onDestroy
+        // Playback starts immediately, is paused in onStop and resumed in onStart. onDestroy
         // releases it.
         player.play();
     }
