@@ -72,6 +72,8 @@ public class BlueDeviceAdapter extends BaseAdapter<DBluetoothDevice> {
 
         holder.setText(R.id.tv_name, item.getName());
         holder.setText(R.id.tv_info, item.getPairMac());
+        holder.getConvertView().setBackground(
+                position == selectedPosition ? selectedDrawable : unselectedDrawable);
 
         // Device icon cropped to a circle, falling back to the default headset image
         ImageView imageView = holder.getView(R.id.iv_image);
