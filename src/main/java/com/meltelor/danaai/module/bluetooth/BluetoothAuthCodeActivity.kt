@@ -93,7 +93,7 @@ class BluetoothAuthCodeActivity :
             }
         }
         onBackPressedDispatcher.addCallback(this@BluetoothAuthCodeActivity, callback)
-        mBinding.rlToSetting.setOnClickListener { this@initBinding.toString() }
+        mBinding.rlToSetting.setOnClickListener { onNoDoubleClick(it) }
     }
 
     @SuppressLint("MissingPermission")
