@@ -338,6 +338,7 @@ class BluetoothAutoBindActivity :
         val intent = Intent(this, MainActivity::class.java).apply {
             // 添加 FLAG_ACTIVITY_CLEAR_TASK 标志
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // The extra is added only for a known bound device, so MainActivity must treat
             // "bluetooth_info" as optional.
             if (deviceInfo != null) {
@@ -422,13 +423,13 @@ class BluetoothAutoBindActivity :
             return
         }
 
-        // If the query fails, the page goes straight to the bind-success result and its countdown.
+        // If the query fails, the error is shown as a toast and the page stays on the not-bound state.
         // If it returns true the device is bound here; if false the code entry page is opened, and
         // nothing opens when resultLauncher is null.
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             viewModel.queryDeviceCodeBind(deviceInfo.deviceModel, deviceInfo.bleMac)
                 .flowOn(Dispatchers.IO).catch {
-                    showBindSuccess(deviceInfo)
+                    showCommonToast(it.message ?: it.toString())
                 }
                 .collectLatest {
                     if (it) {
