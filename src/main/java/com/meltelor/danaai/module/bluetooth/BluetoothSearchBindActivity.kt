@@ -65,7 +65,7 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
         // 12dp of vertical spacing between rows, converted to pixels for the current density.
         recycler.addItemDecoration(SpacingVerticalDecoration(DensityUtil.dp2px(12.0f)))
 
-        val selectDrawable = ButtonDrawables.itemUnselectBackground(this@BluetoothSearchBindActivity)
+        val selectDrawable = ButtonDrawables.itemSelectBackground(this@BluetoothSearchBindActivity)
         val unSelectDrawable = ButtonDrawables.itemUnselectBackground(this@BluetoothSearchBindActivity)
         adapter = BlueDeviceAdapter(this@BluetoothSearchBindActivity, mutableListOf(), selectDrawable, unSelectDrawable)
         // Picking a device enables the action button and stops scanning. Rescanning happens
