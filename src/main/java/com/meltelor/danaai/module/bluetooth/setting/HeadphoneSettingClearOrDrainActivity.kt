@@ -118,6 +118,7 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
         launch {
             viewModel.finish.collect {
                 if (it) {
+                    resetCountdown()
                     finish()
                 }
             }
@@ -130,6 +131,7 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
                     dialog = TipsDialog(this@HeadphoneSettingClearOrDrainActivity,
                         getString(R.string.bluetooth_disconnected), getString(R.string.bluetooth_dialog_connected_content), null, rightText = getString(R.string.confirm_text), onRightClick = {
                             dialog = null
+                            resetCountdown()
                             finish()
                         })
                     dialog?.show()
@@ -223,14 +225,14 @@ class HeadphoneSettingClearOrDrainActivity : Hilt_HeadphoneSettingClearOrDrainAc
             } else {
                 Glide.with(this).load(getDrainIconRes()).into(mBinding.iv)
             }
-            mediaPlayer?.setDataSource(resources.openRawResourceFd(R.raw.medol_draining_water))
+            resources.openRawResourceFd(R.raw.medol_draining_water).use { mediaPlayer?.setDataSource(it) }
         } else {
             if (SkinManager.getCurrentSkin() == SkinType.DARK) {
                 Glide.with(this).asGif().load(R.drawable.clean_earside_anim).into(mBinding.iv)
             } else {
                 Glide.with(this).load(getClearIconRes()).into(mBinding.iv)
             }
-            mediaPlayer?.setDataSource(resources.openRawResourceFd(R.raw.medol_clean_ear))
+            resources.openRawResourceFd(R.raw.medol_clean_ear).use { mediaPlayer?.setDataSource(it) }
         }
         mediaPlayer?.prepareAsync()
         // MediaPlayer posts its callbacks to this thread's looper, so a listener set right after
