@@ -109,7 +109,7 @@ class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityH
         mBinding.clMain.setBackgroundColor(getSkinColor(SkinManager.bgPageColorName))
         mBinding.tvTitle.setTextColor(getSkinColor(SkinManager.textPrimaryColorName))
 
-        // Both sides are restyled as idle using the new skin's colours.
+        // Both sides are restyled for their current state using the new skin's colours.
         refreshEarphoneViews()
 
         // The placeholder also covers the case where there is no device or no image URL.
@@ -125,14 +125,14 @@ class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityH
     }
 
     private fun refreshEarphoneViews() {
-        applyIdleStyle(
+        (if (mBinding.llLeftPlay.isSelected) this::applyPlayingStyle else this::applyIdleStyle)(
             mBinding.llLeftEarphone,
             mBinding.llLeftHolder,
             mBinding.llLeftPlay,
             mBinding.ivLeftPlay,
             mBinding.tvLeftPlay
         )
-        applyIdleStyle(
+        (if (mBinding.llRightPlay.isSelected) this::applyPlayingStyle else this::applyIdleStyle)(
             mBinding.llRightEarphone,
             mBinding.llRightHolder,
             mBinding.llRightPlay,
@@ -296,7 +296,7 @@ class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityH
             // Looping keeps the sound going until the countdown or the user stops it, so
             // completion never ends playback.
             isLooping = true
-            setDataSource(resources.openRawResourceFd(R.raw.music_headphone_find))
+            resources.openRawResourceFd(R.raw.music_headphone_find).use { setDataSource(it) }
             when (mode) {
                 AudioPlayMode.LEFT -> {
                     // Left channel only, so just the left earbud sounds; the right case mirrors
