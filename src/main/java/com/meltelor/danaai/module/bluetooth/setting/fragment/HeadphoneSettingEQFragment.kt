@@ -222,7 +222,7 @@ class HeadphoneSettingEQFragment :
             adapter?.setData(list)
             // Keeps the highlighted preset in step with every device-state emission. Emissions
             // whose eqModel is not a Byte are ignored.
-            lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
+            viewLifecycleOwner.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                 BLEGlobalManager.instance.deviceStateAsFlow.collectLatest { value->
                     val eqModelJ = value["eqModel"]
                     if (eqModelJ is Byte) {
@@ -284,7 +284,7 @@ class HeadphoneSettingEQFragment :
             binding.resetBtn.background = selectedDr
             binding.resetBtn.setTextColor(selectedTxtColor)
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Every emission of customEQArr reloads all ten sliders from the latest array,
                 // including the first emission after the view is created.
                 BLEGlobalManager.instance.customEQArr.collectLatest {
@@ -441,6 +441,10 @@ class HeadphoneSettingEQFragment :
             val bleManager = BLEGlobalManager.instance
             if(bleManager.getDeviceStateInfo("headsetState") == 1){
                 val arr = bleManager.customEQArr.value
+                if (2 + index >= arr.size) {
+                    view.resetProgress(10)
+                    return
+                }
                 // Slider progress is the band gain shifted up by 10, so progress 13 is stored as 3
                 // and progress 0 as -10. Slider index 0 writes slot 2 and index 9 writes slot 11.
                 // Slots 0 and 1 are never touched here, and the whole array goes out with the
@@ -450,7 +454,7 @@ class HeadphoneSettingEQFragment :
             } else {
                 // Nothing is sent while disconnected, so the dragged slider is put back to the
                 // stored slot value with the same +10 shift.
-                view.resetProgress(bleManager.customEQArr.value[2 + index] + 10)
+                view.resetProgress((bleManager.customEQArr.value.getOrNull(2 + index)?.toInt() ?: 0) + 10)
                 (requireActivity() as? BaseActivity)?.showCommonToast(getString(R.string.txt_disconnect_no_operation))
             }
         }
