@@ -64,6 +64,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
 
     private var scanJob: Job? = null    // 搜索任务
     private var bindJob: Job? = null
+    private var queryClientIdListener: DBluetoothNotificationListener? = null
 
     /**
      * This holds a status byte plus the devices for that status. It is null until the first
@@ -176,7 +177,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
             BLEGlobalManager.allNormalBluetooth.firstOrNull {
                 it.deviceModel == d.deviceModel
             }
-        })?.apply {
+        })?.copy()?.apply {
             this.name = d.name
             this.deviceModel = d.deviceModel
             this.macAddress = d.sn1
@@ -251,10 +252,9 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
 
     private fun applyDeviceIcons(devices: List<DBluetoothDevice>) {
         for (blueDeviceInfo in BLEGlobalManager.allDeviceCfg) {
-            // any() stops at the first device that matches this config, so each config sets the
-            // icon on at most one device, the earliest in the list. A later config that also
-            // matches can overwrite an icon. continue has no effect here.
-            if (devices.any { device -> matchAndSetIcon(device, blueDeviceInfo) }) continue
+            // Each config sets the icon on every device it matches. A later config that also
+            // matches can overwrite an icon.
+            devices.forEach { device -> matchAndSetIcon(device, blueDeviceInfo) }
         }
     }
 
@@ -346,9 +346,9 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                 onlyOne,
             )?.toMutableList() ?: mutableListOf<BlueDeviceInfo>()
 
-            // An empty match leaves deviceList unchanged.
-            if (list.isEmpty()) return@launch
+            // An empty match leaves deviceList empty.
             deviceList.clear()
+            if (list.isEmpty()) return@launch
             list.forEach {
                 preBindBleDevices.firstOrNull { oldDevice ->
                     BLEGlobalManager.isSameDevice(it, oldDevice)
@@ -363,10 +363,9 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
             }
 
         }.also {
-            // This also runs when the scan is cancelled or fails. deviceList is not cleared when a
-            // scan finds nothing, so entries from an earlier scan can still trigger this emit.
+            // This also runs when the scan is cancelled or fails, and then nothing is emitted.
             it.invokeOnCompletion { e ->
-                if (deviceList.isNotEmpty()) {
+                if (e == null && deviceList.isNotEmpty()) {
                     viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
                         // The emitted list is the matched devices of this scan.
                         emitDeviceList(
@@ -421,9 +420,9 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
 
     public override fun onCleared() {
         super.onCleared()
-        // The connection is stopped only in these mid-bind steps. STEP_CONNECT, STEP_WAIT_QUERY_ID
-        // and STEP_SUCCESS leave it as it is.
-        if (bindState == STEP_CONNECT_SUCCESS || bindState == STEP_QUERY_ID || bindState == STEP_BIND_DEVICE) {
+        // The connection is stopped only in these mid-bind steps. STEP_CONNECT and STEP_SUCCESS
+        // leave it as it is.
+        if (bindState == STEP_CONNECT_SUCCESS || bindState == STEP_WAIT_QUERY_ID || bindState == STEP_QUERY_ID || bindState == STEP_BIND_DEVICE) {
             BLEGlobalManager.stopConnect()
         }
     }
@@ -436,6 +435,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
         // The success page state is emitted before info is built and passed to BLEGlobalManager.
         // bindSuccess is emitted last.
         bindState = STEP_SUCCESS
+        closeBindJob()
         _pageState.emit(Pair(33.toByte(), listOf(bindDevice)))
         val info=findBlueDeviceInfo(bindDevice)
         //连接成功 同步更新状态
@@ -536,7 +536,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
 
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     private fun registerQueryClientId(d: DBluetoothDevice, strings: Array<String>) {
-        DBluetoothManager.registerDBluetoothActionListener(object :
+        val listener = object :
             DBluetoothNotificationListener {
             @SuppressLint("MissingPermission")
             override fun onResponse(event: BLEEvent, data: ByteArray) {
@@ -547,8 +547,9 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                     if (bindState != STEP_BIND_DEVICE) {
                         bindState = STEP_BIND_DEVICE
                         DBluetoothManager.unRegisterDBluetoothActionListener(this)
+                        queryClientIdListener = null
                         // Anything thrown while parsing or starting the bind ends up in
-                        // showBingError, which runs while bindState is STEP_BIND_DEVICE.
+                        // showBingError, with bindState set back to STEP_QUERY_ID.
                         try {
                             val arr = String(data, Charsets.US_ASCII).split(",")
                             clientId = arr[0]
@@ -563,6 +564,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                             bindInfo = bindInfo + ",$encryptionStr"
                             bindRemoteDevice(d, clientId!!, encryptionStr)
                         } catch (e: Exception) {
+                            bindState = STEP_QUERY_ID
                             viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
                                 showBingError(d, strings)
                             }
@@ -570,7 +572,9 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                     }
                 }
             }
-        })
+        }
+        queryClientIdListener = listener
+        DBluetoothManager.registerDBluetoothActionListener(listener)
         BLEGlobalManager.sendEventToBle(BLEEvent.QUERY_CLIENT_ID)
     }
 
@@ -673,6 +677,8 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
         // timeout cannot report the same failure a second time.
         BLEGlobalManager.stopConnect()
         closeBindJob()
+        queryClientIdListener?.let { DBluetoothManager.unRegisterDBluetoothActionListener(it) }
+        queryClientIdListener = null
         viewModelScope.launch {
             hideLoading()
             // errMessages needs at least 3 entries, indexed 0–2 by step. bindState is read when
