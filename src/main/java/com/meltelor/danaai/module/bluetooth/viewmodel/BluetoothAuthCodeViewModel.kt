@@ -106,8 +106,12 @@ class BluetoothAuthCodeViewModel(
 
     override fun reFreshPageState() {
         this.viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
-            // State 1 is emitted first and held for at least 200 ms before the computed state
-            // replaces it.
+            // States 23 and 25 are kept as they are; otherwise state 1 is emitted first and held
+            // for at least 200 ms before the computed state replaces it.
+            val current = pageState.value
+            if (current?.first == 23.toByte() || current?.first == 25.toByte()) {
+                return@launch
+            }
             _pageState.emit(Pair(1.toByte(), emptyList()))
             delay(200)
             _pageState.emit(processPageState())
