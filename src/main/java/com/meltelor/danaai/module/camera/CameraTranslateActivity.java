@@ -86,6 +86,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
     public CameraDevice cameraDevice;
     public ImageReader imageReader;
     public OrientationListener orientationListener;
+    public boolean cameraStopped = false;
 
     public CaptureRequest.Builder previewRequestBuilder;
     public CaptureRequest previewRequest;
@@ -113,11 +114,19 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
             LogUtils2.i("CameraDevice Disconnected");
+            camera.close();
+            if (camera == cameraDevice) {
+                closeCamera();
+            }
         }
 
         @Override
         public void onError(@NonNull CameraDevice camera, int error) {
             LogUtils2.e("CameraDevice Error");
+            camera.close();
+            if (camera == cameraDevice) {
+                closeCamera();
+            }
         }
     };
     public CameraCaptureSession.CaptureCallback captureCallback = new CameraCaptureSession.CaptureCallback() {
@@ -239,6 +248,9 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
 
     public final void takePicture() {
         try {
+            if (captureSession == null) {
+                return;
+            }
             // 先停止预览请求
             captureSession.stopRepeating();
             captureSession.abortCaptures();
@@ -330,7 +342,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
         return requestBuilder.build();
     }
     public final CaptureRequest.Builder getPreviewRequestBuilder() {
-        // The builder is created once and kept, because closeCamera does not clear it.
+        // The builder is created once per session; createPreviewSession clears it before each session.
         if (previewRequestBuilder == null) {
             previewRequestBuilder = createRequestBuilder(CameraDevice.TEMPLATE_PREVIEW, previewSurface);
             previewRequestBuilder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
@@ -452,6 +464,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
         imageReader = ImageReader.newInstance(pictureSize.getWidth(),
                 pictureSize.getHeight(), Integer.parseInt(CameraHelper.IMAGE_FORMAT), 1);
         imageReader.setOnImageAvailableListener(reader -> this.handleImageAvailable(reader), null);
+        stillRequestBuilder = null;
 
         // 预览和拍照的输出Surface
         List<Surface> surfaceList = Arrays.asList(surface, imageReader.getSurface());
@@ -490,8 +503,9 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
         }
         previewSurface = new Surface(texture);
 
-        // The first call targets previewSurface, so this must run after previewSurface is set;
-        // later calls return the cached builder with its first surface.
+        // The builder is cleared so it is rebuilt on the current device and targets previewSurface,
+        // so this must run after previewSurface is set.
+        previewRequestBuilder = null;
         getPreviewRequestBuilder();
         List<Surface> surfaceList = createSurfaces(cameraId, texture);
 
@@ -538,10 +552,14 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
     @Override
     public void onResume() {
         super.onResume();
-        // cameraId is still null on the first resume, so the first open comes from
-        // onSurfaceTextureAvailable; later resumes reopen the camera closed in onStop.
-        if (cameraId != null) {
-            openCameraIfAvailable();
+        // The first open comes from onSurfaceTextureAvailable; only a resume after onStop
+        // enables the orientation listener again and reopens the camera closed in onStop.
+        if (cameraStopped) {
+            cameraStopped = false;
+            enableOrientationListener();
+            if (cameraId != null) {
+                openCameraIfAvailable();
+            }
         }
     }
 
@@ -549,7 +567,8 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
     public void onStop() {
         super.onStop();
         // onStop releases the orientation listener, the pending save and the camera; onResume
-        // opens the camera again.
+        // enables the listener and opens the camera again.
+        cameraStopped = true;
         orientationListener.disable();
         if (saveThread != null) {
             saveThread.interrupt();
@@ -574,6 +593,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
             int readableBytes = buffer.remaining();
             byte[] bytes = new byte[readableBytes];
             buffer.get(bytes);
+            image.close();
             FileOutputStream fileOutputStream = null;
 
             File path = new File(appContext.getExternalFilesDir(
