@@ -43,7 +43,7 @@ public class CropActivity extends BaseActivity {
         // The detector sees every event first. Returning true keeps MOVE events coming after DOWN.
         imageView.setOnTouchListener((v, event) -> {
             gestureDetector.onTouchEvent(event);
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     lastX = event.getX();
                     lastY = event.getY();
@@ -58,6 +58,12 @@ public class CropActivity extends BaseActivity {
                     imageView.setImageMatrix(matrix);
                     lastX = event.getX();
                     lastY = event.getY();
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    // Re-anchor on a finger that stays down so the next MOVE does not jump.
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(keep);
+                    lastY = event.getY(keep);
                     break;
             }
             return true;
