@@ -23,6 +23,7 @@ import java.util.List;
 public class CompanyInfoAdapter extends BaseAdapter<PhotoItem> {
 
     public Context context;
+    private int contentMarginEnd = -1;
     public CompanyInfoAdapter(Context context, List<PhotoItem> list) {
         super(context, list);
         this.context = context;
@@ -38,6 +39,9 @@ public class CompanyInfoAdapter extends BaseAdapter<PhotoItem> {
         viewHolder.setText(R.id.tv_title, itemInfo.getTitle());
         TextView accidText = (TextView) viewHolder.getView(R.id.tv_item_account_info_content);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) accidText.getLayoutParams();
+        if (contentMarginEnd < 0) {
+            contentMarginEnd = layoutParams.getMarginEnd();
+        }
 
         accidText.setText(itemInfo.getText());
 
@@ -55,15 +59,20 @@ public class CompanyInfoAdapter extends BaseAdapter<PhotoItem> {
             int defaultDrawble = skinManager.getDrawableId(context, "icon_default_user_photo");
             // The skin's default picture shows while loading and also when the load fails.
             Glide.with(getContext()).load(itemInfo.getPhotoUrl()).placeholder(defaultDrawble).error(defaultDrawble).into(imageView);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+            layoutParams.setMarginEnd(contentMarginEnd);
             layoutParams.addRule(RelativeLayout.START_OF, R.id.iv_item_company_account_arrow);
         }else if (itemInfo.getType() == 1) {
             viewHolder.setVisible(R.id.iv_item_company_account_arrow, true);
             accidText.setVisibility(View.VISIBLE);
             viewHolder.setVisible(R.id.iv_item_company_photo, false);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+            layoutParams.setMarginEnd(contentMarginEnd);
             layoutParams.addRule(RelativeLayout.START_OF, R.id.iv_item_company_account_arrow);
         }else {
             viewHolder.setVisible(R.id.iv_item_company_account_arrow, false);
             accidText.setVisibility(View.VISIBLE);
+            layoutParams.removeRule(RelativeLayout.START_OF);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.setMarginEnd(0);
             viewHolder.setVisible(R.id.iv_item_company_photo, false);
