@@ -111,7 +111,7 @@ public class PersonalInfoFragment extends BaseFragment implements PickMediaListe
             adapter.getDatas().get(5).setText(birthday);
         } else if (type == 4) {
             String newPhone = GApp.getIns().getUser_2().getPhone();
-            adapter.getDatas().get(2).setText(newPhone);
+            adapter.getDatas().get(2).setText(StringUtils.formatPhone(newPhone));
         } else if (type == 5) {
             String newEmail =
                     GApp.getIns().getUser_2().getEmail();
