@@ -100,29 +100,34 @@ public class SelectContactsActivity extends BaseActivity {
                 null
         );
 
-        if (contactsCursor != null && contactsCursor.getCount() > 0) {
-            while (contactsCursor.moveToNext()) {
-                ContactsEntity contact = new ContactsEntity();
-                // @SuppressLint("Range") silences the warning that getColumnIndex can return -1.
-                // Both columns are in the projection.
-                String contactId = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID));
-                String name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+        try {
+            if (contactsCursor != null && contactsCursor.getCount() > 0) {
+                while (contactsCursor.moveToNext()) {
+                    ContactsEntity contact = new ContactsEntity();
+                    // @SuppressLint("Range") silences the warning that getColumnIndex can return -1.
+                    // Both columns are in the projection.
+                    String contactId = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String name = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-                contact.setId(contactId);
-                contact.setName(name);
+                    contact.setId(contactId);
+                    contact.setName(name);
 
-                // 根据 _ID 查询电话
-                fillPhone(resolver, contactId, contact);
+                    // 根据 _ID 查询电话
+                    fillPhone(resolver, contactId, contact);
 
-                // 邮箱
-                fillEmail(resolver, contactId, contact);
+                    // 邮箱
+                    fillEmail(resolver, contactId, contact);
 
-                //公司和职位
-                fillCompanyInfo(resolver, contactId, contact);
+                    //公司和职位
+                    fillCompanyInfo(resolver, contactId, contact);
 
-                contacts.add(contact);
+                    contacts.add(contact);
+                }
             }
-            contactsCursor.close();
+        } finally {
+            if (contactsCursor != null) {
+                contactsCursor.close();
+            }
         }
 
         return contacts;
@@ -154,6 +159,8 @@ public class SelectContactsActivity extends BaseActivity {
                 }
                 contact.setPhone(phone);
             }
+        }
+        if (phoneCursor != null) {
             phoneCursor.close();
         }
     }
@@ -183,6 +190,8 @@ public class SelectContactsActivity extends BaseActivity {
                 }
                 contact.setEmail(email);
             }
+        }
+        if (emailCursor != null) {
             emailCursor.close();
         }
     }
@@ -231,6 +240,8 @@ public class SelectContactsActivity extends BaseActivity {
                 }
                 contact.setJobTitle(jobTitle);
             }
+        }
+        if (orgCursor != null) {
             orgCursor.close();
         }
     }
