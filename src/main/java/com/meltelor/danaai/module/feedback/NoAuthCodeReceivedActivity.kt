@@ -37,6 +37,7 @@ class NoAuthCodeReceivedActivity : BaseActivity<ActivityNoAuthCodeReceivedBindin
     private var isPhoneAuthCode = true //true-手机验证码,false-邮箱号
     private var account: String? = ""
     private var lastLocation: Location? = null
+    private var locationListener: LocationUpdateListener? = null
     private val locationMinTime = 400L
     private val locationMinDistance = 1000f
     private var geoLocation: String = ""
@@ -85,10 +86,12 @@ class NoAuthCodeReceivedActivity : BaseActivity<ActivityNoAuthCodeReceivedBindin
                             as LocationManager
                     // Uses the GPS provider only, with at least 400 ms and 1000 m between updates.
                     // Without a grant no fix ever arrives, and the location field stays "".
+                    val listener = LocationUpdateListener(this@NoAuthCodeReceivedActivity)
+                    locationListener = listener
                     locationManager.requestLocationUpdates(
                         LocationManager.GPS_PROVIDER,
                         locationMinTime, locationMinDistance,
-                        LocationUpdateListener(this@NoAuthCodeReceivedActivity)
+                        listener
                     )
                 }
             }
@@ -105,6 +108,14 @@ class NoAuthCodeReceivedActivity : BaseActivity<ActivityNoAuthCodeReceivedBindin
             activity.lastLocation = location
             LogUtils2.d("----->longitude: ${location.longitude},latitude: ${location.latitude}")
         }
+    }
+
+    override fun onDestroy() {
+        locationListener?.let {
+            (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it)
+        }
+        locationListener = null
+        super.onDestroy()
     }
 
     override fun CoroutineScope.initObserve() {
