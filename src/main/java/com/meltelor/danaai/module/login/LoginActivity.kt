@@ -207,7 +207,7 @@ class LoginActivity :
                 BluetoothAutoBindActivity.start(this)
             }else{
                 startActivity(Intent(this, MainActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 })
             }
             finish()
