@@ -289,7 +289,7 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
                             BluetoothAutoBindActivity.start(this@AuthCodeLoginActivity)
                         } else {
                             val intent = Intent(this@AuthCodeLoginActivity, MainActivity::class.java)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             startActivity(intent)
                         }
                         finish()
@@ -407,7 +407,7 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
             } else {
                 val intent =
                     Intent(this, MainActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
             finish()
@@ -442,6 +442,7 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
     override fun onDestroy() {
         // The helper is released before the activity's own teardown.
         oneKeyHelper.onDestroy()
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 
