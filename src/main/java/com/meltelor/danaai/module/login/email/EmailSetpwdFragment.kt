@@ -120,7 +120,7 @@ class EmailSetpwdFragment : BaseBindFragment<FragmentEmailSetpwdBinding>() {
                 pwd1Visible = false
             } else {
                 mBinding.ivEye.setImageResource(R.drawable.ic_open_eye)
-                mBinding.etPwd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                mBinding.etPwd1.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 pwd1Visible = true
             }
             // Keep the cursor at the end of the text after the input type changes.
@@ -136,7 +136,7 @@ class EmailSetpwdFragment : BaseBindFragment<FragmentEmailSetpwdBinding>() {
                 pwd2Visible = false
             } else {
                 mBinding.ivEye2.setImageResource(R.drawable.ic_open_eye)
-                mBinding.etPwd2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                mBinding.etPwd2.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 pwd2Visible = true
             }
             mBinding.etPwd2.setSelection(mBinding.etPwd2.text?.length ?: 0)
