@@ -13,7 +13,7 @@ internal suspend fun EmailRegisterActivity.LoginSuccessNavigator(activity: Email
                         BluetoothAutoBindActivity.start(activity)
                 } else {
                         val i = Intent(activity, MainActivity::class.java)
-                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(i)
                 }
                 // Both branches finish this screen, so back does not return to registration.
