@@ -432,7 +432,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ActivitySetPwdBinding>() {
                         !activity.mBinding.etAuthCode3.text.isNullOrEmpty() &&
                         !activity.mBinding.etAuthCode4.text.isNullOrEmpty()
 
-                activity.mBinding.btnComplete.isEnabled = isEnabled
+                activity.mBinding.btnAuthNext.isEnabled = isEnabled
 
                 // 最后一格只保留第一个字符
                 if (index == inputs.size - 1 && it.length > 1) {
