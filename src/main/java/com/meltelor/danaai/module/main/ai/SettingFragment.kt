@@ -77,6 +77,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         launch {
             viewModel.otaFirmware.collectLatest {
                 bindSystemList(mBinding, viewModel.appConfig.value)
+                bindHeadsetList(mBinding, BLEGlobalManager.getLatestDevice())
             }
         }
         launch {
