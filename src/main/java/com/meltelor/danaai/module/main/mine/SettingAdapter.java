@@ -40,6 +40,7 @@ public class SettingAdapter extends BaseAdapter<SettingItem> {
             holder.setVisible(R.id.tvChecked, false);
             holder.setVisible(R.id.ivDot, false);
             holder.setVisible(R.id.tvStatus, false);
+            holder.setVisible(R.id.tvTwoStatus, false);
             holder.setVisible(R.id.ivNext, true);
         } else if (item.getType() == 1) {
             holder.setVisible(R.id.tvChecked, true);
