@@ -137,11 +137,11 @@ class OtaUpgradeActivity : Hilt_OtaUpgradeActivity<ActivityOtaUpgradeBinding>() 
 
             // 点击升级按钮
             mBinding.btnDUp -> {
-                // These casts throw if the stored state is null or not a Byte.
-                val valueLeft = BLEGlobalManager.getDeviceStateInfo("leftEerValue") as Byte
-                val valueRight = BLEGlobalManager.getDeviceStateInfo("rightEerValue") as Byte
-                val valueCase = BLEGlobalManager.getDeviceStateInfo("batteryHolderValue") as Byte
-                LogUtils.e("-------electric:", valueLeft, valueRight, valueCase)
+                // These values are null if the stored state is null or not a Byte.
+                val valueLeft = BLEGlobalManager.getDeviceStateInfo("leftEerValue") as? Byte
+                val valueRight = BLEGlobalManager.getDeviceStateInfo("rightEerValue") as? Byte
+                val valueCase = BLEGlobalManager.getDeviceStateInfo("batteryHolderValue") as? Byte
+                LogUtils.e("-------electric:", valueLeft.toString(), valueRight.toString(), valueCase.toString())
                 //开始升级
                 startUpgrade()
             }
@@ -182,7 +182,7 @@ class OtaUpgradeActivity : Hilt_OtaUpgradeActivity<ActivityOtaUpgradeBinding>() 
             // ".../device_firmware/fw_v2.bin?fullfilename=x" gives "fw_v2.bin". If "?fullfilename"
             // is absent, the end index is -1 and substring throws.
             val firmwareName = firmwarePackage.substring(firmwarePackage.indexOf("device_firmware/") + 16, firmwarePackage.indexOf("?fullfilename"))
-            val cacheDir = externalCacheDir!!
+            val cacheDir = externalCacheDir ?: this@OtaUpgradeActivity.cacheDir
             // Rejects names such as "../x" that would resolve outside the cache directory before
             // anything is written.
             if (!isInsideDir(cacheDir, firmwareName)) {
