@@ -84,12 +84,25 @@ public class ScanResultActivity extends BaseActivity {
         Bitmap scanBitmap;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
-        scanBitmap = BitmapFactory.decodeFile(imgpath, options);
-        // 图片无法解码时直接返回失败
-        if (scanBitmap == null) {
-            return null;
+        options.inSampleSize = 1;
+        BitmapLuminanceSource source = null;
+        while (source == null) {
+            scanBitmap = null;
+            try {
+                scanBitmap = BitmapFactory.decodeFile(imgpath, options);
+                // 图片无法解码时直接返回失败
+                if (scanBitmap == null) {
+                    return null;
+                }
+                source = new BitmapLuminanceSource(scanBitmap);
+                scanBitmap.recycle();
+            } catch (OutOfMemoryError e) {
+                if (scanBitmap != null) {
+                    scanBitmap.recycle();
+                }
+                options.inSampleSize *= 2;
+            }
         }
-        BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         try {
