@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.scene.denoise.SceneDenoiseRepository
 
 class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : BaseViewModel() {
@@ -24,6 +26,7 @@ class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : Ba
         get() = _sceneList
 
     private val scenes = mutableListOf<NoiseScene>() // 记忆
+    private val scenesLock = Mutex()
 
     private suspend fun saveRemoteSceneDenoise(sceneConfig: String) {
         val model = BLEGlobalManager.getLatestDevice()?.companyId ?: ""
@@ -49,22 +52,22 @@ class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : Ba
     }
 
     fun change(scene: NoiseScene) {
-        viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
+        viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) { scenesLock.withLock {
             val isCurrentEnable = scene.userEnabled == "1"
             val dstScene =
                 scenes.first { item -> item.id == scene.id }
             // Toggles from the passed scene's flag, not the stored one's.
             dstScene.userEnabled = if (isCurrentEnable) "0" else "1"
             refreshSceneList()
-        }
+        } }
     }
 
     // 全部 启用 / 恢复 默认
     fun changeAll(active: Boolean) {
-        viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
+        viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) { scenesLock.withLock {
             scenes.forEach { it.userEnabled = (if (active) "1" else "0") }
             refreshSceneList()
-        }
+        } }
     }
 
 
@@ -74,7 +77,7 @@ class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : Ba
             repository.getRemoteSceneDenoise(false, model).catch { emit(null) }.collectLatest {
                 _sceneDenoiseCfg.emit(it)
                 repository.updateLocalDB(it)
-                it?.let { entity ->
+                it?.let { entity -> scenesLock.withLock {
                     // 更新UI 列表
                     scenes.run {
                         clear()
@@ -82,7 +85,7 @@ class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : Ba
                             entity.sceneList!!.sortedBy { item -> item.userEnabled == "1" })
                     }
                     _sceneList.emit(scenes.map { item -> item.copy() })
-                }
+                } }
             }
         }
     }
