@@ -141,6 +141,7 @@ class AccountLogoffActivity : Hilt_AccountLogoffActivity<ActivityOutCompanyBindi
                 }
                 if (getString(R.string.btAuthCode2) == mBinding.tvAuthCode.text.toString()) {
                     showCommonToast(getString(R.string.messages_24))
+                    return
                 }
 
                 // The loading state also blocks the screen while the code is checked.
