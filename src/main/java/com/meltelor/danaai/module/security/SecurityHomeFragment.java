@@ -171,8 +171,10 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
     public void onResume() {
         super.onResume();
         // Refreshes the bind state every time the fragment resumes, for example when returning
-        // from WeChat.
-        getPresenter().getWechatBindState();
+        // from WeChat. Visitor accounts skip the query, as in initData.
+        if (!GApp.getIns().getUser_2().isVisitor()) {
+            getPresenter().getWechatBindState();
+        }
     }
 
     @Override
