@@ -104,6 +104,25 @@ public class SecurityTest extends AppTest {
     }
 
     @Test
+    public void aPhoneChangeTheServerRefusesKeepsTheOldPhone() {
+        openMain();
+        ManagerAccountActivity manager = launch(ManagerAccountActivity.class);
+        waitFor("the account page", () -> manager.findViewById(R.id.phoneEdit) != null);
+        manager.findViewById(R.id.phoneEdit).performClick();
+        waitFor("the password step", () -> manager.findViewById(R.id.et_pwd) != null);
+        type(manager, R.id.et_pwd, "secret12");
+        manager.findViewById(R.id.to_next).performClick();
+        waitFor("the new phone step " + toastTexts(), () -> manager.findViewById(R.id.change_ll).getVisibility() == View.VISIBLE);
+        type(manager, R.id.et_phone, "13900000002");
+        manager.findViewById(R.id.tv_auth_code).performClick();
+        type(manager, R.id.et_auth_code, "0000".equals(codeTo("13900000002")) ? "1111" : "0000");
+        manager.findViewById(R.id.to_sureChange_btn).performClick();
+        waitFor("the refusal", () -> toastTexts().contains("Wrong verification code"));
+        assertEquals("13800000001", amy.phone);
+        assertEquals("13800000001", GApp.getIns().user.getPhone());
+    }
+
+    @Test
     public void changeBoundEmailKeepsThePhone() {
         openMain();
         ManagerAccountActivity manager = launch(ManagerAccountActivity.class);

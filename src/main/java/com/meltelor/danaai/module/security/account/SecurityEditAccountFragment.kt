@@ -48,7 +48,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
             passwordVisible = false
         } else {
             mBinding.ivEye.setImageResource(R.drawable.ic_eye_open)
-            mBinding.etPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            mBinding.etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             passwordVisible = true
         }
 
@@ -186,7 +186,6 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                         showCommonToast(getString(R.string.verify_code_invalid))
                     }
                     var user = GApp.getIns().user
-                    if (viewModel.currPage.value == ManagerAccountViewModel.Page.CHANGE_PHONE) user!!.phone = phone
                     (activity as BaseActivity).showProgressDialog("", false)
                     // The request is chosen by the current page. After a success the view model
                     // goes back to HOME.
@@ -195,6 +194,8 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
 
                             viewModel.setPage(ManagerAccountViewModel.Page.HOME)
+                            GApp.getIns().user.phone = phone
+                            c.getDefault().post(EventMessage(107))
                         }, onError = { e ->
                             if (e is ApiException) {
                                 showCommonToast(e.message)
@@ -204,14 +205,14 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                         }, onComplete = {
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             (activity as? BaseActivity)?.hideProgressDialog()
-                            GApp.getIns().user.phone = phone
-                            c.getDefault().post(EventMessage(107))
 
                         })
                     } else if (viewModel.currPage.value == ManagerAccountViewModel.Page.CHANGE_EMAIL) {
                         viewModel.changeEmail(email, code, onSuccess = {
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             viewModel.setPage(ManagerAccountViewModel.Page.HOME)
+                            GApp.getIns().user.email = email
+                            c.getDefault().post(EventMessage(108))
                         }, onError = { e ->
                             if (e is ApiException) {
                                 showCommonToast(e.message)
@@ -221,8 +222,6 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                         }, onComplete = {
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             (activity as? BaseActivity)?.hideProgressDialog()
-                            GApp.getIns().user.email = email
-                            c.getDefault().post(EventMessage(108))
 
                         })
                     }
