@@ -93,6 +93,8 @@ public class SecurityAdapter extends BaseAdapter<SecurityEntity> {
         // Rows that are not switch rows hide the switch.
         if(!item.isSwitch()){
             switchNotify.setVisibility(View.GONE);
+        }else{
+            switchNotify.setVisibility(View.VISIBLE);
         }
         // The skin is applied last, so its background and its title and subtitle colours replace
         // the item colours and the default colours set above.
