@@ -36,9 +36,9 @@ class SecurityEditPasswordFragment :
 
     override fun ActivitySecurityEditPasswordBinding.initBinding() {
         root.isClickable = true
-        // The elvis falls through to email only when phone is null. An empty phone string is kept,
+        // The elvis falls through to email when phone is null or empty,
         // and "" is stored when the user or both fields are missing.
-        account = GApp.getIns().user?.phone ?: GApp.getIns().user?.email ?: ""
+        account = GApp.getIns().user?.phone?.takeIf { it.isNotEmpty() } ?: GApp.getIns().user?.email ?: ""
     }
 
     override fun initData() {
@@ -180,7 +180,7 @@ class SecurityEditPasswordFragment :
                 mBinding.ivFirstEye.setImageResource(R.drawable.ic_pwd_visibility_on)
                 // Switching inputType resets the cursor. The setSelection below puts it back at
                 // the end of the text.
-                mBinding.etFirstPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.etFirstPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 firstPwdVisible = true
             }
             mBinding.etFirstPwd.setSelection(mBinding.etFirstPwd.text?.length ?: 0)
@@ -193,7 +193,7 @@ class SecurityEditPasswordFragment :
                 secondPwdVisible = false
             } else {
                 mBinding.ivSecondEye.setImageResource(R.drawable.ic_pwd_visibility_on)
-                mBinding.etSecondPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                mBinding.etSecondPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 secondPwdVisible = true
             }
             mBinding.etSecondPwd.setSelection(mBinding.etSecondPwd.text?.length ?: 0)
