@@ -287,6 +287,7 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
                 val fragment = LanguageSelectionFragment({
                     viewModel.switchBottomPage(null)
                 })
+                languageFragment = fragment
                 fragment.show(supportFragmentManager, fragment.tag)
             }
 
@@ -303,6 +304,7 @@ class SimultaneousTranslationActivity : Hilt_SimultaneousTranslationActivity<Act
                         viewModel.switchBottomPage(null)
                     }
                 )
+                changeSpeakerFragment = fragment
                 fragment.show(supportFragmentManager, fragment.tag)
             }
 
