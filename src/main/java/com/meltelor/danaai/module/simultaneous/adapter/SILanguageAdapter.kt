@@ -52,6 +52,7 @@ class SILanguageAdapter(private val listener: ItemClickListener<LatestLanguageEn
             tvSourceLanguage.text = bean.countryList[0].country
             line.isInvisible = true
             expandIcon.isGone = true
+            childRv.isGone = true
         } else {
             expandIcon.isVisible = true
             tvSourceLanguage.text = bean.sourceLanguage.trimIndent()
@@ -98,6 +99,7 @@ class SILanguageAdapter(private val listener: ItemClickListener<LatestLanguageEn
                 })
 
             childRv.adapter = adapter
+            childRv.isVisible = bean.isExpanded
 
             if (bean.isExpanded) {
                 line.isVisible = true
