@@ -1,5 +1,6 @@
 package com.meltelor.danaai.module.simultaneous.adapter
 
+import android.net.Uri
 import android.view.View
 import app.theme.SkinManager
 import app.ui.listener.ItemClickListener
@@ -50,7 +51,7 @@ class SISpeakerAdapter(var selectSpeakId: String,
             tvContent.text=bean.name
             // bean.icon is appended as the imgUrl query of the proxy URL; a failed load shows the
             // default shape drawable instead.
-            Glide.with(binding.ivIcon).load(GApp.getIns().getApiProxyDefault()+"/studio/ai-api/admin/imgTransfer/getImg?imgUrl="+bean.icon).error(R.drawable.shape_default_icon).into(binding.ivIcon)
+            Glide.with(binding.ivIcon).load(GApp.getIns().getApiProxyDefault()+"/studio/ai-api/admin/imgTransfer/getImg?imgUrl="+Uri.encode(bean.icon)).error(R.drawable.shape_default_icon).into(binding.ivIcon)
         }
     }
 
