@@ -212,7 +212,7 @@ class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIVi
             getSkinColor("si_home_right_card_gradient_center"),
             getSkinColor("si_home_right_card_gradient_end")
         )
-        val radius =  DisplayUtils.px2dip(24f)
+        val radius = 24 // dp; backgroundDrawable turns it into px
 
         com.alritro.repository.util.LogUtils2.d("----->cornerRadius: ${radius}")
         var leftDrawable: Drawable =  ButtonDrawables.backgroundDrawable(leftColors, radius)
