@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) {
 
@@ -500,9 +501,11 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
             }
             Logger.w("createDowntime")
             // The max-length cap also cancels both ears' auto-cancel timers, so no second end
-            // event follows from them.
-            cancelAutoCancelJobs()
-            sendEndEvent(event)
+            // event follows from them. This runs on the main thread, where the timers are armed.
+            withContext(Dispatchers.Main) {
+                cancelAutoCancelJobs()
+                sendEndEvent(event)
+            }
         }
     }
 
@@ -594,6 +597,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                                 }
                             }
                             finishRecordItem(sessionId, conversationId, text)
+                            producerScope.close()
                         }
                     }
 
