@@ -74,8 +74,9 @@ public class TestSetUrlActivity extends BaseActivity {
     public String pcmPath;
     public String wavPath;
     public int bufferSize;
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
     public Thread recordThread;
+    private final Handler recordStopHandler = new Handler();
 
 //语音配置
     public String asrUser="测试 用户";
@@ -110,11 +111,16 @@ public class TestSetUrlActivity extends BaseActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    startPcmRecording();
+                    // A press within 500 ms of the last release cancels the pending stop, and the
+                    // running session continues.
+                    recordStopHandler.removeCallbacksAndMessages(null);
+                    if (recordThread == null) {
+                        startPcmRecording();
+                    }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {//离开录制音频按钮
                     // Stopping 500 ms after release keeps the flag true a little longer, so the
                     // tail of the speech still reaches the file.
-                    new Handler().postDelayed(new Runnable() {
+                    recordStopHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             stopRecording();  // 延时500毫秒后停止录音
@@ -134,8 +140,10 @@ public class TestSetUrlActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Text is cleared on each press so a new session does not append to the
                     // previous result.
-                    finalText = "";
-                    partialText = "";
+                    synchronized (TestSetUrlActivity.this) {
+                        finalText = "";
+                        partialText = "";
+                    }
                     // Set before the socket thread starts, because its send loop runs only while
                     // this is true.
                     isRecording = true;
@@ -221,16 +229,14 @@ public class TestSetUrlActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             byte[] b = new byte[bufferSize];
-            while (isRecording && !recordThread.isInterrupted()) {
-                if (AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(b, 0, bufferSize)) {
-                    fos.write(b);
+            while (isRecording && !Thread.currentThread().isInterrupted()) {
+                int read = audioRecord.read(b, 0, bufferSize);
+                if (read > 0) {
+                    fos.write(b, 0, read);
                 }
             }
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -261,6 +267,9 @@ public class TestSetUrlActivity extends BaseActivity {
         }
     }
     public final void startWebSocketRecognition() throws Exception {
+        // The recorder is held locally and used under its lock, so stopAudioRecord cannot release
+        // it during a read.
+        AudioRecord recorder = audioRecord;
         OkHttpClient client_ = new OkHttpClient.Builder()
                 .connectionSpecs(SslConfig.getConnectionSpecs())
                 .sslSocketFactory(SslConfig.getSSLSocketFactory(), SslConfig.getX509TrustManager())
@@ -279,16 +288,28 @@ public class TestSetUrlActivity extends BaseActivity {
         // The JSON config frame with is_speaking true goes first, before any audio. OkHttp queues
         // sent messages until the connection opens.
         webSocket.send(getMessage(true));
-        audioRecord.startRecording();
+        synchronized (recorder) {
+            if (isRecording) {
+                recorder.startRecording();
+            }
+        }
 
         byte[] buffer = new byte[1920];
 
         while (isRecording) {
-            int read = audioRecord.read(buffer, 0, 1920);
+            int read;
+            synchronized (recorder) {
+                if (!isRecording) {
+                    break;
+                }
+                read = recorder.read(buffer, 0, 1920);
+            }
             if (read > 0) {
-                webSocket.send(ByteString.of(buffer));
+                webSocket.send(ByteString.of(buffer, 0, read));
             }
         }
+        // The closing frame with is_speaking false tells the server the audio has ended.
+        webSocket.send(getMessage(false));
 
 
     }
@@ -317,22 +338,26 @@ public class TestSetUrlActivity extends BaseActivity {
 
                 boolean isFinal = json.getBoolean("is_final");
 
-                if (!recognized.equals("")) {
-                    String type_=json.getString("mode");
-                    // A "2pass-offline" result is appended to finalText and clears the partial
-                    // text. Results in any other mode only grow partialText until the next offline
-                    // result.
-                    if (type_.equals("2pass-offline")){
-                        partialText = "";
-                        finalText =finalText+recognized;
-                    }else {
-                        partialText += recognized;
+                String shown;
+                synchronized (TestSetUrlActivity.this) {
+                    if (!recognized.equals("")) {
+                        String type_=json.getString("mode");
+                        // A "2pass-offline" result is appended to finalText and clears the partial
+                        // text. Results in any other mode only grow partialText until the next offline
+                        // result.
+                        if (type_.equals("2pass-offline")){
+                            partialText = "";
+                            finalText =finalText+recognized;
+                        }else {
+                            partialText += recognized;
+                        }
+
+
                     }
-
-
+                    shown = finalText + partialText;
                 }
 
-                if (!(finalText + partialText).equals("")) {
+                if (!shown.equals("")) {
                     runOnUiThread(() -> updateResultText());
                 }
 
@@ -367,7 +392,9 @@ public class TestSetUrlActivity extends BaseActivity {
         }
 
         private void updateResultText() {
-            resultText.setText(finalText + partialText);
+            synchronized (TestSetUrlActivity.this) {
+                resultText.setText(finalText + partialText);
+            }
         }
     }
 
@@ -415,8 +442,11 @@ public class TestSetUrlActivity extends BaseActivity {
      * Requires a non-null audioRecord and leaves it null afterward.
      */
     public final void stopAudioRecord(){
-        audioRecord.stop();
-        audioRecord.release();
+        AudioRecord recorder = audioRecord;
+        synchronized (recorder) {
+            recorder.stop();
+            recorder.release();
+        }
         audioRecord = null;
     }
 
@@ -429,17 +459,22 @@ public class TestSetUrlActivity extends BaseActivity {
      * 转换成功后将wav文件上传服务器
      */
     public void stopRecording() {
-        // The flag is cleared first so the writer loop stops before the recorder is released and
-        // the thread interrupted.
+        // The flag is cleared first, and the writer thread is joined so the PCM file is closed
+        // before the recorder is released and the conversion starts.
         isRecording = false;
+        if (recordThread != null) {//录音线程
+            recordThread.interrupt();
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recordThread = null;
+        }
         if (audioRecord != null) {//AudioRecord
             audioRecord.stop();
             audioRecord.release();
             audioRecord = null;
-        }
-        if (recordThread != null) {//录音线程
-            recordThread.interrupt();
-            recordThread = null;
         }
 
         // The timestamped name gives each conversion a new file. The upload reads wavPath later.
