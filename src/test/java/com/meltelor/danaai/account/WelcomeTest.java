@@ -22,6 +22,7 @@ import com.meltelor.danaai.request.local.db.AppDatabase;
 import com.meltelor.danaai.request.local.db.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -69,6 +70,16 @@ public class WelcomeTest extends AppTest {
         assertTrue(user.isVisitor());
         assertTrue(MmkvUtil.INSTANCE.get("is_login", false, "file_settings"));
         assertEquals(guest.token, offMain(() -> AppDatabase.Companion.getDatabase().userDao().getUser(user.getUserName())).getToken());
+    }
+
+    @Test
+    public void aGuestLoginRefusedForItsTimestampTakesDownTheProgress() {
+        backend.route("GET", "/studio/auth/visitor/form", call -> backend.fail(500, "timestamp_expired"));
+        WelcomeActivity welcome = firstStart();
+        click(welcome.findViewById(R.id.tv_skip));
+        click(welcome.findViewById(R.id.btn_visitor_login));
+        waitFor("the network toast", () -> toastTexts().contains(welcome.getString(R.string.network_connection_failed)));
+        waitFor("the progress dialog taken down", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

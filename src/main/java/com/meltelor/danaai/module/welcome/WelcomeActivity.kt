@@ -240,6 +240,8 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
                     MmkvUtil.put("not_first_start", true, "file_settings")
                     if (it != null) {
                         loginSuccess(it)
+                    } else {
+                        hideProgressDialog()
                     }
                 }
         }
@@ -259,7 +261,7 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
                 BluetoothAutoBindActivity.start(this)
             } else {
                 val intent = Intent(this, MainActivity::class.java).apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
                 startActivity(intent)
             }
