@@ -34,7 +34,7 @@ abstract class AppDatabase : RoomDatabase() {
             // 如果instance存在，直接返回
             return instance ?: synchronized(this) {
                 // 否则，使用database builder创建数据库
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     BaseApplication.getInstance(), AppDatabase::class.java, "dana_ai"
                 ).addCallback(object : RoomDatabase.Callback() {
                     // Runs only when the database file is first created, never on upgrade.
