@@ -11,6 +11,7 @@ import com.meltelor.danaai.request.local.db.User
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,6 +28,7 @@ class LoginViewModel(val repository: LoginRepository,
      */
     private val _loginUser = MutableStateFlow<User?>(null)
     private val _allUser = MutableStateFlow<List<User>>(ArrayList())
+    private var allUserJob: Job? = null
     val mAllUser: StateFlow<List<User>>
         get() = _allUser
     val mLoginUser: StateFlow<User?>
@@ -59,7 +61,8 @@ class LoginViewModel(val repository: LoginRepository,
     }
 
     fun getAllUser() {
-        viewModelScope.launch (LoggingExceptionHandler(-1, "", false)){
+        allUserJob?.cancel()
+        allUserJob = viewModelScope.launch (LoggingExceptionHandler(-1, "", false)){
             repository.getAllUser().collectLatest {
                 _allUser.emit(it)
             }
@@ -71,9 +74,8 @@ class LoginViewModel(val repository: LoginRepository,
             withContext(Dispatchers.IO){
                 AppDatabase.getDatabase().userDao().deleteByUserName(userName)
             }
-
+            getAllUser()
         }
-        getAllUser()
     }
 
     /**
