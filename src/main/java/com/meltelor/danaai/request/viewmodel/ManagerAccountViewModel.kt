@@ -60,6 +60,7 @@ class ManagerAccountViewModel(private val repository: UserAccountRepository) : B
                         // The database write runs on Dispatchers.IO, and onSuccess fires only
                         // after it finishes.
                         GApp.getIns().user.phone = phone
+                        user.phone = phone
                         withContext(Dispatchers.IO) {
                             AppDatabase.getDatabase().userDao().update(user)
                         }
