@@ -105,7 +105,7 @@ class SplashViewModel(
                 userId = it.userId
                 token = it.access_token
                 this.refreshToken = it.refresh_token
-                expiresAt += it.expires_in * 1000
+                expiresAt = System.currentTimeMillis() + it.expires_in * 1000
             }.also {
                 // The new token is also kept in MMKV under "getToken".
                 MmkvUtil.instance.put("getToken", it.token, "bridge_file_key")
