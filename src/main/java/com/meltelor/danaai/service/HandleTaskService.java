@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -66,6 +67,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -102,6 +104,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import vip.inode.demo.opusaudiodemo.utils.OpusUtils;
 
+import javax.inject.Inject;
+
 @AndroidEntryPoint
 public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRecorder.OnAudioListener {
     /**
@@ -117,6 +121,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
 
     public Handler mainHandler;
 
+    @Inject
     public AssistantUserDataManager assistantConfig;
 
     /*-------------------------------MediaPlayer-------------------------------------*/
@@ -255,6 +260,14 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             GApp.getIns().getRingtone().stop();
         }
         stopVad();
+        stopAssistantRecording();
+        if (audioRecord != null) {
+            ThreadPoolUtils.getSinglePool().execute(audioRecord::release);
+        }
+        releaseAudioTrack();
+        if (asrSocket != null) {
+            asrSocket.close(1000, "Close WebSocket Connect");
+        }
     }
 
     @Override
@@ -637,7 +650,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                     } else {
                         sendPlayText(GApp.getIns().getString(2131951693));
                     }
-                } else if (GApp.getIns().isRecording()) {
+                } else if (GApp.getIns().isRecording() || GApp.getIns().isBleChat()) {
                     // the listen of a start that opened this socket went out before it was open
                     sendListenCommand();
                 }
@@ -676,6 +689,10 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
 
     // 初始化AudioTrack（16kHz）
     public final void initAudioTrack() {
+        if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
+            return;
+        }
+        releaseAudioTrack();
         try {
             AudioTrack.Builder builder = new AudioTrack.Builder();
 
@@ -1323,7 +1340,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         while (GApp.getIns().isRecording()) {
             int read = audioRecord.read(buffer, 0, MIN_BUFFER_SIZE);
             if (read > 0) {
-                ByteString byteString = ByteString.of(buffer);
+                ByteString byteString = ByteString.of(buffer, 0, read);
                 if (asrSocket != null) {
                     asrSocket.send(byteString);
                 }
@@ -1463,7 +1480,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         while (GApp.getIns().isRecording()) {
             int read = audioRecord.read(buffer, 0, MIN_BUFFER_SIZE);
             if (read > 0) {
-                ByteString byteString = ByteString.of(buffer);
+                ByteString byteString = ByteString.of(buffer, 0, read);
                 if (asrSocket != null) {
                     asrSocket.send(byteString);
                 }
@@ -1601,19 +1618,17 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
     }
 
     public final void saveAnswerAudio(InputStream inputStream) {
-        try {
+        try (InputStream in = inputStream) {
             //保存音频文件到本地
-            String cacheFileName = getExternalCacheDir().getAbsolutePath() + "/" + "assistant_answer.mp3";
+            String cacheFileName = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath() + "/" + "assistant_answer.mp3";
             byte[] buffer = new byte[1024];
             int len;
-            FileOutputStream fos = null;
-            fos = new FileOutputStream(cacheFileName);
-            while ((len = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(cacheFileName)) {
+                while ((len = in.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+                fos.flush();
             }
-            fos.flush();
-            fos.close();
-            inputStream.close();
             // Event 8 is sent before the request. The file is played here only when the assistant
             // page is not shown, and it overwrites the same cache file each time.
             if (!GApp.getIns().isInAssistant()) {//不在语音助手页面
@@ -1622,6 +1637,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 });
             }
         } catch (Exception e) {
+            LogUtils2.e(e);
         }
     }
 
@@ -2216,9 +2232,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         if ("system".equals(appLanguageManager.getAcceptLanguage())) {
             return "EN";
         } else if ("zh-TW".equals(appLanguageManager.getAcceptLanguage())) {
-            return appLanguageManager.getAcceptLanguage().toUpperCase();
+            return appLanguageManager.getAcceptLanguage().toUpperCase(Locale.ROOT);
         } else {
-            return appLanguageManager.getAcceptLanguage().substring(0, 2).toUpperCase();
+            return appLanguageManager.getAcceptLanguage().substring(0, 2).toUpperCase(Locale.ROOT);
         }
     }
 
@@ -2551,7 +2567,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
     }
 
     private void replayPromptAfterPlayback() {
-        playPrompt();
+        if (llmActive) {
+            playPrompt();
+        }
     }
 
     /*-------------------------------提示音播放-------------------------------------*/
@@ -2578,7 +2596,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             }
             // The prompt player is reused, so it is reset before loading the raw resource again.
             promptPlayer.reset();
-            promptPlayer.setDataSource(getResources().openRawResourceFd(PROMPT_RES_ID));
+            try (AssetFileDescriptor afd = getResources().openRawResourceFd(PROMPT_RES_ID)) {
+                promptPlayer.setDataSource(afd);
+            }
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int streamType = AudioManager.STREAM_MUSIC;
             int volume = audioManager.getStreamVolume(streamType);
