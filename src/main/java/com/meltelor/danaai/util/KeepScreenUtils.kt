@@ -3,6 +3,7 @@ package com.meltelor.danaai.util
 import android.content.Context
 import android.os.PowerManager
 import android.view.WindowManager
+import java.lang.ref.WeakReference
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -13,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner
 object KeepScreenUtils {
 
     private var wakeLock: PowerManager.WakeLock? = null
+
+    private var wakeLockOwner: WeakReference<Context>? = null
 
     fun registerKeepScreenLighting(
         activity: AppCompatActivity,
@@ -29,7 +32,7 @@ object KeepScreenUtils {
 
             override fun onDestroy(owner: LifecycleOwner) {
                 setScreenLighting(activity, false)
-                setScreenWakeLock(activity, false)
+                if (wakeLockOwner?.get() === activity) setScreenWakeLock(activity, false)
             }
         })
     }
@@ -51,6 +54,7 @@ object KeepScreenUtils {
         if (isLighting) {
             var powerManager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
             if (powerManager != null) {
+                if (wakeLock?.isHeld == true) wakeLock?.release()
                 wakeLock = powerManager.newWakeLock(
                     PowerManager.SCREEN_BRIGHT_WAKE_LOCK or
                             PowerManager.ON_AFTER_RELEASE, "Dana::WakeLockTag"
@@ -58,6 +62,7 @@ object KeepScreenUtils {
                 // The lock is released automatically after 600,000 ms (10 minutes) even if never
                 // released here. ON_AFTER_RELEASE keeps the screen on briefly after release.
                 wakeLock?.acquire(10 * 60 * 1000L /*10 minutes*/)
+                wakeLockOwner = WeakReference(context)
             }
         } else {
             // After the timeout the lock is no longer held, so release is skipped, but the
@@ -66,6 +71,7 @@ object KeepScreenUtils {
                 wakeLock?.release()
             }
             wakeLock = null
+            wakeLockOwner = null
         }
     }
 }
