@@ -87,7 +87,7 @@ public class DragFloatViewGif extends AppCompatImageView {
     public long lastTouchTime;
     public Runnable hideRunnable;
     /**
-     * Set when peekEdge finishes and cleared only when dockRight finishes. While it is true,
+     * Set when peekEdge finishes and cleared on touch down or when dockRight finishes. While it is true,
      * checkIdle does not peek again.
      */
     public boolean hidden = false;
@@ -417,6 +417,7 @@ public class DragFloatViewGif extends AppCompatImageView {
 
             case MotionEvent.ACTION_DOWN:
                 lastTouchTime = System.currentTimeMillis();
+                hidden = false;
                 setImageResource(R.drawable.ic_float_bg);
                 lastTouchX = rawX;
                 downRawX = rawX;
@@ -493,6 +494,13 @@ public class DragFloatViewGif extends AppCompatImageView {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // onMeasure posts the idle check again after reattachment.
+        handler.removeCallbacks(hideRunnable);
+    }
+
+    @Override
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         visible = visibility == View.VISIBLE;
@@ -509,6 +517,7 @@ public class DragFloatViewGif extends AppCompatImageView {
     @Override
     public void setImageResource(int resId) {
         super.setImageResource(resId);
+        isGif = false;
         loadGifResource(resId);
     }
 
