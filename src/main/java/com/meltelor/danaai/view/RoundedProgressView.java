@@ -47,6 +47,7 @@ public class RoundedProgressView extends View {
 
     public void setMax(float max) {
         this.max = max;
+        this.progress = Math.max(0f, Math.min(progress, max));
         invalidate();
     }
 
