@@ -72,7 +72,7 @@ class WaveformView @JvmOverloads constructor(
             acc += range.weight
             if (rand < acc) {
                 // min和max之间都可出现
-                return Random.nextFloat().coerceIn(range.min, range.max)
+                return range.min + Random.nextFloat() * (range.max - range.min)
             }
         }
         // 保底
@@ -86,9 +86,11 @@ class WaveformView @JvmOverloads constructor(
     private fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     private fun resetBarHeights() {
-        barHeights.clear()
-        repeat(barCount) {
-            barHeights.add(minHeightRatio)
+        synchronized(barHeights) {
+            barHeights.clear()
+            repeat(barCount) {
+                barHeights.add(minHeightRatio)
+            }
         }
     }
 
@@ -114,11 +116,13 @@ class WaveformView @JvmOverloads constructor(
         try {
             // Walks barHeights rather than barCount, so it only touches entries that
             // resetBarHeights created.
-            for (i in barHeights.indices) {
-                if (Random.nextBoolean()) {
-                    barHeights[i] = getRandomHeightByWeight()
-                } else {
-                    barHeights[i] = minHeightRatio
+            synchronized(barHeights) {
+                for (i in barHeights.indices) {
+                    if (Random.nextBoolean()) {
+                        barHeights[i] = getRandomHeightByWeight()
+                    } else {
+                        barHeights[i] = minHeightRatio
+                    }
                 }
             }
             // This runs on the Timer thread, so the redraw must be posted rather than done with
