@@ -126,6 +126,9 @@ import org.greenrobot.eventbus.EventBus as c
                         LogUtils2.e("微信登录失败------> code:" + it.code)
                         finish()
                     }
+                } else {
+                    LogUtils2.e("微信登录失败------> " + it)
+                    finish()
                 }
             })
         }
@@ -163,6 +166,8 @@ import org.greenrobot.eventbus.EventBus as c
                             else {
                                 loginByUnionId(mWechatLoginCheckResp.unionid)
                             }
+                        } else {
+                            runOnUiThread { finish() }
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
