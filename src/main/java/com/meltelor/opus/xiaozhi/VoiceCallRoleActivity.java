@@ -3,6 +3,7 @@ package com.meltelor.opus.xiaozhi;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioAttributes;
@@ -64,7 +65,9 @@ import voicecall.VoiceChunk;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -140,7 +143,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
     /**
      * Filled by handleDeviceVoice and drained by the recording thread ahead of microphone frames.
      */
-    private List<VoiceChunk> pendingVoiceChunks = new ArrayList<>();
+    private List<VoiceChunk> pendingVoiceChunks = Collections.synchronizedList(new ArrayList<>());
     private VoiceChunk pendingVoiceData;
 
     /**
@@ -248,6 +251,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
         initOpus();
         // Connecting and starting the device voice task wait 2000 ms after setup.
         handler.postDelayed(() -> {
+            if (destroyed) return;
             connectWebSocket();
             startVoiceCallTask();
         }, 2000);
@@ -483,29 +487,33 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
                 // toggled back on.
                 if (recording && !micMuted) {
                     if (!pendingVoiceChunks.isEmpty()) {
+                        List<VoiceChunk> chunks;
+                        synchronized (pendingVoiceChunks) {
+                            chunks = new ArrayList<>(pendingVoiceChunks);
+                            pendingVoiceChunks.clear();
+                        }
                         int allLen = 0;
-                        for (VoiceChunk tempPcm : pendingVoiceChunks) {
+                        for (VoiceChunk tempPcm : chunks) {
                             allLen += tempPcm.getLen();
                         }
                         short[] data = new short[allLen];
                         int startIndex = 0;
-                        for (VoiceChunk tempPcm : pendingVoiceChunks) {
+                        for (VoiceChunk tempPcm : chunks) {
                             System.arraycopy(tempPcm.getVoiceData(), 0, data, startIndex, tempPcm.getLen());
                             startIndex += tempPcm.getLen();
                         }
                         // Re-slices the joined device audio into 960-sample (60 ms at 16 kHz)
                         // frames, matching frame_duration 60 in the hello and start messages. For
-                        // example, 2500 samples go out as 960, 960 and 580.
+                        // example, 2500 samples go out as 960, 960 and 580 padded with silence to 960.
                         for (int index = 0; index < allLen; ) {
                             int next = index + 960;
                             int end = Math.min(allLen, next);
-                            short[] tempData = Arrays.copyOfRange(data, index, end);
-                            sendAudioData(tempData, end);
+                            short[] tempData = Arrays.copyOfRange(data, index, next);
+                            sendAudioData(tempData, end - index);
                             index = next;
                         }
-                        // Cleared only after every slice has been handed to sendAudioData, so the
-                        // buffered speech goes out before the next microphone frame.
-                        pendingVoiceChunks.clear();
+                        // Taken out of the list in one step above, so the buffered speech goes
+                        // out before the next microphone frame.
                     }
 
                     // One 960-sample read is one 60 ms Opus frame. A negative return is an
@@ -516,7 +524,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
                     } else if (len < 0) {
                         break;
                     }
-                    Thread.sleep(60);
+                    if (len == 0) Thread.sleep(60);
                 } else {
                     Thread.sleep(50);
                 }
@@ -1044,10 +1052,10 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
         }
 
         if ("zh-TW".equals(AppLanguageManager.INSTANCE.getAcceptLanguage())) {
-            return AppLanguageManager.INSTANCE.getAcceptLanguage().toUpperCase();
+            return AppLanguageManager.INSTANCE.getAcceptLanguage().toUpperCase(Locale.ROOT);
         }
         // Needs at least two characters, otherwise substring throws.
-        return AppLanguageManager.INSTANCE.getAcceptLanguage().substring(0, 2).toUpperCase();
+        return AppLanguageManager.INSTANCE.getAcceptLanguage().substring(0, 2).toUpperCase(Locale.ROOT);
     }
 
     // 恢复时获取电源锁
@@ -1072,7 +1080,9 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
             mediaPlayer.setLooping(false);
             mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_MEDIA).build());
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(getResources().openRawResourceFd(R.raw.voice_call_prompt));
+            try (AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.voice_call_prompt)) {
+                mediaPlayer.setDataSource(afd);
+            }
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             mediaPlayer.setVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
             mediaPlayer.prepare();
@@ -1159,8 +1169,11 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
                 // more than 500 ms after the first buffered one, the AI is aborted. For example, a
                 // first chunk at t=1000 and a chunk at t=1510 give 510 > 500, so sendAbort runs.
                 if (callState == STATE_LISTEN_ANSWERING && !micMuted && speakerOn) {
-                    pendingVoiceChunks.add(tempPcm);
-                    VoiceChunk firstChunk = pendingVoiceChunks.get(0);
+                    VoiceChunk firstChunk;
+                    synchronized (pendingVoiceChunks) {
+                        pendingVoiceChunks.add(tempPcm);
+                        firstChunk = pendingVoiceChunks.get(0);
+                    }
                     // 用户持续说话超过 500ms 时打断 AI
                     if (tempPcm.getVoiceTime() - firstChunk.getVoiceTime() > 500) {
                         // The last non-speech chunk is put in front before aborting, so the onset
