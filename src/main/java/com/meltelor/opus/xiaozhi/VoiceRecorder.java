@@ -12,7 +12,9 @@ public class VoiceRecorder {
     // Receives the recorded audio samples.
     public OnAudioListener listener;
 
-    public boolean recording = false;
+    public volatile boolean recording = false;
+
+    private AcousticEchoCanceler acousticEchoCanceler;
 
     public AudioRecord audioRecord;
     public Thread recordThread;
@@ -61,7 +63,7 @@ public class VoiceRecorder {
 
             // 回音消除
             if(AcousticEchoCanceler.isAvailable()){
-                AcousticEchoCanceler acousticEchoCanceler = AcousticEchoCanceler.create(audioRecord.getAudioSessionId());
+                acousticEchoCanceler = AcousticEchoCanceler.create(audioRecord.getAudioSessionId());
                 if (acousticEchoCanceler != null) {
                     acousticEchoCanceler.setEnabled(true);
                 }
@@ -94,12 +96,29 @@ public class VoiceRecorder {
         // 结束录制
         recording = false;
         // 终止录音线程
-        recordThread.interrupt();
-        recordThread = null;
+        if (recordThread != null) {
+            recordThread.interrupt();
+        }
         // 释放录音资源
-        audioRecord.stop();
-        audioRecord.release();
-        audioRecord = null;
+        if (audioRecord != null) {
+            audioRecord.stop();
+        }
+        if (recordThread != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recordThread = null;
+        }
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
+        if (acousticEchoCanceler != null) {
+            acousticEchoCanceler.release();
+            acousticEchoCanceler = null;
+        }
     }
 
 }
