@@ -74,6 +74,10 @@ public class VoiceSocketClient {
             public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
                 // The socket may open before connect assigns it (this runs on OkHttp's thread),
                 // and onConnected sends through it.
+                if (closedByUser) {
+                    webSocket.close(1000, null);
+                    return;
+                }
                 VoiceSocketClient.this.webSocket = webSocket;
                 connected = true;
                 if (listener != null) listener.onConnected();
