@@ -30,6 +30,7 @@ import com.meltelor.platform.dbluetooth.utils.BluetoothDeviceUtils
 import com.meltelor.platform.dbluetooth.utils.DBleDataFormatUtils
 
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.CoroutineName
@@ -51,8 +52,8 @@ class BluetoothController {
     private var mScanner: BluetoothLeScanner? = null
 
     /**
-     * SupervisorJob keeps one failing scan or timeout job from cancelling the others. The jobs
-     * themselves are launched on Dispatchers.IO.
+     * SupervisorJob keeps one failing scan or timeout job from cancelling the others. Timeout
+     * jobs are launched on Dispatchers.IO; scan jobs stay on the main dispatcher.
      */
     private val scope = CoroutineScope(
         SupervisorJob() +
@@ -70,6 +71,7 @@ class BluetoothController {
     private fun createConnectJob(device: DBluetoothDevice, delayTime: Long): Job {
         return scope.launch(Dispatchers.IO) {
             delay(delayTime)
+            connectListeners[device.bleMac]?.onError(-1, "Connection timed out")
             disconnect(device)
         }
     }
@@ -139,7 +141,7 @@ class BluetoothController {
         scanCallback: ScanCallback,
         delayTime: Long,
     ): Job {
-        return scope.launch(Dispatchers.IO) {
+        return scope.launch {
             val scanSettings = ScanSettings.Builder()
                 .setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE)
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -166,16 +168,16 @@ class BluetoothController {
     private val scanJobs = mutableMapOf<Long, Job>()
 
     /**
-     * Shared by every running scan and cleared by any stopScan. Because it is keyed by address,
+     * Shared by every running scan and cleared when the last running scan stops. Because it is keyed by address,
      * repeated adverts from one device replace its entry instead of adding duplicates.
      */
     internal val bleScanDataList = mutableMapOf<String, DBluetoothDevice>() // Mac为Key
 
-    private var mBluetoothGatts: MutableMap<String, BluetoothGatt> = mutableMapOf() // Mac为Key
+    private var mBluetoothGatts: MutableMap<String, BluetoothGatt> = ConcurrentHashMap() // Mac为Key
 
-    private var connectJobs: MutableMap<String, Job> = mutableMapOf() // Mac为Key
+    private var connectJobs: MutableMap<String, Job> = ConcurrentHashMap() // Mac为Key
 
-    private var connectListeners: MutableMap<String, DBluetoothConnectListener> = mutableMapOf()
+    private var connectListeners: MutableMap<String, DBluetoothConnectListener> = ConcurrentHashMap()
 
     /**
      * A copy-on-write list lets listeners register or unregister while incoming data is being
@@ -245,8 +247,15 @@ class BluetoothController {
                     status: Int,
                 ) {
                     // The only descriptor write issued is the notification enable in
-                    // processServicesDiscovered, so this signals that traffic can start.
-                    connectListeners[device.bleMac]?.onReadWriteReady()
+                    // processServicesDiscovered, so a successful write signals that traffic can start.
+                    if (status == BluetoothGatt.GATT_SUCCESS) {
+                        connectListeners[device.bleMac]?.onReadWriteReady()
+                    } else {
+                        connectListeners[device.bleMac]?.onError(
+                            status,
+                            "Enabling notifications failed with status: $status"
+                        )
+                    }
                 }
 
                 @SuppressLint("MissingPermission")
@@ -272,7 +281,8 @@ class BluetoothController {
             gattCallBack,
             BluetoothDevice.TRANSPORT_LE // 指定使用BLE传输
         )
-        mBluetoothGatts[device.bleMac] = gatt
+        // The map takes no null; without a handle the connect job's timeout reports the failure.
+        if (gatt != null) mBluetoothGatts[device.bleMac] = gatt
     }
 
     private fun String.isAB() =
@@ -339,8 +349,10 @@ class BluetoothController {
         }
         // onFinish must run before the clear, or the listener would receive an empty list.
         scanListeners[scanId]?.onFinish(bleScanDataList.map { it.value })
-        bleScanDataList.clear()
         scanListeners.remove(scanId)
+        if (scanListeners.isEmpty()) {
+            bleScanDataList.clear()
+        }
         scanJobs.remove(scanId)?.cancel()
     }
 
@@ -448,11 +460,12 @@ class BluetoothController {
     ) {
         // 发现了GATT服务器提供的服务，可以从这里获取特征等操作
         if (status != BluetoothGatt.GATT_SUCCESS) {
-            connectListeners[device.bleMac]?.onBluetoothStateChange(DBluetoothConnectState.STATE_CONNECTED)
+            connectListeners[device.bleMac]?.onBluetoothStateChange(DBluetoothConnectState.STATE_ERROR)
             connectListeners[device.bleMac]?.onError(
                 status,
                 "Service discovery failed with status: $status"
             )
+            disconnect(device)
             return
         }
         // High connection priority is requested before notifications are enabled.
