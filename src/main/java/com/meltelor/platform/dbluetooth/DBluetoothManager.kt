@@ -198,7 +198,11 @@ object DBluetoothManager {
             } else {
                 if (bluetoothAdapter.isEnabled) {
                     // 蓝牙已打开，尝试关闭蓝牙
-                    bluetoothAdapter.disable()
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
+                    } else {
+                        bluetoothAdapter.disable()
+                    }
                 }
             }
         }
