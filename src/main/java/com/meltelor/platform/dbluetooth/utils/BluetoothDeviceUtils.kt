@@ -175,7 +175,7 @@ object BluetoothDeviceUtils {
                         )
                     )
                     if (typeID != "FF") {
-                        val indexLength = scanRecordBytes[index]
+                        val indexLength = scanRecordBytes[index].toInt() and 0xFF
                         // Skips the length byte plus the declared length, landing on the next
                         // structure's length byte.
                         index += indexLength + 1
