@@ -283,12 +283,12 @@ class DBleDataFormatUtils {
                         // long, or the read throws.
                         val option = receivedData[8]
                         // The byte is signed, so values 0x80 to 0xFF compare as negative and land
-                        // in the first branch. Only 2 through 62 give SOUND_SET; every other value
-                        // gives SOUND_MIN.
+                        // in the first branch. Only 2 through 62 give SOUND_SET; 63 and above give
+                        // SOUND_MAX; every other value gives SOUND_MIN.
                         if (option <= 1) {
                             BLEEvent.SOUND_MIN
                         } else if (option >= 63) {
-                            BLEEvent.SOUND_MIN
+                            BLEEvent.SOUND_MAX
                         } else {
                             BLEEvent.SOUND_SET
                         }
