@@ -1,5 +1,6 @@
 package com.melvitix.jsbridge.sdk.command;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,6 +15,7 @@ import com.alritro.repository.util.UriUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 import registry.CommandRegistration;
 
@@ -26,7 +28,7 @@ public class OpenFileCmd implements ICommand {
         if (file.exists() && !isInAppDataDir(activity, file)) {
             // With no dot lastIndexOf gives -1, so the whole path becomes the extension; "A.PDF"
             // gives "pdf".
-            String ext = data.substring(data.lastIndexOf(".") + 1).toLowerCase();
+            String ext = data.substring(data.lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
             String mimeType = StringUtils.getMimeType(ext);
             // A type of "/" is treated as unsupported and answered with code 811.
             if (!mimeType.equals("/")) {
@@ -35,7 +37,14 @@ public class OpenFileCmd implements ICommand {
                 intent.setDataAndType(uri, mimeType);
                 // Read permission lets the viewer open the Uri; no callback is sent on success.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ResEntity resEntity = new ResEntity();
+                    resEntity.setCode(811);
+                    resEntity.setMsg(activity.getString(R.string.file_not_support_read));
+                    function.onCallBack(JsonUtils.toString(resEntity));
+                }
             } else {
                 ResEntity resEntity = new ResEntity();
                 resEntity.setCode(811);
