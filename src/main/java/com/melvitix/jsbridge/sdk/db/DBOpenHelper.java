@@ -46,12 +46,12 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                     + "renewalTriggerType char(1), versionName varchar(16),enableCache char(1), did varchar(64), promptTitle varchar(64),"
                     + "promptContent varchar(500), isNeedLogin char(1), name varchar(100) ,projectId varchar(64),"
                     + " gmtCreate varchar(32), gmtModified varchar(32))");
-        } else if((oldVersion == 2 && newVersion == 3) || (oldVersion == 3 && newVersion == 4)){
-            // Moving from 2 to 3 or from 3 to 4 rebuilds both tables from scratch, so every stored
-            // row is lost. Both tables must be dropped before they are created again, or the
+        } else if (newVersion == 3 || newVersion == 4) {
+            // Moving to 3 or 4 from any older version rebuilds both tables from scratch, so every
+            // stored row is lost. Both tables must be dropped before they are created again, or the
             // create statements fail.
             db.execSQL("DROP TABLE WebModule");
-            db.execSQL("DROP TABLE WebPreloadModule");
+            db.execSQL("DROP TABLE IF EXISTS WebPreloadModule");
             db.execSQL("create table WebModule(id integer primary key autoincrement,"
                     + "renewalAfterType char(1), packageRootUrl varchar(100),resourceUrl varchar(255), resourceSize varchar(16),"
                     + "renewalTriggerType char(1), versionName varchar(16),enableCache char(1), did varchar(64), promptTitle varchar(64),"
