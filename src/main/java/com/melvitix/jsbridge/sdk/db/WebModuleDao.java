@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 /**
  * Each method opens the database and closes it again in finally. Errors are printed and reported
- * as false or null rather than thrown. Only the write methods are synchronized on this instance.
+ * as false or null rather than thrown. Reads and writes are synchronized on this instance.
  */
 public class WebModuleDao implements WebModuleService{
 
@@ -35,6 +35,7 @@ public class WebModuleDao implements WebModuleService{
             db = helper.getWritableDatabase();
             // If a name has several rows, the others are left unchanged.
             Cursor cursor = db.rawQuery("select * from WebModule where name = ? order by gmtModified desc limit 1", new String[]{webModule.getName()});
+            try{
             if(cursor.moveToNext()){
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
                 // The update keeps the stored gmtCreate. The id is an int, so appending it to the
@@ -105,7 +106,9 @@ public class WebModuleDao implements WebModuleService{
                         webModule.getGmtModified()
                 });
             }
-            cursor.close();
+            }finally{
+                cursor.close();
+            }
             // Reached only when the query and the write both succeeded.
             result = true;
         }catch(Exception e){
@@ -198,14 +201,15 @@ public class WebModuleDao implements WebModuleService{
      */
     @SuppressLint("Range")
     @Override
-    public WebModule selectWebModuleByName(String name) {
+    public synchronized WebModule selectWebModuleByName(String name) {
         SQLiteDatabase db = null;
         WebModule module = null;
+        Cursor cursor = null;
         try{
             db = helper.getWritableDatabase();
             // versionName is stored as text, so it is compared character by character. gmtModified
             // breaks ties. The loop runs at most once because of limit 1.
-            Cursor cursor = db.rawQuery("select * from WebModule where name = ? order by versionName desc, gmtModified desc limit 1", new String[]{name});
+            cursor = db.rawQuery("select * from WebModule where name = ? order by versionName desc, gmtModified desc limit 1", new String[]{name});
             while(cursor.moveToNext()){
                 module = new WebModule();
                 module.setId(cursor.getInt(cursor.getColumnIndex("id")));
@@ -225,10 +229,12 @@ public class WebModuleDao implements WebModuleService{
                 module.setGmtCreate(cursor.getString(cursor.getColumnIndex("gmtCreate")));
                 module.setGmtModified(cursor.getString(cursor.getColumnIndex("gmtModified")));
             }
-            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }finally {
+            if(cursor != null){
+                cursor.close();
+            }
             if(db != null){
                 db.close();
             }
@@ -238,19 +244,22 @@ public class WebModuleDao implements WebModuleService{
     }
 
     @Override
-    public boolean isExist(String name) {
+    public synchronized boolean isExist(String name) {
         SQLiteDatabase db = null;
         boolean result = false;
+        Cursor cursor = null;
         try{
             db = helper.getWritableDatabase();
             // The query result is only used to test whether a row exists, so a single column is
             // selected.
-            Cursor cursor = db.rawQuery("select packageRootUrl from WebModule where name = ? order by gmtModified desc limit 1", new String[]{name});
+            cursor = db.rawQuery("select packageRootUrl from WebModule where name = ? order by gmtModified desc limit 1", new String[]{name});
             result = cursor.moveToNext();
-            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }finally {
+            if(cursor != null){
+                cursor.close();
+            }
             if(db != null){
                 db.close();
             }
