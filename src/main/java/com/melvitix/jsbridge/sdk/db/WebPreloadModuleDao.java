@@ -123,11 +123,12 @@ public class WebPreloadModuleDao implements WebModuleService {
 
         boolean flag = false;
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = helper.getWritableDatabase();
-            Cursor cursor = db.rawQuery("select * from WebPreloadModule where name = ? order by gmtModified desc limit 1", new String[]{module.getName()});
+            cursor = db.rawQuery("select * from WebPreloadModule where name = ? order by gmtModified desc limit 1", new String[]{module.getName()});
             // The existence check uses name alone, so modules sharing a name share rows.
-            if (isExist(module.getName())) {
+            if (cursor.moveToNext()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("update ");
                 sb.append("WebPreloadModule");
@@ -191,11 +192,12 @@ public class WebPreloadModuleDao implements WebModuleService {
                         module.getGmtModified()};
                 db.execSQL(sql, params);
             }
-            cursor.close();
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             if (db != null)
                 db.close();
         }
@@ -208,7 +210,7 @@ public class WebPreloadModuleDao implements WebModuleService {
      */
     @SuppressLint("Range")
     @Override
-    public WebModule selectWebModuleByName(String name) {
+    public synchronized WebModule selectWebModuleByName(String name) {
         WebModule wm = null;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -274,17 +276,19 @@ public class WebPreloadModuleDao implements WebModuleService {
      * the answer. Failures report false.
      */
     @Override
-    public boolean isExist(String name) {
+    public synchronized boolean isExist(String name) {
         boolean isexist = false;
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = helper.getWritableDatabase();
-            Cursor cursor = db.rawQuery("select packageRootUrl from WebPreloadModule where name = ? order by gmtModified desc limit 1", new String[]{name});
+            cursor = db.rawQuery("select packageRootUrl from WebPreloadModule where name = ? order by gmtModified desc limit 1", new String[]{name});
             isexist = cursor.moveToNext();
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             if (db != null)
                 db.close();
         }
