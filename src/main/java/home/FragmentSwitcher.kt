@@ -19,6 +19,8 @@ class FragmentSwitcher(private val fragmentManager: FragmentManager, private val
         appPath: String
     ) {
         val transaction = fragmentManager.beginTransaction()
+        twsFragment = twsFragment ?: fragmentManager.findFragmentByTag(TwsFragment::class.java.name) as? TwsFragment
+        settingFragment = settingFragment ?: fragmentManager.findFragmentByTag(SettingFragment::class.java.name) as? SettingFragment
         val allFragment = listOfNotNull(twsFragment, settingFragment)
         // Hides every existing fragment first, so only the chosen one stays visible.
         allFragment.forEach { fragment -> transaction.hide(fragment) }
