@@ -162,7 +162,7 @@ class MainHomeController {
         if (height > 0 && llBottomTabContainer.visibility == View.VISIBLE) {
             llBottomTabContainer.visibility = View.GONE
             bottomTabHidden = true
-        } else if (bottomTabHidden) {
+        } else if (height <= 0 && bottomTabHidden) {
             bottomTabHidden = false
             llBottomTabContainer.visibility = View.VISIBLE
         }
