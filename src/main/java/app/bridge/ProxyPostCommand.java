@@ -60,7 +60,7 @@ public class ProxyPostCommand implements ICommand {
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (reqEntity.getReqPath().startsWith(key)) {
-                path = reqEntity.getReqPath().replace(key, GApp.getIns().getApiProxyObject().optString(key));
+                path = GApp.getIns().getApiProxyObject().optString(key) + reqEntity.getReqPath().substring(key.length());
                 break;
             }
         }

@@ -90,7 +90,7 @@ public class ProxyUploadCommand implements ICommand {
         while (keys.hasNext()) {
             String key = keys.next();
             if (entity.getReqPath().startsWith(key)) {
-                proxyUrl = entity.getReqPath().replace(key, GApp.getIns().getApiProxyObject().optString(key));
+                proxyUrl = GApp.getIns().getApiProxyObject().optString(key) + entity.getReqPath().substring(key.length());
                 break;
             }
         }
