@@ -62,7 +62,7 @@ class GetKeyCommand : ICommand {
                     val barHeightEntity = BarHeightEntity()
                     barHeightEntity.statusHeight =
                         DensityUtil.px2dp(ScreenUtils.getStatusBarHeight())
-                    if (!KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)) {
+                    if (KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME)) {
                         barHeightEntity.navHeight = 0
                     } else {
                         barHeightEntity.navHeight = DensityUtil.px2dp(ScreenUtils.getNavBarHeight())
