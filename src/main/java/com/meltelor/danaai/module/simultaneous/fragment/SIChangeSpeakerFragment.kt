@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -149,7 +150,7 @@ class SIChangeSpeakerFragment(
         // pick index 2, three pick index 0. The list must not be empty.
         val url = if (list.size > 3) list[2] else list[0]
         player?.let {
-            it.setDataSource("${GApp.getIns().apiProxyDefault}/studio/ai-api/speechModel/getModelAudio?audioFileUrl=$url")
+            it.setDataSource("${GApp.getIns().apiProxyDefault}/studio/ai-api/speechModel/getModelAudio?audioFileUrl=${Uri.encode(url)}")
             when (mode) {
                 AudioPlayMode.LEFT -> it.setVolume(1f, 0f)
                 AudioPlayMode.RIGHT -> it.setVolume(0f, 1f)
