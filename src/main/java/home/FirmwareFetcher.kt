@@ -103,6 +103,11 @@ class FirmwareFetcher : RequestHelper() {
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> {
+                    // 文件错误
+                    ClientException(fileFail)
+
+                }
                 is IOException -> {
                     // IO错误
                     ClientException(ioFail)
@@ -110,12 +115,6 @@ class FirmwareFetcher : RequestHelper() {
                 is t_2, is JSONException -> {
                     // Json解析错误
                     NetworkException(serverDataError)
-                }
-
-                is NoSuchFileException -> {
-                    // 文件错误
-                    ClientException(fileFail)
-
                 }
 
                 else -> {

@@ -54,10 +54,10 @@ class ApiErrorMapper(
                             requestHelper.connectNetworkConnectFail
                         )
                     }
+                    is NoSuchFileException -> ClientException(requestHelper.fileFail)
                     is IOException -> ClientException(requestHelper.ioFail)
                     is JSONException,
                     is t_2 -> NetworkException(requestHelper.serverDataError)
-                    is NoSuchFileException -> ClientException(requestHelper.fileFail)
                     else -> ClientException(requestHelper.unknownError)
                 }
             }
@@ -88,7 +88,7 @@ class ApiErrorMapper(
             Logger.w("${e.response()}")
             // Keeps the HTTP status code from the response on the thrown exception.
             apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
-        } else if (e is IOException) {
+        } else if (e is IOException && e !is NoSuchFileException) {
             apiException = ClientException(requestHelper.ioFail)
         } else if (e is JSONException) {
             apiException = NetworkException(requestHelper.serverDataError)

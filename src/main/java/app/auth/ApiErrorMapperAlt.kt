@@ -52,10 +52,10 @@ class ApiErrorMapperAlt(
                             requestHelper.connectNetworkConnectFail
                         )
                     }
+                    is NoSuchFileException -> ClientException(requestHelper.fileFail)
                     is IOException -> ClientException(requestHelper.ioFail)
                     is JSONException,
                     is t_2 -> NetworkException(requestHelper.serverDataError)
-                    is NoSuchFileException -> ClientException(requestHelper.fileFail)
                     else -> ClientException(requestHelper.unknownError)
                 }
             }

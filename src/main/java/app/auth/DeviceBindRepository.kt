@@ -122,13 +122,12 @@ class DeviceBindRepository : RequestHelper() {
                 ServerException(it.code(), connectNetworkConnectFail)
             } else {
                 when (it) {
+                    is NoSuchFileException -> ClientException(fileFail)
                     // IO异常、文件异常
                     is IOException -> ClientException(IOFail)
 
                     // 数据解析错误
                     is JSONException, is t_2 -> NetworkException(serverDataError)
-
-                    is NoSuchFileException -> ClientException(fileFail)
 
                     // 其他未知异常
                     else -> ClientException(unknownError)
@@ -197,13 +196,12 @@ class DeviceBindRepository : RequestHelper() {
                 ServerException(it.code(), connectNetworkConnectFail)
             } else {
                 when (it) {
+                    is NoSuchFileException -> ClientException(fileFail)
                     // IO异常、文件异常
                     is IOException -> ClientException(IOFail)
 
                     // 数据解析错误
                     is JSONException, is t_2 -> NetworkException(serverDataError)
-
-                    is NoSuchFileException -> ClientException(fileFail)
 
                     // 其他未知异常
                     else -> ClientException(unknownError)
@@ -273,13 +271,12 @@ class DeviceBindRepository : RequestHelper() {
                 ServerException(it.code(), connectNetworkConnectFail)
             } else {
                 when (it) {
+                    is NoSuchFileException -> ClientException(fileFail)
                     // IO异常、文件异常
                     is IOException -> ClientException(IOFail)
 
                     // 数据解析错误
                     is JSONException, is t_2 -> NetworkException(serverDataError)
-
-                    is NoSuchFileException -> ClientException(fileFail)
 
                     // 其他未知异常
                     else -> ClientException(unknownError)
@@ -721,10 +718,10 @@ class DeviceBindRepository : RequestHelper() {
                     NetworkException(e.code(), messages.connectNetworkConnectFail)
                 }
 
+                is NoSuchFileException -> ClientException(messages.fileFail)
                 is IOException -> ClientException(messages.IOFail)
                 is JSONException -> ServerException(messages.serverDataError)
                 is t_2 -> ServerException(messages.serverDataError)
-                is NoSuchFileException -> ClientException(messages.fileFail)
                 else -> ClientException(messages.unknownError)
             }
         }

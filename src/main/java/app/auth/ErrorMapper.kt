@@ -35,9 +35,9 @@ class ErrorMapper(private val requestHelper: RequestHelper) {
                 Logger.w(error.response().toString())
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
+            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             is IOException -> ClientException(requestHelper.ioFail)
             is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
-            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             else -> ClientException(requestHelper.unknownError)
         }
         // Every path throws, so this handler never emits a value downstream.

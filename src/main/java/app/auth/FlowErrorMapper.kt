@@ -46,7 +46,7 @@ class FlowErrorMapper(private val requestHelper: RequestHelper) {
             Logger.w("${e.response()}")
             // Keeps the HTTP status code for the caller.
             apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
-        } else if (e is IOException) {
+        } else if (e is IOException && e !is NoSuchFileException) {
             apiException = ClientException(requestHelper.ioFail)
         } else if (e is JSONException) {
             apiException = NetworkException(requestHelper.serverDataError)

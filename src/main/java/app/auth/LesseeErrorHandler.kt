@@ -49,9 +49,9 @@ class LesseeErrorHandler(val requestHelper: RequestHelper) {
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
 
+            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             is IOException -> ClientException(requestHelper.ioFail)
             is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
-            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             else -> ClientException(requestHelper.unknownError)
         }
     }

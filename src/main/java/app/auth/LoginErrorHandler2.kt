@@ -54,9 +54,9 @@ class LoginErrorHandler2(val requestHelper: RequestHelper) {
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
 
+            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             is IOException -> ClientException(requestHelper.ioFail)
             is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
-            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             else -> ClientException(requestHelper.unknownError)
         }
     }

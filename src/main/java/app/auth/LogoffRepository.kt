@@ -78,10 +78,10 @@ class LogoffRepository : RequestHelper() {
                     // connection message.
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
         }
@@ -116,10 +116,10 @@ class LogoffRepository : RequestHelper() {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
         }
@@ -163,10 +163,10 @@ class LogoffRepository : RequestHelper() {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
         }
@@ -216,10 +216,10 @@ class LogoffRepository : RequestHelper() {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
         }
@@ -263,10 +263,10 @@ class LogoffRepository : RequestHelper() {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
         }
@@ -306,10 +306,10 @@ class LogoffRepository : RequestHelper() {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
+                is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
                 is t_2 -> NetworkException(serverDataError)
-                is NoSuchFileException -> ClientException(fileFail)
                 else -> ClientException(unknownError)
             }
         }

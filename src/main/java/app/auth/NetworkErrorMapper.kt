@@ -48,9 +48,9 @@ class NetworkErrorMapper(private val requestHelper: RequestHelper) {
                 Logger.w(error.response().toString())
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
+            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             is IOException -> ClientException(requestHelper.ioFail)
             is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
-            is NoSuchFileException -> ClientException(requestHelper.fileFail)
             else -> ClientException(requestHelper.unknownError)
         }
     }

@@ -82,14 +82,14 @@ class SpeechRepository : RequestHelper() {
                 Logger.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
+            is NoSuchFileException -> {
+                ClientException(fileFail)
+            }
             is IOException -> {
                 ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
                 NetworkException(serverDataError)
-            }
-            is NoSuchFileException -> {
-                ClientException(fileFail)
             }
             else -> {
                 ClientException(unknownError)
@@ -143,14 +143,14 @@ class SpeechRepository : RequestHelper() {
                 Logger.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
+            is NoSuchFileException -> {
+                ClientException(fileFail)
+            }
             is IOException -> {
                 ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
                 NetworkException(serverDataError)
-            }
-            is NoSuchFileException -> {
-                ClientException(fileFail)
             }
             else -> {
                 ClientException(unknownError)
@@ -192,14 +192,14 @@ class SpeechRepository : RequestHelper() {
                 Logger.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
+            is NoSuchFileException -> {
+                ClientException(fileFail)
+            }
             is IOException -> {
                 ClientException(ioFail)
             }
             is JSONException, is t_2 -> {
                 NetworkException(serverDataError)
-            }
-            is NoSuchFileException -> {
-                ClientException(fileFail)
             }
             else -> {
                 ClientException(unknownError)

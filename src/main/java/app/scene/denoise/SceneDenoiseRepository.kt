@@ -106,6 +106,9 @@ class SceneDenoiseRepository(
                 )
             }
 
+            error is NoSuchFileException -> {
+                ClientException(fileFail)
+            }
             // Keep this after the connection branch, because those exception types extend
             // IOException and would otherwise land here.
             error is IOException -> {
@@ -115,10 +118,6 @@ class SceneDenoiseRepository(
             // An unparseable response body counts as a server data error, not a client failure.
             error is JSONException || error is t_2 -> {
                 NetworkException(serverDataError)
-            }
-
-            error is NoSuchFileException -> {
-                ClientException(fileFail)
             }
 
             else -> {
@@ -182,16 +181,15 @@ class SceneDenoiseRepository(
                 )
             }
 
+            error is NoSuchFileException -> {
+                ClientException(fileFail)
+            }
             error is IOException -> {
                 ClientException(ioFail)
             }
 
             error is JSONException || error is t_2 -> {
                 NetworkException(serverDataError)
-            }
-
-            error is NoSuchFileException -> {
-                ClientException(fileFail)
             }
 
             else -> {
