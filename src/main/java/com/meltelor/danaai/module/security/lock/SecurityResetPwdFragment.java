@@ -194,7 +194,7 @@ public class SecurityResetPwdFragment extends BaseMvpFragment<SecurityResetPwdVi
             newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             newPasswordToggle.setImageResource(R.drawable.icon_eye_open);
-            newPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         newPasswordVisible = !newPasswordVisible;
         newPasswordInput.setSelection(newPasswordInput.getText().length());
@@ -209,7 +209,7 @@ public class SecurityResetPwdFragment extends BaseMvpFragment<SecurityResetPwdVi
             confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             confirmPasswordToggle.setImageResource(R.drawable.icon_eye_open);
-            confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         confirmPasswordVisible = !confirmPasswordVisible;
         confirmPasswordInput.setSelection(confirmPasswordInput.getText().length());

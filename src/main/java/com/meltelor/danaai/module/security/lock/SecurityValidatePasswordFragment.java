@@ -100,7 +100,7 @@ public class SecurityValidatePasswordFragment extends BaseMvpFragment<SecurityVa
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             passwordToggle.setImageResource(R.drawable.icon_eye_open);
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         passwordVisible = !passwordVisible;
         passwordInput.setSelection(passwordInput.getText().length());
