@@ -6,6 +6,7 @@ import app.net.response.ClientException
 import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
+import app.util.compareVersion
 import app.util.getAppVersion
 import app.util4.MmkvUtil
 import app.util4.NetworkMonitor
@@ -151,7 +152,7 @@ class SplashRepository : RequestHelper() {
                 versionInfo?.let {
                     // Only a strictly greater versionNumber counts as an update. An equal or lower
                     // one emits null and marks the app as the latest version.
-                    if (isNewerVersion(it.versionNumber, versionName)) {
+                    if (compareVersion(it.versionNumber, versionName) > 0) {
                         // If resourceSize is not a valid number, downloadApkSize keeps whatever
                         // value it already held.
                         try {
@@ -173,19 +174,6 @@ class SplashRepository : RequestHelper() {
                 GApp.ins.lastVersion=true
                 emit(null)
             }
-    }
-    private fun isNewerVersion(remote: String, local: String): Boolean {
-        val r = remote.split(".")
-        val l = local.split(".")
-        for (i in 0 until maxOf(r.size, l.size)) {
-            val a = r.getOrNull(i) ?: "0"
-            val b = l.getOrNull(i) ?: "0"
-            val x = a.toLongOrNull()
-            val y = b.toLongOrNull()
-            val c = if (x != null && y != null) x.compareTo(y) else a.compareTo(b)
-            if (c != 0) return c > 0
-        }
-        return false
     }
     suspend fun getImageBg(): Flow<Banner2?> {
         // Uses the same success codes and error mapping as checkVersion, but with no trailing

@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.base.BaseViewDialog
 import app.clean.DownloadManager
 import listener.OnNoDoubleClickListener
+import app.util.compareVersion
 import app.util4.MmkvUtil
 import com.meltelor.danaai.R
 import com.meltelor.danaai.entity.DownloadState
@@ -297,19 +298,5 @@ class UpdateDialog(
 		// true, meaning a download is needed.
 		MmkvUtil.put("installApp", null)
 		callback.invoke(true)
-	}
-
-	private fun compareVersion(a: String, b: String): Int {
-		val pa = a.split(".")
-		val pb = b.split(".")
-		for (i in 0 until maxOf(pa.size, pb.size)) {
-			val x = pa.getOrNull(i) ?: "0"
-			val y = pb.getOrNull(i) ?: "0"
-			val nx = x.toIntOrNull()
-			val ny = y.toIntOrNull()
-			val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
-			if (c != 0) return c
-		}
-		return 0
 	}
 }

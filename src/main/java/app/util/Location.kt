@@ -13,6 +13,24 @@ import com.google.android.gms.location.LocationServices
  */
 fun getAppVersion(): String = "3.3.0".split("-")[0]
 
+/**
+ * Compares two versions part by part, as numbers where both parts are numbers ("3.10.0" is above
+ * "3.3.0"); a missing part counts as 0. Negative, zero or positive as a is below, equal to or above b.
+ */
+fun compareVersion(a: String, b: String): Int {
+    val pa = a.split(".")
+    val pb = b.split(".")
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val x = pa.getOrNull(i) ?: "0"
+        val y = pb.getOrNull(i) ?: "0"
+        val nx = x.toLongOrNull()
+        val ny = y.toLongOrNull()
+        val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+        if (c != 0) return c
+    }
+    return 0
+}
+
 @SuppressLint("MissingPermission")
     fun Context.getCurrentLocation(
     onSuccess: (latitude: Double, longitude: Double) -> Unit,
