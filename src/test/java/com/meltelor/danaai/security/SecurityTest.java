@@ -85,8 +85,8 @@ public class SecurityTest extends AppTest {
         assertEquals(BackendServer.hash("newpass123"), amy.passwordHash);
     }
 
-    @Test
-    public void changeBoundPhoneAfterThePassword() {
+    /** The account page's phone change, past the password step, with a code asked for the new phone. */
+    private ManagerAccountActivity newPhoneAfterThePassword(String phone) {
         openMain();
         ManagerAccountActivity manager = launch(ManagerAccountActivity.class);
         waitFor("the account page", () -> manager.findViewById(R.id.phoneEdit) != null);
@@ -95,8 +95,14 @@ public class SecurityTest extends AppTest {
         type(manager, R.id.et_pwd, "secret12");
         manager.findViewById(R.id.to_next).performClick();
         waitFor("the new phone step " + toastTexts(), () -> manager.findViewById(R.id.change_ll).getVisibility() == View.VISIBLE);
-        type(manager, R.id.et_phone, "13900000002");
+        type(manager, R.id.et_phone, phone);
         manager.findViewById(R.id.tv_auth_code).performClick();
+        return manager;
+    }
+
+    @Test
+    public void changeBoundPhoneAfterThePassword() {
+        ManagerAccountActivity manager = newPhoneAfterThePassword("13900000002");
         type(manager, R.id.et_auth_code, codeTo("13900000002"));
         manager.findViewById(R.id.to_sureChange_btn).performClick();
         waitFor("the new phone on the account " + toastTexts(), () -> "13900000002".equals(amy.phone));
@@ -105,16 +111,7 @@ public class SecurityTest extends AppTest {
 
     @Test
     public void aPhoneChangeTheServerRefusesKeepsTheOldPhone() {
-        openMain();
-        ManagerAccountActivity manager = launch(ManagerAccountActivity.class);
-        waitFor("the account page", () -> manager.findViewById(R.id.phoneEdit) != null);
-        manager.findViewById(R.id.phoneEdit).performClick();
-        waitFor("the password step", () -> manager.findViewById(R.id.et_pwd) != null);
-        type(manager, R.id.et_pwd, "secret12");
-        manager.findViewById(R.id.to_next).performClick();
-        waitFor("the new phone step " + toastTexts(), () -> manager.findViewById(R.id.change_ll).getVisibility() == View.VISIBLE);
-        type(manager, R.id.et_phone, "13900000002");
-        manager.findViewById(R.id.tv_auth_code).performClick();
+        ManagerAccountActivity manager = newPhoneAfterThePassword("13900000002");
         type(manager, R.id.et_auth_code, "0000".equals(codeTo("13900000002")) ? "1111" : "0000");
         manager.findViewById(R.id.to_sureChange_btn).performClick();
         waitFor("the refusal", () -> toastTexts().contains("Wrong verification code"));
