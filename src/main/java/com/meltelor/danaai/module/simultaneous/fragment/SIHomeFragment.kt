@@ -15,7 +15,6 @@ import com.meltelor.danaai.extensions.setVerticalTransparentDivider
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.danaai.module.simultaneous.adapter.SimultaneousTranslationAdapter
 import com.meltelor.danaai.module.simultaneous.vm.SIViewModel
-import com.alritro.repository.util.DisplayUtils
 import com.alritro.repository.util.LogUtils2
 import errorlog.LoggingExceptionHandler
 import factory.ManagerAccountViewModelFactories.provideSIViewModelFactory
