@@ -105,14 +105,18 @@ public final class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    // An existing file with this name is truncated and overwritten.
-                    File file = new File(path, filename);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    dispatchError(HttpClient.this, callback, response.code());
+                    return;
+                }
+                // An existing file with this name is truncated and overwritten.
+                File file = new File(path, filename);
+                try (Response r = response; FileOutputStream fos = new FileOutputStream(file)) {
                     // contentLength is -1 when the server sends no length. In that case the else
                     // branch below counts 512 KiB steps instead of a percentage.
                     long total = response.body().contentLength();
                     InputStream is = response.body().byteStream();
-                    FileOutputStream fos = new FileOutputStream(file);
                     long buffer = 0;
                     long bufferMark = 0;
                     int len;
@@ -199,15 +203,19 @@ public final class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    File file = new File(path, filename);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    dispatchError(HttpClient.this, callback, response.code());
+                    return;
+                }
+                File file = new File(path, filename);
+                try (Response r = response; FileOutputStream fos = new FileOutputStream(file)) {
                     long total = response.body().contentLength();
                     // -1 is OkHttp's value for an unknown body length.
                     if (total == -1) {
                         total = fileSize;
                     }
                     InputStream is = response.body().byteStream();
-                    FileOutputStream fos = new FileOutputStream(file);
                     long buffer = 0;
                     long bufferMark = 0;
                     int len;
@@ -254,6 +262,7 @@ public final class HttpClient {
      */
     public void init(Context app) {
         File sdcache = app.getCacheDir();
+        Cache cache = new Cache(sdcache.getAbsoluteFile(), 10 * 1024 * 1024);
         builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -261,7 +270,7 @@ public final class HttpClient {
                 //Ssl兼容性配置
                 .connectionSpecs(SslConfig.getConnectionSpecs())
                 .sslSocketFactory(SslConfig.getSSLSocketFactory(), SslConfig.getX509TrustManager())
-                .cache(new Cache(sdcache.getAbsoluteFile(), 10 * 1024 * 1024));
+                .cache(cache);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         //设置拦截器的级别 这里是body所有信息
         if (DebugFlags.DEBUG) {
@@ -281,7 +290,7 @@ public final class HttpClient {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .connectionSpecs(SslConfig.getConnectionSpecs())
                 .sslSocketFactory(SslConfig.getSSLSocketFactory(), SslConfig.getX509TrustManager())
-                .cache(new Cache(sdcache.getAbsoluteFile(), 10 * 1024 * 1024));
+                .cache(cache);
     }
 
     public void requestByGet(String url, Map<String, String> params, final ResponseCallback callback, final int requestId) {
@@ -343,6 +352,7 @@ public final class HttpClient {
                     if (callback != null) {
                         callback.onFailed(requestId, response.code(), response.message());
                     }
+                    response.close();
                 }
             }
         });
@@ -612,6 +622,7 @@ public final class HttpClient {
                     callback.onSuccess(data);
                 } else {
                     callback.onError(response.code(), response.message());
+                    response.close();
                 }
             }
         });
@@ -787,13 +798,14 @@ public final class HttpClient {
                         // an empty string, and a non-JSON body gives the fixed text 服务器错误.
                         if (!response.message().equals("")) {
                             callback.onFailed(requestId, response.code(), response.message());
+                            response.close();
                         } else {
                             try {
                                 String data = response.body().string();
                                 JSONObject object = new JSONObject(data);
                                 String errorMessage = object.optString("message");
                                 callback.onFailed(requestId, response.code(), errorMessage);
-                            } catch (JSONException ignored) {
+                            } catch (JSONException | IOException ignored) {
                                 callback.onFailed(requestId, response.code(), "服务器错误");
                             }
                         }

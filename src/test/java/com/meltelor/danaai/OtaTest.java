@@ -2,6 +2,7 @@ package com.meltelor.danaai;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonObject;
 import com.meltelor.danaai.module.main.ota.OtaUpgradeActivity;
 
 import org.junit.After;
@@ -16,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+
+import java.io.File;
 
 import stub.backend.OtaRoutes;
 import stub.earphone.StandInEarphone;
@@ -42,9 +46,13 @@ public class OtaTest extends AppTest {
     }
 
 
-    /** Starts the app with the earphone coming up, takes the offer and taps the upgrade button. */
     private OtaUpgradeActivity startUpgrade(byte[] image) {
         OtaRoutes.publishFirmware(backend, "C100", "1.3.0", 1, image);
+        return takeTheOffer();
+    }
+
+    /** Starts the app with the earphone coming up, takes the published offer and taps the upgrade button. */
+    private OtaUpgradeActivity takeTheOffer() {
         MainActivity main = launch(MainActivity.class);
         earphone.switchOn(app());
         String go = main.getString(R.string.easy_check_update_go);
@@ -85,6 +93,20 @@ public class OtaTest extends AppTest {
         ProgressBar progress = ota.findViewById(R.id.progressBar);
         waitInRealTime("the whole image sent, then refused", () -> progress.getProgress() == 100 && button.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ota.findViewById(R.id.flProgress).getVisibility());
+        assertArrayEquals(new byte[]{1, 2, 3}, earphone.version);
+        ota.getOnBackPressedDispatcher().onBackPressed();
+        leave(ota);
+    }
+
+    @Test
+    public void aFirmwareFileTheServerNoLongerHasIsNeitherSavedNorSent() {
+        OtaRoutes.publishFirmware(backend, "C100", "1.3.0", 1, StandInEarphone.firmware("1.3.0", 3000));
+        backend.route("GET", "/studio/file/device_firmware/fw_1.3.0.bin", call -> backend.json(404, new JsonObject()));
+        OtaUpgradeActivity ota = takeTheOffer();
+        View button = ota.findViewById(R.id.btnDUp);
+        waitInRealTime("the upgrade to give up", () -> button.getVisibility() == View.VISIBLE);
+        assertFalse(new File(ota.getExternalCacheDir(), "fw_1.3.0.bin").exists());
+        assertEquals(0, ((ProgressBar) ota.findViewById(R.id.progressBar)).getProgress());
         assertArrayEquals(new byte[]{1, 2, 3}, earphone.version);
         ota.getOnBackPressedDispatcher().onBackPressed();
         leave(ota);
