@@ -46,9 +46,10 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(@NonNull BufferedSink sink) throws IOException {
         long current = 0;
         int currentPos = 0;
+        Source source = null;
         try {
 
-            Source source = Okio.source(file);
+            source = Okio.source(file);
             Buffer buffer = new Buffer();
             long read = 0;
             // Reads at most 1024 bytes per step. An empty file returns -1 at once, so the division
@@ -72,6 +73,11 @@ public class ProgressRequestBody extends RequestBody {
             source.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (source != null) {
+                source.close();
+            }
         }
 
     }
