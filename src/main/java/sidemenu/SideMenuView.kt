@@ -475,6 +475,8 @@ class SideMenuView : SkinObserver {
         // 更新头像
         if (!StringUtils.isEmpty(user.avatar)) {
             avatarUrl = user.avatar!!
+        } else {
+            avatarUrl = ""
         }
         loadAvatar()
     }
