@@ -401,6 +401,7 @@ public final class HttpClient {
                     if (callback != null) {
                         callback.onFailed(requestId, response.code(), response.message());
                     }
+                    response.close();
                 }
             }
         });
@@ -493,9 +494,11 @@ public final class HttpClient {
                         // while reading the body.
                         callback.onFailed(requestId, response.code(), response.message());
                         e.printStackTrace();
+                        response.close();
                     }
                 } else {
                     callback.onFailed(requestId, response.code(), response.message());
+                    response.close();
                 }
             }
         });
@@ -529,6 +532,7 @@ public final class HttpClient {
                     if (callback != null) {
                         callback.onFailed(requestId, response.code(), response.message());
                     }
+                    response.close();
                 }
             }
         });
@@ -655,6 +659,7 @@ public final class HttpClient {
                     callback.onSuccess(data);
                 } else {
                     callback.onError(response.code(), response.message());
+                    response.close();
                 }
             }
         });
