@@ -11,7 +11,7 @@ import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.OtaFirmware
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -112,7 +112,7 @@ class FirmwareFetcher : RequestHelper() {
                     // IO错误
                     ClientException(ioFail)
                 }
-                is t_2, is JSONException -> {
+                is JsonSyntaxException, is JSONException -> {
                     // Json解析错误
                     NetworkException(serverDataError)
                 }

@@ -14,7 +14,7 @@ import com.meltelor.danaai.entity.DistributionConfig
 import com.meltelor.danaai.entity.DistributionGif
 import com.meltelor.danaai.entity.ManufacturerCfgEntity
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import com.alritro.repository.util.StringUtils
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
@@ -91,7 +91,7 @@ class DistributionRepository : RequestHelper() {
                 ClientException(fileFail)
             } else if (e is IOException) {
                 ClientException(IOFail)
-            } else if (e is JSONException || e is t_2) {
+            } else if (e is JSONException || e is JsonSyntaxException) {
                 NetworkException(serverDataError)
             } else {
                 ClientException(unknownError)

@@ -31,7 +31,7 @@ import app.net.response.ClientException
 import app.net.response.NetworkException
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -502,7 +502,7 @@ class UserDataCache : RequestHelper(){
 					ClientException(requestHelper.ioFail)
 				}
 
-				is JSONException, is t_2 -> {
+				is JSONException, is JsonSyntaxException -> {
 					NetworkException(requestHelper.serverDataError)
 				}
 
@@ -571,7 +571,7 @@ class UserDataCache : RequestHelper(){
 					ClientException(requestHelper.ioFail)
 				}
 
-				is JSONException, is t_2 -> {
+				is JSONException, is JsonSyntaxException -> {
 					NetworkException(requestHelper.serverDataError)
 				}
 
@@ -831,7 +831,7 @@ class UserDataCache : RequestHelper(){
                 is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 is IOException -> ClientException(requestHelper.ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(requestHelper.serverDataError)
+                is JsonSyntaxException -> NetworkException(requestHelper.serverDataError)
 
                 else -> ClientException(requestHelper.unknownError)
             }

@@ -8,7 +8,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
 import java.io.IOException
@@ -57,7 +57,7 @@ class ApiErrorMapper(
                     is NoSuchFileException -> ClientException(requestHelper.fileFail)
                     is IOException -> ClientException(requestHelper.ioFail)
                     is JSONException,
-                    is t_2 -> NetworkException(requestHelper.serverDataError)
+                    is JsonSyntaxException -> NetworkException(requestHelper.serverDataError)
                     else -> ClientException(requestHelper.unknownError)
                 }
             }
@@ -92,7 +92,7 @@ class ApiErrorMapper(
             apiException = ClientException(requestHelper.ioFail)
         } else if (e is JSONException) {
             apiException = NetworkException(requestHelper.serverDataError)
-        } else if (e is t_2) {
+        } else if (e is JsonSyntaxException) {
             apiException = NetworkException(requestHelper.serverDataError)
         } else if (e is NoSuchFileException) {
             apiException = ClientException(requestHelper.fileFail)

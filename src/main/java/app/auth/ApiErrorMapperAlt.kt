@@ -8,7 +8,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
 import java.io.IOException
@@ -55,7 +55,7 @@ class ApiErrorMapperAlt(
                     is NoSuchFileException -> ClientException(requestHelper.fileFail)
                     is IOException -> ClientException(requestHelper.ioFail)
                     is JSONException,
-                    is t_2 -> NetworkException(requestHelper.serverDataError)
+                    is JsonSyntaxException -> NetworkException(requestHelper.serverDataError)
                     else -> ClientException(requestHelper.unknownError)
                 }
             }

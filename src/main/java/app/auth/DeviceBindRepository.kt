@@ -1,7 +1,7 @@
 package app.auth
 
 import com.meltelor.danaai.entity.BlueDeviceInfo
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import config.DebugFlags
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
@@ -127,7 +127,7 @@ class DeviceBindRepository : RequestHelper() {
                     is IOException -> ClientException(IOFail)
 
                     // 数据解析错误
-                    is JSONException, is t_2 -> NetworkException(serverDataError)
+                    is JSONException, is JsonSyntaxException -> NetworkException(serverDataError)
 
                     // 其他未知异常
                     else -> ClientException(unknownError)
@@ -201,7 +201,7 @@ class DeviceBindRepository : RequestHelper() {
                     is IOException -> ClientException(IOFail)
 
                     // 数据解析错误
-                    is JSONException, is t_2 -> NetworkException(serverDataError)
+                    is JSONException, is JsonSyntaxException -> NetworkException(serverDataError)
 
                     // 其他未知异常
                     else -> ClientException(unknownError)
@@ -276,7 +276,7 @@ class DeviceBindRepository : RequestHelper() {
                     is IOException -> ClientException(IOFail)
 
                     // 数据解析错误
-                    is JSONException, is t_2 -> NetworkException(serverDataError)
+                    is JSONException, is JsonSyntaxException -> NetworkException(serverDataError)
 
                     // 其他未知异常
                     else -> ClientException(unknownError)
@@ -577,7 +577,7 @@ class DeviceBindRepository : RequestHelper() {
                         throwable = ClientException(requestHelper.ioFail)
                     }
 
-                    is JSONException, is t_2 -> {
+                    is JSONException, is JsonSyntaxException -> {
                         throwable = NetworkException(requestHelper.serverDataError)
                     }
 
@@ -721,7 +721,7 @@ class DeviceBindRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(messages.fileFail)
                 is IOException -> ClientException(messages.IOFail)
                 is JSONException -> ServerException(messages.serverDataError)
-                is t_2 -> ServerException(messages.serverDataError)
+                is JsonSyntaxException -> ServerException(messages.serverDataError)
                 else -> ClientException(messages.unknownError)
             }
         }

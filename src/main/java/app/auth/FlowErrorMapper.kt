@@ -6,7 +6,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -50,7 +50,7 @@ class FlowErrorMapper(private val requestHelper: RequestHelper) {
             apiException = ClientException(requestHelper.ioFail)
         } else if (e is JSONException) {
             apiException = NetworkException(requestHelper.serverDataError)
-        } else if (e is t_2) {
+        } else if (e is JsonSyntaxException) {
             apiException = NetworkException(requestHelper.serverDataError)
         } else if (e is NoSuchFileException) {
             apiException = ClientException(requestHelper.fileFail)

@@ -8,7 +8,7 @@ import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -56,7 +56,7 @@ class LoginErrorHandler2(val requestHelper: RequestHelper) {
 
             is NoSuchFileException -> ClientException(requestHelper.fileFail)
             is IOException -> ClientException(requestHelper.ioFail)
-            is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
+            is JSONException, is JsonSyntaxException -> NetworkException(requestHelper.serverDataError)
             else -> ClientException(requestHelper.unknownError)
         }
     }

@@ -7,7 +7,7 @@ import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.LoginInfo
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import retrofit2.HttpException
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
@@ -59,7 +59,7 @@ internal class LoginErrorMapper2(
                     ClientException(helper.fileFail)
                 } else if (error is JSONException) { //解析异常
                     NetworkException(helper.serverDataError)
-                } else if (error is t_2) {
+                } else if (error is JsonSyntaxException) {
                     NetworkException(helper.serverDataError)
                 } else if (error is IOException) { //文件读写异常
                     ClientException(helper.IOFail)

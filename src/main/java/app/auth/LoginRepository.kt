@@ -44,7 +44,7 @@ import java.util.Date
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.util.Collections
 import kotlinx.coroutines.flow.FlowCollector
 import app.net.response.ApiResponse
@@ -567,7 +567,7 @@ class LoginRepository : RequestHelper() {
                    is NoSuchFileException -> ClientException(requestHelper.fileFail)
                    is IOException -> ClientException(requestHelper.IOFail)
                    is JSONException -> ServerException(requestHelper.serverDataError)
-                   is t_2 -> ServerException(requestHelper.serverDataError)
+                   is JsonSyntaxException -> ServerException(requestHelper.serverDataError)
                    else -> ClientException(requestHelper.unknownError)
                }
                throw exception
@@ -623,7 +623,7 @@ class LoginRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 is IOException -> ClientException(requestHelper.IOFail)
                 is JSONException -> ServerException(requestHelper.serverDataError)
-                is t_2 -> ServerException(requestHelper.serverDataError)
+                is JsonSyntaxException -> ServerException(requestHelper.serverDataError)
                 else -> ClientException(requestHelper.unknownError)
             }
             throw exception
@@ -679,7 +679,7 @@ class LoginRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(requestHelper.fileFail)
                 is IOException -> ClientException(requestHelper.IOFail)
                 is JSONException -> ServerException(requestHelper.serverDataError)
-                is t_2 -> ServerException(requestHelper.serverDataError)
+                is JsonSyntaxException -> ServerException(requestHelper.serverDataError)
                 else -> ClientException(requestHelper.unknownError)
             }
             throw exception
@@ -719,7 +719,7 @@ internal class FlowErrorHandler(private val requestHelper: RequestHelper) {
 
       is NoSuchFileException -> ClientException(requestHelper.fileFail)
       is IOException -> ClientException(requestHelper.ioFail)
-      is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
+      is JSONException, is JsonSyntaxException -> NetworkException(requestHelper.serverDataError)
       else -> ClientException(requestHelper.unknownError)
     }
   }
@@ -832,7 +832,7 @@ internal class LoginErrorHandler3(private val requestHelper: RequestHelper) {
 
       is NoSuchFileException -> ClientException(requestHelper.fileFail)
       is IOException -> ClientException(requestHelper.ioFail)
-      is JSONException, is t_2 -> NetworkException(requestHelper.serverDataError)
+      is JSONException, is JsonSyntaxException -> NetworkException(requestHelper.serverDataError)
       else -> ClientException(requestHelper.unknownError)
     }
   }

@@ -13,7 +13,7 @@ import com.meltelor.danaai.entity.UserInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
 import com.google.gson.JsonObject as n_2
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -81,7 +81,7 @@ class LogoffRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
         }
@@ -119,7 +119,7 @@ class LogoffRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
         }
@@ -166,7 +166,7 @@ class LogoffRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
         }
@@ -219,7 +219,7 @@ class LogoffRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
         }
@@ -266,7 +266,7 @@ class LogoffRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
         }
@@ -309,7 +309,7 @@ class LogoffRepository : RequestHelper() {
                 is NoSuchFileException -> ClientException(fileFail)
                 is IOException -> ClientException(ioFail)
                 is JSONException,
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
         }

@@ -14,7 +14,7 @@ import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.melvitix.jsbridge.sdk.command.CmdResult
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import java.io.BufferedReader
@@ -338,7 +338,7 @@ class ProxyRequestClient : RequestHelper() {
             }
 
             //json解析异常
-            is JSONException, is t_2 -> {
+            is JSONException, is JsonSyntaxException -> {
                 NetworkException(serverDataError)
             }
 

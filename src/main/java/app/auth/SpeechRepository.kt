@@ -15,7 +15,7 @@ import com.meltelor.danaai.entity.MultiLanguageEntity
 import com.meltelor.danaai.entity.STTBody
 import com.meltelor.danaai.entity.SpeakerEntity
 import com.meltelor.danaai.entity.TranslateResultEntity
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -88,7 +88,7 @@ class SpeechRepository : RequestHelper() {
             is IOException -> {
                 ClientException(ioFail)
             }
-            is JSONException, is t_2 -> {
+            is JSONException, is JsonSyntaxException -> {
                 NetworkException(serverDataError)
             }
             else -> {
@@ -149,7 +149,7 @@ class SpeechRepository : RequestHelper() {
             is IOException -> {
                 ClientException(ioFail)
             }
-            is JSONException, is t_2 -> {
+            is JSONException, is JsonSyntaxException -> {
                 NetworkException(serverDataError)
             }
             else -> {
@@ -198,7 +198,7 @@ class SpeechRepository : RequestHelper() {
             is IOException -> {
                 ClientException(ioFail)
             }
-            is JSONException, is t_2 -> {
+            is JSONException, is JsonSyntaxException -> {
                 NetworkException(serverDataError)
             }
             else -> {

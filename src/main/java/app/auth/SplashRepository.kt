@@ -17,7 +17,7 @@ import com.meltelor.danaai.entity.RefreshEntity
 import com.meltelor.danaai.entity.VersionInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import com.alritro.repository.util.DeviceUtils
 import com.alritro.repository.util.PhoneUtils
 import model.Banner2
@@ -140,7 +140,7 @@ class SplashRepository : RequestHelper() {
                         ClientException(fileFail)
                     is IOException -> ClientException(IOFail)
                     is JSONException,
-                    is t_2 ->
+                    is JsonSyntaxException ->
                         NetworkException(serverDataError)
 
                     else -> ClientException(unknownError)
@@ -220,7 +220,7 @@ class SplashRepository : RequestHelper() {
                     ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
-                is t_2 ->
+                is JsonSyntaxException ->
                     NetworkException(serverDataError)
 
                 else -> ClientException(unknownError)
@@ -275,7 +275,7 @@ class SplashRepository : RequestHelper() {
                     ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
-                is t_2 ->
+                is JsonSyntaxException ->
                     NetworkException(serverDataError)
 
                 else -> ClientException(unknownError)
@@ -330,7 +330,7 @@ class SplashRepository : RequestHelper() {
                     ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
-                is t_2 ->
+                is JsonSyntaxException ->
                     NetworkException(serverDataError)
 
                 else -> ClientException(unknownError)
@@ -387,7 +387,7 @@ class SplashRepository : RequestHelper() {
                     ClientException(fileFail)
                 is IOException -> ClientException(IOFail)
                 is JSONException,
-                is t_2 ->
+                is JsonSyntaxException ->
                     NetworkException(serverDataError)
 
                 else -> ClientException(unknownError)

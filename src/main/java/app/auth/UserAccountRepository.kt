@@ -13,7 +13,7 @@ import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -116,7 +116,7 @@ class UserAccountRepository : RequestHelper() {
                     NetworkException(serverDataError)
                 }
 
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -188,7 +188,7 @@ class UserAccountRepository : RequestHelper() {
                     NetworkException(serverDataError)
                 }
 
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -256,7 +256,7 @@ class UserAccountRepository : RequestHelper() {
                     NetworkException(serverDataError)
                 }
 
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -328,7 +328,7 @@ class UserAccountRepository : RequestHelper() {
                     NetworkException(serverDataError)
                 }
 
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -398,7 +398,7 @@ class UserAccountRepository : RequestHelper() {
                     NetworkException(serverDataError)
                 }
 
-                is t_2 -> NetworkException(serverDataError)
+                is JsonSyntaxException -> NetworkException(serverDataError)
                 else -> ClientException(unknownError)
             }
             onError?.invoke(ex)
@@ -460,7 +460,7 @@ class UserAccountRepository : RequestHelper() {
                 NetworkException(serverDataError)
             }
 
-            is t_2 -> NetworkException(serverDataError)
+            is JsonSyntaxException -> NetworkException(serverDataError)
             else -> ClientException(unknownError)
         }
         // The catch rethrows instead of emitting a fallback value, so the flow ends with an error

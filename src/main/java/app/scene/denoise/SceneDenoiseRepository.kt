@@ -10,7 +10,7 @@ import app.net.response.RequestHelper
 import app.net.response.ServerException
 import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.SceneDenoiseEntity
-import com.google.gson.JsonSyntaxException as t_2
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -116,7 +116,7 @@ class SceneDenoiseRepository(
             }
 
             // An unparseable response body counts as a server data error, not a client failure.
-            error is JSONException || error is t_2 -> {
+            error is JSONException || error is JsonSyntaxException -> {
                 NetworkException(serverDataError)
             }
 
@@ -188,7 +188,7 @@ class SceneDenoiseRepository(
                 ClientException(ioFail)
             }
 
-            error is JSONException || error is t_2 -> {
+            error is JSONException || error is JsonSyntaxException -> {
                 NetworkException(serverDataError)
             }
 
