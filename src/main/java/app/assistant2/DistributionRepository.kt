@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 import timber.log.Timber as a_2
 import java.io.IOException
 import java.net.ConnectException
@@ -83,7 +83,7 @@ class DistributionRepository : RequestHelper() {
                 } else {
                     ServerException(connectNetworkConnectFail)
                 }
-            } else if (e is j_2) {
+            } else if (e is HttpException) {
                 //http请求，网络有问题
                 a_2.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)

@@ -34,7 +34,6 @@ import app.api2.AccountApi
 import java.util.Collections
 import app.net.response.ApiResponse
 import logging.Logger as a_2
-import retrofit2.HttpException as j_2
 
 class DeviceBindRepository : RequestHelper() {
     /**
@@ -713,7 +712,7 @@ class DeviceBindRepository : RequestHelper() {
                         NetworkException(messages.connectNetworkConnectFail)
                     }
 
-                is j_2 -> {
+                is HttpException -> {
                     a_2.w("${e.response()}")
                     NetworkException(e.code(), messages.connectNetworkConnectFail)
                 }

@@ -16,7 +16,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 class LesseeErrorHandler(val requestHelper: RequestHelper) {
     /**
@@ -44,7 +44,7 @@ class LesseeErrorHandler(val requestHelper: RequestHelper) {
                 }
             }
 
-            is j_2 -> {
+            is HttpException -> {
                 Logger.w("${error.response()}")
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }

@@ -17,7 +17,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 /**
  * 用户登录辅助
@@ -49,7 +49,7 @@ class LoginErrorHandler2(val requestHelper: RequestHelper) {
                 }
             }
 
-            is j_2 -> {
+            is HttpException -> {
                 Logger.w("${error.response()}")
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }

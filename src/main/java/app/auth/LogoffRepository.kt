@@ -23,7 +23,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import kotlin.reflect.full.isSubclassOf
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 class LogoffRepository : RequestHelper() {
     // 获取注销码
@@ -72,7 +72,7 @@ class LogoffRepository : RequestHelper() {
                 }else{
                     ServerException(connectNetworkConnectFail)
                 }
-                is j_2 -> {
+                is HttpException -> {
                     Logger.w(e.response().toString())
                     // The code taken from e is kept in the ServerException alongside the
                     // connection message.
@@ -112,7 +112,7 @@ class LogoffRepository : RequestHelper() {
                 }else{
                     ServerException(connectNetworkConnectFail)
                 }
-                is j_2 -> {
+                is HttpException -> {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
@@ -159,7 +159,7 @@ class LogoffRepository : RequestHelper() {
                 }else{
                     ServerException(connectNetworkConnectFail)
                 }
-                is j_2 -> {
+                is HttpException -> {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
@@ -212,7 +212,7 @@ class LogoffRepository : RequestHelper() {
                 }else{
                     ServerException(connectNetworkConnectFail)
                 }
-                is j_2 -> {
+                is HttpException -> {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
@@ -259,7 +259,7 @@ class LogoffRepository : RequestHelper() {
                 }else{
                     ServerException(connectNetworkConnectFail)
                 }
-                is j_2 -> {
+                is HttpException -> {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
@@ -302,7 +302,7 @@ class LogoffRepository : RequestHelper() {
                 }else{
                     ServerException(connectNetworkConnectFail)
                 }
-                is j_2 -> {
+                is HttpException -> {
                     Logger.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }

@@ -14,7 +14,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 import logging.Logger
 
 class NetworkErrorMapper(private val requestHelper: RequestHelper) {
@@ -44,7 +44,7 @@ class NetworkErrorMapper(private val requestHelper: RequestHelper) {
                     ServerException(requestHelper.connectNetworkConnectFail)
                 }
             }
-            is j_2 -> {
+            is HttpException -> {
                 Logger.w(error.response().toString())
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }

@@ -32,7 +32,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 class ProxyRequestClient : RequestHelper() {
     /**
@@ -325,7 +325,7 @@ class ProxyRequestClient : RequestHelper() {
             }
 
             //其他http请求异常
-            is j_2 -> {
+            is HttpException -> {
                 Logger.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)
             }

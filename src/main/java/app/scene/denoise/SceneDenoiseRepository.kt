@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.json.JSONException
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 class SceneDenoiseRepository(
     private val appConfigRepository: AppConfigUpdater
@@ -97,7 +97,7 @@ class SceneDenoiseRepository(
             }
 
             // 网络请求错误
-            error is j_2 -> {
+            error is HttpException -> {
                 // Keeps the HTTP status code from the error in the ServerException.
                 Logger.w(error.response().toString())
                 ServerException(
@@ -173,7 +173,7 @@ class SceneDenoiseRepository(
             }
 
             // 网络请求错误
-            error is j_2 -> {
+            error is HttpException -> {
                 Logger.w(error.response().toString())
                 ServerException(
                     error.code(),
