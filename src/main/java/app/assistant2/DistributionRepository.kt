@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import org.json.JSONException
 import retrofit2.HttpException
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -85,7 +85,7 @@ class DistributionRepository : RequestHelper() {
                 }
             } else if (e is HttpException) {
                 //http请求，网络有问题
-                a_2.w(e.response().toString())
+                Timber.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)
             } else if (e is NoSuchFileException) {
                 ClientException(fileFail)
@@ -100,7 +100,7 @@ class DistributionRepository : RequestHelper() {
             // Backend-reported errors pass through unchanged, keeping their code.
             ex = e
             // API错误，api错误是后端返回的异常
-            a_2.d("API请求错误：" + e.code + "\n详细信息：" + ex.message)
+            Timber.d("API请求错误：" + e.code + "\n详细信息：" + ex.message)
         }
         throw ex
     }
@@ -118,7 +118,7 @@ class DistributionRepository : RequestHelper() {
         var manufacturerCfgEntityFlow: Flow<ManufacturerCfgEntity?>
         // 先使用内存缓存
         if (manufacturerCfgCache.containsKey(distributionPath) && !isFore) {
-            a_2.tag("TAG_USER_DATA_CACHE").d("getDistributionConfig 使用缓存数据")
+            Timber.tag("TAG_USER_DATA_CACHE").d("getDistributionConfig 使用缓存数据")
             // Side effects run on collect, not at call time. A null entity falls back to the LIGHT
             // suffix rather than BLACK.
             manufacturerCfgEntityFlow = flow<ManufacturerCfgEntity?> {
@@ -129,7 +129,7 @@ class DistributionRepository : RequestHelper() {
                 emit(manufacturerCfgEntity)
             }
         } else {
-            a_2.tag("TAG_USER_DATA_CACHE")
+            Timber.tag("TAG_USER_DATA_CACHE")
                 .d("getDistributionConfig distribution $distributionPath  distributionData $distributionData")
             //分发路径必须有，且没有本地底部tab数据时才请求
             if (!StringUtils.isEmpty(distributionPath) && StringUtils.isEmpty(distributionData)) {
@@ -150,7 +150,7 @@ class DistributionRepository : RequestHelper() {
                 }.catch { e -> // 捕获网络请求异常
                     throwApiException(e)
                 }.catch { e -> // 捕获最终的异常
-                    a_2.tag("TAG_USER_DATA_CACHE").e("getDistributionConfig  error ${e.message}")
+                    Timber.tag("TAG_USER_DATA_CACHE").e("getDistributionConfig  error ${e.message}")
                     emit(null)
                 }
 
@@ -211,7 +211,7 @@ class DistributionRepository : RequestHelper() {
         if (isBle) {
             if (bleConfigCache.containsKey("$deviceCM&$mac") && !isFore) {
                 val distributionConfig = bleConfigCache["$deviceCM&$mac"]
-                a_2.tag("TAG_USER_DATA_CACHE")
+                Timber.tag("TAG_USER_DATA_CACHE")
                     .d("getDistributionConfigByBatch 使用缓存数据  ${Gson().toJson(distributionConfig)}")
                 //是否需要连接设备
                 isNeedConnectDevice = distributionConfig?.sysCompanyCharacters?.onlyConnectDeviceUse == 1
@@ -222,7 +222,7 @@ class DistributionRepository : RequestHelper() {
         } else {
             if (configCache.containsKey("$deviceCM&$mac") && !isFore) {
                 val distributionConfig = configCache["$deviceCM&$mac"]
-                a_2.tag("TAG_USER_DATA_CACHE")
+                Timber.tag("TAG_USER_DATA_CACHE")
                     .d("getDistributionConfigByBatch 使用缓存数据  ${Gson().toJson(distributionConfig)}")
                 //是否需要连接设备
                 isNeedConnectDevice = distributionConfig?.sysCompanyCharacters?.onlyConnectDeviceUse == 1
@@ -239,7 +239,7 @@ class DistributionRepository : RequestHelper() {
             }
             put("sn", mac)
         }
-        a_2.tag("TAG_USER_DATA_CACHE").d("getDistributionConfigByBatch params$params")
+        Timber.tag("TAG_USER_DATA_CACHE").d("getDistributionConfigByBatch params$params")
         // 请求远程的网络数据，带有最外层封装的
 
         val serverFlow: Flow<DistributionConfig?> =
@@ -261,7 +261,7 @@ class DistributionRepository : RequestHelper() {
             }.catch { e -> // 捕获网络请求异常
                 throwApiException(e)
             }.catch { e -> // 捕获最终的异常
-                a_2.tag("TAG_USER_DATA_CACHE").e("getDistributionConfigByBatch  error ${e.message}")
+                Timber.tag("TAG_USER_DATA_CACHE").e("getDistributionConfigByBatch  error ${e.message}")
                 emit(null)
             }.map {
                 // Only the first config of the batch is used. An empty or null list yields null.
@@ -299,13 +299,13 @@ class DistributionRepository : RequestHelper() {
     fun getDistributionGif(isFore: Boolean = false, companyId: String): Flow<DistributionGif?> {
         // 先使用内存缓存
         if (gifCache.containsKey(companyId) && !isFore) {
-            a_2.tag("TAG_USER_DATA_CACHE")
+            Timber.tag("TAG_USER_DATA_CACHE")
                 .d("getDistributionGif 使用缓存数据 companyId:${gifCache[companyId].toString()}")
             return flow<DistributionGif?> {
                 emit(gifCache[companyId])
             }
         } else {
-            a_2.tag("TAG_USER_DATA_CACHE").d("getDistributionGif companyId $companyId")
+            Timber.tag("TAG_USER_DATA_CACHE").d("getDistributionGif companyId $companyId")
             val serverFlow: Flow<DistributionGif?> = flow {
                 val result = ApiServiceProvider.obtainApiService().getDistributionGif(companyId)
                 // 判断接口是否请求成功
@@ -322,7 +322,7 @@ class DistributionRepository : RequestHelper() {
             }.catch { e -> // 捕获网络请求异常
                 throwApiException(e)
             }.catch { e -> // 捕获最终的异常
-                a_2.tag("TAG_USER_DATA_CACHE").e("getDistributionGif  error ${e.message}")
+                Timber.tag("TAG_USER_DATA_CACHE").e("getDistributionGif  error ${e.message}")
                 emit(null)
             }
 

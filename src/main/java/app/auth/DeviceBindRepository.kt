@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.api2.AccountApi
 import java.util.Collections
 import app.net.response.ApiResponse
-import logging.Logger as a_2
 
 class DeviceBindRepository : RequestHelper() {
     /**
@@ -701,7 +700,7 @@ class DeviceBindRepository : RequestHelper() {
     private fun <T> Flow<T>.catchApiError(messages: RequestHelper): Flow<T> = catch { e ->
         e.printStackTrace()
         val exception: ApiException = if (e is ApiException) {
-            a_2.d("API请求错误：" + e.code + "\n详细信息：" + e.message)
+            Logger.d("API请求错误：" + e.code + "\n详细信息：" + e.message)
             e
         } else {
             when (e) {
@@ -713,7 +712,7 @@ class DeviceBindRepository : RequestHelper() {
                     }
 
                 is HttpException -> {
-                    a_2.w("${e.response()}")
+                    Logger.w("${e.response()}")
                     NetworkException(e.code(), messages.connectNetworkConnectFail)
                 }
 

@@ -14,7 +14,7 @@ import com.alritro.repository.mvp.base.BaseActivity
 import org.json.JSONObject
 import registry.CommandRegistration
 import org.greenrobot.eventbus.EventBus as c
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 @CommandRegistration(ICommand::class)
 class NotifyNativeCommand : BaseCmdHandler(), ICommand {
@@ -41,7 +41,7 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
             if (callBackFunction != null) {
                 callBackFunction.onCallBack(jsResult)
             }
-            a_2.tag("NotifyNativeCmd").d(jsResult)
+            Timber.tag("NotifyNativeCmd").d(jsResult)
             return
         }
 
@@ -93,7 +93,7 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
                 if (callBackFunction != null) {
                     callBackFunction.onCallBack(jsResult)
                 }
-                a_2.tag("NotifyNativeCmd").d(jsResult)
+                Timber.tag("NotifyNativeCmd").d(jsResult)
             }
 
         } catch (e: Exception) {
@@ -102,7 +102,7 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
             if (callBackFunction != null) {
                 callBackFunction.onCallBack(jsResult)
             }
-            a_2.tag("NotifyNativeCmd").d(jsResult)
+            Timber.tag("NotifyNativeCmd").d(jsResult)
         }
     }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.media.AudioRecord
 import androidx.annotation.RequiresPermission
 import kotlinx.coroutines.channels.Channel
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -62,7 +62,7 @@ class AudioCapture(
                     minBufferSize
                 )
             } catch (e: Exception) {
-                a_2.tag("TAG_ASSISTANT").e(e)
+                Timber.tag("TAG_ASSISTANT").e(e)
             }
         }
         return audioRecord != null
@@ -92,7 +92,7 @@ class AudioCapture(
                     // builds a new one.
                     audioRecord = null
                 }
-                a_2.tag("TAG_ASSISTANT").d("Recording paused.")
+                Timber.tag("TAG_ASSISTANT").d("Recording paused.")
             }
         }
     }
@@ -109,9 +109,9 @@ class AudioCapture(
                     initRecord()
                     // 重启录音
                     audioRecord?.startRecording()
-                    a_2.tag("TAG_ASSISTANT").d("Recording resumed with cleared buffer.")
+                    Timber.tag("TAG_ASSISTANT").d("Recording resumed with cleared buffer.")
                 } catch (e: Exception) {
-                    a_2.tag("TAG_ASSISTANT").e("AudioRecord restart error: $e")
+                    Timber.tag("TAG_ASSISTANT").e("AudioRecord restart error: $e")
                 }
                 // 通知读线程继续读取
                 condition.signalAll()

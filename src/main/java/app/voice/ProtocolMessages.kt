@@ -11,7 +11,7 @@ import app.protocol.ListenState
 import app.protocol.MessageType2
 import org.json.JSONException
 import org.json.JSONObject
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -40,7 +40,7 @@ object ProtocolMessages {
             }
             Gson().toJson(resultMap)
         } catch (e: Exception) {
-            a_2.e("getSendHello 发送listen消息失败$e")
+            Timber.e("getSendHello 发送listen消息失败$e")
             // Returns null on any failure, so callers must check for null before sending.
             null
         }
