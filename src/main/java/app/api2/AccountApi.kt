@@ -22,7 +22,7 @@ import com.meltelor.danaai.entity.UserInfo
 import com.meltelor.danaai.entity.VisitorInfoRequest
 import com.meltelor.danaai.module.assistant.entity.TipsWord
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -135,7 +135,7 @@ interface AccountApi {
      * 校验注销验证码
      */
     @POST("/auth/sys/sms/check")
-    suspend fun checkLogOffCode(@Body data: Map<String, String>): ApiResponse<n_2?>
+    suspend fun checkLogOffCode(@Body data: Map<String, String>): ApiResponse<JsonObject?>
 
     /**
      * 绑定设备

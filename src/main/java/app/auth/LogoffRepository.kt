@@ -12,7 +12,7 @@ import app.util4.NetworkMonitor
 import com.meltelor.danaai.entity.UserInfo
 import com.meltelor.danaai.request.local.db.AppDatabase
 import com.meltelor.danaai.request.local.db.User
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.net.ConnectException
@@ -125,7 +125,7 @@ class LogoffRepository : RequestHelper() {
         }
     }
     // 校验注销码
-    suspend fun checkLogoffCode(code:String,mobile: String?,email: String?): n_2? {
+    suspend fun checkLogoffCode(code:String,mobile: String?,email: String?): JsonObject? {
         return try {
             // Type "9" matches the values getLogoffCode sends. checkOutCompanyCode sends "8" to
             // this same endpoint.
@@ -141,11 +141,11 @@ class LogoffRepository : RequestHelper() {
             if (response.code != 0 && response.code != 200) {
                 throw ApiException(response)
             }
-            val isList = n_2::class.isSubclassOf(List::class)
+            val isList = JsonObject::class.isSubclassOf(List::class)
             // 调试模式下无额外处理
             if (DebugFlags.DEBUG) {
             }
-            if (response.data == null && isList) Collections.EMPTY_LIST as? n_2 else response.data
+            if (response.data == null && isList) Collections.EMPTY_LIST as? JsonObject else response.data
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {
@@ -225,7 +225,7 @@ class LogoffRepository : RequestHelper() {
         }
     }
     // 校验退出企业验证码
-    suspend fun checkOutCompanyCode(code:String,mobile: String?,email: String?): n_2? {
+    suspend fun checkOutCompanyCode(code:String,mobile: String?,email: String?): JsonObject? {
         return try {
             // This uses the same endpoint as checkLogoffCode and is told apart only by type "8".
             // This matches the values getOutCompanyCode sends.
@@ -241,11 +241,11 @@ class LogoffRepository : RequestHelper() {
             if (response.code != 0 && response.code != 200) {
                 throw ApiException(response)
             }
-            val isList = n_2::class.isSubclassOf(List::class)
+            val isList = JsonObject::class.isSubclassOf(List::class)
             // 调试模式下无额外处理
             if (DebugFlags.DEBUG) {
             }
-            if (response.data == null && isList) Collections.EMPTY_LIST as? n_2 else response.data
+            if (response.data == null && isList) Collections.EMPTY_LIST as? JsonObject else response.data
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {

@@ -1,7 +1,7 @@
 package app.util3
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import java.lang.reflect.Type
@@ -19,7 +19,7 @@ object JsonUtils {
         }
     }
 
-    inline fun <reified T> fromJson(json: k_2): T?{
+    inline fun <reified T> fromJson(json: JsonElement): T?{
         return try {
             Gson().fromJson(json, T::class.java)
         }catch (e: Exception){
@@ -35,7 +35,7 @@ object JsonUtils {
         }
     }
 
-    fun <T> fromJson(json: k_2, type: Type): T?{
+    fun <T> fromJson(json: JsonElement, type: Type): T?{
         return try {
             Gson().fromJson(json, type)
         }catch (e: Exception){
