@@ -13,7 +13,7 @@ import com.melvitix.jsbridge.sdk.command.ICommand
 import com.alritro.repository.mvp.base.BaseActivity
 import org.json.JSONObject
 import registry.CommandRegistration
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 @CommandRegistration(ICommand::class)
@@ -67,7 +67,7 @@ class NotifyNativeCommand : BaseCmdHandler(), ICommand {
             } else if (action == CommandType.REFRESH_TOKEN.getEventName()) { //重新获取TOKEN
                 // This branch, like finish, logout, stop-stream, external-browser and keep-screen,
                 // never answers the callback.
-                c.getDefault().post(EventMessage(3))
+                EventBus.getDefault().post(EventMessage(3))
             } else if (action == CommandType.REQUEST_RECORDING_RIGHTS.getEventName()) { //申请录音权限
                 // This reply is not sent now. RecordPermissionCallback sends it later, once the
                 // permission outcome is known.

@@ -9,7 +9,7 @@ import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The state map always holds the full key set from getDefaultDeviceState. maxVolume and the three
@@ -67,7 +67,7 @@ class DeviceStateManager(
                 BLEEvent.QUERY_FUNC_CONFIG -> {
                     funcConfig.getBLEDeviceFuncConfig(data)
                     if ((connectControl.getLastBlueDeviceInfo()?.connected == true)) {
-                        c.getDefault().post(EventMessage(1010))
+                        EventBus.getDefault().post(EventMessage(1010))
                     }
                 }
 
@@ -174,7 +174,7 @@ class DeviceStateManager(
         // also stored and returned.
         deviceStateFlow.tryEmit(retMap.toMap())
         if (connectControl.getLastBlueDeviceInfo()?.connected == true) {
-            c.getDefault().post(EventMessage(1010))
+            EventBus.getDefault().post(EventMessage(1010))
         }
         return retMap
     }

@@ -2,7 +2,7 @@ package com.meltelor.danaai.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class CharacterSettingEntity(
     val characterSettingId: String?,
@@ -13,7 +13,7 @@ data class CharacterSettingEntity(
     val deviceTypeText: String,
     val id: String,
     val name: String,
-    @c("relationCharacterSettingList")
+    @SerializedName("relationCharacterSettingList")
     val relationCharacters: List<RelationCharacterSetting> = listOf(),
     val toolKeys: String,
     val updateTime: String

@@ -2,12 +2,12 @@ package com.meltelor.danaai.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class DistributionConfig(
     val sysCompanyCharacters: DistributionConfigItem?,
     val languageVersion: String,
-    @c("languageVersion_dictText")
+    @SerializedName("languageVersion_dictText")
     val languageVersionDictText: String?, // 版本描述
     val assistantPopFlag: Int = 0, //是否支持助手弹窗功能
     val voiceWakeUpFlag: Int = 0, //  是否支持语音唤醒功能

@@ -3,7 +3,7 @@ package com.meltelor.danaai.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ManufacturerCfgEntity(
     val aboutUs: String?,
@@ -15,7 +15,7 @@ data class ManufacturerCfgEntity(
     val createTime: String,
     val displayFunction: String,
     val displayFunctionOrder: String,
-    @c("displayFunction_dictText")
+    @SerializedName("displayFunction_dictText")
     val displayFunctionDictText: String,
     val id: String,
     val linkAddress: String?,
@@ -23,12 +23,12 @@ data class ManufacturerCfgEntity(
     val logo: String?,
     val menuDisplay: String,
     val menuDisplayOrder: String?,
-    @c("menuDisplay_dictText")
+    @SerializedName("menuDisplay_dictText")
     val menuDisplayDictText: String,
     val onlyConnectDeviceUse: Int,
     val showOnly: Int,
     val styleSetting: String,
-    @c("styleSetting_dictText")
+    @SerializedName("styleSetting_dictText")
     val styleSettingDictText: String,
     val updateBy: String,
     val updateTime: String

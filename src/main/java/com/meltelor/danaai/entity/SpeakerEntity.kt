@@ -2,14 +2,14 @@ package com.meltelor.danaai.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class SpeakerEntity(
     val id: String,
     val name: String,
-    @c("sex") val type: Int,
-    @c("iconUrl") val icon: String,
-    @c("audioUrl") val urls: List<String>,
+    @SerializedName("sex") val type: Int,
+    @SerializedName("iconUrl") val icon: String,
+    @SerializedName("audioUrl") val urls: List<String>,
     val version: String,
     val sort: Int,
 ) : Parcelable {

@@ -23,7 +23,7 @@ import network.HttpClient
 import network.ResponseCallback
 import org.json.JSONException
 import org.json.JSONObject
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
  class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus as c
                     event.bundle = Bundle().apply {
                         putString("obj", codeThirdParty)
                     }
-                    c.getDefault().post(event)
+                    EventBus.getDefault().post(event)
                     finish()
                 }
                 else -> finish()
@@ -113,7 +113,7 @@ import org.greenrobot.eventbus.EventBus as c
                         event.bundle = Bundle().apply {
                             putParcelable("obj", user)
                         }
-                        c.getDefault().post(event)
+                        EventBus.getDefault().post(event)
                     }
                 }
                 finish()

@@ -1,6 +1,6 @@
 package com.meltelor.danaai.command.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only cmd is required; other fields fall back to null, false or "h5Audio" when omitted.
@@ -10,7 +10,7 @@ data class ProxyAudioRecordBean(
     var url: String? = null,
     var sessionId: String? = null,
     val header: List<ProxyValueBean>? = null,
-    @c("asrParams") val asrParams: Map<String, Any>? = null,
+    @SerializedName("asrParams") val asrParams: Map<String, Any>? = null,
     val featureName: String? = "h5Audio",
 
     val aec: Boolean? = false,

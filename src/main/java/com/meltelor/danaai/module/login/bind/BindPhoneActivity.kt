@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.net.response.ApiException
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
@@ -159,7 +159,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
                             bundle.putParcelable("obj", it)
                             val message = EventMessage(1000)
                             message.bundle = bundle
-                            c.getDefault().post(message)
+                            EventBus.getDefault().post(message)
                             finish()
                         }
                     }

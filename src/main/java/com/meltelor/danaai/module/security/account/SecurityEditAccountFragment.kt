@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import event.EventMessage
-import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.EventBus
 import listener.OnNoDoubleClickListener
 import factory.ManagerAccountViewModelFactories.provideManagerAccountViewModelFactory
 
@@ -195,7 +195,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
 
                             viewModel.setPage(ManagerAccountViewModel.Page.HOME)
                             GApp.getIns().user.phone = phone
-                            c.getDefault().post(EventMessage(107))
+                            EventBus.getDefault().post(EventMessage(107))
                         }, onError = { e ->
                             if (e is ApiException) {
                                 showCommonToast(e.message)
@@ -212,7 +212,7 @@ class SecurityEditAccountFragment : BaseFragment<ActivitySecurityEditPhoneBindin
                             activity?.let { KeyboardUtils.hideSoftInput(it) }
                             viewModel.setPage(ManagerAccountViewModel.Page.HOME)
                             GApp.getIns().user.email = email
-                            c.getDefault().post(EventMessage(108))
+                            EventBus.getDefault().post(EventMessage(108))
                         }, onError = { e ->
                             if (e is ApiException) {
                                 showCommonToast(e.message)
