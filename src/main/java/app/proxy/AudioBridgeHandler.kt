@@ -43,7 +43,7 @@ import com.alritro.repository.util.ScreenUtils
 import com.alritro.repository.util.StringUtils
 import errorlog.LoggingExceptionHandler
 import permission.BluetoothPermissionHelper
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import headphone.HeadphoneControl
 import kotlinx.coroutines.launch
 
@@ -58,24 +58,24 @@ object AudioBridgeHandler : BaseCmdHandler() {
     val instance: AudioBridgeHandler get() = this
 
     // <editor-fold desc="解析对象">
-    private class AudioCommandType : TypeTokenBase<CmdResponse<AudioEntity, Any>>()
+    private class AudioCommandType : TypeToken<CmdResponse<AudioEntity, Any>>()
 
-    private class StringListType : TypeTokenBase<CmdResponse<List<String>, Any>>()
+    private class StringListType : TypeToken<CmdResponse<List<String>, Any>>()
 
-    private class NativePageType : TypeTokenBase<CmdResponse<NativePage<Any>, Any>>()
+    private class NativePageType : TypeToken<CmdResponse<NativePage<Any>, Any>>()
 
-    private class MediaCommandType : TypeTokenBase<CmdResponse<MediaEntity, Any>>()
+    private class MediaCommandType : TypeToken<CmdResponse<MediaEntity, Any>>()
 
     private class AudioOutputDeviceType :
-        TypeTokenBase<CmdResponse<AudioOutputDevice, Any>>()
+        TypeToken<CmdResponse<AudioOutputDevice, Any>>()
 
     private class LatestLanguageType :
-        TypeTokenBase<CmdResponse<DefaultHandleOperandEntity<LatestLanguageEntity>, Any>>()
+        TypeToken<CmdResponse<DefaultHandleOperandEntity<LatestLanguageEntity>, Any>>()
 
     private class BluetoothFunctionType :
-        TypeTokenBase<CmdResponse<BluetoothFunction, Any>>()
+        TypeToken<CmdResponse<BluetoothFunction, Any>>()
 
-    private class NativePageType2 : TypeTokenBase<CmdResponse<NativePage<Any>, Any>>()
+    private class NativePageType2 : TypeToken<CmdResponse<NativePage<Any>, Any>>()
     // </editor-fold>
 
     /**

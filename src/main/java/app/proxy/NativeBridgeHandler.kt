@@ -15,7 +15,7 @@ import app.dialog.SiDialog
 import app.dialog.WarnDialog
 import app.login.LoginDialogHelper
 import app.util4.MmkvUtil
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.CmdResponse
 import com.melvitix.jsbridge.sdk.command.CmdResult
@@ -45,7 +45,6 @@ import com.alritro.repository.util.ActivityUtils
 import com.alritro.repository.util.JsonUtils
 import errorlog.LoggingExceptionHandler
 import event.EventMessage
-import com.google.gson.reflect.TypeToken as TypeTokenBase
 import kotlinx.coroutines.launch
 import network.ResponseCallback
 import org.json.JSONObject
@@ -162,7 +161,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
 
     fun keepScreenState(activity: BaseActivity, data: String) {
 
-        val type = object : TypeTokenBase<CmdResponse<ScreenStateEntity, Any?>>() {}.type
+        val type = object : TypeToken<CmdResponse<ScreenStateEntity, Any?>>() {}.type
         var response: CmdResponse<ScreenStateEntity, Any?>? = null
         try {
             response = Gson().fromJson(
@@ -226,7 +225,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
     }
 
     fun showAppDialog(activity: BaseActivity, data: String, callBackFunction: CallBackFunction?) {
-        val type = object : TypeTokenBase<CmdResponse<NativePage<Any?>, Any?>>() {}.type
+        val type = object : TypeToken<CmdResponse<NativePage<Any?>, Any?>>() {}.type
         var response: CmdResponse<NativePage<Any?>, Any?>? = null
         try {
             response = Gson().fromJson(
@@ -271,7 +270,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
                 }
 
                 "mini_assistant" -> {
-                    EventDispatcher.getDefault().post(EventMessage(1014))
+                    EventBus.getDefault().post(EventMessage(1014))
                 }
 
                 else -> {
@@ -305,7 +304,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
     fun startNativePage(
         activity: BaseActivity, data: String, callBackFunction: CallBackFunction?
     ) {
-        val type = object : TypeTokenBase<CmdResponse<NativePage<Any?>, Any?>>() {}.type
+        val type = object : TypeToken<CmdResponse<NativePage<Any?>, Any?>>() {}.type
         var response: CmdResponse<NativePage<Any?>, Any?>? = null
         try {
             response = Gson().fromJson(
@@ -333,7 +332,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
                     // typed BlueDeviceInfo. If that parse fails or pageData is null, no page opens
                     // and nothing is reported.
                     val type1 =
-                        object : TypeTokenBase<CmdResponse<NativePage<BlueDeviceInfo>, Any?>>() {}.type
+                        object : TypeToken<CmdResponse<NativePage<BlueDeviceInfo>, Any?>>() {}.type
                     var response1: CmdResponse<NativePage<BlueDeviceInfo>, Any?>? = null
                     try {
                         response1 = Gson().fromJson(
@@ -509,7 +508,7 @@ class NativeBridgeHandler : BaseCmdHandler() {
                 }
 
                 "assistant" -> {
-                    EventDispatcher.getDefault().post(EventMessage(1015))
+                    EventBus.getDefault().post(EventMessage(1015))
                 }
 
                 else -> {

@@ -3,7 +3,7 @@ package app.bluetooth.connect
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken as TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import app.auth.DeviceBindRepository as RemoteDataSource
 import app.util4.MmkvUtil
 import kotlinx.coroutines.Dispatchers
@@ -163,5 +163,5 @@ class DeviceBindRepository(
         .flowOn(Dispatchers.IO)
         .onEach { refreshAllBindDevice() }
 
-    private class DeviceInfoListType : TypeTokenBase<List<BlueDeviceInfo>>()
+    private class DeviceInfoListType : TypeToken<List<BlueDeviceInfo>>()
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.meltelor.danaai.BaseActivity
 import com.meltelor.danaai.Bridge2Activity
 import com.meltelor.danaai.GApp
@@ -105,7 +105,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
                 updateDialog?.dismiss()
             }){
                 //退出软件
-                EventCenter.getDefault().post(EventMessage(10000001))
+                EventBus.getDefault().post(EventMessage(10000001))
                 finish()
             }
         }

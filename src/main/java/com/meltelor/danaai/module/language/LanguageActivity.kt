@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.language.LanguageCacheManager
 import app.theme.SkinManager
 import app.theme.SkinType
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.MainActivity
 import com.meltelor.danaai.R
@@ -80,7 +80,7 @@ class LanguageActivity : Hilt_LanguageActivity<ActivityLanguageBinding>() {
         // The code is saved and the event posted before the coroutine starts, so both happen even
         // if the restart work is cancelled.
         AppLanguageManager.saveAppLanguage(languageCode)
-        EventDispatcher.getDefault().post(EventMessage(10000003))
+        EventBus.getDefault().post(EventMessage(10000003))
 
         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             // 等待 viewModel 初始化完成后再去重启app

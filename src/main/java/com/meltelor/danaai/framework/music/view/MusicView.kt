@@ -17,12 +17,12 @@ import com.bumptech.glide.Glide
 import com.meltelor.danaai.R
 import com.meltelor.danaai.framework.entity.DSong
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import app.util.dip
 
-import com.bumptech.glide.request.RequestOptions as h
+import com.bumptech.glide.request.RequestOptions
 
 import listener.OnNoDoubleClickListener
 
@@ -176,7 +176,7 @@ class MusicView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 Glide.with(this)
                     .load(song.album.coverUri)
                     .apply(
-                        h().transform(j_2(), d0_2(radius))
+                        RequestOptions().transform(CenterCrop(), RoundedCorners(radius))
                     )
                     .into(this)
             }
