@@ -595,7 +595,7 @@ class AssistantManager(
 
     private fun playRecordConflict() {
         scope.launch {
-            AudioPlayer.playAudio(context, 2131886091, AudioPlayMode.BOTH)
+            AudioPlayer.playAudio(context, R.raw.record_conflict, AudioPlayMode.BOTH)
         }
     }
 

@@ -131,7 +131,7 @@ object LoginDialogHelper {
             context.getString(R.string.T_1753761404932),
             buildLaunchPrivacyText(context),
             context.getString(R.string.T_1753761824599),
-            context.getString(2131952034),
+            context.getString(R.string.grant_next),
             Gravity.START,
             onLeftClick,
             onRightClick,
@@ -203,7 +203,7 @@ object LoginDialogHelper {
             context.getString(R.string.T_1753761404932),
             buildProtocolText(context),
             context.getString(R.string.T_1715326403601),
-            context.getString(2131951666),
+            context.getString(R.string.agree),
             onLeftClick = onLeftClick,
             onRightClick = onRightClick,
             isSupportSkin = isSupportSkin

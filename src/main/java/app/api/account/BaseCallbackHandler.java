@@ -1,5 +1,6 @@
 package app.api.account;
 
+import com.meltelor.danaai.R;
 import android.annotation.SuppressLint;
 
 import com.meltelor.danaai.data.remote.entity.BaseEntity;
@@ -97,7 +98,7 @@ public abstract class BaseCallbackHandler implements ResponseCallback {
             emitter.onNext(baseEntity);
         } catch (JSONException e) {
             // 解析失败时使用请求错误的提示文本
-            baseEntity.setResMsg(BaseApplication.getInstance().getText(2131951918).toString());
+            baseEntity.setResMsg(BaseApplication.getInstance().getText(R.string.error_data_parse).toString());
             // Unparseable replies get 700 with a localized resource text instead of a server
             // message.
             baseEntity.setResCode(700);

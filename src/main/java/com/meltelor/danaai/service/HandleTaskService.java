@@ -1,5 +1,6 @@
 package com.meltelor.danaai.service;
 
+import com.meltelor.danaai.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Notification;
@@ -152,9 +153,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         Intent intent = new Intent(this, MainActivity.class);
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(this, "dana-record")
-                .setContentTitle(GApp.getIns().getString(2131952009))
-                .setContentText(GApp.getIns().getString(2131952008))
-                .setSmallIcon(2131755129)
+                .setContentTitle(GApp.getIns().getString(R.string.foreground_service_title))
+                .setContentText(GApp.getIns().getString(R.string.foreground_service_desc))
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pi)
                 .build();
         // The notification id must be non-zero. The channel id must match the one created above.
@@ -648,7 +649,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                     if (assistantConfig.getTipsWord() != null && !StringUtils.isEmpty(assistantConfig.getTipsWord().getPrologue())) {
                         sendPlayText(assistantConfig.getTipsWord().getPrologue());
                     } else {
-                        sendPlayText(GApp.getIns().getString(2131951693));
+                        sendPlayText(GApp.getIns().getString(R.string.assistant_welcome_tips));
                     }
                 } else if (GApp.getIns().isRecording() || GApp.getIns().isBleChat()) {
                     // the listen of a start that opened this socket went out before it was open
@@ -1019,7 +1020,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                         mainHandler.post(() -> {
                             notifyAsrStarted();
                         });
-                        sendPlayText(GApp.getIns().getString(2131952259));
+                        sendPlayText(GApp.getIns().getString(R.string.no_sound_detected));
                         finishTurn();
                     }
                     break;
@@ -1168,13 +1169,13 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 if (latestDevice != null && latestDevice.getConnected()) {
                     openBridgeWithDelay(openInstruct, entity);
                 } else {
-                    sendPlayText(GApp.getIns().getString(2131951852));
+                    sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
                 }
             } else {
                 openBridgeWithDelay(openInstruct, entity);
             }
         } else {
-            sendPlayText(GApp.getIns().getString(2131952022));
+            sendPlayText(GApp.getIns().getString(R.string.function_not_exist));
         }
     }
 
@@ -1695,7 +1696,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
     public final void speakFailurePrompt(AIMappingEntity entity) {
         canListen = true;
         if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-            sendPlayText(GApp.getIns().getString(2131952022));
+            sendPlayText(GApp.getIns().getString(R.string.function_not_exist));
         } else {
             sendPlayText(entity.getExceptionPrompt());
         }
@@ -1789,19 +1790,19 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         if (entity.getCode().equals("open_headset_mode")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
                 return;
             }
             if (HeadphoneControl.instance.isSupportANC()) {
                 HeadphoneControl.instance.openANC();
                 if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952269));
+                    sendPlayText(GApp.getIns().getString(R.string.noise_reduction_is_open));
                 } else {
                     sendPlayText(entity.getSuccessPrompt());
                 }
             } else {
                 if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952268));
+                    sendPlayText(GApp.getIns().getString(R.string.noise_reduction_is_not_support));
                 } else {
                     sendPlayText(entity.getExceptionPrompt());
                 }
@@ -1809,19 +1810,19 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         } else if (entity.getCode().equals("close_headset_mode")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
                 return;
             }
             if (HeadphoneControl.instance.isSupportANC()) {
                 HeadphoneControl.instance.closeANC();
                 if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952267));
+                    sendPlayText(GApp.getIns().getString(R.string.noise_reduction_is_close));
                 } else {
                     sendPlayText(entity.getSuccessPrompt());
                 }
             } else {
                 if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952268));
+                    sendPlayText(GApp.getIns().getString(R.string.noise_reduction_is_not_support));
                 } else {
                     sendPlayText(entity.getExceptionPrompt());
                 }
@@ -1829,19 +1830,19 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         } else if (entity.getCode().equals("open_transparent_mode")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
                 return;
             }
             if (HeadphoneControl.instance.isSupportANC()) {
                 HeadphoneControl.instance.openANCTransparent();
                 if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952618));
+                    sendPlayText(GApp.getIns().getString(R.string.transparent_is_open));
                 } else {
                     sendPlayText(entity.getSuccessPrompt());
                 }
             } else {
                 if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952617));
+                    sendPlayText(GApp.getIns().getString(R.string.transparent_is_not_support));
                 } else {
                     sendPlayText(entity.getExceptionPrompt());
                 }
@@ -1849,19 +1850,19 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         } else if (entity.getCode().equals("close_transparent_mode")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
                 return;
             }
             if (HeadphoneControl.instance.isSupportANC()) {
                 HeadphoneControl.instance.openANC();
                 if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952616));
+                    sendPlayText(GApp.getIns().getString(R.string.transparent_is_close));
                 } else {
                     sendPlayText(entity.getSuccessPrompt());
                 }
             } else {
                 if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-                    sendPlayText(GApp.getIns().getString(2131952617));
+                    sendPlayText(GApp.getIns().getString(R.string.transparent_is_not_support));
                 } else {
                     sendPlayText(entity.getExceptionPrompt());
                 }
@@ -1895,21 +1896,21 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             playNext(entity);
         } else if (entity.getCode().equals("pause_music")) {
             if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952245));
+                sendPlayText(GApp.getIns().getString(R.string.music_pause));
             } else {
                 sendPlayText(entity.getSuccessPrompt());
             }
             applyMusicStateDelayed(true);
         } else if (entity.getCode().equals("continue_music")) {
             if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952243));
+                sendPlayText(GApp.getIns().getString(R.string.music_continue));
             } else {
                 sendPlayText(entity.getSuccessPrompt());
             }
             applyMusicStateDelayed(false);
         } else if (entity.getCode().equals("stop_music")) {
             if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952245));
+                sendPlayText(GApp.getIns().getString(R.string.music_pause));
             } else {
                 sendPlayText(entity.getSuccessPrompt());
             }
@@ -1962,7 +1963,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             scale = scale * value / 100;
         }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, scale, AudioManager.FLAG_SHOW_UI);
-        sendPlayText(GApp.getIns().getString(2131952627, value));
+        sendPlayText(GApp.getIns().getString(R.string.turn_volume_to_tips, value));
         applyMusicStateDelayed(false);
     }
 
@@ -1977,7 +1978,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, AudioManager.FLAG_SHOW_UI);
         if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-            sendPlayText(GApp.getIns().getString(2131952622));
+            sendPlayText(GApp.getIns().getString(R.string.turn_down_min_volume_tips));
         } else {
             sendPlayText(entity.getSuccessPrompt());
         }
@@ -1989,7 +1990,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);// 获取当前媒体音量的最大值
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_SHOW_UI);
         if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-            sendPlayText(GApp.getIns().getString(2131952621));
+            sendPlayText(GApp.getIns().getString(R.string.turn_down_max_volume_tips));
         } else {
             sendPlayText(entity.getSuccessPrompt());
         }
@@ -2019,7 +2020,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             //调高音量
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
             if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952626));
+                sendPlayText(GApp.getIns().getString(R.string.turn_up_volume_tips));
             } else {
                 sendPlayText(entity.getSuccessPrompt());
             }
@@ -2027,7 +2028,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             //降低音量
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
             if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952623));
+                sendPlayText(GApp.getIns().getString(R.string.turn_down_volume_tips));
             } else {
                 sendPlayText(entity.getSuccessPrompt());
             }
@@ -2169,7 +2170,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             }
         } else {
             if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952244));
+                sendPlayText(GApp.getIns().getString(R.string.music_not_exist));
             } else {
                 sendPlayText(entity.getExceptionPrompt());
             }
@@ -2193,7 +2194,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             }
         } else {
             if (StringUtils.isEmpty(entity.getExceptionPrompt())) {
-                sendPlayText(GApp.getIns().getString(2131952244));
+                sendPlayText(GApp.getIns().getString(R.string.music_not_exist));
             } else {
                 sendPlayText(entity.getExceptionPrompt());
             }
@@ -2207,7 +2208,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
     @SuppressLint("StringFormatInvalid")
     public final void playSong(SongInfo songInfo, AIMappingEntity entity) {
         if (StringUtils.isEmpty(entity.getSuccessPrompt())) {
-            sendPlayText(GApp.getIns().getString(2131952016, songInfo.getSinger(), songInfo.getSongName()));
+            sendPlayText(GApp.getIns().getString(R.string.format_start_music, songInfo.getSinger(), songInfo.getSongName()));
         } else {
             sendPlayText(entity.getSuccessPrompt());
         }
@@ -2294,7 +2295,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
 
             if (entity == null) {
                 LogUtils2.e("---------->>>>>>>>>>>>>open-eminstruct:");
-                sendPlayText(GApp.getIns().getString(2131952022));
+                sendPlayText(GApp.getIns().getString(R.string.function_not_exist));
                 return;
             } else {
                 LogUtils2.e("---------->>>>>>>>>>>>>>open-instruct:", entity.getAction(), entity.getType(), entity.getCode(), entity.getPackageName());
@@ -2306,7 +2307,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 // Launching anything requires the top activity's window to be visible. Otherwise a
                 // prompt is spoken instead.
                 if (ActivityUtils.getTopActivity().getWindow().getDecorView().getWindowVisibility() != View.VISIBLE) {
-                    sendPlayText(GApp.getIns().getString(2131951690));
+                    sendPlayText(GApp.getIns().getString(R.string.assistant_invisible_tips));
                     return;
                 }
                 launchAppFromEntity(entity);
@@ -2316,25 +2317,25 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 handleInstructAction(entity, o);
             } else if ("4".equals(entity.getAction())) {//打开页面 open
                 if (ActivityUtils.getTopActivity().getWindow().getDecorView().getWindowVisibility() != View.VISIBLE) {
-                    sendPlayText(GApp.getIns().getString(2131951690));
+                    sendPlayText(GApp.getIns().getString(R.string.assistant_invisible_tips));
                     return;
                 }
                 dispatchOpenEntity(entity);
             } else if ("5".equals(entity.getAction())) {//执行动作 function
                 if (ActivityUtils.getTopActivity().getWindow().getDecorView().getWindowVisibility() != View.VISIBLE) {
-                    sendPlayText(GApp.getIns().getString(2131951690));
+                    sendPlayText(GApp.getIns().getString(R.string.assistant_invisible_tips));
                     return;
                 }
                 dispatchActionEntity(entity, o);
             } else if ("6".equals(entity.getAction())) {//不理解指令
-                sendPlayText(GApp.getIns().getString(2131952022));
+                sendPlayText(GApp.getIns().getString(R.string.function_not_exist));
             } else if ("7".equals(entity.getAction())) {//打电话
                 openPhoneAction(entity, o);
             }
         } catch (Exception e) {
             // Any exception during dispatch, including missing parameters, speaks the fallback
             // prompt.
-            sendPlayText(GApp.getIns().getString(2131952022));
+            sendPlayText(GApp.getIns().getString(R.string.function_not_exist));
         }
     }
 
@@ -2371,14 +2372,14 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         if (entity.getCode().equals("clean_app") || entity.getCode().equals("drainage_app")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
             } else {
                 launchDeviceActionDelayed(entity);
             }
         } else if (entity.getCode().equals("find_earphones")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
             } else {
                 if (BLEGlobalManager.instance.isGlasses(latestDevice)) {
                     speakFailurePrompt(entity);
@@ -2390,7 +2391,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         } else if (entity.getCode().equals("set_eq_sound")) {
             BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
             if (latestDevice == null || !latestDevice.getConnected()) {
-                sendPlayText(GApp.getIns().getString(2131951852));
+                sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
             } else {
                 if (BLEGlobalManager.instance.isSupportEQ()) {
                     launchDeviceActionDelayed(entity);
@@ -2418,7 +2419,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             if (openInstruct != null) {//识别一致，执行动作和任务
                 BlueDeviceInfo latestDevice = BLEGlobalManager.instance.getLatestDevice();
                 if (latestDevice == null || !latestDevice.getConnected()) {
-                    sendPlayText(GApp.getIns().getString(2131951852));
+                    sendPlayText(GApp.getIns().getString(R.string.device_connect_tips));
                 } else {
                     launchDeviceActionDelayed(entity);
                 }
@@ -2573,7 +2574,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
     }
 
     /*-------------------------------提示音播放-------------------------------------*/
-    private static final int PROMPT_RES_ID = 2131886081;
+    private static final int PROMPT_RES_ID = R.raw.agent_open;
 
     /**
      * 播放提示音

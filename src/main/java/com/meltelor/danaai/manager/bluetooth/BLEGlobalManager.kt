@@ -1,5 +1,6 @@
 package com.meltelor.danaai.manager.bluetooth
 
+import com.meltelor.danaai.R
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
@@ -400,14 +401,14 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
      * 连接失败提示框
      */
     private fun showConnectFailDialog(activity: BaseActivity, info: BlueDeviceInfo) {
-        val title = activity.getString(2131951819)
-        val content = activity.getString(2131951820)
-        val confirmText = activity.getString(2131952401)
+        val title = activity.getString(R.string.connection_failed)
+        val content = activity.getString(R.string.connection_failed_tips)
+        val confirmText = activity.getString(R.string.retry)
         WarnDialog(
             activity,
             title,
             content,
-            2131231091,
+            R.drawable.ic_connect_fail,
             rightText = confirmText,
             onRightClick = { showOperationConnect(activity, info) },
             onLeftClick = {}

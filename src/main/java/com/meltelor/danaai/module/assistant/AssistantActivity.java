@@ -168,7 +168,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
             doStopAll();
             pressStartTime = System.currentTimeMillis();
             BaseCmdHandler.doVibrate(90);
-            pressToTalkButton.setBackgroundResource(2131231281);
+            pressToTalkButton.setBackgroundResource(R.drawable.bg_press_to_talk_pressed);
             pressToTalkButton.setTextColor(Color.parseColor("#80FFFFFF"));
             recordingHint.setVisibility(View.VISIBLE);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -180,7 +180,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                 startVoiceTask();
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            pressToTalkButton.setBackgroundResource(2131231280);
+            pressToTalkButton.setBackgroundResource(R.drawable.bg_press_to_talk_normal);
             pressToTalkButton.setTextColor(Color.parseColor("#4F60FF"));
             recordingHint.setVisibility(View.GONE);
             BaseCmdHandler.doVibrate(90);
@@ -405,7 +405,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         // This highlights the avatar plus at most the first three group items, so the list holds
         // up to four rects. The index is a laid-out child index, not an adapter position.
         for (int i = 0; i < groupLayoutManager.getItemCount() && i <= 2; i++) {
-            rects.add(ViewRectUtils.getViewScreenRectF(groupLayoutManager.getChildAt(i).findViewById(2131362656)));
+            rects.add(ViewRectUtils.getViewScreenRectF(groupLayoutManager.getChildAt(i).findViewById(R.id.rlBg)));
         }
         guideView.setHighlightRect(rects);
     }
@@ -532,10 +532,10 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         mainWave.setVisibility(View.GONE);
         if (GApp.getIns().isMuted()) {
             muteButton.clearAnimation();
-            muteButton.setImageResource(2131755199);
+            muteButton.setImageResource(R.mipmap.mic_mute_on);
             statusText.setText(R.string.youre_muted);
         } else {
-            muteButton.setImageResource(2131755200);
+            muteButton.setImageResource(R.mipmap.open_mic);
             idleView.setVisibility(View.VISIBLE);
             statusText.setText(R.string.tap_to_interrupt);
         }
@@ -582,12 +582,12 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         if (GApp.getIns().isPersistent()) {
             idleView.setVisibility(View.GONE);
             mainWave.setVisibility(View.VISIBLE);
-            Glide.with(getBaseAct()).asGif().load(2131755201).into(muteButton);
+            Glide.with(getBaseAct()).asGif().load(R.mipmap.mic_gif).into(muteButton);
             statusText.setText(R.string.i_listener);
         } else {
             muteButton.clearAnimation();
             if (GApp.getIns().isBleChat()) {
-                avatarImage.setImageResource(2131755189);
+                avatarImage.setImageResource(R.mipmap.ic_avatar_headset);
                 bottomPanel.setVisibility(View.GONE);
                 bleLayout.setVisibility(View.VISIBLE);
                 pressToTalkButton.setEnabled(false);
@@ -948,7 +948,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         // Window flags and bar colors are set before the content view is attached.
-        setContentView(2131558432);
+        setContentView(R.layout.activity_assistant_old);
     }
 
     @Override
@@ -1083,16 +1083,16 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                 GApp.getIns().setPersistent(!GApp.getIns().isPersistent());
                 if (GApp.getIns().isPersistent()) {
                     showAssistantToast(getString(R.string.tips_persistent_session_mode), false);
-                    getAvatarImage(AssistantActivity.this).setImageResource(2131755154);
+                    getAvatarImage(AssistantActivity.this).setImageResource(R.mipmap.ic_avatar_persistent);
                     getBottomPanel(AssistantActivity.this).setVisibility(View.VISIBLE);
                     getBleLayout(AssistantActivity.this).setVisibility(View.GONE);
                     getStatusText(AssistantActivity.this).setText(R.string.listening);
                     getMainWave(AssistantActivity.this).setVisibility(View.VISIBLE);
                     startVoiceTaskFrom(AssistantActivity.this);
-                    Glide.with(getBaseAct()).asGif().load(2131755201);
+                    Glide.with(getBaseAct()).asGif().load(R.mipmap.mic_gif);
                 } else {
                     showAssistantToast(getString(R.string.tips_long_click_mode), false);
-                    getAvatarImage(AssistantActivity.this).setImageResource(2131755189);
+                    getAvatarImage(AssistantActivity.this).setImageResource(R.mipmap.ic_avatar_headset);
                     getBottomPanel(AssistantActivity.this).setVisibility(View.GONE);
                     getBleLayout(AssistantActivity.this).setVisibility(View.VISIBLE);
                     GApp.getIns().setMuted(false);
@@ -1115,14 +1115,14 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                 GApp.getIns().setMuted(!GApp.getIns().isMuted());
                 getMuteButton(AssistantActivity.this).clearAnimation();
                 if (GApp.getIns().isMuted()) {
-                    getMuteButton(AssistantActivity.this).setImageResource(2131755199);
+                    getMuteButton(AssistantActivity.this).setImageResource(R.mipmap.mic_mute_on);
                     // Muting sends task 20 and hides both the wave and the idle panel.
                     requestTask20From(AssistantActivity.this);
                     getMainWave(AssistantActivity.this).setVisibility(View.GONE);
                     getIdleView(AssistantActivity.this).setVisibility(View.GONE);
                     getStatusText(AssistantActivity.this).setText(R.string.youre_muted);
                 } else {
-                    getMuteButton(AssistantActivity.this).setImageResource(2131755200);
+                    getMuteButton(AssistantActivity.this).setImageResource(R.mipmap.open_mic);
                     // While speak state is 2 or 3, or music plays, unmuting only restores the idle
                     // panel and starts nothing.
                     if (GApp.getIns().getSpeakState() == 2 ||

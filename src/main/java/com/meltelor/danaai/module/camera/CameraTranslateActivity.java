@@ -438,7 +438,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
             saveThread = new Thread(new ImageSaveTask(image, getApplicationContext()));
             saveThread.start();
         } catch (IllegalStateException e) {
-            showCommonToast(getResources().getString(2131952573));
+            showCommonToast(getResources().getString(R.string.take_pictrue_fail));
         }
         imageCaptured = false;
     }
