@@ -24,10 +24,10 @@ public class ActivityAllBluetoothDeviceBindingImpl extends ActivityAllBluetoothD
         // llBack) are found through their layout tags rather than this table.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_placeholder, 2);
-        sViewsWithIds.put(2131362655, 3);
+        sViewsWithIds.put(R.id.rlBar, 3);
         sViewsWithIds.put(R.id.iv_back, 4);
-        sViewsWithIds.put(2131363077, 5);
-        sViewsWithIds.put(2131362708, 6);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.rv, 6);
     }
 
     public ActivityAllBluetoothDeviceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,14 +134,14 @@ public abstract class ActivityEarphoneSettingCommonBinding extends ViewDataBindi
       @Nullable Object component) {
     // With no parent, the root is inflated detached and its layout params are not resolved against
     // a container.
-    return ViewDataBinding.<ActivityEarphoneSettingCommonBinding>inflateInternal(inflater, 2131558450, null, false, component);
+    return ViewDataBinding.<ActivityEarphoneSettingCommonBinding>inflateInternal(inflater, R.layout.activity_earphone_setting_common, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityEarphoneSettingCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ActivityEarphoneSettingCommonBinding>inflateInternal(inflater, 2131558450, parent, attachToParent, component);
+    return ViewDataBinding.<ActivityEarphoneSettingCommonBinding>inflateInternal(inflater, R.layout.activity_earphone_setting_common, parent, attachToParent, component);
   }
 
   public static ActivityEarphoneSettingCommonBinding bind(@NonNull View view) {
@@ -152,6 +153,6 @@ public abstract class ActivityEarphoneSettingCommonBinding extends ViewDataBindi
       @Nullable Object component) {
     // The view must be the root of this same layout, since the layout id decides which binding
     // class is built for it.
-    return (ActivityEarphoneSettingCommonBinding) bind(component, view, 2131558450);
+    return (ActivityEarphoneSettingCommonBinding) bind(component, view, R.layout.activity_earphone_setting_common);
   }
 }

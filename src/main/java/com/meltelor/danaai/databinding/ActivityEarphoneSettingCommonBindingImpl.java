@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,18 +32,18 @@ public class ActivityEarphoneSettingCommonBindingImpl extends ActivityEarphoneSe
     sViewsWithIds = new SparseIntArray();
     // Maps each view id to its slot in the bindings array. Slots 0 to 3 are not listed because
     // those views are found by their binding tags instead.
-    sViewsWithIds.put(2131363016, 4);
-    sViewsWithIds.put(2131362655, 5);
-    sViewsWithIds.put(2131362249, 6);
-    sViewsWithIds.put(2131363077, 7);
-    sViewsWithIds.put(2131362583, 8);
-    sViewsWithIds.put(2131362236, 9);
-    sViewsWithIds.put(2131362936, 10);
-    sViewsWithIds.put(2131362319, 11);
-    sViewsWithIds.put(2131363035, 12);
-    sViewsWithIds.put(2131363074, 13);
-    sViewsWithIds.put(2131363075, 14);
-    sViewsWithIds.put(2131363076, 15);
+    sViewsWithIds.put(R.id.tvPlaceholder, 4);
+    sViewsWithIds.put(R.id.rlBar, 5);
+    sViewsWithIds.put(R.id.ivBack, 6);
+    sViewsWithIds.put(R.id.tvTitle, 7);
+    sViewsWithIds.put(R.id.pb, 8);
+    sViewsWithIds.put(R.id.iv, 9);
+    sViewsWithIds.put(R.id.tvDownTime, 10);
+    sViewsWithIds.put(R.id.ivReset, 11);
+    sViewsWithIds.put(R.id.tvReset, 12);
+    sViewsWithIds.put(R.id.tvTips1, 13);
+    sViewsWithIds.put(R.id.tvTips2, 14);
+    sViewsWithIds.put(R.id.tvTips3, 15);
   }
 
   // holder to flag the dirty flags

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,14 +161,14 @@ public abstract class ActivityEmailRegisterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This form and the three others below use the same layout id. They must stay in step, or bind
     // would reject or mis-map the view.
-    return ViewDataBinding.<ActivityEmailRegisterBinding>inflateInternal(inflater, 2131558452, null, false, component);
+    return ViewDataBinding.<ActivityEmailRegisterBinding>inflateInternal(inflater, R.layout.activity_email_register, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityEmailRegisterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ActivityEmailRegisterBinding>inflateInternal(inflater, 2131558452, parent, attachToParent, component);
+    return ViewDataBinding.<ActivityEmailRegisterBinding>inflateInternal(inflater, R.layout.activity_email_register, parent, attachToParent, component);
   }
 
   public static ActivityEmailRegisterBinding bind(@NonNull View view) {
@@ -178,6 +179,6 @@ public abstract class ActivityEmailRegisterBinding extends ViewDataBinding {
   public static ActivityEmailRegisterBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout, since the layout id decides which binding class is
     // built.
-    return (ActivityEmailRegisterBinding) bind(component, view, 2131558452);
+    return (ActivityEmailRegisterBinding) bind(component, view, R.layout.activity_email_register);
   }
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,23 +26,23 @@ public class ActivityEmailRegisterBindingImpl extends ActivityEmailRegisterBindi
     sViewsWithIds = new SparseIntArray();
     // Maps view ids to slots 6 to 22. Slots 0 to 5 are the root and the five clickable views,
     // found by binding tag instead.
-    sViewsWithIds.put(2131362280, 6);
-    sViewsWithIds.put(2131363016, 7);
-    sViewsWithIds.put(2131362249, 8);
-    sViewsWithIds.put(2131362294, 9);
-    sViewsWithIds.put(2131362984, 10);
-    sViewsWithIds.put(2131362398, 11);
-    sViewsWithIds.put(2131362088, 12);
-    sViewsWithIds.put(2131361993, 13);
-    sViewsWithIds.put(2131362095, 14);
-    sViewsWithIds.put(2131362373, 15);
-    sViewsWithIds.put(2131362888, 16);
-    sViewsWithIds.put(2131362887, 17);
-    sViewsWithIds.put(2131362082, 18);
-    sViewsWithIds.put(2131362083, 19);
-    sViewsWithIds.put(2131362084, 20);
-    sViewsWithIds.put(2131362085, 21);
-    sViewsWithIds.put(2131363034, 22);
+    sViewsWithIds.put(R.id.ivHeadBg, 6);
+    sViewsWithIds.put(R.id.tvPlaceholder, 7);
+    sViewsWithIds.put(R.id.ivBack, 8);
+    sViewsWithIds.put(R.id.ivLogo, 9);
+    sViewsWithIds.put(R.id.tvLogoText, 10);
+    sViewsWithIds.put(R.id.llInputAccount, 11);
+    sViewsWithIds.put(R.id.etEmail, 12);
+    sViewsWithIds.put(R.id.clPwd, 13);
+    sViewsWithIds.put(R.id.etPwd, 14);
+    sViewsWithIds.put(R.id.llAuthCode, 15);
+    sViewsWithIds.put(R.id.tvAuthCodeTitle, 16);
+    sViewsWithIds.put(R.id.tvAuthCodeAccount, 17);
+    sViewsWithIds.put(R.id.etAuthCode1, 18);
+    sViewsWithIds.put(R.id.etAuthCode2, 19);
+    sViewsWithIds.put(R.id.etAuthCode3, 20);
+    sViewsWithIds.put(R.id.etAuthCode4, 21);
+    sViewsWithIds.put(R.id.tvResend, 22);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class ActivityFileViewerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view manually, so the returned root is the inflated view, not
     // the parent.
-    View root = inflater.inflate(2131558453, parent, false);
+    View root = inflater.inflate(R.layout.activity_file_viewer, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -57,7 +58,7 @@ public final class ActivityFileViewerBinding implements ViewBinding {
     int id;
     // A missing text view stops the lookup and its resource name goes into the exception.
     missingId: {
-      id = 2131362875;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -35,14 +35,14 @@ public class ActivityLogin2BindingImpl extends ActivityLogin2Binding  {
         sViewsWithIds.put(R.id.iv_language, 15);
         sViewsWithIds.put(R.id.tv_language, 16);
         sViewsWithIds.put(R.id.iv_logo, 17);
-        sViewsWithIds.put(2131362984, 18);
-        sViewsWithIds.put(2131361978, 19);
-        sViewsWithIds.put(2131362080, 20);
-        sViewsWithIds.put(2131361993, 21);
-        sViewsWithIds.put(2131362095, 22);
-        sViewsWithIds.put(2131362478, 23);
-        sViewsWithIds.put(2131361964, 24);
-        sViewsWithIds.put(2131362880, 25);
+        sViewsWithIds.put(R.id.tvLogoText, 18);
+        sViewsWithIds.put(R.id.clAccount, 19);
+        sViewsWithIds.put(R.id.etAccount, 20);
+        sViewsWithIds.put(R.id.clPwd, 21);
+        sViewsWithIds.put(R.id.etPwd, 22);
+        sViewsWithIds.put(R.id.llUserProtocol, 23);
+        sViewsWithIds.put(R.id.cbProtocol, 24);
+        sViewsWithIds.put(R.id.tvAgreement, 25);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

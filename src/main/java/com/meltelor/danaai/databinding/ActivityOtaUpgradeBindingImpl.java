@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,23 +33,23 @@ public class ActivityOtaUpgradeBindingImpl extends ActivityOtaUpgradeBinding {
         // Indexes 0 to 2 are not keyed by id here. They are the views whose tags are cleared in
         // the constructor, so the array size of 20 covers indexes 0 to 19.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363016, 3);
-        sViewsWithIds.put(2131362655, 4);
-        sViewsWithIds.put(2131362249, 5);
-        sViewsWithIds.put(2131363077, 6);
-        sViewsWithIds.put(2131362306, 7);
-        sViewsWithIds.put(2131362917, 8);
-        sViewsWithIds.put(2131362967, 9);
-        sViewsWithIds.put(2131362420, 10);
-        sViewsWithIds.put(2131362968, 11);
-        sViewsWithIds.put(2131362949, 12);
-        sViewsWithIds.put(2131363005, 13);
-        sViewsWithIds.put(2131362929, 14);
-        sViewsWithIds.put(2131363006, 15);
-        sViewsWithIds.put(2131362962, 16);
-        sViewsWithIds.put(2131362178, 17);
-        sViewsWithIds.put(2131362605, 18);
-        sViewsWithIds.put(2131363019, 19);
+        sViewsWithIds.put(R.id.tvPlaceholder, 3);
+        sViewsWithIds.put(R.id.rlBar, 4);
+        sViewsWithIds.put(R.id.ivBack, 5);
+        sViewsWithIds.put(R.id.tvTitle, 6);
+        sViewsWithIds.put(R.id.ivOta, 7);
+        sViewsWithIds.put(R.id.tvCurVersion, 8);
+        sViewsWithIds.put(R.id.tvLastText, 9);
+        sViewsWithIds.put(R.id.llOta, 10);
+        sViewsWithIds.put(R.id.tvLastVersion, 11);
+        sViewsWithIds.put(R.id.tvFileSize, 12);
+        sViewsWithIds.put(R.id.tvOtaDesc, 13);
+        sViewsWithIds.put(R.id.tvDesc, 14);
+        sViewsWithIds.put(R.id.tvOtaItem, 15);
+        sViewsWithIds.put(R.id.tvItem, 16);
+        sViewsWithIds.put(R.id.flProgress, 17);
+        sViewsWithIds.put(R.id.progressBar, 18);
+        sViewsWithIds.put(R.id.tvProgress, 19);
     }
     /**
      * Bit 0x1 marks the listener as changed and bit 0x2 asks for a full rebind. -1 sets every bit

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public abstract class ActivityOutCompanyBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout attributes are not resolved against a container and the
     // root is not attached.
-    return ViewDataBinding.inflateInternal(inflater, 2131558465, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_out_company, null, false, component);
   }
 
   @NonNull
@@ -73,7 +74,7 @@ public abstract class ActivityOutCompanyBinding extends ViewDataBinding {
   @NonNull
   public static ActivityOutCompanyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558465, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_out_company, root, attachToRoot, component);
   }
 
   public static ActivityOutCompanyBinding bind(@NonNull View view) {
@@ -84,6 +85,6 @@ public abstract class ActivityOutCompanyBinding extends ViewDataBinding {
   public static ActivityOutCompanyBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view came from this layout. A view inflated from another layout yields
     // a binding of another type, and the cast throws ClassCastException.
-    return (ActivityOutCompanyBinding)bind(component, view, 2131558465);
+    return (ActivityOutCompanyBinding)bind(component, view, R.layout.activity_out_company);
   }
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -28,12 +29,12 @@ public class ActivityOutCompanyBindingImpl extends ActivityOutCompanyBinding {
         sViewsWithIds = new SparseIntArray();
         // Index 0 is the root LinearLayout and index 1 the root of the included title layout.
         // Neither is keyed by id here, so the array size of 8 covers indexes 0 to 7.
-        sViewsWithIds.put(2131363073, 2);
-        sViewsWithIds.put(2131362899, 3);
-        sViewsWithIds.put(2131362990, 4);
-        sViewsWithIds.put(2131362081, 5);
-        sViewsWithIds.put(2131362886, 6);
-        sViewsWithIds.put(2131361950, 7);
+        sViewsWithIds.put(R.id.tvTips, 2);
+        sViewsWithIds.put(R.id.tvCccount, 3);
+        sViewsWithIds.put(R.id.tvMode, 4);
+        sViewsWithIds.put(R.id.etAuthCode, 5);
+        sViewsWithIds.put(R.id.tvAuthCode, 6);
+        sViewsWithIds.put(R.id.btnSure, 7);
     }
     /**
      * Every bit is set until the constructor's invalidateAll narrows it to 0x1.

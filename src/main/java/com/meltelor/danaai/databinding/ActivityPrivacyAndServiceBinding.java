@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public final class ActivityPrivacyAndServiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so bind gets the inflated view rather than the parent. Attaching afterwards
     // needs a non-null parent.
-    View root = inflater.inflate(2131558468, parent, false);
+    View root = inflater.inflate(R.layout.activity_privacy_and_service, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,19 +121,19 @@ public final class ActivityPrivacyAndServiceBinding implements ViewBinding {
     // Views are checked in a fixed order, and the first missing one ends the search. id then holds
     // that view's id, so the message names it even if later views are also missing.
     missingId: {
-      id = 2131362249;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131362374;
+      id = R.id.llBack;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = 2131362383;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -142,67 +143,67 @@ public final class ActivityPrivacyAndServiceBinding implements ViewBinding {
       // to the same object.
       LinearLayout llMain = (LinearLayout) rootView;
 
-      id = 2131362655;
+      id = R.id.rlBar;
       RelativeLayout rlBar = ViewBindings.findChildViewById(rootView, id);
       if (rlBar == null) {
         break missingId;
       }
 
-      id = 2131362686;
+      id = R.id.rlPrivacyPolicy;
       RelativeLayout rlPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (rlPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = 2131362695;
+      id = R.id.rlThirdTerms;
       RelativeLayout rlThirdTerms = ViewBindings.findChildViewById(rootView, id);
       if (rlThirdTerms == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.rlUserServer;
       RelativeLayout rlUserServer = ViewBindings.findChildViewById(rootView, id);
       if (rlUserServer == null) {
         break missingId;
       }
 
-      id = 2131362925;
+      id = R.id.tvCutLine1;
       TextView tvCutLine1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCutLine1 == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.tvCutLine2;
       TextView tvCutLine2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCutLine2 == null) {
         break missingId;
       }
 
-      id = 2131363016;
+      id = R.id.tvPlaceholder;
       TextView tvPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceholder == null) {
         break missingId;
       }
 
-      id = 2131363018;
+      id = R.id.tvPrivacyPolicy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = 2131363067;
+      id = R.id.tvThirdTerms;
       TextView tvThirdTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdTerms == null) {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131363086;
+      id = R.id.tvUserServer;
       TextView tvUserServer = ViewBindings.findChildViewById(rootView, id);
       if (tvUserServer == null) {
         break missingId;

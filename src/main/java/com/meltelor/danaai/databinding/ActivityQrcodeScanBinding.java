@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
@@ -65,7 +66,7 @@ public abstract class ActivityQrcodeScanBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root is not attached and its layout attributes are not resolved against
     // a container.
-    return ViewDataBinding.inflateInternal(inflater, 2131558469, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_qrcode_scan, null, false, component);
   }
 
   @NonNull
@@ -78,7 +79,7 @@ public abstract class ActivityQrcodeScanBinding extends ViewDataBinding {
   @NonNull
   public static ActivityQrcodeScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558469, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_qrcode_scan, root, attachToRoot, component);
   }
 
   public static ActivityQrcodeScanBinding bind(@NonNull View view) {
@@ -88,7 +89,7 @@ public abstract class ActivityQrcodeScanBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityQrcodeScanBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view came from this layout, and throws ClassCastException otherwise.
-    return (ActivityQrcodeScanBinding)bind(component, view, 2131558469);
+    return (ActivityQrcodeScanBinding)bind(component, view, R.layout.activity_qrcode_scan);
   }
 
   @Nullable

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,14 +168,14 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload uses this one layout id, so all of them yield the same
     // concrete binding type.
-    return ViewDataBinding.<ActivitySetPwdBinding>inflateInternal(inflater, 2131558481, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySetPwdBinding>inflateInternal(inflater, R.layout.activity_set_pwd, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivitySetPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivitySetPwdBinding>inflateInternal(inflater, 2131558481, null, false, component);
+    return ViewDataBinding.<ActivitySetPwdBinding>inflateInternal(inflater, R.layout.activity_set_pwd, null, false, component);
   }
 
   public static ActivitySetPwdBinding bind(@NonNull View view) {
@@ -185,6 +186,6 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
   public static ActivitySetPwdBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that is already inflated. The cast holds only if the view came from this
     // layout.
-    return (ActivitySetPwdBinding)bind(component, view, 2131558481);
+    return (ActivitySetPwdBinding)bind(component, view, R.layout.activity_set_pwd);
   }
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -26,24 +27,24 @@ public class ActivitySetPwdBindingImpl extends ActivitySetPwdBinding {
     // Maps view ids to slots in the bindings array. Slots 0 to 5 are found through view tags
     // instead, which is why those views have their tags cleared in the constructor.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362280, 6);
-    sViewsWithIds.put(2131363016, 7);
-    sViewsWithIds.put(2131362249, 8);
-    sViewsWithIds.put(2131362294, 9);
-    sViewsWithIds.put(2131362984, 10);
-    sViewsWithIds.put(2131362398, 11);
-    sViewsWithIds.put(2131362094, 12);
-    sViewsWithIds.put(2131362373, 13);
-    sViewsWithIds.put(2131362888, 14);
-    sViewsWithIds.put(2131362887, 15);
-    sViewsWithIds.put(2131362082, 16);
-    sViewsWithIds.put(2131362083, 17);
-    sViewsWithIds.put(2131362084, 18);
-    sViewsWithIds.put(2131362085, 19);
-    sViewsWithIds.put(2131363034, 20);
-    sViewsWithIds.put(2131362638, 21);
-    sViewsWithIds.put(2131361994, 22);
-    sViewsWithIds.put(2131362096, 23);
+    sViewsWithIds.put(R.id.ivHeadBg, 6);
+    sViewsWithIds.put(R.id.tvPlaceholder, 7);
+    sViewsWithIds.put(R.id.ivBack, 8);
+    sViewsWithIds.put(R.id.ivLogo, 9);
+    sViewsWithIds.put(R.id.tvLogoText, 10);
+    sViewsWithIds.put(R.id.llInputAccount, 11);
+    sViewsWithIds.put(R.id.etPhone, 12);
+    sViewsWithIds.put(R.id.llAuthCode, 13);
+    sViewsWithIds.put(R.id.tvAuthCodeTitle, 14);
+    sViewsWithIds.put(R.id.tvAuthCodeAccount, 15);
+    sViewsWithIds.put(R.id.etAuthCode1, 16);
+    sViewsWithIds.put(R.id.etAuthCode2, 17);
+    sViewsWithIds.put(R.id.etAuthCode3, 18);
+    sViewsWithIds.put(R.id.etAuthCode4, 19);
+    sViewsWithIds.put(R.id.tvResend, 20);
+    sViewsWithIds.put(R.id.resetCl, 21);
+    sViewsWithIds.put(R.id.clPwd1, 22);
+    sViewsWithIds.put(R.id.etPwd1, 23);
   }
   @NonNull
   public final android.widget.LinearLayout mboundView0;

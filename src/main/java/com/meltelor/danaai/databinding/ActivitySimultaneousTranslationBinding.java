@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,14 +70,14 @@ public abstract class ActivitySimultaneousTranslationBinding extends ViewDataBin
   public static ActivitySimultaneousTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind overloads share this layout id.
-    return ViewDataBinding.<ActivitySimultaneousTranslationBinding>inflateInternal(inflater, 2131558482, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySimultaneousTranslationBinding>inflateInternal(inflater, R.layout.activity_simultaneous_translation, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivitySimultaneousTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivitySimultaneousTranslationBinding>inflateInternal(inflater, 2131558482, null, false, component);
+    return ViewDataBinding.<ActivitySimultaneousTranslationBinding>inflateInternal(inflater, R.layout.activity_simultaneous_translation, null, false, component);
   }
 
   public static ActivitySimultaneousTranslationBinding bind(@NonNull View view) {
@@ -87,6 +88,6 @@ public abstract class ActivitySimultaneousTranslationBinding extends ViewDataBin
   public static ActivitySimultaneousTranslationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only if the view was inflated from this layout.
-    return (ActivitySimultaneousTranslationBinding)bind(component, view, 2131558482);
+    return (ActivitySimultaneousTranslationBinding)bind(component, view, R.layout.activity_simultaneous_translation);
   }
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,8 +22,8 @@ public class ActivitySimultaneousTranslationBindingImpl extends ActivitySimultan
     sViewsWithIds = new SparseIntArray();
     // Slot 0, the root, is found by tag. Slots 1 and 2 come from these id mappings, giving three
     // slots in total.
-    sViewsWithIds.put(2131363016, 1);
-    sViewsWithIds.put(2131362171, 2);
+    sViewsWithIds.put(R.id.tvPlaceholder, 1);
+    sViewsWithIds.put(R.id.flContent, 2);
   }
 
   public ActivitySimultaneousTranslationBindingImpl(@Nullable DataBindingComponent bindingComponent,

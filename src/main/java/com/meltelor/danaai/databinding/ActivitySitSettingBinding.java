@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,14 +228,14 @@ public abstract class ActivitySitSettingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate paths and both bind paths use this single layout id, so each yields the same
     // concrete binding type.
-    return ViewDataBinding.<ActivitySitSettingBinding>inflateInternal(inflater, 2131558483, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySitSettingBinding>inflateInternal(inflater, R.layout.activity_sit_setting, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivitySitSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivitySitSettingBinding>inflateInternal(inflater, 2131558483, null, false, component);
+    return ViewDataBinding.<ActivitySitSettingBinding>inflateInternal(inflater, R.layout.activity_sit_setting, null, false, component);
   }
 
   public static ActivitySitSettingBinding bind(@NonNull View view) {
@@ -245,6 +246,6 @@ public abstract class ActivitySitSettingBinding extends ViewDataBinding {
   public static ActivitySitSettingBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that is already inflated. The cast holds only if the view came from this
     // layout.
-    return (ActivitySitSettingBinding)bind(component, view, 2131558483);
+    return (ActivitySitSettingBinding)bind(component, view, R.layout.activity_sit_setting);
   }
 }

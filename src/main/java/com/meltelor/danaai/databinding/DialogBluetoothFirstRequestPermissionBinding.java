@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public abstract class DialogBluetoothFirstRequestPermissionBinding extends ViewD
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent and attachToRoot false, the returned root is detached and gets no layout
     // params from a parent.
-    return ViewDataBinding.<DialogBluetoothFirstRequestPermissionBinding>inflateInternal(inflater, 2131558525, null, false, component);
+    return ViewDataBinding.<DialogBluetoothFirstRequestPermissionBinding>inflateInternal(inflater, R.layout.dialog_bluetooth_first_request_permission, null, false, component);
   }
 
   @NonNull
@@ -92,7 +93,7 @@ public abstract class DialogBluetoothFirstRequestPermissionBinding extends ViewD
   public static DialogBluetoothFirstRequestPermissionBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogBluetoothFirstRequestPermissionBinding>inflateInternal(inflater, 2131558525, root, attachToRoot, component);
+    return ViewDataBinding.<DialogBluetoothFirstRequestPermissionBinding>inflateInternal(inflater, R.layout.dialog_bluetooth_first_request_permission, root, attachToRoot, component);
   }
 
   public static DialogBluetoothFirstRequestPermissionBinding bind(@NonNull View view) {
@@ -103,6 +104,6 @@ public abstract class DialogBluetoothFirstRequestPermissionBinding extends ViewD
   public static DialogBluetoothFirstRequestPermissionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes view was inflated from layout 2131558525.
-    return (DialogBluetoothFirstRequestPermissionBinding)bind(component, view, 2131558525);
+    return (DialogBluetoothFirstRequestPermissionBinding)bind(component, view, R.layout.dialog_bluetooth_first_request_permission);
   }
 }

@@ -23,10 +23,10 @@ public class DialogBluetoothFirstRequestPermissionBindingImpl extends DialogBlue
         // Slots 0 to 2 are not in this map. They are found through layout tags, which is why the
         // constructor clears those tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363077, 3);
-        sViewsWithIds.put(2131362711, 4);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.rvContent, 4);
         sViewsWithIds.put(R.id.line1, 5);
-        sViewsWithIds.put(2131362363, 6);
+        sViewsWithIds.put(R.id.line2, 6);
     }
     // views
     @NonNull

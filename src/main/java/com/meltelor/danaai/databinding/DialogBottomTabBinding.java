@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class DialogBottomTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false, so parent only supplies layout params. Attaching happens
     // below.
-    View root = inflater.inflate(2131558526, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_tab, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);
@@ -66,19 +67,19 @@ public final class DialogBottomTabBinding implements ViewBinding {
     // Each id is stored before its lookup, so the exception names the first missing view. The
     // order of the lookups decides which view gets reported.
     missingId: {
-      id = 2131362376;
+      id = R.id.llBottomTab;
       LinearLayout llBottomTab = ViewBindings.findChildViewById(rootView, id);
       if (llBottomTab == null) {
         break missingId;
       }
 
-      id = 2131362634;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363077;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

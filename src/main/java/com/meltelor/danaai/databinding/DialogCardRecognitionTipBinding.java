@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class DialogCardRecognitionTipBinding implements ViewBinding {
   public static DialogCardRecognitionTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params. Attaching happens below.
-    View root = inflater.inflate(2131558528, parent, false);
+    View root = inflater.inflate(R.layout.dialog_card_recognition_tip, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);
@@ -65,19 +66,19 @@ public final class DialogCardRecognitionTipBinding implements ViewBinding {
     // The id is stored before each lookup, so the exception reports the first missing view in the
     // order btnOk, iv, ivClose.
     missingId: {
-      id = 2131361937;
+      id = R.id.btnOk;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = 2131362236;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public abstract class DialogChangeLanguageSelectionBinding extends ViewDataBindi
   public static DialogChangeLanguageSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root comes back detached, with no parent layout params.
-    return ViewDataBinding.<DialogChangeLanguageSelectionBinding>inflateInternal(inflater, 2131558529, null, false, component);
+    return ViewDataBinding.<DialogChangeLanguageSelectionBinding>inflateInternal(inflater, R.layout.dialog_change_language_selection, null, false, component);
   }
 
   @NonNull
@@ -82,7 +83,7 @@ public abstract class DialogChangeLanguageSelectionBinding extends ViewDataBindi
   public static DialogChangeLanguageSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The library inflates into root and attaches only when attachToRoot is true.
-    return ViewDataBinding.<DialogChangeLanguageSelectionBinding>inflateInternal(inflater, 2131558529, root, attachToRoot, component);
+    return ViewDataBinding.<DialogChangeLanguageSelectionBinding>inflateInternal(inflater, R.layout.dialog_change_language_selection, root, attachToRoot, component);
   }
 
   public static DialogChangeLanguageSelectionBinding bind(@NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class DialogChangeLanguageSelectionBinding extends ViewDataBindi
   public static DialogChangeLanguageSelectionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes view was inflated from layout 2131558529.
-    return (DialogChangeLanguageSelectionBinding)bind(component, view, 2131558529);
+    return (DialogChangeLanguageSelectionBinding)bind(component, view, R.layout.dialog_change_language_selection);
   }
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public class DialogChangeLanguageSelectionBindingImpl extends DialogChangeLangua
         // Slots 1 to 8 are found by id. Slot 0 is the root LinearLayout, which is found through
         // its tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361989, 1);
-        sViewsWithIds.put(2131362897, 2);
-        sViewsWithIds.put(2131363077, 3);
-        sViewsWithIds.put(2131363064, 4);
-        sViewsWithIds.put(2131362436, 5);
-        sViewsWithIds.put(2131362091, 6);
-        sViewsWithIds.put(2131363110, 7);
-        sViewsWithIds.put(2131362708, 8);
+        sViewsWithIds.put(R.id.clMain, 1);
+        sViewsWithIds.put(R.id.tvCancel, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.tvSure, 4);
+        sViewsWithIds.put(R.id.llSearch, 5);
+        sViewsWithIds.put(R.id.etLanguage, 6);
+        sViewsWithIds.put(R.id.v, 7);
+        sViewsWithIds.put(R.id.rv, 8);
     }
     // views
     @NonNull

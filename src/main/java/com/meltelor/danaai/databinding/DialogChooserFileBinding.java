@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class DialogChooserFileBinding implements ViewBinding {
   public static DialogChooserFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params. Attaching happens below.
-    View root = inflater.inflate(2131558530, parent, false);
+    View root = inflater.inflate(R.layout.dialog_chooser_file, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);
@@ -69,25 +70,25 @@ public final class DialogChooserFileBinding implements ViewBinding {
     // The id is stored before each lookup, so the error names the first missing view in the order
     // llSelectAlbum, llSelectFile, llTakePicture, tvCancel.
     missingId: {
-      id = 2131362439;
+      id = R.id.llSelectAlbum;
       LinearLayout llSelectAlbum = ViewBindings.findChildViewById(rootView, id);
       if (llSelectAlbum == null) {
         break missingId;
       }
 
-      id = 2131362440;
+      id = R.id.llSelectFile;
       LinearLayout llSelectFile = ViewBindings.findChildViewById(rootView, id);
       if (llSelectFile == null) {
         break missingId;
       }
 
-      id = 2131362473;
+      id = R.id.llTakePicture;
       LinearLayout llTakePicture = ViewBindings.findChildViewById(rootView, id);
       if (llTakePicture == null) {
         break missingId;
       }
 
-      id = 2131362897;
+      id = R.id.tvCancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,33 +32,33 @@ public class FragmentEarphoneSettingBindingImpl extends FragmentEarphoneSettingB
     // Maps each view id to its slot in the bindings array. Slot 0 is the root and slots 1 to 3 are
     // the tagged llAnc rows, so the id map starts at slot 4.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362196, 4);
-    sViewsWithIds.put(2131362268, 5);
-    sViewsWithIds.put(2131362585, 6);
-    sViewsWithIds.put(2131362269, 7);
-    sViewsWithIds.put(2131362938, 8);
-    sViewsWithIds.put(2131362322, 9);
-    sViewsWithIds.put(2131362198, 10);
-    sViewsWithIds.put(2131362590, 11);
-    sViewsWithIds.put(2131362324, 12);
-    sViewsWithIds.put(2131363044, 13);
-    sViewsWithIds.put(2131363039, 14);
-    sViewsWithIds.put(2131362288, 15);
-    sViewsWithIds.put(2131362197, 16);
-    sViewsWithIds.put(2131362587, 17);
-    sViewsWithIds.put(2131362290, 18);
-    sViewsWithIds.put(2131362975, 19);
-    sViewsWithIds.put(2131362970, 20);
-    sViewsWithIds.put(2131363078, 21);
-    sViewsWithIds.put(2131361979, 22);
-    sViewsWithIds.put(2131362244, 23);
-    sViewsWithIds.put(2131362884, 24);
-    sViewsWithIds.put(2131362243, 25);
-    sViewsWithIds.put(2131362883, 26);
-    sViewsWithIds.put(2131362245, 27);
-    sViewsWithIds.put(2131362885, 28);
-    sViewsWithIds.put(2131363079, 29);
-    sViewsWithIds.put(2131362708, 30);
+    sViewsWithIds.put(R.id.groupBox, 4);
+    sViewsWithIds.put(R.id.ivEarphoneBox, 5);
+    sViewsWithIds.put(R.id.pbEarphoneBox, 6);
+    sViewsWithIds.put(R.id.ivEarphoneBoxt, 7);
+    sViewsWithIds.put(R.id.tvEarphoneBox, 8);
+    sViewsWithIds.put(R.id.ivRightEarphone, 9);
+    sViewsWithIds.put(R.id.groupRight, 10);
+    sViewsWithIds.put(R.id.pbRightEarphone, 11);
+    sViewsWithIds.put(R.id.ivRightTemp, 12);
+    sViewsWithIds.put(R.id.tvRightTypeEarphone, 13);
+    sViewsWithIds.put(R.id.tvRightEarphone, 14);
+    sViewsWithIds.put(R.id.ivLeftEarphone, 15);
+    sViewsWithIds.put(R.id.groupLeft, 16);
+    sViewsWithIds.put(R.id.pbLeftEarphone, 17);
+    sViewsWithIds.put(R.id.ivLeftTemp, 18);
+    sViewsWithIds.put(R.id.tvLeftTypeEarphone, 19);
+    sViewsWithIds.put(R.id.tvLeftEarphone, 20);
+    sViewsWithIds.put(R.id.tvTitle1, 21);
+    sViewsWithIds.put(R.id.clAnc, 22);
+    sViewsWithIds.put(R.id.ivAnc2, 23);
+    sViewsWithIds.put(R.id.tvAnc2, 24);
+    sViewsWithIds.put(R.id.ivAnc1, 25);
+    sViewsWithIds.put(R.id.tvAnc1, 26);
+    sViewsWithIds.put(R.id.ivAnc3, 27);
+    sViewsWithIds.put(R.id.tvAnc3, 28);
+    sViewsWithIds.put(R.id.tvTitle2, 29);
+    sViewsWithIds.put(R.id.rv, 30);
   }
 
   // bit 0: onClick changed, bit 1: full rebind requested

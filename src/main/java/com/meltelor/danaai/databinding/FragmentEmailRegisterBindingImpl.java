@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,15 +32,15 @@ public class FragmentEmailRegisterBindingImpl extends FragmentEmailRegisterBindi
     // Slot 0 is the root and slots 1 and 2 are tvAuthCode and btnLogin, so the id map starts at
     // slot 3. mapBindings gets size 12 for slots 0 to 11.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361990, 3);
-    sViewsWithIds.put(2131362303, 4);
-    sViewsWithIds.put(2131362092, 5);
-    sViewsWithIds.put(2131361992, 6);
-    sViewsWithIds.put(2131362270, 7);
-    sViewsWithIds.put(2131362088, 8);
-    sViewsWithIds.put(2131361980, 9);
-    sViewsWithIds.put(2131362247, 10);
-    sViewsWithIds.put(2131362081, 11);
+    sViewsWithIds.put(R.id.clName, 3);
+    sViewsWithIds.put(R.id.ivName, 4);
+    sViewsWithIds.put(R.id.etName, 5);
+    sViewsWithIds.put(R.id.clPhone, 6);
+    sViewsWithIds.put(R.id.ivEmail, 7);
+    sViewsWithIds.put(R.id.etEmail, 8);
+    sViewsWithIds.put(R.id.clAuthCode, 9);
+    sViewsWithIds.put(R.id.ivAuthCode, 10);
+    sViewsWithIds.put(R.id.etAuthCode, 11);
   }
 
   /**

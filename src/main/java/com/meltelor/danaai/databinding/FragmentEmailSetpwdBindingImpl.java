@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,21 +20,21 @@ public class FragmentEmailSetpwdBindingImpl extends FragmentEmailSetpwdBinding {
         // they are the root and the complete button, which are read below and have their tags
         // cleared.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361992, 2);
-        sViewsWithIds.put(2131362308, 3);
-        sViewsWithIds.put(2131362094, 4);
-        sViewsWithIds.put(2131361980, 5);
-        sViewsWithIds.put(2131362247, 6);
-        sViewsWithIds.put(2131362081, 7);
-        sViewsWithIds.put(2131362886, 8);
-        sViewsWithIds.put(2131361994, 9);
-        sViewsWithIds.put(2131362316, 10);
-        sViewsWithIds.put(2131362096, 11);
-        sViewsWithIds.put(2131362272, 12);
-        sViewsWithIds.put(2131361995, 13);
-        sViewsWithIds.put(2131362317, 14);
-        sViewsWithIds.put(2131362097, 15);
-        sViewsWithIds.put(2131362273, 16);
+        sViewsWithIds.put(R.id.clPhone, 2);
+        sViewsWithIds.put(R.id.ivPhone, 3);
+        sViewsWithIds.put(R.id.etPhone, 4);
+        sViewsWithIds.put(R.id.clAuthCode, 5);
+        sViewsWithIds.put(R.id.ivAuthCode, 6);
+        sViewsWithIds.put(R.id.etAuthCode, 7);
+        sViewsWithIds.put(R.id.tvAuthCode, 8);
+        sViewsWithIds.put(R.id.clPwd1, 9);
+        sViewsWithIds.put(R.id.ivPwd1, 10);
+        sViewsWithIds.put(R.id.etPwd1, 11);
+        sViewsWithIds.put(R.id.ivEye, 12);
+        sViewsWithIds.put(R.id.clPwd2, 13);
+        sViewsWithIds.put(R.id.ivPwd2, 14);
+        sViewsWithIds.put(R.id.etPwd2, 15);
+        sViewsWithIds.put(R.id.ivEye2, 16);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,35 +31,35 @@ public class FragmentSiSettingBindingImpl extends FragmentSiSettingBinding {
         sViewsWithIds = new SparseIntArray();
         // Keys are view ids and values are slots 7 to 35. Slots 0 to 6 are not in this map: they
         // hold the seven views whose tags the constructor clears.
-        sViewsWithIds.put(2131362655, 7);
-        sViewsWithIds.put(2131362249, 8);
-        sViewsWithIds.put(2131363077, 9);
-        sViewsWithIds.put(2131362709, 10);
-        sViewsWithIds.put(2131362391, 11);
-        sViewsWithIds.put(2131362951, 12);
-        sViewsWithIds.put(2131363143, 13);
-        sViewsWithIds.put(2131362591, 14);
-        sViewsWithIds.put(2131362588, 15);
-        sViewsWithIds.put(2131362584, 16);
-        sViewsWithIds.put(2131362589, 17);
-        sViewsWithIds.put(2131362586, 18);
-        sViewsWithIds.put(2131362181, 19);
-        sViewsWithIds.put(2131362175, 20);
-        sViewsWithIds.put(2131362170, 21);
-        sViewsWithIds.put(2131362176, 22);
-        sViewsWithIds.put(2131362173, 23);
-        sViewsWithIds.put(2131361986, 24);
-        sViewsWithIds.put(2131363057, 25);
-        sViewsWithIds.put(2131363058, 26);
-        sViewsWithIds.put(2131362996, 27);
-        sViewsWithIds.put(2131362997, 28);
-        sViewsWithIds.put(2131362891, 29);
-        sViewsWithIds.put(2131362892, 30);
-        sViewsWithIds.put(2131363007, 31);
-        sViewsWithIds.put(2131363008, 32);
-        sViewsWithIds.put(2131362963, 33);
-        sViewsWithIds.put(2131362964, 34);
-        sViewsWithIds.put(2131362710, 35);
+        sViewsWithIds.put(R.id.rlBar, 7);
+        sViewsWithIds.put(R.id.ivBack, 8);
+        sViewsWithIds.put(R.id.tvTitle, 9);
+        sViewsWithIds.put(R.id.rv1, 10);
+        sViewsWithIds.put(R.id.llFont, 11);
+        sViewsWithIds.put(R.id.tvFontTitle, 12);
+        sViewsWithIds.put(R.id.vpbBackground, 13);
+        sViewsWithIds.put(R.id.pbSmall, 14);
+        sViewsWithIds.put(R.id.pbNormal, 15);
+        sViewsWithIds.put(R.id.pbBig, 16);
+        sViewsWithIds.put(R.id.pbOutsize, 17);
+        sViewsWithIds.put(R.id.pbJumbo, 18);
+        sViewsWithIds.put(R.id.flSmallFont, 19);
+        sViewsWithIds.put(R.id.flNormalFont, 20);
+        sViewsWithIds.put(R.id.flBigFont, 21);
+        sViewsWithIds.put(R.id.flOutsizeFont, 22);
+        sViewsWithIds.put(R.id.flJumboFont, 23);
+        sViewsWithIds.put(R.id.clFont, 24);
+        sViewsWithIds.put(R.id.tvSmallFont, 25);
+        sViewsWithIds.put(R.id.tvSmallFontTips, 26);
+        sViewsWithIds.put(R.id.tvNormalFont, 27);
+        sViewsWithIds.put(R.id.tvNormalFontTips, 28);
+        sViewsWithIds.put(R.id.tvBigFont, 29);
+        sViewsWithIds.put(R.id.tvBigFontTips, 30);
+        sViewsWithIds.put(R.id.tvOutsizeFont, 31);
+        sViewsWithIds.put(R.id.tvOutsizeFontTips, 32);
+        sViewsWithIds.put(R.id.tvJumboFont, 33);
+        sViewsWithIds.put(R.id.tvJumboFontTips, 34);
+        sViewsWithIds.put(R.id.rv2, 35);
     }
 
     public FragmentSiSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

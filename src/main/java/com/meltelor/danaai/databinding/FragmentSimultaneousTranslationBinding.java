@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,7 +189,7 @@ public abstract class FragmentSimultaneousTranslationBinding extends ViewDataBin
   @Deprecated
   public static FragmentSimultaneousTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentSimultaneousTranslationBinding>inflateInternal(inflater, 2131558589, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSimultaneousTranslationBinding>inflateInternal(inflater, R.layout.fragment_simultaneous_translation, root, attachToRoot, component);
   }
 
   /**
@@ -198,7 +199,7 @@ public abstract class FragmentSimultaneousTranslationBinding extends ViewDataBin
   @Deprecated
   public static FragmentSimultaneousTranslationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentSimultaneousTranslationBinding>inflateInternal(inflater, 2131558589, null, false, component);
+    return ViewDataBinding.<FragmentSimultaneousTranslationBinding>inflateInternal(inflater, R.layout.fragment_simultaneous_translation, null, false, component);
   }
 
   /**
@@ -212,6 +213,6 @@ public abstract class FragmentSimultaneousTranslationBinding extends ViewDataBin
   public static FragmentSimultaneousTranslationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast relies on the base bind returning a binding made for this layout id.
-    return (FragmentSimultaneousTranslationBinding)bind(component, view, 2131558589);
+    return (FragmentSimultaneousTranslationBinding)bind(component, view, R.layout.fragment_simultaneous_translation);
   }
 }

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,26 +20,26 @@ public class FragmentSimultaneousTranslationBindingImpl extends FragmentSimultan
         // view ids. That makes 7 + 20 = 27 slots, the count passed to mapBindings below. Adding a
         // view means adding a slot and raising that count.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362655, 7);
-        sViewsWithIds.put(2131362249, 8);
-        sViewsWithIds.put(2131363077, 9);
-        sViewsWithIds.put(2131363120, 10);
-        sViewsWithIds.put(2131362174, 11);
-        sViewsWithIds.put(2131362357, 12);
-        sViewsWithIds.put(2131362404, 13);
-        sViewsWithIds.put(2131362288, 14);
-        sViewsWithIds.put(2131362971, 15);
-        sViewsWithIds.put(2131362237, 16);
-        sViewsWithIds.put(2131362180, 17);
-        sViewsWithIds.put(2131362648, 18);
-        sViewsWithIds.put(2131362429, 19);
-        sViewsWithIds.put(2131362322, 20);
-        sViewsWithIds.put(2131363040, 21);
-        sViewsWithIds.put(2131362238, 22);
-        sViewsWithIds.put(2131362708, 23);
-        sViewsWithIds.put(2131361985, 24);
-        sViewsWithIds.put(2131363072, 25);
-        sViewsWithIds.put(2131363070, 26);
+        sViewsWithIds.put(R.id.rlBar, 7);
+        sViewsWithIds.put(R.id.ivBack, 8);
+        sViewsWithIds.put(R.id.tvTitle, 9);
+        sViewsWithIds.put(R.id.vbg, 10);
+        sViewsWithIds.put(R.id.flLeftProgressBar, 11);
+        sViewsWithIds.put(R.id.leftProgressBar, 12);
+        sViewsWithIds.put(R.id.llLeftHeadset, 13);
+        sViewsWithIds.put(R.id.ivLeftEarphone, 14);
+        sViewsWithIds.put(R.id.tvLeftLanguage, 15);
+        sViewsWithIds.put(R.id.iv1, 16);
+        sViewsWithIds.put(R.id.flRightHeadset, 17);
+        sViewsWithIds.put(R.id.rightProgressBar, 18);
+        sViewsWithIds.put(R.id.llRightHeadset, 19);
+        sViewsWithIds.put(R.id.ivRightEarphone, 20);
+        sViewsWithIds.put(R.id.tvRightLanguage, 21);
+        sViewsWithIds.put(R.id.iv2, 22);
+        sViewsWithIds.put(R.id.rv, 23);
+        sViewsWithIds.put(R.id.clDisconnected, 24);
+        sViewsWithIds.put(R.id.tvTipTitle, 25);
+        sViewsWithIds.put(R.id.tvTipContent, 26);
     }
 
     public FragmentSimultaneousTranslationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class FragmetSettingItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so bind always receives this layout's root. With
     // attachToParent true and a null parent, addView throws a NullPointerException.
-    View root = inflater.inflate(2131558591, parent, false);
+    View root = inflater.inflate(R.layout.fragmet_setting_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,19 +94,19 @@ public final class FragmetSettingItemBinding implements ViewBinding {
     // All eight children are required. The lookup order decides which id the error names when
     // several are missing.
     missingId: {
-      id = 2131362246;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = 2131362281;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = 2131362814;
+      id = R.id.switchMsg;
       // The result is cast to the declared type, so a view of another class under this id throws
       // ClassCastException instead of reporting a missing id.
       Switch switchMsg = ViewBindings.findChildViewById(rootView, id);
@@ -113,32 +114,32 @@ public final class FragmetSettingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362903;
+      id = R.id.tvChildTitle;
       SkinTextView tvChildTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvChildTitle == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.tvCutLine;
       // tvCutLine must be a SkinView, not a text view, in spite of its prefix.
       SkinView tvCutLine = ViewBindings.findChildViewById(rootView, id);
       if (tvCutLine == null) {
         break missingId;
       }
 
-      id = 2131362935;
+      id = R.id.tvDot;
       TextView tvDot = ViewBindings.findChildViewById(rootView, id);
       if (tvDot == null) {
         break missingId;
       }
 
-      id = 2131362992;
+      id = R.id.tvName;
       SkinTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131363038;
+      id = R.id.tvRight;
       SkinTextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.meltelor.danaai.databinding;
 
+import com.meltelor.danaai.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class HeaderItemChatPaddingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand. With attachToParent true and a null parent,
     // addView throws a NullPointerException.
-    View root = inflater.inflate(2131558592, parent, false);
+    View root = inflater.inflate(R.layout.header_item_chat_padding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
