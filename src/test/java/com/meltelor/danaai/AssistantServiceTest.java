@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import stub.backend.SpeechRoutes;
 
-/** Issue 20: the assistant service (HandleTaskService) and the classic assistant screen, against the stand-ins. */
+/** The assistant service (HandleTaskService) and the classic assistant screen, against the stand-ins. */
 public class AssistantServiceTest extends AppTest {
 
     private final AtomicLong played = new AtomicLong();

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import timber.log.Timber;
 
 
-/** Issue 19: talking to the assistant on the new assistant screen, against the assistant socket stand-in. */
+/** Talking to the assistant on the new assistant screen, against the assistant socket stand-in. */
 public class AssistantTest extends AppTest {
 
     private final AtomicLong played = new AtomicLong();
@@ -95,7 +95,7 @@ public class AssistantTest extends AppTest {
         waitFor("the spoken answer", () -> played.get() > 2 * 16000 * 2);
     }
 
-    /** Issue 35 part 5: the screen asks Play services' fused client for the phone's location, and logs the fix. */
+    /** The screen asks Play services' fused client for the phone's location, and logs the fix. */
     @Test
     public void theScreenGetsThePhonesLocationFromThePlatformsFix() {
         List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -50,7 +50,7 @@ import stub.backend.DeviceRoutes;
 import stub.earphone.StandInEarphone;
 
 /**
- * Binding an earphone (issue 15): auto bind after login, search and bind, bind by activation code or QR code, the list
+ * Binding an earphone: auto bind after login, search and bind, bind by activation code or QR code, the list
  * of bound devices and unbinding one, switching the active one, the connection popups.
  */
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})

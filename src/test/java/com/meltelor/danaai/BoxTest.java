@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stub.earphone.StandInEarphone;
 
 /**
- * Issue 18 job 2: the AI box, played by the stand-in earphone, over BLE scene 0x70. Apart from SceneBoxScanTest,
+ * The AI box, played by the stand-in earphone, over BLE scene 0x70. Apart from SceneBoxScanTest,
  * so that the box's device and screens (static Bluetooth state) live in a JVM of their own.
  */
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})

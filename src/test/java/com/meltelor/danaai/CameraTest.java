@@ -68,7 +68,7 @@ import stub.camera.StandInCamera;
 import stub.camera.StandInMediaStore;
 import stub.earphone.StandInEarphone;
 
-/** Issue 23: photo translation from an H5 page, the assistant camera, the guide video. */
+/** Photo translation from an H5 page, the assistant camera, the guide video. */
 @Config(shadows = {StandInCamera.Device.class, StandInCamera.Session.class, StandInCamera.Frame.class, StandInCamera.Screen.class})
 public class CameraTest extends AppTest {
 
@@ -170,7 +170,7 @@ public class CameraTest extends AppTest {
     }
 
     /**
-     * Issue 41 (and 35 part 4): by voice, as a user logged in with a bound earphone does it: the classic assistant screen
+     * By voice, as a user logged in with a bound earphone does it: the classic assistant screen
      * opened from the home page, its examples tapped and the stand-in's function calls. The camera opens on the back
      * lens, flips it once, counts 5..1, saves and uploads one photo, and closes.
      */

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.earphone.StandInEarphone;
 
-/** The earphone link (issue 14): connect at start, device status, drop and reconnect; the frame codec's rules. */
+/** The earphone link: connect at start, device status, drop and reconnect; the frame codec's rules. */
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
 public class EarphoneLinkTest extends AppTest {
 
@@ -132,7 +132,7 @@ public class EarphoneLinkTest extends AppTest {
     }
 
     /**
-     * Issue 50: two scans that end together each connect the earphone from their own thread; the later try stops the
+     * Two scans that end together each connect the earphone from their own thread; the later try stops the
      * earlier one and waits for it, so one try goes on and the earphone is linked once, shown connected.
      */
     @Test

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.earphone.StandInEarphone;
 
-/** The earphone's settings (issue 16) on a connected stand-in earphone, from the settings page. */
+/** The earphone's settings on a connected stand-in earphone, from the settings page. */
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
 public class EarphoneSettingsTest extends AppTest {
 

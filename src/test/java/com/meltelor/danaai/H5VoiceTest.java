@@ -14,7 +14,7 @@ import org.json.JSONTokener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 20 job 5: an H5 page records through the bridge; the app streams the phone mic to the speech socket. */
+/** An H5 page records through the bridge; the app streams the phone mic to the speech socket. */
 public class H5VoiceTest extends AppTest {
 
     private int callbacks;

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import stub.backend.SpeechRoutes;
 
 /**
- * Issue 20 job 6, issues 35 job 1, 34 job 2 and 40: the home page's mini assistant popup, opened by the wake word
+ * The home page's mini assistant popup, opened by the wake word
  * (AwakenService posts EventMessage 1014) or by the floating ball, with the assistant stand-in answering at once;
  * and the new assistant screen that its example groups open.
  */

@@ -24,7 +24,7 @@ import java.io.File;
 import stub.backend.OtaRoutes;
 import stub.earphone.StandInEarphone;
 
-/** The earphone's firmware upgrade (issue 17): offered at start, downloaded, sent to the earphone, new version read. */
+/** The earphone's firmware upgrade: offered at start, downloaded, sent to the earphone, new version read. */
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class})
 public class OtaTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendServer;
 import stub.backend.SignUpRoutes;
 
-/** Issue 9: register by email, reset a forgotten password, "no code received". */
+/** Register by email, reset a forgotten password, "no code received". */
 public class RegisterTest extends AppTest {
 
     private static final int[] CODE_BOXES = {R.id.etAuthCode1, R.id.etAuthCode2, R.id.etAuthCode3, R.id.etAuthCode4};

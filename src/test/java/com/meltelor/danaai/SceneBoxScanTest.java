@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 import stub.backend.BackendServer;
 import stub.backend.SceneRoutes;
 
-/** Issue 18: the generic QR scanner, scene denoise, the receivers. */
+/** The generic QR scanner, scene denoise, the receivers. */
 public class SceneBoxScanTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** Issue 6: the app starts through SplashActivity, the launcher. */
+/** The app starts through SplashActivity, the launcher. */
 public class StartTest extends AppTest {
 
     @Test

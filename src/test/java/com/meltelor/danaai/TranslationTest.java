@@ -30,7 +30,7 @@ import java.util.List;
 
 import stub.earphone.StandInEarphone;
 
-/** Issue 22: simultaneous translation with the two earbuds, against the recognition socket and translation stand-ins. */
+/** Simultaneous translation with the two earbuds, against the recognition socket and translation stand-ins. */
 // A tall phone: the home page shows the newest rows of its list under the language and earbud cards.
 @Config(shadows = {StandInEarphone.Adapter.class, StandInEarphone.Scanner.class}, qualifiers = "w400dp-h1200dp")
 public class TranslationTest extends AppTest {

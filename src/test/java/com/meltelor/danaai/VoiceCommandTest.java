@@ -35,7 +35,7 @@ import java.util.List;
 
 import stub.earphone.StandInEarphone;
 
-/** Issue 21: the assistant's voice commands (function calls), its music, QQ Music and role calls, against the stand-ins. */
+/** The assistant's voice commands (function calls), its music, QQ Music and role calls, against the stand-ins. */
 public class VoiceCommandTest extends AppTest {
 
     private NewAssistantActivity screen;

@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 import stub.backend.BackendServer;
 import stub.backend.SignUpRoutes;
 
-/** Issue 10: log in with WeChat, bind a phone on first login, bind and unbind in the security centre. */
+/** Log in with WeChat, bind a phone on first login, bind and unbind in the security centre. */
 public class WeChatTest extends AppTest {
 
     /** The security centre listens for WeChat's answer on the event bus: a screen left open would take the next test's. */

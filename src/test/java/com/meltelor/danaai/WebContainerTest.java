@@ -42,7 +42,7 @@ import java.util.zip.ZipOutputStream;
 import stub.backend.BackendServer;
 import stub.backend.H5Routes;
 
-/** Issue 13: H5 modules and plain pages, the bridge commands pages call, offline packages, the H5 proxy HTTP. */
+/** H5 modules and plain pages, the bridge commands pages call, offline packages, the H5 proxy HTTP. */
 public class WebContainerTest extends AppTest {
 
     private int callbackIds;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendServer;
 
-/** Issue 8: password and SMS-code login, the saved accounts, logout and the login screen's language choice. */
+/** Password and SMS-code login, the saved accounts, logout and the login screen's language choice. */
 public class LoginTest extends AppTest {
 
     /** A start that is not logged in: the splash opens the account login. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Issue 7: the welcome pages, guest login and one-key login, from a first start. */
+/** The welcome pages, guest login and one-key login, from a first start. */
 public class WelcomeTest extends AppTest {
 
     /** A first start after the privacy grant: the splash opens the welcome pages. */

@@ -44,7 +44,7 @@ import org.junit.Test;
 import setting.SettingItem;
 import org.robolectric.Shadows;
 
-/** Issue 11: the main screen, its side menu and the settings screens, for a logged-in user. */
+/** The main screen, its side menu and the settings screens, for a logged-in user. */
 public class MainScreenTest extends AppTest {
 
     private MainActivity openMain() {

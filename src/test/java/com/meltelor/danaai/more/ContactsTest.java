@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 
-/** Issue 24: picking a contact. */
+/** Picking a contact. */
 public class ContactsTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** Issue 24: voice wake-up. */
+/** Voice wake-up. */
 public class WakeWordTest extends AppTest {
 
     private ServiceController<AwakenService> service;

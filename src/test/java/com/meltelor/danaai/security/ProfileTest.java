@@ -30,7 +30,7 @@ import java.io.IOException;
 
 import stub.backend.BackendServer;
 
-/** Issue 12: the profile, from the account row of the side menu. */
+/** The profile, from the account row of the side menu. */
 public class ProfileTest extends AppTest {
 
     private BackendServer.Account amy;

@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import stub.backend.BackendServer;
 import stub.backend.SecurityRoutes;
 
-/** Issue 12: the security centre and the profile, from the side menu of the main screen. */
+/** The security centre and the profile, from the side menu of the main screen. */
 public class SecurityTest extends AppTest {
 
     private BackendServer.Account amy;
