@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -206,7 +206,7 @@ class MiniAssistantPopup(
     }
 
     private suspend fun activeTypeHandler(activeType: AssistantViewType?) {
-        Logger.tag("COMMON_AWAKEN_TAG").d("popActiveType ：${activeType}")
+        Timber.tag("COMMON_AWAKEN_TAG").d("popActiveType ：${activeType}")
         // The running speak job is cancelled before any view switch so it cannot overwrite the new
         // state.
         cancelSpeakJob()
@@ -237,7 +237,7 @@ class MiniAssistantPopup(
                 // failed connection and restarts the popup.
                 val isWebsocketConnectSuccess = data.getInt("code") == 200
                 if (isWebsocketConnectSuccess) {
-                    Logger.tag("COMMON_AWAKEN_TAG").d("WEBSOCKET_CONNECT_STATUS")
+                    Timber.tag("COMMON_AWAKEN_TAG").d("WEBSOCKET_CONNECT_STATUS")
                     getMainViewModel().activeAssistantWait()
                 } else {
                     restartPopState(this)
@@ -248,7 +248,7 @@ class MiniAssistantPopup(
                 // An empty recognition result is dropped and leaves the speak job running.
                 if (GApp.getIns().dataStr.isNotEmpty()) {
                     cancelSpeakJob()
-                    Logger.tag("COMMON_AWAKEN_TAG").d("识别结果：${GApp.getIns().dataStr}")
+                    Timber.tag("COMMON_AWAKEN_TAG").d("识别结果：${GApp.getIns().dataStr}")
                     session?.listening(GApp.getIns().dataStr)
                 }
             }
@@ -284,7 +284,7 @@ class MiniAssistantPopup(
             }
 
             19 -> {
-                Logger.tag("COMMON_AWAKEN_TAG").d("TEXT_TO_SPEECH_FINISH")
+                Timber.tag("COMMON_AWAKEN_TAG").d("TEXT_TO_SPEECH_FINISH")
                 restartPopState(this)
             }
 

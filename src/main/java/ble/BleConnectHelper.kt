@@ -13,7 +13,7 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-import logging.Logger
+import timber.log.Timber
 
 /**
  * The BLE link a firmware upgrade runs on: a GATT connection of its own to the earphone that was
@@ -52,7 +52,7 @@ class BleConnectHelper private constructor() {
         val address = BLEGlobalManager.latestDevice?.physicalAddress
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.adapter
         if (adapter == null || address.isNullOrEmpty() || !android.bluetooth.BluetoothAdapter.checkBluetoothAddress(address)) {
-            Logger.tag(TAG).w("doConnect : no device to connect, address = $address")
+            Timber.tag(TAG).w("doConnect : no device to connect, address = $address")
             listeners.forEach { it.onConnection(null, STATUS_FAILED) }
             return
         }
@@ -92,7 +92,7 @@ class BleConnectHelper private constructor() {
 
     private val gattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
-            Logger.tag(TAG).d("onConnectionStateChange status = $status, newState = $newState")
+            Timber.tag(TAG).d("onConnectionStateChange status = $status, newState = $newState")
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 g.requestMtu(MTU)
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
@@ -114,7 +114,7 @@ class BleConnectHelper private constructor() {
             val notify = service?.getCharacteristic(NOTIFY_UUID)
             val descriptor = notify?.getDescriptor(CCCD_UUID)
             if (write == null || descriptor == null) {
-                Logger.tag(TAG).w("onServicesDiscovered : no OTA service on ${g.device}")
+                Timber.tag(TAG).w("onServicesDiscovered : no OTA service on ${g.device}")
                 disconnectBleDevice()
                 return
             }

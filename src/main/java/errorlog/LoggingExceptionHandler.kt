@@ -2,7 +2,7 @@ package errorlog
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.Logger
+import timber.log.Timber
 
 /**
  * 协程异常捕获处理类，按错误码打印异常日志
@@ -16,14 +16,14 @@ class LoggingExceptionHandler(private val errCode: Int, private val errMsg:Strin
         get() = CoroutineExceptionHandler
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.tag(errCode.toString()).e("----------------${errMsg}异常警告----------------")
-        Logger.tag(errCode.toString()).e("---------------------------------------")
-        Logger.tag(errCode.toString()).e("---------------------------------------")
-        // The trace goes through printStackTrace rather than Logger, so only the banner lines
+        Timber.tag(errCode.toString()).e("----------------${errMsg}异常警告----------------")
+        Timber.tag(errCode.toString()).e("---------------------------------------")
+        Timber.tag(errCode.toString()).e("---------------------------------------")
+        // The trace goes through printStackTrace rather than Timber, so only the banner lines
         // carry the errCode tag.
         exception.printStackTrace()
-        Logger.tag(errCode.toString()).e("---------------------------------------")
-        Logger.tag(errCode.toString()).e("---------------------------------------")
-        Logger.tag(errCode.toString()).e("----------------${errMsg}异常警告----------------")
+        Timber.tag(errCode.toString()).e("---------------------------------------")
+        Timber.tag(errCode.toString()).e("---------------------------------------")
+        Timber.tag(errCode.toString()).e("----------------${errMsg}异常警告----------------")
     }
 }

@@ -3,7 +3,7 @@ package home
 import config.DebugFlags
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -83,7 +83,7 @@ class FirmwareFetcher : RequestHelper() {
             // IOException branch.
             throw when (e) {
                 is ApiException -> {
-                    Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                    Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e
                 }
 
@@ -98,7 +98,7 @@ class FirmwareFetcher : RequestHelper() {
                 is HttpException -> {
                     // The HTTP status code is carried into the ServerException so callers can
                     // still tell statuses apart.
-                    Logger.w("${e.response()}")
+                    Timber.w("${e.response()}")
                     // HTTP错误处理
                     ServerException(e.code(), connectNetworkConnectFail)
                 }

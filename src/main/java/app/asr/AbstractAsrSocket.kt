@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -54,7 +54,7 @@ abstract class AbstractAsrSocket {
         private var offlineText = ""
         private var onlineText = ""
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            Logger.w("WebSocket onOpen")
+            Timber.w("WebSocket onOpen")
             // Listener callbacks cannot suspend. trySend drops the event instead when the buffer
             // is full or the channel is closed.
             channel.trySend(
@@ -67,7 +67,7 @@ abstract class AbstractAsrSocket {
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            Logger.w("WebSocket onMessage text: $text")
+            Timber.w("WebSocket onMessage text: $text")
             try {
                 val jsonObject = org.json.JSONObject(text)
                 //是否结束
@@ -134,12 +134,12 @@ abstract class AbstractAsrSocket {
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            Logger.w("WebSocket onClosing")
+            Timber.w("WebSocket onClosing")
             // Any code other than 1000 is reported as type 4 and the channel stays open. Only a
             // normal close ends the channel, which in turn runs the close handler registered in
             // startWebSocketChannel.
             if (code != normalCloseCode) {
-                Logger.e("WebSocket error onClosing $reason")
+                Timber.e("WebSocket error onClosing $reason")
                 channel.trySend(
                     ASREntity(
                         sessionId = sessionId,
@@ -161,7 +161,7 @@ abstract class AbstractAsrSocket {
         // A failure only emits a type 4 event. The receiver has to close the channel to release
         // the socket.
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            Logger.e("WebSocket onFailure response:${response?.message ?: "未知错误"}")
+            Timber.e("WebSocket onFailure response:${response?.message ?: "未知错误"}")
             channel.trySend(
                 ASREntity(
                     sessionId = sessionId,
@@ -202,7 +202,7 @@ abstract class AbstractAsrSocket {
         // Closing the channel from either side closes the socket with 1000 and drops the session
         // from mWebSockets. A channel accepts only one such handler.
         channel.invokeOnClose {
-            Logger.d("createWebSocketChannel invokeOnClose")
+            Timber.d("createWebSocketChannel invokeOnClose")
             webSocket.close(normalCloseCode, "Close WebSocket Connect")
             mWebSockets.remove(sessionId)
         }
@@ -217,7 +217,7 @@ abstract class AbstractAsrSocket {
                     stopAudioRecord()
                 }
             }.invokeOnCompletion {
-                Logger.d("recordingFlow invokeOnClose startAudioRecordAsr")
+                Timber.d("recordingFlow invokeOnClose startAudioRecordAsr")
                 val message = getMessage(false, sessionId, recordBean.asrParams)
                 webSocket.send(message)
             }
@@ -316,7 +316,7 @@ abstract class AbstractAsrSocket {
             asrParams?.let {
                 sessionId?.let { asrParamsMap.put(it, asrParams) }
             }
-            Logger.w("WebSocket发送消息: $jsonObject")
+            Timber.w("WebSocket发送消息: $jsonObject")
             return jsonObject.toString()
         } catch (e: Exception) {
             e.printStackTrace()

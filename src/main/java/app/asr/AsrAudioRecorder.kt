@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.webrtc.audio.JavaAudioDeviceModule
-import logging.Logger
+import timber.log.Timber
 
 object AsrAudioRecorder : AbstractAsrSocket() {
 
@@ -31,17 +31,17 @@ object AsrAudioRecorder : AbstractAsrSocket() {
 
     class AudioRecordErrorLogger : JavaAudioDeviceModule.AudioRecordErrorCallback {
         override fun onWebRtcAudioRecordError(errorMessage: String?) {
-            Logger.w("AudioRecord error: $errorMessage")
+            Timber.w("AudioRecord error: $errorMessage")
         }
 
         override fun onWebRtcAudioRecordInitError(errorMessage: String?) {
-            Logger.w("AudioRecord init error: $errorMessage")
+            Timber.w("AudioRecord init error: $errorMessage")
         }
 
         override fun onWebRtcAudioRecordStartError(
             errorCode: JavaAudioDeviceModule.AudioRecordStartErrorCode, errorMessage: String?
         ) {
-            Logger.w("AudioRecord start error: $errorMessage")
+            Timber.w("AudioRecord start error: $errorMessage")
         }
     }
 
@@ -94,7 +94,7 @@ object AsrAudioRecorder : AbstractAsrSocket() {
         // Closing this channel is the single teardown point: it stops and releases the recorder
         // and clears recording, so the next session builds a fresh AudioRecord.
         channel.invokeOnClose {
-            Logger.d("AudioRecordChannel invokeOnClose createAudioRecordChannel")
+            Timber.d("AudioRecordChannel invokeOnClose createAudioRecordChannel")
             job?.cancel()
             synchronized(recordLock) {
                 try {
@@ -148,7 +148,7 @@ object AsrAudioRecorder : AbstractAsrSocket() {
                 stopAudioRecord()
             }
         }.invokeOnCompletion {
-            Logger.d("webSocketChannel invokeOnClose startAudioRecordAsr")
+            Timber.d("webSocketChannel invokeOnClose startAudioRecordAsr")
             channelResult.close()
         }
     }
@@ -228,7 +228,7 @@ object AsrAudioRecorder : AbstractAsrSocket() {
         }.invokeOnCompletion {
             // Fires once the launched job and its child coroutines finish, dropping the session
             // and allowing a new recording.
-            Logger.d("job invokeOnClose startAudioRecordAsr")
+            Timber.d("job invokeOnClose startAudioRecordAsr")
             sessions.remove(sessionId)
             if (ownsRecorder) recording = false
             channelResult.close()

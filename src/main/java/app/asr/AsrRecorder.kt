@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
-import logging.Logger
+import timber.log.Timber
 
 /**
  * 语音识别会话类
@@ -39,7 +39,7 @@ class AsrRecorder : AbstractAsrSocket() {
                 stopAudioRecord()
             }
         }.invokeOnCompletion {
-            Logger.d("invokeOnCompletion sendAudioToRemote")
+            Timber.d("invokeOnCompletion sendAudioToRemote")
             sendChannel.close()
         }
     }
@@ -63,7 +63,7 @@ class AsrRecorder : AbstractAsrSocket() {
             // the send loop finishes.
             startSendLoop(this,asrChannel,outputChannel)
         }.invokeOnCompletion {
-            Logger.d("invokeOnCompletion startAsr")
+            Timber.d("invokeOnCompletion startAsr")
             asrStarted = false;
         }
 

@@ -8,7 +8,7 @@ import android.media.MediaPlayer
 import android.os.Build
 import android.util.Base64
 import androidx.annotation.RawRes
-import logging.Logger
+import timber.log.Timber
 import app.proxy.AudioFocusHelper
 import app.ui.listener.DownloadListener
 import com.meltelor.danaai.GApp
@@ -34,9 +34,9 @@ object AudioPlayer {
     // 音频焦点监听
     private fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
-            AudioManager.AUDIOFOCUS_GAIN -> Logger.w("获得音频焦点")
-            AudioManager.AUDIOFOCUS_LOSS -> Logger.w("永久失去音频焦点")
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> Logger.w("临时失去音频焦点")
+            AudioManager.AUDIOFOCUS_GAIN -> Timber.w("获得音频焦点")
+            AudioManager.AUDIOFOCUS_LOSS -> Timber.w("永久失去音频焦点")
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> Timber.w("临时失去音频焦点")
         }
     }
 
@@ -435,7 +435,7 @@ object AudioPlayer {
         val mediaDir = MediaCacheManager.getSubDirectory(fileName)
         val file = MediaCacheManager.getAudioCacheFile(mediaDir)
 
-        Logger.d("createTempFile $fileName filePath:${file.absolutePath}")
+        Timber.d("createTempFile $fileName filePath:${file.absolutePath}")
 
         var fos: FileOutputStream? = null
         try {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.launch.AssistantLaunchParams
 import permission.PermissionCallback
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Wraps the voice assistant, instruction executor and audio channels by delegation and exposes UI
@@ -220,7 +220,7 @@ class AssistantManager(
      */
     private val assistantCallback = object : AssistantCallback {
         override fun onInit(sessionId: String) {
-            Logger.tag("TAG_ASSISTANT").d("onInit $sessionId")
+            Timber.tag("TAG_ASSISTANT").d("onInit $sessionId")
         }
 
         override fun onStart(sessionId: String) {
@@ -312,7 +312,7 @@ class AssistantManager(
         }
 
         override fun onError(sessionId: String, code: Int, message: String) {
-            Logger.tag("TAG_ASSISTANT").e("onError $code $message")
+            Timber.tag("TAG_ASSISTANT").e("onError $code $message")
             updateState(AssistantUIState.ERROR)
         }
 
@@ -477,7 +477,7 @@ class AssistantManager(
              * listening.
              */
             override fun onStateChange(state: PcmPlayerImpl.PlayerState) {
-                Logger.tag("TAG_ASSISTANT").d("onPlayListener State:$state")
+                Timber.tag("TAG_ASSISTANT").d("onPlayListener State:$state")
                 playState = state
                 executePendingInstruct()
                 continueListening()
@@ -677,7 +677,7 @@ class AssistantManager(
             }
             headsetChannel?.close()
             headsetChannel = createAudioChannel()
-            Logger.tag("TAG_ASSISTANT").d("startHeadsetAssistant")
+            Timber.tag("TAG_ASSISTANT").d("startHeadsetAssistant")
             val sessionId = generateSessionId()
             val channels = headsetChannel!!
             sendHeadsetRecord(this, sessionId, channels)

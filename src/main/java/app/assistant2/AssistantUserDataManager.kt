@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -60,7 +60,7 @@ class AssistantUserDataManager(
 
     fun getCurrentLocation() {
         context.getCurrentLocation({ latitude, longitude ->
-            Logger.tag("TAG_USER_DATA_CACHE").d("getCurrentLocation $latitude,$longitude")
+            Timber.tag("TAG_USER_DATA_CACHE").d("getCurrentLocation $latitude,$longitude")
         }, { it.printStackTrace() })
     }
 
@@ -137,7 +137,7 @@ class AssistantUserDataManager(
 
         val latestDevice = BLEGlobalManager.latestDevice
         if (latestDevice != null) {
-            Logger.tag("TAG_USER_DATA_CACHE")
+            Timber.tag("TAG_USER_DATA_CACHE")
                 .d("initAssistantConfig getLatestDevice  ${latestDevice}")
 
             // awaitAll throws on the first failed task, and then the gif, config and tips-word
@@ -158,7 +158,7 @@ class AssistantUserDataManager(
             distributionGif = results[3] as? DistributionGif
             sceneDenoise = results[4] as? SceneDenoiseEntity
         } else {
-            Logger.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig getLatestDevice  null")
+            Timber.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig getLatestDevice  null")
             awaitAll(
                 coroutineScope.async { assistantConfigRepository.initMappingList(isFore).collectLatest { } },
                 coroutineScope.async {
@@ -168,9 +168,9 @@ class AssistantUserDataManager(
             )
         }
 
-        Logger.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig awaitAll  finish")
+        Timber.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig awaitAll  finish")
 
-        Logger.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig distributionGif:${distributionGif?.run {
+        Timber.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig distributionGif:${distributionGif?.run {
             Gson().toJson(this)
         } ?: ""}")
 
@@ -267,7 +267,7 @@ class AssistantUserDataManager(
             // Results come back untyped in list order, so each index must match the order of the
             // async calls above.
             val gif = results[0] as? DistributionGif
-            Logger.tag("TAG_USER_DATA_CACHE").d("refreshDistributionConfig DistributionGif  " + if (gif == null) "" else Gson().toJson(gif))
+            Timber.tag("TAG_USER_DATA_CACHE").d("refreshDistributionConfig DistributionGif  " + if (gif == null) "" else Gson().toJson(gif))
             // The fallback loader finishes before the gif is emitted.
             async { TipsWordFallbackLoader(manager, gif)() }.await()
             manager._gifState.emit(gif)

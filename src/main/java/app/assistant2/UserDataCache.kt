@@ -1,6 +1,6 @@
 package app.assistant2
 
-import logging.Logger
+import timber.log.Timber
 import app.net.response.RequestHelper
 import app.net.response.ApiResponse
 import app.util3.JsonUtils
@@ -97,7 +97,7 @@ class UserDataCache : RequestHelper(){
         get() = _exampleQuestions
 
     suspend fun filterSampleGroups(sampleGroups: List<SampleGroup>) {
-        Logger.tag(TAG_USER_DATA_CACHE).d("filterSampleGroup")
+        Timber.tag(TAG_USER_DATA_CACHE).d("filterSampleGroup")
         // With no connected device, visibility rules can't be applied, so all groups are published
         // unfiltered.
         val deviceInfo = BLEGlobalManager.instance.latestDevice ?: kotlin.run {
@@ -133,7 +133,7 @@ class UserDataCache : RequestHelper(){
 
 
     suspend fun doFilterSampleGroup() {
-        Logger.tag(TAG_USER_DATA_CACHE).d("doFilterSampleGroup tipsWord:${JsonUtils.toJson(this.tipsWord)}")
+        Timber.tag(TAG_USER_DATA_CACHE).d("doFilterSampleGroup tipsWord:${JsonUtils.toJson(this.tipsWord)}")
         // A null tipsWord emits nothing and leaves the previous example questions in place.
         this.tipsWord?.let { sampleEntity ->
             val exampleQuestionList = sampleEntity.exampleQuestionList
@@ -149,7 +149,7 @@ class UserDataCache : RequestHelper(){
     }
 
     fun initCharacterSetting(configEntity: CharacterSettingEntity?) {
-        Logger.tag(TAG_USER_DATA_CACHE).d("initCharacterSetting  configEntity:${JsonUtils.toJson(configEntity)}")
+        Timber.tag(TAG_USER_DATA_CACHE).d("initCharacterSetting  configEntity:${JsonUtils.toJson(configEntity)}")
         this.currentCharacterSetting = configEntity
         // Stores the entity under the scene id from before this call, so the write must come
         // before assistantSceneId is reassigned below.
@@ -164,14 +164,14 @@ class UserDataCache : RequestHelper(){
     }
 
     suspend fun getAssistantFaceList(isFore: Boolean, isFemale: Boolean = false): Flow<AssistantFaceEntity?> {
-        Logger.tag(TAG_USER_DATA_CACHE).d("getAssistantFaceList")
+        Timber.tag(TAG_USER_DATA_CACHE).d("getAssistantFaceList")
         val aiSceneId = if (isFemale) "E7F381879D864501819011CD45939F68" else "CACFE610FAF74303AA69086165471955"
         val config = flow {
             emit(getAssistantFaceResponse(aiSceneId).data)
         }.catch {
             when (it) {
                 is TokenException -> {
-                    Logger.tag(TAG).e("refreshToken")
+                    Timber.tag(TAG).e("refreshToken")
                     // TokenExpire retries the whole request after the refresh; TokenAbnormal falls
                     // back to an empty placeholder entity.
                     when (refreshToken()) {
@@ -207,20 +207,20 @@ class UserDataCache : RequestHelper(){
         // containsKey is used because a cached null is a valid hit; isFore bypasses the cache and
         // forces a network fetch.
         if (characterSettingCache.containsKey(sceneId) && !isFore) {
-            Logger.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting 使用缓存数据 ${JsonUtils.toJson(characterSettingCache[sceneId])}")
+            Timber.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting 使用缓存数据 ${JsonUtils.toJson(characterSettingCache[sceneId])}")
             return flow {
                 val entity = characterSettingCache[sceneId]
                 initCharacterSetting(entity)
                 emit(entity)
             }
         }
-        Logger.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting  distributionGif:${JsonUtils.toJson(distributionGif)}")
+        Timber.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting  distributionGif:${JsonUtils.toJson(distributionGif)}")
         val config = flow {
             emit(getCharacterSettingResponse(sceneId).data)
         }.catch {
             when (it) {
                 is TokenException -> {
-                    Logger.tag(TAG).e("refreshToken")
+                    Timber.tag(TAG).e("refreshToken")
                     when (refreshToken()) {
                         TokenExpire -> {
                             emitAll(getCharacterSetting(isFore, distributionGif))
@@ -246,14 +246,14 @@ class UserDataCache : RequestHelper(){
     }
 
     fun getInstructMappingList(isFore: Boolean): Flow<List<AIMappingEntity>> {
-        Logger.tag(TAG_USER_DATA_CACHE).d("getInstructMappingList")
+        Timber.tag(TAG_USER_DATA_CACHE).d("getInstructMappingList")
         val config = flow {
             // Only a fetched list replaces the cached entries; the fallbacks below leave them as they are.
             emit(replaceMappingList(getMappingList().data.orEmpty()))
         }.catch {
             when (it) {
                 is TokenException -> {
-                    Logger.tag(TAG).e("refreshToken")
+                    Timber.tag(TAG).e("refreshToken")
                     when (refreshToken()) {
                         // The retry is always forced, whatever isFore was.
                         TokenExpire -> emitAll(getInstructMappingList(true))
@@ -273,7 +273,7 @@ class UserDataCache : RequestHelper(){
     }
 
     fun getInstructSampleList(isFore: Boolean): Flow<TipsWord?> {
-        Logger.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList")
+        Timber.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList")
         val deviceInfo = BLEGlobalManager.instance.latestDevice ?: kotlin.run {
             return flow {
                 emit(null)
@@ -291,7 +291,7 @@ class UserDataCache : RequestHelper(){
         val key = chaSetList[0].id + "&" + deviceInfo.deviceType
 
         if (key in tipsWordCache && !isFore) {
-            Logger.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList 使用缓存数据 key:${JsonUtils.toJson(tipsWordCache[key])}")
+            Timber.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList 使用缓存数据 key:${JsonUtils.toJson(tipsWordCache[key])}")
             return flow {
                 tipsWord = tipsWordCache[key]
                 doFilterSampleGroup()
@@ -300,7 +300,7 @@ class UserDataCache : RequestHelper(){
         }
 
 
-        Logger.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList  key:${key}")
+        Timber.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList  key:${key}")
         val config = flow {
             // isRelation "0" picks the plain sample endpoint; any other value picks the relation
             // one.
@@ -313,7 +313,7 @@ class UserDataCache : RequestHelper(){
         }.retry(1) { it !is TokenException }.catch {
             val sampleEntity = it
             if (sampleEntity is TokenException) {
-                Logger.tag(TAG).e("refreshToken")
+                Timber.tag(TAG).e("refreshToken")
                 when (refreshToken()) {
                     // After a token refresh, retries with a forced fetch and takes only its first
                     // value.
@@ -326,7 +326,7 @@ class UserDataCache : RequestHelper(){
             }
 
         }.catch {
-            Logger.tag(TAG).e(it)
+            Timber.tag(TAG).e(it)
             emit(null)
         }
 
@@ -476,7 +476,7 @@ class UserDataCache : RequestHelper(){
 			// are IOExceptions.
 			val err = when (error) {
 				is ApiException -> {
-					Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+					Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
 					error
 				}
 
@@ -491,7 +491,7 @@ class UserDataCache : RequestHelper(){
 				}
 
 				is HttpException -> {
-					Logger.w(error.response().toString())
+					Timber.w(error.response().toString())
 					ServerException(error.code(), requestHelper.connectNetworkConnectFail)
 				}
 
@@ -513,7 +513,7 @@ class UserDataCache : RequestHelper(){
 
 			throw err
 		}.catch { error ->
-			Logger.tag("TAG_USER_DATA_CACHE").e("getAssistantFaceList  error ${error.message}")
+			Timber.tag("TAG_USER_DATA_CACHE").e("getAssistantFaceList  error ${error.message}")
 			emit(null)
 		}
 		// Null from a failure or empty data does not overwrite assistantFace, so the last cached
@@ -547,7 +547,7 @@ class UserDataCache : RequestHelper(){
 
 			val err = when (error) {
 				is ApiException -> {
-					Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+					Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
 					error
 				}
 
@@ -560,7 +560,7 @@ class UserDataCache : RequestHelper(){
 				}
 
 				is HttpException -> {
-					Logger.w(error.response().toString())
+					Timber.w(error.response().toString())
 					ServerException(error.code(), requestHelper.connectNetworkConnectFail)
 				}
 
@@ -597,7 +597,7 @@ class UserDataCache : RequestHelper(){
     private suspend fun FlowCollector<CharacterSettingEntity?>.characterSettingErrorHandler(
         exception: Throwable
     ) {
-        Logger.tag("TAG_USER_DATA_CACHE").e("getCharacterSetting  error ${exception.message}")
+        Timber.tag("TAG_USER_DATA_CACHE").e("getCharacterSetting  error ${exception.message}")
         // Turns a failure into a single null emission, so the flow completes instead of
         // propagating the exception.
         emit(null)
@@ -649,7 +649,7 @@ class UserDataCache : RequestHelper(){
     private suspend fun FlowCollector<List<AIMappingEntity>?>.instructMappingFallback(
         exception: Throwable
     ) {
-        Logger.tag("TAG_USER_DATA_CACHE").e("getInstructMappingList  error ${exception.message}")
+        Timber.tag("TAG_USER_DATA_CACHE").e("getInstructMappingList  error ${exception.message}")
         // Emits an empty list instead of null, so collectors get a usable value after a failed
         // request.
         emit(emptyList<AIMappingEntity>())
@@ -659,7 +659,7 @@ class UserDataCache : RequestHelper(){
     private suspend fun FlowCollector<TipsWord?>.instructSampleErrorHandler(
         exception: Throwable
     ) {
-        Logger.tag("TAG_USER_DATA_CACHE").e("getInstructSampleList  error ${exception.message}")
+        Timber.tag("TAG_USER_DATA_CACHE").e("getInstructSampleList  error ${exception.message}")
         emit(null)
     }
 
@@ -708,7 +708,7 @@ class UserDataCache : RequestHelper(){
 
         val ex = when {
             exception is ApiException -> {
-                Logger.d("API请求错误：${exception.code}\n详细信息：${exception.message}")
+                Timber.d("API请求错误：${exception.code}\n详细信息：${exception.message}")
                 exception
             }
 
@@ -726,7 +726,7 @@ class UserDataCache : RequestHelper(){
 
             //http状态码异常
             exception is HttpException -> {
-                Logger.w(exception.response().toString())
+                Timber.w(exception.response().toString())
                 ServerException(exception.code(), config.connectNetworkConnectFail)
             }
 
@@ -782,7 +782,7 @@ class UserDataCache : RequestHelper(){
                 // Any value that is not a TipsWord throws ClassCastException here, before anything
                 // is cached or emitted.
                 val tipsWord: TipsWord = value as TipsWord
-                Logger.tag("TAG_USER_DATA_CACHE")
+                Timber.tag("TAG_USER_DATA_CACHE")
                     .e("getInstructSampleList  tipsWord ${Gson().toJson(tipsWord)}")
                 // The cache must be written before filtering, because doFilterSampleGroup reads
                 // instructMeta and the map. Filtering runs before emit so the collector sees the
@@ -807,7 +807,7 @@ class UserDataCache : RequestHelper(){
             // IOException branch.
             throw when (throwable) {
                 is ApiException -> {
-                    Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                    Timber.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
                     // API errors are rethrown unchanged so their code and message reach the
                     // caller.
                     throwable
@@ -824,7 +824,7 @@ class UserDataCache : RequestHelper(){
                 }
 
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     ServerException(throwable.code(), requestHelper.connectNetworkConnectFail)
                 }
 

@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -150,7 +150,7 @@ class AssistantWebSocket(private val context: Context) {
     // --- MARK: Create WebSocket ---
     private fun createSocket(sessionId: String, client: OkHttpClient, request: Request, listener: WebSocketListener2): WebSocket = client.newWebSocket(request, object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            Logger.w("WebSocket onOpen")
+            Timber.w("WebSocket onOpen")
             // The socket may open before start assigns it (this runs on OkHttp's thread), and
             // onStart sends through it.
             socket = webSocket
@@ -171,9 +171,9 @@ class AssistantWebSocket(private val context: Context) {
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             if (code == NORMAL_CLOSURE_STATUS) {
-                Logger.w("WebSocket closed normally: $reason")
+                Timber.w("WebSocket closed normally: $reason")
             } else {
-                Logger.e("WebSocket error onClosing $reason")
+                Timber.e("WebSocket error onClosing $reason")
             }
             webSocket.close(NORMAL_CLOSURE_STATUS, null)
             if (socket === webSocket) {
@@ -192,7 +192,7 @@ class AssistantWebSocket(private val context: Context) {
                 else -> context.getString(R.string.unknown_error)
             }
 
-            Logger.e("Assistant WebSocket onFailure response: $responseMessage")
+            Timber.e("Assistant WebSocket onFailure response: $responseMessage")
 
             // Failures caused by close() must not reconnect. They are reported once as an error
             // followed by finish.
@@ -211,7 +211,7 @@ class AssistantWebSocket(private val context: Context) {
     // --- MARK: Schedule Retry ---
     private fun scheduleRetry(sessionId: String, responseMessage: String, listener: WebSocketListener2) {
         if (retrying) {
-            Logger.w("Already retrying. Skip this attempt.")
+            Timber.w("Already retrying. Skip this attempt.")
             return
         }
 
@@ -232,7 +232,7 @@ class AssistantWebSocket(private val context: Context) {
         // With the defaults (2000 ms, 3 retries), the waits are 2000, 4000 and 6000 ms.
         val delay = retryDelayMs * retryCount
 
-        Logger.w("WebSocket retry #$retryCount in ${delay}ms")
+        Timber.w("WebSocket retry #$retryCount in ${delay}ms")
 
         // The reconnect runs on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -273,7 +273,7 @@ class AssistantWebSocket(private val context: Context) {
 
     fun send(text: String) {
         socket?.send(text)
-        Logger.d("WebSocket send text: $text")
+        Timber.d("WebSocket send text: $text")
     }
 
     // --- MARK: Close ---
@@ -285,7 +285,7 @@ class AssistantWebSocket(private val context: Context) {
         retrying = false
         socket?.close(NORMAL_CLOSURE_STATUS, "User closed")
         socket = null
-        Logger.i("WebSocket closed by user.")
+        Timber.i("WebSocket closed by user.")
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.audio
 
 import com.meltelor.danaai.GApp
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -30,7 +30,7 @@ class FileLogger private constructor() {
         try {
             FileWriter(File(dir, "file_log_$date.txt"), true).use { it.write(line) }
         } catch (e: IOException) {
-            Logger.e(e, "file log write failed")
+            Timber.e(e, "file log write failed")
         }
     }
 

@@ -1,7 +1,7 @@
 package app.auth
 
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -31,7 +31,7 @@ class ApiErrorMapper(
             is ApiException -> throwable.also {
                 // An ApiException passes through unchanged, so its code and message reach the
                 // caller as they were.
-                Logger.d("API请求错误：${it.code}\n详细信息：${throwable.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${throwable.message}")
             }
             is UnknownHostException,
             is ConnectException,
@@ -48,7 +48,7 @@ class ApiErrorMapper(
             else -> {
                 when (throwable) {
                     is HttpException -> {
-                        Logger.w("${throwable.response()}")
+                        Timber.w("${throwable.response()}")
                         ServerException(
                             throwable.code(),
                             requestHelper.connectNetworkConnectFail
@@ -75,7 +75,7 @@ class ApiErrorMapper(
         // ApiException is rethrown as is, keeping its own code and message.
         if (e is ApiException) {
             apiException = e
-            Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+            Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
         } else if (e is UnknownHostException || e is ConnectException || e is SocketTimeoutException || e is SSLException) {
             // These four are IOException subtypes, so they must be checked before the IOException
             // branch below. Otherwise they get the generic I/O message.
@@ -85,7 +85,7 @@ class ApiErrorMapper(
                 ServerException(requestHelper.connectNetworkConnectFail)
             }
         } else if (e is HttpException) {
-            Logger.w("${e.response()}")
+            Timber.w("${e.response()}")
             // Keeps the HTTP status code from the response on the thrown exception.
             apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
         } else if (e is IOException && e !is NoSuchFileException) {

@@ -1,7 +1,7 @@
 package app.auth
 
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -30,7 +30,7 @@ class ApiErrorMapperAlt(
         val exception = when (throwable) {
             is ApiException -> throwable.also {
                 // ApiException is rethrown as is after logging, keeping its own code and message.
-                Logger.d("API请求错误：${it.code}\n详细信息：${throwable.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${throwable.message}")
             }
             is UnknownHostException,
             is ConnectException,
@@ -46,7 +46,7 @@ class ApiErrorMapperAlt(
             else -> {
                 when (throwable) {
                     is HttpException -> {
-                        Logger.w("${throwable.response()}")
+                        Timber.w("${throwable.response()}")
                         ServerException(
                             throwable.code(),
                             requestHelper.connectNetworkConnectFail

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -99,7 +99,7 @@ class DeviceBindRepository : RequestHelper() {
             // unchanged. The four network exceptions are IOExceptions, so they must be matched
             // before the IOException branch below or they would all map to IOFail.
             apiException = if (it is ApiException) {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             } else if (it is UnknownHostException
                 || it is ConnectException
@@ -114,7 +114,7 @@ class DeviceBindRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
             } else if (it is HttpException) {
-                Logger.w("${it.response()}")
+                Timber.w("${it.response()}")
                 // The HTTP status code is kept on the mapped exception, while the message is the
                 // generic connectivity text.
                 ServerException(it.code(), connectNetworkConnectFail)
@@ -177,7 +177,7 @@ class DeviceBindRepository : RequestHelper() {
             // 捕获异常
             val apiException: Exception
             apiException = if (it is ApiException) {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             } else if (it is UnknownHostException
                 || it is ConnectException
@@ -190,7 +190,7 @@ class DeviceBindRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
             } else if (it is HttpException) {
-                Logger.w("${it.response()}")
+                Timber.w("${it.response()}")
                 ServerException(it.code(), connectNetworkConnectFail)
             } else {
                 when (it) {
@@ -252,7 +252,7 @@ class DeviceBindRepository : RequestHelper() {
             it.printStackTrace()
             // 捕获异常
             val apiException = if (it is ApiException) {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             } else if (it is UnknownHostException
                 || it is ConnectException
@@ -265,7 +265,7 @@ class DeviceBindRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
             } else if (it is HttpException) {
-                Logger.w("${it.response()}")
+                Timber.w("${it.response()}")
                 ServerException(it.code(), connectNetworkConnectFail)
             } else {
                 when (it) {
@@ -545,7 +545,7 @@ class DeviceBindRepository : RequestHelper() {
             //使用Log工具打印异常信息
             val throwable: Throwable?
             if (error is ApiException) {
-                Logger.d("API请求错误：" + error.code + "\n" + "详细信息：" + error.message)
+                Timber.d("API请求错误：" + error.code + "\n" + "详细信息：" + error.message)
                 throwable = error
             } else { //以下是系统运行时异常
                 when (error) {
@@ -560,7 +560,7 @@ class DeviceBindRepository : RequestHelper() {
                     }
 
                     is HttpException -> {
-                        Logger.w(error.response().toString())
+                        Timber.w(error.response().toString())
                         // Keeps the HTTP status code so callers can tell it apart from other
                         // server failures.
                         throwable = ServerException(error.code(), requestHelper.connectNetworkConnectFail)
@@ -700,7 +700,7 @@ class DeviceBindRepository : RequestHelper() {
     private fun <T> Flow<T>.catchApiError(messages: RequestHelper): Flow<T> = catch { e ->
         e.printStackTrace()
         val exception: ApiException = if (e is ApiException) {
-            Logger.d("API请求错误：" + e.code + "\n详细信息：" + e.message)
+            Timber.d("API请求错误：" + e.code + "\n详细信息：" + e.message)
             e
         } else {
             when (e) {
@@ -712,7 +712,7 @@ class DeviceBindRepository : RequestHelper() {
                     }
 
                 is HttpException -> {
-                    Logger.w("${e.response()}")
+                    Timber.w("${e.response()}")
                     NetworkException(e.code(), messages.connectNetworkConnectFail)
                 }
 

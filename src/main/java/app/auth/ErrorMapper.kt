@@ -16,14 +16,14 @@ import kotlin.io.NoSuchFileException
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONException
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 
 class ErrorMapper(private val requestHelper: RequestHelper) {
     // 将各类异常统一转换为接口异常后重新抛出
     suspend operator fun FlowCollector<Any?>.invoke(error: Throwable) {
         error.printStackTrace()
         val apiException = when (error) {
-            is ApiException -> error.also { Logger.d("API请求错误：${it.code}\n详细信息：${it.message}") }
+            is ApiException -> error.also { Timber.d("API请求错误：${it.code}\n详细信息：${it.message}") }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
                 // Connection failures map to ServerException, choosing the message by whether a
                 // network is currently available.
@@ -32,7 +32,7 @@ class ErrorMapper(private val requestHelper: RequestHelper) {
             }
             is HttpException -> {
                 // The raw HTTP response is logged before it is reduced to a status code.
-                Logger.w(error.response().toString())
+                Timber.w(error.response().toString())
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
             is NoSuchFileException -> ClientException(requestHelper.fileFail)

@@ -15,7 +15,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Flow 错误处理器
@@ -33,7 +33,7 @@ class FlowErrorMapper(private val requestHelper: RequestHelper) {
         // Already-mapped errors are kept, so their code and message survive.
         if (e is ApiException) {
             apiException = e
-            Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+            Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
         } else if (e is UnknownHostException || e is ConnectException || e is SocketTimeoutException || e is SSLException) {
             // These exceptions extend IOException and must be checked before the IOException
             // branch. The current network state picks which message the user sees.
@@ -43,7 +43,7 @@ class FlowErrorMapper(private val requestHelper: RequestHelper) {
                 apiException = ServerException(requestHelper.connectNetworkConnectFail)
             }
         } else if (e is HttpException) {
-            Logger.w("${e.response()}")
+            Timber.w("${e.response()}")
             // Keeps the HTTP status code for the caller.
             apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
         } else if (e is IOException && e !is NoSuchFileException) {

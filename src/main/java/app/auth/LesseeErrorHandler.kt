@@ -1,6 +1,6 @@
 package app.auth
 
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -29,7 +29,7 @@ class LesseeErrorHandler(val requestHelper: RequestHelper) {
         // before the general IOException branch.
         throw when (error) {
             is ApiException -> {
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 // ApiException is rethrown unchanged, so callers keep the server's code and
                 // message.
                 error
@@ -45,7 +45,7 @@ class LesseeErrorHandler(val requestHelper: RequestHelper) {
             }
 
             is HttpException -> {
-                Logger.w("${error.response()}")
+                Timber.w("${error.response()}")
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
 

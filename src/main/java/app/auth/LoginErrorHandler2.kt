@@ -1,7 +1,7 @@
 package app.auth
 
 import com.meltelor.danaai.entity.LoginInfo
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -35,7 +35,7 @@ class LoginErrorHandler2(val requestHelper: RequestHelper) {
         // Connection failures must stay ahead of the IOException branch because they subclass it.
         throw when (error) {
             is ApiException -> {
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 // Rethrown as is, so the server's code and message reach the caller.
                 error
             }
@@ -50,7 +50,7 @@ class LoginErrorHandler2(val requestHelper: RequestHelper) {
             }
 
             is HttpException -> {
-                Logger.w("${error.response()}")
+                Timber.w("${error.response()}")
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
 

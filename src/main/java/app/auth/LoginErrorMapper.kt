@@ -15,7 +15,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 
 /**
  * 登录错误处理器
@@ -33,7 +33,7 @@ class LoginErrorMapper(private val requestHelper: RequestHelper) {
         // changes nothing.
         if (e is ApiException) {
             apiException = e
-            Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+            Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
         } else if (e is UnknownHostException || e is ConnectException || e is SocketTimeoutException || e is SSLException) {
             // The four connection failures are IOException subtypes and need to stay ahead of the
             // IOException branch. Network availability decides between the server message and the
@@ -44,7 +44,7 @@ class LoginErrorMapper(private val requestHelper: RequestHelper) {
                 ServerException(requestHelper.connectNetworkConnectFail)
             }
         } else if (e is HttpException) {
-            Logger.w("${e.response()}")
+            Timber.w("${e.response()}")
             // The HTTP status code is carried over to the thrown exception.
             apiException = ServerException(e.code(), requestHelper.connectNetworkConnectFail)
         } else if (e is IOException && e !is NoSuchFileException) {

@@ -10,7 +10,7 @@ import com.meltelor.danaai.entity.LoginInfo
 import com.google.gson.JsonSyntaxException
 import retrofit2.HttpException
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -32,7 +32,7 @@ internal class LoginErrorMapper2(
         throw when (error) {
             is ApiException -> {
                 //返回请求结果错误
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 error
             }
             is UnknownHostException, is ConnectException,
@@ -47,7 +47,7 @@ internal class LoginErrorMapper2(
             }
             is HttpException -> { //Http异常
                 val httpException: HttpException = error
-                Logger.w("${httpException.response()}")
+                Timber.w("${httpException.response()}")
                 // Keeps the HTTP status code; the message is the same one used for network
                 // failure.
                 ServerException(httpException.code(), helper.connectNetworkConnectFail)

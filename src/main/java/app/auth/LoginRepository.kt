@@ -9,7 +9,7 @@ import app.net.response.ClientException
 import app.net.response.NetworkException
 import app.net.response.RequestHelper
 import app.net.response.ServerException
-import logging.Logger
+import timber.log.Timber
 import app.util4.MmkvUtil
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.LoginInfo
@@ -396,7 +396,7 @@ class LoginRepository : RequestHelper() {
                 run {
                     val responseThrowable = when (e) {
                         is ApiException -> {
-                            Logger.d("API请求错误：" + e.code + "\n" + "详细信息：" + e.message)
+                            Timber.d("API请求错误：" + e.code + "\n" + "详细信息：" + e.message)
                             e
                         }
                         is SocketTimeoutException, is ConnectException, is UnknownHostException, is SSLException -> {
@@ -407,7 +407,7 @@ class LoginRepository : RequestHelper() {
                             }
                         }
                         is HttpException -> {
-                            Logger.w(e.response().toString())
+                            Timber.w(e.response().toString())
                             ServerException(e.code(), connectNetworkConnectFail)
                         }
                         is NoSuchFileException -> ClientException(fileFail)
@@ -487,7 +487,7 @@ class LoginRepository : RequestHelper() {
     private fun mapRequestError(e: Throwable): Exception {
         return when (e) {
             is ApiException -> {
-                Logger.d("API请求错误：" + e.code + "\n" + "详细信息：" + e.message)
+                Timber.d("API请求错误：" + e.code + "\n" + "详细信息：" + e.message)
                 e
             }
             is SocketTimeoutException, is ConnectException, is UnknownHostException, is SSLException -> {
@@ -498,7 +498,7 @@ class LoginRepository : RequestHelper() {
                 }
             }
             is HttpException -> {
-                Logger.w(e.response().toString())
+                Timber.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)
             }
             is NoSuchFileException -> ClientException(fileFail)
@@ -552,14 +552,14 @@ class LoginRepository : RequestHelper() {
                val exception: ApiException = when (throwable) {
                    is ApiException -> {
                        // Server errors keep their own code and message and are only logged here.
-                       Logger.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
+                       Timber.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
                        throwable
                    }
                    is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException ->
                        if (NetworkMonitor.isNetworkAvailable()) NetworkException(requestHelper.connectServerFail)
                        else NetworkException(requestHelper.connectNetworkConnectFail)
                    is HttpException -> {
-                       Logger.w(throwable.response().toString())
+                       Timber.w(throwable.response().toString())
                        // The HTTP status code travels with the exception, but the message is the
                        // same one used when there is no connection.
                        NetworkException(throwable.code(), requestHelper.connectNetworkConnectFail)
@@ -610,14 +610,14 @@ class LoginRepository : RequestHelper() {
             // Same mapping as in loginByPassword; keep the branches in this order.
             val exception: ApiException = when (throwable) {
                 is ApiException -> {
-                    Logger.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
+                    Timber.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
                     throwable
                 }
                 is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException ->
                     if (NetworkMonitor.isNetworkAvailable()) NetworkException(requestHelper.connectServerFail)
                     else NetworkException(requestHelper.connectNetworkConnectFail)
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     NetworkException(throwable.code(), requestHelper.connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(requestHelper.fileFail)
@@ -666,14 +666,14 @@ class LoginRepository : RequestHelper() {
             throwable.printStackTrace()
             val exception: ApiException = when (throwable) {
                 is ApiException -> {
-                    Logger.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
+                    Timber.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
                     throwable
                 }
                 is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException ->
                     if (NetworkMonitor.isNetworkAvailable()) NetworkException(requestHelper.connectServerFail)
                     else NetworkException(requestHelper.connectNetworkConnectFail)
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     NetworkException(throwable.code(), requestHelper.connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(requestHelper.fileFail)
@@ -697,7 +697,7 @@ internal class FlowErrorHandler(private val requestHelper: RequestHelper) {
     error.printStackTrace()
     throw when (error) {
       is ApiException -> {
-        Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+        Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
         error
       }
 
@@ -712,7 +712,7 @@ internal class FlowErrorHandler(private val requestHelper: RequestHelper) {
       }
 
       is HttpException -> {
-        Logger.w(error.response().toString())
+        Timber.w(error.response().toString())
         // The HTTP status code is kept in the ServerException.
         ServerException(error.code(), requestHelper.connectNetworkConnectFail)
       }
@@ -813,7 +813,7 @@ internal class LoginErrorHandler3(private val requestHelper: RequestHelper) {
     error.printStackTrace()
     throw when (error) {
       is ApiException -> {
-        Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+        Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
         error
       }
 
@@ -826,7 +826,7 @@ internal class LoginErrorHandler3(private val requestHelper: RequestHelper) {
       }
 
       is HttpException -> {
-        Logger.w(error.response().toString())
+        Timber.w(error.response().toString())
         ServerException(error.code(), requestHelper.connectNetworkConnectFail)
       }
 

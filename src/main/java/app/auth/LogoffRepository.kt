@@ -2,7 +2,7 @@ package app.auth
 
 import config.DebugFlags
 import app.di.ApiServiceProvider
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -60,7 +60,7 @@ class LogoffRepository : RequestHelper() {
             // and SSLException are all IOException subclasses. They must stay above the
             // IOException branch, or they would be reported as a generic I/O failure.
             throw when (e) {
-                is ApiException ->{Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                is ApiException ->{Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e}
                 is UnknownHostException,
                 is ConnectException,
@@ -73,7 +73,7 @@ class LogoffRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     // The code taken from e is kept in the ServerException alongside the
                     // connection message.
                     ServerException(e.code(),connectNetworkConnectFail)
@@ -102,7 +102,7 @@ class LogoffRepository : RequestHelper() {
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {
-                is ApiException ->{Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                is ApiException ->{Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e}
                 is UnknownHostException,
                 is ConnectException,
@@ -113,7 +113,7 @@ class LogoffRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(fileFail)
@@ -149,7 +149,7 @@ class LogoffRepository : RequestHelper() {
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {
-                is ApiException ->{Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                is ApiException ->{Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e}
                 is UnknownHostException,
                 is ConnectException,
@@ -160,7 +160,7 @@ class LogoffRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(fileFail)
@@ -202,7 +202,7 @@ class LogoffRepository : RequestHelper() {
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {
-                is ApiException ->{Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                is ApiException ->{Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e}
                 is UnknownHostException,
                 is ConnectException,
@@ -213,7 +213,7 @@ class LogoffRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(fileFail)
@@ -249,7 +249,7 @@ class LogoffRepository : RequestHelper() {
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {
-                is ApiException ->{Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                is ApiException ->{Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e}
                 is UnknownHostException,
                 is ConnectException,
@@ -260,7 +260,7 @@ class LogoffRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(fileFail)
@@ -292,7 +292,7 @@ class LogoffRepository : RequestHelper() {
         }catch (e: Exception){
             e.printStackTrace()
             throw when (e) {
-                is ApiException ->{Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                is ApiException ->{Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     e}
                 is UnknownHostException,
                 is ConnectException,
@@ -303,7 +303,7 @@ class LogoffRepository : RequestHelper() {
                     ServerException(connectNetworkConnectFail)
                 }
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(),connectNetworkConnectFail)
                 }
                 is NoSuchFileException -> ClientException(fileFail)

@@ -15,7 +15,7 @@ import javax.net.ssl.SSLException
 import kotlin.io.NoSuchFileException
 import org.json.JSONException
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 
 class NetworkErrorMapper(private val requestHelper: RequestHelper) {
 
@@ -31,7 +31,7 @@ class NetworkErrorMapper(private val requestHelper: RequestHelper) {
         // IOException one.
         throw when(error) {
             is ApiException -> {
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 error
             }
             is UnknownHostException, is ConnectException,
@@ -45,7 +45,7 @@ class NetworkErrorMapper(private val requestHelper: RequestHelper) {
                 }
             }
             is HttpException -> {
-                Logger.w(error.response().toString())
+                Timber.w(error.response().toString())
                 ServerException(error.code(), requestHelper.connectNetworkConnectFail)
             }
             is NoSuchFileException -> ClientException(requestHelper.fileFail)

@@ -4,7 +4,7 @@ import android.util.Base64
 import config.DebugFlags
 import app.di.ApiServiceProvider
 import app.di.HttpClientProvider
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ApiResponse
 import app.net.response.ClientException
@@ -306,7 +306,7 @@ class ProxyRequestClient : RequestHelper() {
 
         return when (e) {
             is ApiException -> {
-                Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                 e
             }
             // 网络请求异常
@@ -326,7 +326,7 @@ class ProxyRequestClient : RequestHelper() {
 
             //其他http请求异常
             is HttpException -> {
-                Logger.w(e.response().toString())
+                Timber.w(e.response().toString())
                 ServerException(e.code(), connectNetworkConnectFail)
             }
 

@@ -3,7 +3,7 @@ package app.auth
 import app.di.ApiServiceProvider
 import retrofit2.HttpException
 import app.language.LanguageCacheManager
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -68,7 +68,7 @@ class SpeechRepository : RequestHelper() {
         // above the IOException branch to get their own messages.
         return@catch throw when (it) {
             is ApiException -> {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
@@ -79,7 +79,7 @@ class SpeechRepository : RequestHelper() {
                 else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
-                Logger.w(it.response().toString())
+                Timber.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
             is NoSuchFileException -> {
@@ -131,7 +131,7 @@ class SpeechRepository : RequestHelper() {
         it.printStackTrace()
         return@catch throw when (it) {
             is ApiException -> {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
@@ -140,7 +140,7 @@ class SpeechRepository : RequestHelper() {
                 else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
-                Logger.w(it.response().toString())
+                Timber.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
             is NoSuchFileException -> {
@@ -180,7 +180,7 @@ class SpeechRepository : RequestHelper() {
         it.printStackTrace()
         return@catch throw when (it) {
             is ApiException -> {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             }
             is UnknownHostException, is ConnectException, is SocketTimeoutException, is SSLException -> {
@@ -189,7 +189,7 @@ class SpeechRepository : RequestHelper() {
                 else ServerException(connectNetworkConnectFail)
             }
             is HttpException -> {
-                Logger.w(it.response().toString())
+                Timber.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
             is NoSuchFileException -> {

@@ -35,7 +35,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Network and local-store calls used at startup. Each network method returns a cold flow, so no
@@ -50,7 +50,7 @@ class SplashRepository : RequestHelper() {
         // table is empty or the flow completes without emitting.
         val user = AppDatabase.database.userDao().getAllUser().firstOrNull()?.firstOrNull()
         user?.let {
-            Logger.e("SplashRepository  user:${it}")
+            Timber.e("SplashRepository  user:${it}")
             // The user is cached only when a row exists. A missing row leaves GApp.ins.user
             // unchanged.
             GApp.ins.user=user
@@ -110,7 +110,7 @@ class SplashRepository : RequestHelper() {
                 // the connectivity messages.
                 val newException: ApiException = when (throwable) {
                     is ApiException -> {
-                        Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                        Timber.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
                         // 不改变异常，继续throw
                         throwable
                     }
@@ -130,7 +130,7 @@ class SplashRepository : RequestHelper() {
                     }
 
                     is HttpException -> {
-                        Logger.w(throwable.response().toString())
+                        Timber.w(throwable.response().toString())
                         // Keeps the HTTP status code of the failed response but reports it with
                         // the network-connection message.
                         ServerException(code = throwable.code(), connectNetworkConnectFail)
@@ -195,7 +195,7 @@ class SplashRepository : RequestHelper() {
             throwable.printStackTrace()
             val newException: ApiException = when (throwable) {
                 is ApiException -> {
-                    Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                    Timber.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
                     // 不改变异常，继续throw
                     throwable
                 }
@@ -212,7 +212,7 @@ class SplashRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
@@ -250,7 +250,7 @@ class SplashRepository : RequestHelper() {
             throwable.printStackTrace()
             val newException: ApiException = when (throwable) {
                 is ApiException -> {
-                    Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                    Timber.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
                     // 不改变异常，继续throw
                     throwable
                 }
@@ -267,7 +267,7 @@ class SplashRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
@@ -305,7 +305,7 @@ class SplashRepository : RequestHelper() {
             throwable.printStackTrace()
             val newException: ApiException = when (throwable) {
                 is ApiException -> {
-                    Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                    Timber.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
                     // 不改变异常，继续throw
                     throwable
                 }
@@ -322,7 +322,7 @@ class SplashRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 
@@ -362,7 +362,7 @@ class SplashRepository : RequestHelper() {
             throwable.printStackTrace()
             val newException: ApiException = when (throwable) {
                 is ApiException -> {
-                    Logger.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
+                    Timber.d("API请求错误：${throwable.code}\n详细信息：${throwable.message}")
                     // 不改变异常，继续throw
                     throwable
                 }
@@ -379,7 +379,7 @@ class SplashRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(throwable.response().toString())
+                    Timber.w(throwable.response().toString())
                     ServerException(code = throwable.code(), connectNetworkConnectFail)
                 }
 

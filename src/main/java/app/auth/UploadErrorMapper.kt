@@ -9,7 +9,7 @@ import app.util4.NetworkMonitor
 import com.google.gson.JsonSyntaxException
 import retrofit2.HttpException
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -31,7 +31,7 @@ internal class UploadErrorMapper(
         throw when (error) {
             is ApiException -> {
                 //返回请求结果错误
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 error
             }
             is UnknownHostException, is ConnectException,
@@ -46,7 +46,7 @@ internal class UploadErrorMapper(
             }
             is HttpException -> { //Http异常
                 val httpException: HttpException = error
-                Logger.w("${httpException.response()}")
+                Timber.w("${httpException.response()}")
                 // The HTTP status code is kept together with the message.
                 ServerException(httpException.code(), helper.connectNetworkConnectFail)
             }

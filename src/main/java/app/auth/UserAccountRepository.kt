@@ -2,7 +2,7 @@ package app.auth
 
 import config.DebugFlags
 import app.di.ApiServiceProvider
-import logging.Logger
+import timber.log.Timber
 import retrofit2.HttpException
 import app.net.response.ApiException
 import app.net.response.ApiResponse
@@ -79,7 +79,7 @@ class UserAccountRepository : RequestHelper() {
             if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
-                Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
             }
             // Order matters. UnknownHostException, ConnectException, SocketTimeoutException and
             // SSLException are all IOExceptions, so they must come before the IOException branch
@@ -99,7 +99,7 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     // The HTTP status code is kept on the ServerException, so callers can tell
                     // status codes apart.
                     ServerException(e.code(), connectNetworkConnectFail)
@@ -161,7 +161,7 @@ class UserAccountRepository : RequestHelper() {
             if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
-                Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
             }
             val ex = when (e) {
                 is ApiException -> e
@@ -175,7 +175,7 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
@@ -229,7 +229,7 @@ class UserAccountRepository : RequestHelper() {
             if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
-                Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
             }
             val ex = when (e) {
                 is ApiException -> e
@@ -243,7 +243,7 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
@@ -301,7 +301,7 @@ class UserAccountRepository : RequestHelper() {
             if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
-                Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
             }
             val ex = when (e) {
                 is ApiException -> e
@@ -315,7 +315,7 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
@@ -371,7 +371,7 @@ class UserAccountRepository : RequestHelper() {
             if (e is CancellationException) throw e
             e.printStackTrace()
             if (e is ApiException) {
-                Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
             }
             val ex = when (e) {
                 is ApiException -> e
@@ -385,7 +385,7 @@ class UserAccountRepository : RequestHelper() {
                 }
 
                 is HttpException -> {
-                    Logger.w(e.response().toString())
+                    Timber.w(e.response().toString())
                     ServerException(e.code(), connectNetworkConnectFail)
                 }
 
@@ -434,7 +434,7 @@ class UserAccountRepository : RequestHelper() {
         // An exception thrown inside the collector's own block is not mapped here.
         val ex = when (it) {
             is ApiException -> {
-                Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                 it
             }
 
@@ -447,7 +447,7 @@ class UserAccountRepository : RequestHelper() {
             }
 
             is HttpException -> {
-                Logger.w(it.response().toString())
+                Timber.w(it.response().toString())
                 ServerException(it.code(), connectNetworkConnectFail)
             }
 

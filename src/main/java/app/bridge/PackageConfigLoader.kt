@@ -3,7 +3,7 @@ package app.bridge
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import logging.Logger
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -28,7 +28,7 @@ object PackageConfigLoader {
                 Gson().fromJson<List<PackageInfo>>(reader, object : TypeToken<List<PackageInfo>>() {}.type)
             }.orEmpty().filter { !it.name.isNullOrEmpty() }
         } catch (e: IOException) {
-            Logger.e("PackageConfigLoader: cannot read $CONFIG_FILE: ${e.message}")
+            Timber.e("PackageConfigLoader: cannot read $CONFIG_FILE: ${e.message}")
             emptyList()
         }
         packages = list

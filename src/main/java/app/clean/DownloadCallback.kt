@@ -3,7 +3,7 @@ package app.clean
 import com.melvitix.jsbridge.sdk.db.WebModule
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
-import logging.Logger
+import timber.log.Timber
 import network.StringCallback
 
 class DownloadCallback constructor(
@@ -19,14 +19,14 @@ class DownloadCallback constructor(
     }
 
     override fun onSuccess(fileName: String) {
-        Logger.d(
+        Timber.d(
             "DownloadPackageManager ${module.name}离线包下载成功"
         )
         cont.resume(module)
     }
 
     override fun onError(errCode: Int) {
-        Logger.d(
+        Timber.d(
             "DownloadPackageManager ${module.name}离线包下载失败"
         )
         cont.resume(null)

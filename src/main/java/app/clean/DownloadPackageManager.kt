@@ -12,7 +12,7 @@ import com.alritro.repository.util.StringUtils
 import com.alritro.repository.util.ZipUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import timber.log.Timber
 import network.HttpClient
 import java.io.IOException
 
@@ -90,9 +90,9 @@ class DownloadPackageManager {
             )
             //删除本地zip包
             FileUtils.delete(url)
-            Logger.d("解压${module.name}离线包成功")
+            Timber.d("解压${module.name}离线包成功")
         } catch (e: IOException) {
-            Logger.d("解压${module.name}离线包失败")
+            Timber.d("解压${module.name}离线包失败")
             e.printStackTrace()
             return
         }
@@ -133,11 +133,11 @@ class DownloadPackageManager {
                     if(remote.versionName == local.versionName) {
                         if(remote.issueType != local.issueType){
                             local.issueType = remote.issueType
-                            Logger.d("DownloadPackageManager 更新灰度标识：" + name)
+                            Timber.d("DownloadPackageManager 更新灰度标识：" + name)
                             moduleDao.update(local)
                         }
                     } else {
-                        Logger.d("DownloadPackageManager 直接加载" + name + "离线包")
+                        Timber.d("DownloadPackageManager 直接加载" + name + "离线包")
                         moduleDao.delete(local)
                         downloadAndInstall(remote)
                     }
@@ -147,7 +147,7 @@ class DownloadPackageManager {
                     CacheCleaner.removeOfflinePackageDownload(name)
                     throw e
                 }
-                Logger.d("DownloadPackageManager 更新" + name + "离线包失败")
+                Timber.d("DownloadPackageManager 更新" + name + "离线包失败")
                 e.printStackTrace()
             }
         }

@@ -5,7 +5,7 @@ import com.melvitix.jsbridge.sdk.db.WebModule
 import com.alritro.repository.util.JsonUtils
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
-import logging.Logger
+import timber.log.Timber
 import network.ResponseCallback
 
 class PackageInfoCallback constructor(
@@ -20,7 +20,7 @@ class PackageInfoCallback constructor(
     }
 
     override fun onSuccess(taskId: Int, result: String) {
-        Logger.d("DownloadPackageManager 获取${moduleName}离线包信息成功")
+        Timber.d("DownloadPackageManager 获取${moduleName}离线包信息成功")
         val baseRes = JsonUtils.toBean(result, BaseRes::class.java)
         val module = JsonUtils.toBean(baseRes.data, WebModule::class.java)
         // "000000" marks a successful response
@@ -34,7 +34,7 @@ class PackageInfoCallback constructor(
     }
 
     override fun onFailed(taskId: Int, errorCode: Int, errorMsg: String) {
-        Logger.d("DownloadPackageManager 获取${moduleName}离线包信息失败")
+        Timber.d("DownloadPackageManager 获取${moduleName}离线包信息失败")
         cont.resume(null)
     }
 }

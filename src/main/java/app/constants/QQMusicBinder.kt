@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
-import logging.Logger
+import timber.log.Timber
 import qqmusicapi.QQMusicApi
 import qqmusicapi.QQMusicLauncher
 
@@ -26,12 +26,12 @@ class QQMusicBinder(private val context: Context, private val platform: String) 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             qQMusicApi = QQMusicApi.asInterface(service)
-            Logger.tag("TAG_QQ_MUSIC").d("onServiceConnected api=${qQMusicApi != null}")
+            Timber.tag("TAG_QQ_MUSIC").d("onServiceConnected api=${qQMusicApi != null}")
             notifyBind(qQMusicApi != null)
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            Logger.tag("TAG_QQ_MUSIC").d("onServiceDisconnected")
+            Timber.tag("TAG_QQ_MUSIC").d("onServiceDisconnected")
             qQMusicApi = null
         }
     }

@@ -9,7 +9,7 @@ import com.meltelor.danaai.framework.entity.DSinger
 import com.meltelor.danaai.framework.entity.DSong
 import com.meltelor.danaai.framework.entity.DSongFolderInfo
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import timber.log.Timber
 import music.PlayListener
 import music.SearchCallback
 import playback.PlayState
@@ -46,7 +46,7 @@ class QqMusicSession(private val api: QQMusicApi) {
     private inline fun <T> call(block: () -> T): T? = try {
         block()
     } catch (e: RemoteException) {
-        Logger.tag("TAG_QQ_MUSIC").d("QQ Music call failed: $e")
+        Timber.tag("TAG_QQ_MUSIC").d("QQ Music call failed: $e")
         null
     }
 
@@ -135,7 +135,7 @@ class QqMusicSession(private val api: QQMusicApi) {
          */
         fun verifyCallerIdentity(context: Context, callbackUrl: String) {
             if (!QQMusicLauncher.verifyCallerIdentity(context, context.packageName, callbackUrl)) {
-                Logger.tag("TAG_QQ_MUSIC").d("verifyCallerIdentity: QQ Music not opened")
+                Timber.tag("TAG_QQ_MUSIC").d("verifyCallerIdentity: QQ Music not opened")
             }
         }
 

@@ -2,7 +2,7 @@ package app.constants
 
 import android.content.Context
 import android.content.ServiceConnection
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Unbinding a connection that is not bound throws; any Throwable here is only logged.
@@ -11,6 +11,6 @@ fun Context.unbindServiceSafe(conn: ServiceConnection) {
     try {
         unbindService(conn)
     } catch (e: Throwable) {
-        Logger.tag("TAG_QQ_MUSIC").e("unbindService failed $e")
+        Timber.tag("TAG_QQ_MUSIC").e("unbindService failed $e")
     }
 }

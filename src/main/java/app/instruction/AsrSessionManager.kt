@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -134,7 +134,7 @@ class AsrSessionManager(val repository: SpeechRepository) : TranslationService{
                             chineseInterval
                         } else otherInterval
 
-                        Logger.w("interval"+selectedInterval+" "+"后台识别文字："+entity.localText)
+                        Timber.w("interval"+selectedInterval+" "+"后台识别文字："+entity.localText)
                         // Start idle watch (e.g., for silence detection)
                         startIdleWatch(
                             scope = this,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import okhttp3.WebSocket
 import okio.ByteString
 import org.json.JSONObject
-import logging.Logger
+import timber.log.Timber
 
 /**
  * core协调者：TTS播放与音频传输控制器
@@ -122,7 +122,7 @@ internal class AssistantController(
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                Logger.tag("TAG_ASSISTANT").d("WebSocket onMessage text:$text")
+                Timber.tag("TAG_ASSISTANT").d("WebSocket onMessage text:$text")
                 // Each branch parses the text again, and org.json throws JSONException when the
                 // text is not a JSON object. The first matching type wins, and types not listed
                 // fall through with no action.
@@ -208,7 +208,7 @@ internal class AssistantController(
         dataDispatcher.dispatchAnswer(text)
 
     override fun sendInstruct(text: String) {
-        Logger.tag("TAG_ASSISTANT").d("sendInstruct")
+        Timber.tag("TAG_ASSISTANT").d("sendInstruct")
         if (text.isNotEmpty()) {
             // Playback stops before a new request goes out, so the old answer's audio does not
             // overlap the new one.
@@ -218,7 +218,7 @@ internal class AssistantController(
     }
 
     override fun sendAudioInstruct() {
-        Logger.tag("TAG_ASSISTANT").d("sendAudioInstruct")
+        Timber.tag("TAG_ASSISTANT").d("sendAudioInstruct")
         releasePlayer()
         repository.send(ProtocolMessages.getAudioInstruct())
     }
@@ -250,13 +250,13 @@ internal class AssistantController(
     }
 
     override fun interrupt() {
-        Logger.tag("TAG_ASSISTANT").d("interrupt")
+        Timber.tag("TAG_ASSISTANT").d("interrupt")
         releasePlayer()
         repository.send(ProtocolMessages.getInterrupt())
     }
 
     override fun sendHello(): Boolean {
-        Logger.tag("TAG_ASSISTANT").d("sendHello")
+        Timber.tag("TAG_ASSISTANT").d("sendHello")
         // Returns false and sends nothing when no hello message can be built.
         // appUserDataRepository must be assigned first.
         ProtocolMessages.getSendHello(appUserDataRepository)?.run {
@@ -267,7 +267,7 @@ internal class AssistantController(
     }
 
     override fun texToSpeech(text: String) {
-        Logger.tag("TAG_ASSISTANT").d("texToSpeech $text")
+        Timber.tag("TAG_ASSISTANT").d("texToSpeech $text")
         if (text.isNotEmpty()) {
             releasePlayer()
             ProtocolMessages.getTextToSpeech(text)?.let {

@@ -3,7 +3,7 @@ package app.instruction
 import android.Manifest
 import androidx.annotation.RequiresPermission
 import app.assistant.voice.AnswerDispatcher
-import logging.Logger
+import timber.log.Timber
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 
@@ -16,7 +16,7 @@ class HttpProxyBeanToken: AnswerDispatcher {
     fun sendPackets(text: String, event: BLEEvent) {
         val packets = toPacketChunks(text)
         for ((i, packet) in packets.withIndex()) {
-            Logger.d("包序号 $i: ${packet.joinToString(" ") { "%02X".format(it) }}")
+            Timber.d("包序号 $i: ${packet.joinToString(" ") { "%02X".format(it) }}")
             BLEGlobalManager.sendEventToBle(event, packet)
         }
     }

@@ -10,7 +10,7 @@ import app.assistant2.AssistantUserDataManager
 import app.config.AppAction
 import app.config.HeadsetMode
 import app.intent.IntentCode
-import logging.Logger
+import timber.log.Timber
 import com.meltelor.danaai.R
 import com.meltelor.danaai.entity.AIMappingEntity
 import com.meltelor.danaai.framework.entity.DMusic
@@ -153,7 +153,7 @@ class InstructionParser(
      * the mapping's action string, not on the id directly.
      */
     override fun parseInstruct(conversationId: String, message: String): AssistantEvent {
-        Logger.tag("TAG_ASSISTANT").d("dispatch  conversationId:$conversationId  message:$message")
+        Timber.tag("TAG_ASSISTANT").d("dispatch  conversationId:$conversationId  message:$message")
         val result = JSONObject(message)
         val intent = result.optString("id")
         val params = result.optJSONObject("params")

@@ -9,7 +9,7 @@ import app.assistant.voice.Player2
 import app.assistant.voice.StateListener
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Streams the answer's PCM chunks to an AudioTrack. Chunks queue up through setDataSource and a
@@ -137,7 +137,7 @@ class PcmPlayerImpl(
         } catch (e: InterruptedException) {
             // released or stopped
         } catch (e: IllegalStateException) {
-            Logger.e(e)
+            Timber.e(e)
         } finally {
             if (writer === Thread.currentThread()) writer = null
         }
@@ -188,7 +188,7 @@ class PcmPlayerImpl(
             try {
                 if (playState != AudioTrack.PLAYSTATE_STOPPED) stop()
             } catch (e: IllegalStateException) {
-                Logger.e(e)
+                Timber.e(e)
             }
             release()
         }

@@ -9,7 +9,7 @@ import com.alritro.repository.mvp.base.BaseActivity
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.launch
 import action.NotifyAction
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Stateless helpers that push events from native code to the web pages.
@@ -26,7 +26,7 @@ object DeviceNotifier {
         val response = CmdResponse(
             "notify", BLEGlobalManager.instance.getCurrDeviceNotifyData(), Any()
         )
-        Logger.d("notifyCurrentDevice ：${Gson().toJson(response)}")
+        Timber.d("notifyCurrentDevice ：${Gson().toJson(response)}")
         // lifecycleScope runs on the main thread, where callHandler is invoked. The work is
         // dropped if the activity is destroyed first.
         activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
@@ -59,7 +59,7 @@ object DeviceNotifier {
             mapOf("key" to key),
             Any()
         )
-        Logger.d("notifyDeviceKey ：${Gson().toJson(response)}")
+        Timber.d("notifyDeviceKey ：${Gson().toJson(response)}")
         activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             webViews.callHandler(
                 NotifyAction.NOTIFY_DEVICE_KEY.eventName, Gson().toJson(response)

@@ -10,7 +10,7 @@ import com.alritro.repository.mvp.base.BaseActivity
 import org.json.JSONObject
 import registry.CommandRegistration
 import action.NativeAction
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Registered as an ICommand; the bridge looks it up by the string returned from name().
@@ -41,7 +41,7 @@ class NativeDataCmd: BaseCmdHandler(), ICommand {
             callBackFunction?.onCallBack(getInvalidFormatCmd(activity, ""))
             if (DebugFlags.DEBUG) {
                 //日志
-                Logger.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, ""))
+                Timber.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, ""))
             }
             return
         }
@@ -115,7 +115,7 @@ class NativeDataCmd: BaseCmdHandler(), ICommand {
                     callBackFunction?.onCallBack(cmdActionNotExist(activity, data))
                     if (DebugFlags.DEBUG) {
                         //日志
-                        Logger.tag("GetNativeDataCmd").d(cmdActionNotExist(activity, data))
+                        Timber.tag("GetNativeDataCmd").d(cmdActionNotExist(activity, data))
                     }
                 }
             }
@@ -125,7 +125,7 @@ class NativeDataCmd: BaseCmdHandler(), ICommand {
             callBackFunction?.onCallBack(getInvalidFormatCmd(activity, data))
             if (DebugFlags.DEBUG) {
                 //日志
-                Logger.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, data))
+                Timber.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, data))
             }
         }
     }

@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import registry.CommandRegistration
 import action.StreamAction
-import logging.Logger
+import timber.log.Timber
 
 @CommandRegistration(ICommand::class)
 class StreamNativeCmd : BaseCmdHandler(), ICommand {
@@ -40,7 +40,7 @@ class StreamNativeCmd : BaseCmdHandler(), ICommand {
             callBackFunction?.onCallBack(getInvalidFormatCmd(activity, ""))
             if (DebugFlags.DEBUG) {
                 //日志
-                Logger.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, ""))
+                Timber.tag("GetNativeDataCmd").d(getInvalidFormatCmd(activity, ""))
             }
             return
         }
@@ -52,7 +52,7 @@ class StreamNativeCmd : BaseCmdHandler(), ICommand {
             return
         }
         // This log is written in every build, not only when DEBUG is set.
-        Logger.d(TAG, "action: ${jsonObj.opt("action")}")
+        Timber.d(TAG, "action: ${jsonObj.opt("action")}")
         // opt returns null for a missing key, and the comparisons below treat null or any
         // non-string value as no match, which leads to the else branch.
         val action = jsonObj.opt("action")
@@ -83,7 +83,7 @@ class StreamNativeCmd : BaseCmdHandler(), ICommand {
             callBackFunction?.onCallBack(cmdActionNotExist(activity, data))
             if (DebugFlags.DEBUG) {
                 //日志
-                Logger.tag("StreamNativeCmd").d(cmdActionNotExist(activity, data))
+                Timber.tag("StreamNativeCmd").d(cmdActionNotExist(activity, data))
             }
         }
     }

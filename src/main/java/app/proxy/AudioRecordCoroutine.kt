@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 suspend fun audioRecordCoroutine(
     scope: CoroutineScope,
@@ -39,7 +39,7 @@ suspend fun audioRecordCoroutine(
                 ?.apply {
                     consume {
                         for (bean in this) {
-                            Logger.d("asrRecordControl : ${bean.serverText}")
+                            Timber.d("asrRecordControl : ${bean.serverText}")
                             // state 4 marks a failed recognition
                             if (bean.state == 4) {
                                 callBack?.onCallBack(
@@ -57,7 +57,7 @@ suspend fun audioRecordCoroutine(
                 }
                 ?.invokeOnClose {
                     val json = gson.toJson(CmdResult.success("", -1))
-                    Logger.tag("audioRecordControl").d(json)
+                    Timber.tag("audioRecordControl").d(json)
                     callBack?.onCallBack(json)
                 }
         }

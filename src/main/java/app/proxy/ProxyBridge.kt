@@ -23,7 +23,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
-import logging.Logger
+import timber.log.Timber
 import com.meltelor.danaai.command.entity.ProxyAudioRecordBean
 
 /**
@@ -226,7 +226,7 @@ object ProxyBridge : BaseCmdHandler() {
             // body field is sent as the raw JSON body.
             val onLine = { cmdResult: CmdResult<*, *> ->
                 if (isActive) {
-                    Logger.tag("PostRequestSteamCall").d(Gson().toJson(cmdResult))
+                    Timber.tag("PostRequestSteamCall").d(Gson().toJson(cmdResult))
                     callBackFunction?.onCallBack(Gson().toJson(cmdResult), false)
                 }
             }

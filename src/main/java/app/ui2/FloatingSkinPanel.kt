@@ -11,7 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
-import logging.Logger
+import timber.log.Timber
 import app.theme.SkinType
 import skin.SkinManager
 import listener.OnNoDoubleClickListener
@@ -162,7 +162,7 @@ class FloatingSkinPanel(private val skinStyleImpl: SkinManager) {
                 attached = true
             }
         } catch (e: Exception) {
-            Logger.e(e, "添加 View 异常")
+            Timber.e(e, "添加 View 异常")
         }
     }
 
@@ -176,7 +176,7 @@ class FloatingSkinPanel(private val skinStyleImpl: SkinManager) {
                     attached = false
                 }
             } catch (e: Exception) {
-                Logger.e(e, "移除 View 异常")
+                Timber.e(e, "移除 View 异常")
             }
         }
         view = null

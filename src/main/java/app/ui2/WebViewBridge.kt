@@ -45,7 +45,7 @@ import app.clean.CacheCleaner
 import app.util4.MediaPicker
 import app.util4.MmkvUtil
 import errorlog.LoggingExceptionHandler
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -262,12 +262,12 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
     fun initWebView(bridgeWebView: BridgeWebView) {
         bridgeWebView.setBridgeClientCallback(object : BridgeClientCallback {
             override fun onPageFinished(view: WebView, url: String?) {
-                Logger.d("onPageFinished url  :${url}")
+                Timber.d("onPageFinished url  :${url}")
             }
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
             }
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-                Logger.d("onPageStarted url  :${url}")
+                Timber.d("onPageStarted url  :${url}")
             }
         });
         bridgeWebView.webChromeClient = object : WebChromeClient() {

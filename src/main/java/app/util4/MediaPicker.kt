@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.listener.PickMediaListener
-import logging.Logger
+import timber.log.Timber
 
 /**
  * One requestCode is shared by all launchers, so a new selection before a result arrives changes
@@ -36,11 +36,11 @@ class MediaPicker {
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
             )
             // 处理单个图片URI (如显示图片)
-            Logger.d("pickMedia Selected URI: $uri")
+            Timber.d("pickMedia Selected URI: $uri")
             // True here and for files, false for multi-select.
             listener.onPickMediaSuccess(listOf(uri),requestCode,true)
         } ?: run {
-            Logger.d("pickMedia No media selected")
+            Timber.d("pickMedia No media selected")
             listener.onPickMediaFail(requestCode)
         }
     }
@@ -56,10 +56,10 @@ class MediaPicker {
                 )
             }
             // 处理多张图片URI (如加载相册)
-            Logger.d("pickMultipleMedia Selected URI: $uris")
+            Timber.d("pickMultipleMedia Selected URI: $uris")
             listener.onPickMediaSuccess(uris,requestCode,false)
         } ?: run {
-            Logger.d("pickMultipleMedia No media selected")
+            Timber.d("pickMultipleMedia No media selected")
             listener.onPickMediaFail(requestCode)
         }
     }
@@ -74,10 +74,10 @@ class MediaPicker {
                     Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
                 // 处理单个文件URI
-                Logger.d("otherFileLauncher Selected URI: $uri")
+                Timber.d("otherFileLauncher Selected URI: $uri")
                 listener.onPickMediaSuccess(listOf(uri),requestCode,true)
             } ?: run {
-                Logger.d("otherFileLauncher No media selected")
+                Timber.d("otherFileLauncher No media selected")
                 listener.onPickMediaFail(requestCode)
             }
         } else {

@@ -2,7 +2,7 @@ package app.assistant.mini
 
 import com.meltelor.danaai.module.assistant.entity.ChatMessage
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Answers go to the guide only while not speaking; null messages or null text are dropped.
@@ -13,7 +13,7 @@ class AnswerCollector(
     override suspend fun emit(value: ChatMessage?) {
         if (!popup.speaking) {
             value?.msg?.let { msg ->
-                Logger.tag("COMMON_AWAKEN_TAG").d("回答结果：$msg ")
+                Timber.tag("COMMON_AWAKEN_TAG").d("回答结果：$msg ")
                 popup.guide?.answer(msg)
             }
         }

@@ -3,7 +3,7 @@ package app.assistant.mini
 import android.view.View
 import assistant2.AssistantViewType
 import com.meltelor.danaai.module.assistant.entity.AssistantUIState
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Turns each assistant UI state into popup view changes; null and states without a branch are
@@ -13,7 +13,7 @@ class AssistantStateLambda(
     private val popup: MiniAssistantPopup,
 ) {
     suspend operator fun invoke(state: AssistantUIState?) {
-        Logger.tag("TAG_ASSISTANT").d("processAssistantState :$state")
+        Timber.tag("TAG_ASSISTANT").d("processAssistantState :$state")
         when (state) {
             AssistantUIState.CONNECTED -> {
                 // Only the first pending flag in this order is shown per CONNECTED event, so

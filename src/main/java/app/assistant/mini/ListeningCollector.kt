@@ -2,7 +2,7 @@ package app.assistant.mini
 
 import com.meltelor.danaai.module.assistant.entity.ChatMessage
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Non-null recognised text cancels the pending speak job before reaching the guide; null is
@@ -14,7 +14,7 @@ class ListeningCollector(
     override suspend fun emit(value: ChatMessage?) {
         value?.msg?.let { msg ->
             popup.cancelSpeakJob()
-            Logger.tag("COMMON_AWAKEN_TAG").d("识别结果：$msg")
+            Timber.tag("COMMON_AWAKEN_TAG").d("识别结果：$msg")
             popup.guide?.listening(msg)
         }
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import config.ConfigHolder
-import logging.Logger
+import timber.log.Timber
 import music.MusicAuthManager
 
 // Mini assistant popup.
@@ -182,7 +182,7 @@ class MiniAssistantPopup(
             // collectLatest cancels the previous block when a new type arrives, so a suspended
             // showAssistantWait gives way to the newer type.
             mainViewModel.popActiveType.collectLatest { type ->
-                Logger.tag("TAG_ASSISTANT").d("popActiveType \uff1a$type")
+                Timber.tag("TAG_ASSISTANT").d("popActiveType \uff1a$type")
                 clearActiveState()
                 // Device and awaken types only set a flag, assistant types are shown at once, and
                 // any other type is ignored.

@@ -2,7 +2,7 @@ package app.bluetooth.bridge
 
 import android.annotation.SuppressLint
 import android.os.Build
-import logging.Logger
+import timber.log.Timber
 import app.util.getAppVersion
 import app.util3.JsonUtils
 import com.melvitix.jsbridge.sdk.CallBackFunction
@@ -47,7 +47,7 @@ class BleBridge {
 
         var jsonUtil = JsonUtils
 
-        Logger.d("getLastConnectDevice ：" + Gson().toJson((mDeviceInfo)))
+        Timber.d("getLastConnectDevice ：" + Gson().toJson((mDeviceInfo)))
 
         if (callBack != null) {
             // Always reports success, even if no notify data has arrived yet.

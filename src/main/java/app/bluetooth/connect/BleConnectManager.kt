@@ -10,7 +10,7 @@ import androidx.annotation.RequiresPermission
 import app.bluetooth.state.ConnectState
 import org.greenrobot.eventbus.EventBus
 import event.EventMessage
-import logging.Logger
+import timber.log.Timber
 import app.util4.MmkvUtil
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
@@ -132,7 +132,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
         // Runs when the flow closes or the collector is cancelled, and marks the device
         // disconnected.
         awaitClose {
-            Logger.d("connectGeneral 断开连接")
+            Timber.d("connectGeneral 断开连接")
             onDeviceDisconnected(info)
         }
     }
@@ -148,7 +148,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
         delayTime: Long = 15 * 1000L,
         isBind: Boolean = false
     ): Flow<ConnectState> = callbackFlow {
-        Logger.d("DanaBle connectAsFlow() 开始连接：" + device.bleMac)
+        Timber.d("DanaBle connectAsFlow() 开始连接：" + device.bleMac)
 
         val connectListener = object : DBluetoothConnectListener {
             override fun onError(code: Int, message: String) {
@@ -183,7 +183,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
         DBluetoothManager.connectBle(context, device, connectListener, delayTime)
 
         awaitClose {
-            Logger.d("connectBLE cancelled，断开连接")
+            Timber.d("connectBLE cancelled，断开连接")
             onDeviceDisconnected(info)
             DBluetoothManager.disconnect(device)
         }

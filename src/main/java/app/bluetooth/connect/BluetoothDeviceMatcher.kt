@@ -8,7 +8,7 @@ import com.meltelor.danaai.GApp
 import com.meltelor.danaai.entity.BlueDeviceInfo
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
-import logging.Logger
+import timber.log.Timber
 import permission.BluetoothPermissionHelper
 
 /**
@@ -173,7 +173,7 @@ class BluetoothDeviceMatcher constructor(private val bluetoothManager: Bluetooth
 
         // 从已连接的设备中查找与上次连接设备匹配的设备
         val bluetoothDevices = DBluetoothManager.getNormalConnectedDevice()
-        Logger.d("isBluetoothEnable  checkPair：" + bluetoothDevices.size)
+        Timber.d("isBluetoothEnable  checkPair：" + bluetoothDevices.size)
         // Only currently connected devices are searched. With none, the block gets (false, false,
         // empty), even for a Dana BLE lastDevice.
         return if (bluetoothDevices.isNotEmpty()) {

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.annotation.RequiresPermission
 import app.bluetooth.scan.ScanEvent
-import logging.Logger
+import timber.log.Timber
 import app.util3.JsonUtils
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
@@ -26,12 +26,12 @@ class BluetoothScanner {
     // The scan handle is kept so awaitClose stops exactly this scan.
     val scan = DBluetoothManager.scan(context, preConvertDevices, typeCodes, object : DBluetoothScanListener {
       override fun onStart() {
-        Logger.d("scanBle onStart")
+        Timber.d("scanBle onStart")
         trySend(ScanEvent.ScanStarted)
       }
 
       override fun onScanResult(data: List<DBluetoothDevice>) {
-        Logger.d("scanBle onScanResult: %s", JsonUtils.toJson(data))
+        Timber.d("scanBle onScanResult: %s", JsonUtils.toJson(data))
         // With onlyOne, the first result batch is reported as Finished and the flow closes. This
         // runs awaitClose, which stops the scan.
         if (onlyOne) {
@@ -43,13 +43,13 @@ class BluetoothScanner {
       }
 
       override fun onFinish(data: List<DBluetoothDevice>) {
-        Logger.d("scanBle onFinish")
+        Timber.d("scanBle onFinish")
         trySend(ScanEvent.Finished(data))
         close()
       }
 
       override fun onError(code: Int, message: String) {
-        Logger.d("scanBle onError: $code $message")
+        Timber.d("scanBle onError: $code $message")
         trySend(ScanEvent.Error(code, message))
         close()
       }
@@ -57,7 +57,7 @@ class BluetoothScanner {
 
     // Flow 关闭或取消时停止扫描
     awaitClose {
-      Logger.d("scanBle flow cancelled, stopping scan...")
+      Timber.d("scanBle flow cancelled, stopping scan...")
       DBluetoothManager.stopScan(scan)
     }
   }

@@ -2,7 +2,7 @@ package app.bluetooth.connect
 
 import android.annotation.SuppressLint
 import event.EventMessage
-import logging.Logger
+import timber.log.Timber
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.meltelor.platform.dbluetooth.intef.DBluetoothNotificationListener
@@ -58,7 +58,7 @@ class DeviceStateManager(
 
         @SuppressLint("MissingPermission")
         override fun onResponse(event: BLEEvent, data: ByteArray) {
-            Logger.d("$TAG eventName:${event.name}")
+            Timber.d("$TAG eventName:${event.name}")
             when (event) {
                 BLEEvent.QUERY_HEADSET_STATE -> {
                     formatBLEDeviceState(data)
@@ -101,7 +101,7 @@ class DeviceStateManager(
                 BLEEvent.QUERY_SOFT_REVISION -> {
                     // Each byte is read unsigned, so bytes 1, 2, 0xC8 give "1.2.200".
                     deviceSoftVersion = data.joinToString(".") { (it.toInt() and 0xFF).toString() }
-                    Logger.d("$TAG QUERY_SOFT_REVISION  deviceSoftVersion:$deviceSoftVersion")
+                    Timber.d("$TAG QUERY_SOFT_REVISION  deviceSoftVersion:$deviceSoftVersion")
                 }
 
                 else -> {

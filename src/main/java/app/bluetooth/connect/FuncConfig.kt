@@ -1,5 +1,6 @@
 package app.bluetooth.connect
 
+import timber.log.Timber
 import com.meltelor.danaai.entity.ANC_MODE
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -196,27 +197,27 @@ class FuncConfig {
         var otaConfig: Int?
         if (data.size >= 2) {
             eqConfig = readUnsignedShort(data, 0)
-            logging.Logger.d("eq_config: ${Integer.toHexString(eqConfig)}")
+            Timber.d("eq_config: ${Integer.toHexString(eqConfig)}")
             decodeEqFlags(eqConfig)
         }
         if (data.size >= 3) {
             ancConfig = toUnsigned(data[2])
-            logging.Logger.d("anc_config: ${Integer.toHexString(ancConfig)}")
+            Timber.d("anc_config: ${Integer.toHexString(ancConfig)}")
             fillAncFlags(ancConfig)
         }
         if (data.size >= 4) {
             gameConfig = toUnsigned(data[3])
-            logging.Logger.d("game_config: ${Integer.toHexString(gameConfig)}")
+            Timber.d("game_config: ${Integer.toHexString(gameConfig)}")
             setGameSupported(gameConfig)
         }
         if (data.size >= 7) {
             keyConfig = toUnsigned(data[6])
-            logging.Logger.d("key_config: ${Integer.toHexString(keyConfig)}")
+            Timber.d("key_config: ${Integer.toHexString(keyConfig)}")
             decodeKeyFlags(keyConfig)
         }
         if (data.size >= 8) {
             otaConfig = toUnsigned(data[7])
-            logging.Logger.d("ota_config: ${Integer.toHexString(otaConfig)}")
+            Timber.d("ota_config: ${Integer.toHexString(otaConfig)}")
             setOtaSupported(otaConfig)
         }
 

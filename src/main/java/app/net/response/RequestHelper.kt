@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.alritro.repository.base.BaseApplication
 import config.DebugFlags
 import retrofit2.HttpException
-import logging.Logger
+import timber.log.Timber
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -94,7 +94,7 @@ import org.json.JSONException
             when (e) {
                 //Api接口返回异常
                 is ApiException -> {
-                    Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                    Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     throw e
                 }
                 //网络异常
@@ -111,7 +111,7 @@ import org.json.JSONException
                 }
                 //请求远程服务器，服务器返回异常
                 is HttpException -> {
-                    Logger.w("${e.response()}")
+                    Timber.w("${e.response()}")
                     // The HTTP status is kept as the error code, while the message is the generic
                     // network-failure text.
                     val errCode = e.code()
@@ -167,7 +167,7 @@ import org.json.JSONException
             when (e) {
                 //Api接口返回异常
                 is ApiException -> {
-                    Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                    Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                     throw e
                 }
                 //网络异常
@@ -181,7 +181,7 @@ import org.json.JSONException
                 //请求远程服务器，服务器返回异常
                 is HttpException -> {
 
-                    Logger.w("${e.response()}")
+                    Timber.w("${e.response()}")
                     val errCode = e.code()
                     throw ServerException(errCode ,connectNetworkConnectFail)
                 }
@@ -223,7 +223,7 @@ import org.json.JSONException
                     val isList = T::class.isSubclassOf(List::class) ?: false
 
                     // Logging of the payload happens only when the debug flag is on.
-                    if(DebugFlags.DEBUG) Logger.d(" rsp = ${response.data}")
+                    if(DebugFlags.DEBUG) Timber.d(" rsp = ${response.data}")
                     //接口返回的数据为空并且客户端泛型是List，返回一个泛型对象
                     if(response.data == null && isList){
                         Result2.Success(emptyList<T>() as? T)
@@ -243,11 +243,11 @@ import org.json.JSONException
                     }
                     //请求远程服务器，服务器返回异常
                     is HttpException -> {
-                        Logger.w("${e.response()}")
+                        Timber.w("${e.response()}")
                     }
                     //没找到本地文件
                     is NoSuchFileException->{
-                        Logger.e(fileFail)
+                        Timber.e(fileFail)
                     }
                     //客户段异常
                     is IOException -> {
@@ -259,7 +259,7 @@ import org.json.JSONException
                     }
                     //未知异常
                     else -> {
-                        Logger.e("未知错误：未知原因错误\n详细信息：${e.message}")
+                        Timber.e("未知错误：未知原因错误\n详细信息：${e.message}")
                     }
                 }
                 rsp
@@ -329,7 +329,7 @@ import org.json.JSONException
                 when(it){
                     //Api接口返回异常
                     is ApiException -> {
-                        Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                        Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                         throw it
                     }
                     //网络异常
@@ -344,7 +344,7 @@ import org.json.JSONException
                     //请求远程服务器，服务器返回异常
                     is HttpException -> {
 
-                        Logger.w("${it.response()}")
+                        Timber.w("${it.response()}")
                         val errCode = it.code()
                         throw ServerException(errCode ,connectNetworkConnectFail)
                     }
@@ -405,7 +405,7 @@ import org.json.JSONException
                 when(e){
                     //Api接口返回异常
                     is ApiException -> {
-                        Logger.d("API请求错误：${e.code}\n详细信息：${e.message}")
+                        Timber.d("API请求错误：${e.code}\n详细信息：${e.message}")
                         e
                     }
                     //网络异常
@@ -420,7 +420,7 @@ import org.json.JSONException
                     //请求远程服务器，服务器返回异常
                     is HttpException -> {
 
-                        Logger.w("${e.response()}")
+                        Timber.w("${e.response()}")
                         val errCode = e.code()
                         ServerException(errCode ,connectNetworkConnectFail)
                     }
@@ -482,7 +482,7 @@ import org.json.JSONException
                 when(it){
                     //Api接口返回异常
                     is ApiException -> {
-                        Logger.d("API请求错误：${it.code}\n详细信息：${it.message}")
+                        Timber.d("API请求错误：${it.code}\n详细信息：${it.message}")
                         throw it
                     }
                     //网络异常
@@ -497,7 +497,7 @@ import org.json.JSONException
                     //请求远程服务器，服务器返回异常
                     is HttpException -> {
 
-                        Logger.w("${it.response()}")
+                        Timber.w("${it.response()}")
                         val errCode = it.code()
                         throw ServerException(errCode ,connectNetworkConnectFail)
                     }

@@ -2,7 +2,7 @@ package app.scene.denoise
 
 import app.auth.AppConfigUpdater
 import app.di.ApiServiceProvider
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.net.response.ClientException
 import app.net.response.NetworkException
@@ -78,7 +78,7 @@ class SceneDenoiseRepository(
         throw when {
             error is ApiException -> {
                 //处理业务  api 错误
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 error
             }
 
@@ -99,7 +99,7 @@ class SceneDenoiseRepository(
             // 网络请求错误
             error is HttpException -> {
                 // Keeps the HTTP status code from the error in the ServerException.
-                Logger.w(error.response().toString())
+                Timber.w(error.response().toString())
                 ServerException(
                     error.code(),
                     connectNetworkConnectFail
@@ -156,7 +156,7 @@ class SceneDenoiseRepository(
         throw when {
             error is ApiException -> {
                 //处理业务  api 错误
-                Logger.d("API请求错误：${error.code}\n详细信息：${error.message}")
+                Timber.d("API请求错误：${error.code}\n详细信息：${error.message}")
                 error
             }
 
@@ -174,7 +174,7 @@ class SceneDenoiseRepository(
 
             // 网络请求错误
             error is HttpException -> {
-                Logger.w(error.response().toString())
+                Timber.w(error.response().toString())
                 ServerException(
                     error.code(),
                     connectNetworkConnectFail

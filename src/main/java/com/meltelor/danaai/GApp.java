@@ -51,7 +51,7 @@ import app.launch.AssistantLaunchParams;
 
 import headphone.SceneType;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import event.EventMessage;
 
@@ -129,7 +129,7 @@ public class GApp extends InjectableApplication implements Configuration.Provide
     public void onConfigurationChanged(@NonNull android.content.res.Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         Locale newLocale = newConfig.getLocales().get(0);
-        Logger.d("newLocale  ： %s", newLocale.getLanguage());
+        Timber.d("newLocale  ： %s", newLocale.getLanguage());
         if (!AppLanguageManager.INSTANCE.languageCodeEquals(newLocale.getLanguage(), AppLanguageManager.INSTANCE.getSystemLanguageCode())) {
             EventBus.getDefault().post(new EventMessage(10000001));
             restartApp(this);

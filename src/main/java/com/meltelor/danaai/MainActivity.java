@@ -94,7 +94,7 @@ import permission.BluetoothPermissionHelper;
 
 import app.launch.AssistantLaunchParams;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Host screen for the home web pages, the side drawer and the Bluetooth headset; also answers web
@@ -149,7 +149,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
                     || ActivityUtils.getTopActivity() instanceof AssistantCameraActivity;
             switch (event) {
                 case AUDIO_SI_START:
-                    Logger.d("AUDIO_SI_START AUDIO_SI_START AUDIO_SI_START AUDIO_SI_START AUDIO_SI_START");
+                    Timber.d("AUDIO_SI_START AUDIO_SI_START AUDIO_SI_START AUDIO_SI_START AUDIO_SI_START");
                     // View.post queues each branch's work on the main thread, where the activity
                     // and its services are started.
                     drawerLayout.post(() -> {
@@ -727,7 +727,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
             webView.registerHandler("changeDrawer", (data, function) -> toggleDrawerFromJs(data, function));
             webView.registerHandler("hideOrShowBottomBar", (data, function) -> applyHomeTabVisibilityFromJs(data, function));
         } catch (Exception e) {
-            Logger.d("initNativeFunction failed: " + e);
+            Timber.d("initNativeFunction failed: " + e);
         }
     }
 

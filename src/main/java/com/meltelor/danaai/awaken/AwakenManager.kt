@@ -18,7 +18,7 @@ import com.alritro.repository.util.AppLanguageManager
 import config.ConfigHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
+import timber.log.Timber
 import v1.AwakenState
 
 object AwakenManager : DefaultLifecycleObserver {
@@ -49,7 +49,7 @@ object AwakenManager : DefaultLifecycleObserver {
     }
 
     fun initKeywordSpotter() {
-        Logger.tag("COMMON_AWAKEN_TAG").d("initModel")
+        Timber.tag("COMMON_AWAKEN_TAG").d("initModel")
         val appLanguage = AppLanguageManager.appLanguage
         // Only the two Chinese locales pick the "zh" models; every other language falls back to
         // "en".

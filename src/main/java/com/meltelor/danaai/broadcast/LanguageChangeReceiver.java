@@ -11,7 +11,7 @@ import com.alritro.repository.util.LogUtils2;
 
 import java.util.Locale;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Receives broadcasts; only a locale change does anything beyond logging the action.
@@ -23,7 +23,7 @@ public class LanguageChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
 
-        Logger.tag(TAG).d("action: " + action);
+        Timber.tag(TAG).d("action: " + action);
 
         if (TextUtils.equals(action, Intent.ACTION_LOCALE_CHANGED)) {
             // The app language is reset before the new default locale is read and logged.

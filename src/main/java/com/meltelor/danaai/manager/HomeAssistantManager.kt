@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.launch.AssistantLaunchParams
 import config.ConfigHolder
-import logging.Logger
+import timber.log.Timber
 import permission.PermissionCallback
 import app.util4.MmkvUtil
 import assistant.MiniAssistantPopup
@@ -71,7 +71,7 @@ class HomeAssistantManager(
                                 activity,
                                 llAssistantContainer,
                             ) {
-                                Logger.tag("COMMON_AWAKEN_TAG").d("onDismiss $assistantWindow")
+                                Timber.tag("COMMON_AWAKEN_TAG").d("onDismiss $assistantWindow")
                                 // The reference is cleared first so closeWindowAssistant does not
                                 // dismiss the same popup again; it still resets the active type.
                                 assistantWindow = null
@@ -80,7 +80,7 @@ class HomeAssistantManager(
                             // Off the home page the pending type is reset, so it does not pop up
                             // later.
                             !AssistantLaunchParams.instance.isTopActivity(activity) -> {
-                                Logger.tag("COMMON_AWAKEN_TAG").d("不在首页不可激活助手:$assistantActive")
+                                Timber.tag("COMMON_AWAKEN_TAG").d("不在首页不可激活助手:$assistantActive")
                                 closeWindowAssistant()
                             }
                         }
@@ -180,7 +180,7 @@ class HomeAssistantManager(
                 override fun onRequestPermissionSuccess() {
                     // The service is never started a second time if it is already running.
                     if (!AwakenManager.isServiceRunning(activity)) {
-                        Logger.tag("COMMON_AWAKEN_TAG").d("startAwakenService")
+                        Timber.tag("COMMON_AWAKEN_TAG").d("startAwakenService")
                         AwakenManager.startAwakenService(activity)
                     }
                     requestNotificationPermission()

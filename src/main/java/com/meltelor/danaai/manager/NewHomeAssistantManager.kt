@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.launch.AssistantLaunchParams
 import permission.PermissionCallback
 import app.assistant.mini.MiniAssistantPopup
@@ -75,14 +75,14 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
                                 // closeWindowAssistant does not dismiss the same popup again and
                                 // only resets the active type.
                                 assistantWindow = MiniAssistantPopup(activity, mainHomeUIManger.llAssistantContainer) {
-                                    Logger.tag("COMMON_AWAKEN_TAG").d("onDismiss $assistantWindow")
+                                    Timber.tag("COMMON_AWAKEN_TAG").d("onDismiss $assistantWindow")
                                     assistantWindow = null
                                     closeWindowAssistant()
                                 }
                                 // Started once the popup hears the assistant's states, so a quick answer is not missed.
                                 getAssistantViewModel().startAssistant(true)
                             } else if (!AssistantLaunchParams.isTopActivity(activity)) {
-                                Logger.tag("COMMON_AWAKEN_TAG").d("不在首页不可激活助手:${awakenState}")
+                                Timber.tag("COMMON_AWAKEN_TAG").d("不在首页不可激活助手:${awakenState}")
                                 closeWindowAssistant()
                             }
                         }
@@ -127,7 +127,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
                     object : PermissionCallback {
                         override fun onRequestPermissionSuccess() {
                             if (!AwakenManager.isServiceRunning(activity)) {
-                                Logger.tag("COMMON_AWAKEN_TAG").d("startAwakenService")
+                                Timber.tag("COMMON_AWAKEN_TAG").d("startAwakenService")
                                 AwakenManager.startAwakenService(activity)
                             }
                             // The notification prompt only follows once microphone permission is

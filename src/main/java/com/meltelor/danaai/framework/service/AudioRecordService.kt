@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import timber.log.Timber
 
 @AndroidEntryPoint
 class AudioRecordService : Hilt_AudioRecordService() {
@@ -100,7 +100,7 @@ class AudioRecordService : Hilt_AudioRecordService() {
         intent?.getIntExtra("record_action", 0)?.let { action ->
             when (action) {
                 RECORD_ACTION_PAUSE -> {
-                    Logger.tag("TAG_ASSISTANT").d("Recording RECORD_ACTION_PAUSE.")
+                    Timber.tag("TAG_ASSISTANT").d("Recording RECORD_ACTION_PAUSE.")
                     recordUtils.pauseRecord()
                 }
 
@@ -109,7 +109,7 @@ class AudioRecordService : Hilt_AudioRecordService() {
                     // recording has ended, it stops and then restarts. If it was never paused, it
                     // starts fresh.
                     if (recordUtils.isPaused) {
-                        Logger.tag("TAG_ASSISTANT")
+                        Timber.tag("TAG_ASSISTANT")
                             .d("Recording RECORD_ACTION_RESUME.isRecording: " + recordUtils.isRecording)
                         if (recordUtils.isRecording) {
                             recordUtils.resumeRecord()
@@ -118,14 +118,14 @@ class AudioRecordService : Hilt_AudioRecordService() {
                             startRecording()
                         }
                     } else {
-                        Logger.tag("TAG_ASSISTANT")
+                        Timber.tag("TAG_ASSISTANT")
                             .d("Recording RECORD_ACTION_RESUME but not start, startRecording now")
                         startRecording()
                     }
                 }
 
                 RECORD_ACTION_START -> {
-                    Logger.tag("TAG_ASSISTANT").d("Recording RECORD_ACTION_START.")
+                    Timber.tag("TAG_ASSISTANT").d("Recording RECORD_ACTION_START.")
                     startRecording()
                 }
             }

@@ -13,7 +13,7 @@ import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * The taskType ints sent to HandleTaskService select its task and must match the values that
@@ -89,7 +89,7 @@ class MainViewModel : BaseViewModel() {
             setActiveView(AssistantViewType.VIEW_TYPE_AWAKEN, BLEGlobalManager.instance.latestDevice)
         } else {
             if (popActiveType.value == AssistantViewType.VIEW_TYPE_ASSISTANT_SPEAK) {
-                Logger.tag("COMMON_AWAKEN_TAG").d("activeAwakenAssistant 打断助手说话")
+                Timber.tag("COMMON_AWAKEN_TAG").d("activeAwakenAssistant 打断助手说话")
                 // 助手正在回答,这里自动打断助手的回答
                 doStopAll(ctx)
                 setActiveView(AssistantViewType.VIEW_TYPE_ASSISTANT_WAIT, BLEGlobalManager.instance.latestDevice)

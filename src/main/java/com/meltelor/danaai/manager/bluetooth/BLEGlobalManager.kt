@@ -36,7 +36,7 @@ import app.bluetooth.state.ConnectState
 import app.bluetooth.scan.ScanEvent
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -334,7 +334,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         if (isOta) {
             return
         }
-        Logger.d("passiveConnection  retry:${retry}")
+        Timber.d("passiveConnection  retry:${retry}")
         if (bluetoothHelper.isBluetoothEnableConnection(lastDevice)) {
             scope.launch {
                 // Default retry of 3 gives 4 attempts, one second apart (about 1s, 2s, 3s and 4s
@@ -470,7 +470,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         deviceStateManager.resetDeviceSoftVersion()
         val flow = connectManager.connect(context, info, device, delayTime, isBind)
         return flow.onEach {
-            Logger.d(" connectFlow StateChanged:$it")
+            Timber.d(" connectFlow StateChanged:$it")
             when (it) {
                 is ConnectState.SendBleEvent -> {
                     // Events are sent only while info still matches the most recent device,
@@ -528,7 +528,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
             invokeOnCompletion {
                 // Scan failure or cancellation is only logged. The listener is not told.
                 it?.let {
-                    Logger.d("$it")
+                    Timber.d("$it")
                 }
             }
         }
@@ -619,7 +619,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         // With a job running, only the cancel happens. With no job and no OTA, the latest device
         // is republished as disconnected through copyInfo(false). During OTA the latest device is
         // left as it is. connectJob ends null either way.
-        Logger.d("stopConnect")
+        Timber.d("stopConnect")
         isConnecting = false
         if (connectJob != null) {
             connectJob?.cancel()
@@ -785,7 +785,7 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
             if (isDanaBLE(lastDevice)) {
                 val normalConnectedDevice = DBluetoothManager.getNormalConnectedDevice()
                 if (normalConnectedDevice.find { isSameDevice(lastDevice, it) } != null) {
-                    Logger.d("onDisPairConnected BLE断开,BT还在可能是异常断开，尝试重连")
+                    Timber.d("onDisPairConnected BLE断开,BT还在可能是异常断开，尝试重连")
                     connect(lastDevice, onlyOne = true)
                     return
                 }
@@ -797,12 +797,12 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
                 stopConnect()
             } else if (pendingDevice?.pairMac == changeDevice.address) { // 绑定设备中，设备断开
                 bindDisconnected = true
-                Logger.d("绑定设备中，设备断开 1")
+                Timber.d("绑定设备中，设备断开 1")
                 stopConnect()
             }
         } else if (pendingDevice?.pairMac == changeDevice.address) { // 绑定设备中，设备断开
             bindDisconnected = true
-            Logger.d("绑定设备中，设备断开 2")
+            Timber.d("绑定设备中，设备断开 2")
             stopConnect()
         }
     }

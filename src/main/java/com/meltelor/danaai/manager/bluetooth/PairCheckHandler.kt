@@ -6,7 +6,7 @@ import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import com.meltelor.platform.dbluetooth.intef.DBluetoothConnectListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Returns true when it has taken over the connect and false when the caller should handle it. The
@@ -23,7 +23,7 @@ class PairCheckHandler(
         isConnected: Boolean,
         pairDevices: List<BluetoothDevice>
     ): Boolean {
-        Logger.d("checkPair  isBle:$isBle  isConnected:$isConnected  pairDevices:$pairDevices")
+        Timber.d("checkPair  isBle:$isBle  isConnected:$isConnected  pairDevices:$pairDevices")
         when {
             // An unconnected BLE device rescans for the bonded devices, matched against this
             // info's device code, with bind flag and timeout.

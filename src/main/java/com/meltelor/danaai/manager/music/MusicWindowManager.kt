@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.asr.AudioPlayer
 import app.dialog.TipsDialog
-import logging.Logger
+import timber.log.Timber
 import music.MusicAuthManager
 import playback.PlayState
 import app.ui.listener.DownloadListener
@@ -66,13 +66,13 @@ object MusicWindowManager {
     private fun getObserver() = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             val activity = owner as? AppCompatActivity
-            Logger.tag("TAG_QQ_MUSIC").d("getObserver onResume $activity")
+            Timber.tag("TAG_QQ_MUSIC").d("getObserver onResume $activity")
             activity?.let {
                 // Drops finished or destroyed hosts before adding this one, so the list only grows
                 // with live activities.
                 activities.removeAll { it.isFinishing || it.isDestroyed }
                 if (!activities.contains(it)) {
-                    Logger.tag("TAG_QQ_MUSIC").d("getObserver onResume add $owner")
+                    Timber.tag("TAG_QQ_MUSIC").d("getObserver onResume add $owner")
                     activities.add(it)
                 }
                 // Deferred with post so the decor view's window token, which createLayoutParams
@@ -90,7 +90,7 @@ object MusicWindowManager {
 
         override fun onPause(owner: LifecycleOwner) {
             val activity = owner as? AppCompatActivity
-            Logger.tag("TAG_QQ_MUSIC").d("getObserver onPause $activity")
+            Timber.tag("TAG_QQ_MUSIC").d("getObserver onPause $activity")
            activity?.let {
                 if (activities.contains(it)) {
                     activities.remove(it)
@@ -103,7 +103,7 @@ object MusicWindowManager {
 
         override fun onDestroy(owner: LifecycleOwner) {
             val activity = owner as? AppCompatActivity
-            Logger.tag("TAG_QQ_MUSIC").d("getObserver onDestroy $activity")
+            Timber.tag("TAG_QQ_MUSIC").d("getObserver onDestroy $activity")
 
             activity?.let {
                 removeFloatView(it)
@@ -111,7 +111,7 @@ object MusicWindowManager {
                 // this class gets a new view bound to the new window.
                 musicViews.remove(activity.javaClass.name)
                 activities.remove(activity)
-                Logger.tag("TAG_QQ_MUSIC").d("unregister key:" + activity.javaClass.name)
+                Timber.tag("TAG_QQ_MUSIC").d("unregister key:" + activity.javaClass.name)
                 it.lifecycle.removeObserver(this)
             }
         }
@@ -156,7 +156,7 @@ object MusicWindowManager {
         activities.forEach { activity ->
             if (isActivityAlive(activity)) {
                 val key = activity.javaClass.name
-                Logger.tag("TAG_QQ_MUSIC").d("addFloatView key:" + key)
+                Timber.tag("TAG_QQ_MUSIC").d("addFloatView key:" + key)
                 if (!musicViews.containsKey(key)) {
                     val musicView = createMusicView(activity)
                     val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -168,9 +168,9 @@ object MusicWindowManager {
                         // the next refresh tries again.
                         windowAdded = true
                     }.onSuccess {
-                        Logger.tag("TAG_QQ_MUSIC").d("addFloatView onSuccess key:" + key)
+                        Timber.tag("TAG_QQ_MUSIC").d("addFloatView onSuccess key:" + key)
                     }.onFailure {
-                        Logger.tag("TAG_QQ_MUSIC").d("addFloatView onFailure key:" + key)
+                        Timber.tag("TAG_QQ_MUSIC").d("addFloatView onFailure key:" + key)
                     }
                 } else {
                     val layoutParams = savedLayoutParams?.clone() ?: createLayoutParams(activity)
@@ -205,7 +205,7 @@ object MusicWindowManager {
      */
     private fun removeFloatView(activity: AppCompatActivity) {
         val key = activity.javaClass.name
-        Logger.tag("TAG_QQ_MUSIC").d("removeFloatView key:" + key)
+        Timber.tag("TAG_QQ_MUSIC").d("removeFloatView key:" + key)
         // 如果当前宿主activity的window存在
         if (musicViews.containsKey(key)) {
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
@@ -216,9 +216,9 @@ object MusicWindowManager {
                     windowManager?.removeViewImmediate(it)
                 }
             }.onSuccess {
-                Logger.tag("TAG_QQ_MUSIC").d("removeViewImmediate onSuccess key:" + key)
+                Timber.tag("TAG_QQ_MUSIC").d("removeViewImmediate onSuccess key:" + key)
             }.onFailure {
-                Logger.tag("TAG_QQ_MUSIC").d("removeViewImmediate onFailure key:" + key)
+                Timber.tag("TAG_QQ_MUSIC").d("removeViewImmediate onFailure key:" + key)
             }
         }
     }
@@ -326,7 +326,7 @@ object MusicWindowManager {
         // even after dismiss removed it.
         MusicAuthManager.addPlayListener(playListener)
 
-        Logger.tag("TAG_QQ_MUSIC").d("register key:" + key)
+        Timber.tag("TAG_QQ_MUSIC").d("register key:" + key)
         val observer = getObserver()
         activity.lifecycle.addObserver(observer)
     }
@@ -507,7 +507,7 @@ object MusicWindowManager {
         // results, goes to onError.
         activities.lastOrNull()?.lifecycleScope?.launch(LoggingExceptionHandler(-1, "", false)) {
             playMusic(songName).collectLatest { result ->
-                Logger.tag("TAG_QQ_MUSIC").d("playMusic  songName:$songName  listener state:$result")
+                Timber.tag("TAG_QQ_MUSIC").d("playMusic  songName:$songName  listener state:$result")
                 if (result is DMusicResult.EXC_SUCCESS){
                     callback?.onSuccess(DMusicResult.EXC_SUCCESS)
                 } else {
@@ -524,7 +524,7 @@ object MusicWindowManager {
         var ret:Flow<DMusicResult>
         MusicAuthManager.addPlayListener(playListener)
         val state = MusicAuthManager.search(songName, DMusicSearchType.SEARCH_TYPE_SONG)
-        Logger.tag("TAG_QQ_MUSIC").d("playMusic  songName:$songName  Flow state:$state")
+        Timber.tag("TAG_QQ_MUSIC").d("playMusic  songName:$songName  Flow state:$state")
 
         if (state is DMusicResult.BIND_SUCCESS){
            // After a bind result the search starts over from the beginning.

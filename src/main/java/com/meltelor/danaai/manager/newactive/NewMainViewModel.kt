@@ -19,7 +19,7 @@ import assistant2.AssistantViewType
 import home.FirmwareFetcher
 import errorlog.LoggingExceptionHandler
 import config.ConfigHolder
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +62,7 @@ class NewMainViewModel(
             // With no logged-in user nothing is collected and the config stays null.
             GApp.getIns().user?.userId?.let {
                 appConfigDao.getAppConfig(it).collectLatest {
-                    Logger.d("getAppConfig: $it")
+                    Timber.d("getAppConfig: $it")
                     // A copy is emitted rather than the instance the DAO produced.
                     appConfigFlow.emit(it?.copy())
                 }
@@ -119,7 +119,7 @@ class NewMainViewModel(
         // view moves to WAIT, and any other non-null type ignores the call.
         if (this.popActiveType.value != null) {
             if (this.popActiveType.value == AssistantViewType.VIEW_TYPE_ASSISTANT_SPEAK) {
-                Logger.tag("COMMON_AWAKEN_TAG").d("activeAwakenAssistant 打断助手说话")
+                Timber.tag("COMMON_AWAKEN_TAG").d("activeAwakenAssistant 打断助手说话")
                 // 聊天状态时，打断音频播放
                 repository.stopAnswer()
                 // 打断后，进入监听状态

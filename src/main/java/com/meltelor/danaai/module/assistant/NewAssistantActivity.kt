@@ -53,7 +53,7 @@ import app.util4.MmkvUtil
 import viewutil.ViewRectUtils
 import com.meltelor.danaai.DebouncedClickListener
 import app.proxy.BaseCmdHandler
-import logging.Logger
+import timber.log.Timber
 
 @AndroidEntryPoint
 class NewAssistantActivity :
@@ -317,7 +317,7 @@ class NewAssistantActivity :
     }
 
     private fun processAssistantState(value: AssistantUIState) {
-        Logger.tag("TAG_ASSISTANT").d("activity processAssistantState :$value")
+        Timber.tag("TAG_ASSISTANT").d("activity processAssistantState :$value")
         when (value) {
             AssistantUIState.INIT -> showAssistantToast(resources.getString(R.string.assistant_init_tip), false)
             AssistantUIState.IDLE -> {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import permission.BluetoothPermissionHelper
 
 @AndroidEntryPoint
@@ -116,7 +116,7 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
             // Uses collect rather than collectLatest so every state is handled in full. Null is
             // ignored, and codes not listed here leave the current views unchanged.
             viewModel.pageState.collect {
-                Logger.d("pageState : $it")
+                Timber.d("pageState : $it")
                 it ?: return@collect
                 // Show the view that matches the page state code
                 when (it.first.toInt()) {

@@ -13,7 +13,7 @@ import com.meltelor.platform.dbluetooth.DBluetoothManager
 import com.alritro.repository.base.BaseApplication
 import errorlog.LoggingExceptionHandler
 import permission.BluetoothPermissionHelper
-import logging.Logger
+import timber.log.Timber
 import app.util3.BooleanConstants
 import app.util4.MmkvUtil
 import app.auth.SplashRepository
@@ -100,7 +100,7 @@ class SplashViewModel(
                 emit(null)
             }.firstOrNull()
         entity?.also {
-            Logger.d("loadTokenAndRefresh :$it")
+            Timber.d("loadTokenAndRefresh :$it")
             GApp.ins.user.apply {
                 userId = it.userId
                 token = it.access_token

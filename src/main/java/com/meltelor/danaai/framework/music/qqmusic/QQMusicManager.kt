@@ -16,7 +16,7 @@ import com.meltelor.danaai.framework.entity.DMusicSearchType
 import com.meltelor.danaai.framework.entity.DSong
 import com.alritro.repository.util.AppStateUtils
 import crypto.QQMCrypto
-import logging.Logger
+import timber.log.Timber
 import music.MusicPlayer
 import music.MusicSession
 import music.PlayListener
@@ -47,11 +47,11 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
         override fun onReceive(context: Context, intent: Intent?) {
             val ret = intent?.extras?.get("ret")
             if (ret == "0") {
-                Logger.tag("TAG_QQ_MUSIC").d("activeBroadcastReceiver 授权成功")
+                Timber.tag("TAG_QQ_MUSIC").d("activeBroadcastReceiver 授权成功")
                 bindMusic { success -> if (success) requestAuth() }
             } else {
                 updateAuthState(false)
-                Logger.tag("TAG_QQ_MUSIC").d("activeBroadcastReceiver 授权失败($ret)")
+                Timber.tag("TAG_QQ_MUSIC").d("activeBroadcastReceiver 授权失败($ret)")
             }
         }
     }
@@ -116,7 +116,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
         }
         bindHelper.ensureQQMusicBindByStartProcess { success: Boolean ->
             if (success && bindHelper.isBindQQMusic) {
-                Logger.tag("TAG_QQ_MUSIC").d("isBindQQMusic")
+                Timber.tag("TAG_QQ_MUSIC").d("isBindQQMusic")
                 musicApi = bindHelper.qQMusicApi!!
                 musicService = QqMusicSession(musicApi!!)
                 musicService?.initData()
@@ -125,7 +125,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
                 callback?.invoke(true)
             } else {
                 bound = false
-                Logger.tag("TAG_QQ_MUSIC").d("ensureQQMusicBindByStartProcess failed")
+                Timber.tag("TAG_QQ_MUSIC").d("ensureQQMusicBindByStartProcess failed")
                 callback?.invoke(false)
             }
         }
@@ -139,7 +139,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
         if (uriPath.startsWith("qqmusicapidana://login")) {
             if (qmlogin == "1") {
                 // 登录成功
-                Logger.tag("TAG_QQ_MUSIC").d("[handleJumpQQMusicLoginPageReturnBack] tryQqMusicRequestAuth")
+                Timber.tag("TAG_QQ_MUSIC").d("[handleJumpQQMusicLoginPageReturnBack] tryQqMusicRequestAuth")
                 tryRequestAuth { _, _ ->
                     QqMusicSession.verifyCallerIdentity(
                         GApp.getIns(),
@@ -183,24 +183,24 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
 
     private fun onLoginFailed(message: String) {
         updateAuthState(false)
-        Logger.tag("TAG_QQ_MUSIC").d("onLoginFailed $message")
+        Timber.tag("TAG_QQ_MUSIC").d("onLoginFailed $message")
     }
 
     private fun requestAuth() {
-        Logger.tag("TAG_QQ_MUSIC").d("qqMusicRequestAuth")
+        Timber.tag("TAG_QQ_MUSIC").d("qqMusicRequestAuth")
         tryRequestAuth { code, msg ->
             onLoginFailed("code[$code];msg[$msg]")
         }
     }
 
     private fun tryRequestAuth(callback: ((code: Int, msg: String) -> Unit)?) {
-        Logger.tag("TAG_QQ_MUSIC").d("tryQqMusicRequestAuth")
+        Timber.tag("TAG_QQ_MUSIC").d("tryQqMusicRequestAuth")
         bindHelper.ensureQQMusicBind { bindSuccess: Boolean ->
             if (bindSuccess) {
                 musicService?.requestAuthNew(
                     { encryptString: String ->
                         updateAuthState(true)
-                        Logger.tag("TAG_QQ_MUSIC").d("request auth succeed $encryptString")
+                        Timber.tag("TAG_QQ_MUSIC").d("request auth succeed $encryptString")
                         // QQ音乐传回授权信息进行解密
                         val decryptQQMEncryptString = QQMCrypto.decryptQQMEncryptString(encryptString)
                         if (decryptQQMEncryptString != null) {
@@ -210,13 +210,13 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
                                 val openId = jsonObject.getString("openId")
                                 val accessToken = jsonObject.getString("openToken")
                                 val accessTokenExpired = jsonObject.getString("expireTime")
-                                Logger.tag("TAG_QQ_MUSIC").d("openid:$openId")
+                                Timber.tag("TAG_QQ_MUSIC").d("openid:$openId")
                             }
                         }
                     },
                     { msgCode: Int, msg: String ->
                         updateAuthState(false)
-                        Logger.tag("TAG_QQ_MUSIC").d("request auth failed: code=" + msgCode + ", msg=" + msg)
+                        Timber.tag("TAG_QQ_MUSIC").d("request auth failed: code=" + msgCode + ", msg=" + msg)
                         callback?.invoke(msgCode, msg)
                     }
                 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class ConnectReceiverControl(
     private val connectControl: BleConnectManager,
@@ -65,7 +65,7 @@ class ConnectReceiverControl(
         retry: Boolean,
         enable: Boolean,
     ) {
-        Logger.d("bluetoothState  isBinding：${isBinding}")
+        Timber.d("bluetoothState  isBinding：${isBinding}")
         // While binding, nothing is emitted on changeDevice. Only disconnects reach the listener,
         // synchronously, and the lock is released once no bound devices remain.
         if (! isBinding) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.theme.SkinManager
 import app.theme.SkinType
 
@@ -358,7 +358,7 @@ class HeadphoneSettingFindActivity : Hilt_HeadphoneSettingFindActivity<ActivityH
     }
 
     private fun onPlayerError(mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
-        Logger.d("what:$what   extra:$extra")
+        Timber.d("what:$what   extra:$extra")
 
         // Returning false makes MediaPlayer call the completion listener, which does nothing here,
         // so the player stays in the map until stopSide or onDestroy.

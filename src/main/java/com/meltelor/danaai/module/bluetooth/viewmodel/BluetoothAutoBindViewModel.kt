@@ -13,7 +13,7 @@ import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * <pre>
@@ -154,7 +154,7 @@ class BluetoothAutoBindViewModel(val repository: DeviceBindRepository) : BaseBlu
         val pairList = DBluetoothManager.getNormalConnectedDevice()
         when {
             pairList.isEmpty() -> {
-                Logger.d("pairList isEmpty")
+                Timber.d("pairList isEmpty")
                 return if (latestDevice == null) Pair(
                     18.toByte(),
                     emptyList()

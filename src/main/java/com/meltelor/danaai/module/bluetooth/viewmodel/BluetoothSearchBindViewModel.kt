@@ -13,7 +13,7 @@ import com.meltelor.platform.dbluetooth.entity.DBluetoothDevice
 import errorlog.LoggingExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Each result pairs a Byte state code with a device list; only processNormalDevices (code 25) and
@@ -37,7 +37,7 @@ class BluetoothSearchBindViewModel(val repository: DeviceBindRepository) :
                     dnaBleList.add(device)
                 }
             }
-            Logger.d("processBLEScan : $dnaBleList")
+            Timber.d("processBLEScan : $dnaBleList")
             if (dnaBleList.isNotEmpty()) {
                 val unConnectedDevice = getNotBindList(dnaBleList)
                 if (unConnectedDevice.isNotEmpty()) {
@@ -70,7 +70,7 @@ class BluetoothSearchBindViewModel(val repository: DeviceBindRepository) :
         }
         //过滤出非普通蓝牙设备
         val filterBleDevices = connectedDevice.minus(normalDevices.toSet())
-        Logger.d("processCommonScan : $filterBleDevices")
+        Timber.d("processCommonScan : $filterBleDevices")
         //判空处理
         if (filterBleDevices.isNotEmpty() && normalDevices.isNotEmpty()) {
             val notConnectedBleDevices = getNotBindList(filterBleDevices)
@@ -113,7 +113,7 @@ class BluetoothSearchBindViewModel(val repository: DeviceBindRepository) :
 
     @SuppressLint("MissingPermission")
     fun processNormalDevices(notConnectedDevices: List<BluetoothDevice>): Pair<Byte, List<DBluetoothDevice>> {
-        Logger.d("processNormalBluetooth : $notConnectedDevices")
+        Timber.d("processNormalBluetooth : $notConnectedDevices")
         val normalDevices = notConnectedDevices.toNormalDBluetoothDevice()
         return 25.toByte() to normalDevices
     }
@@ -163,7 +163,7 @@ class BluetoothSearchBindViewModel(val repository: DeviceBindRepository) :
             else -> {
                 val connectedDevice = DBluetoothManager.getNormalConnectedDevice()
                 if (connectedDevice.isEmpty()) {
-                    Logger.d("pairList isEmpty")
+                    Timber.d("pairList isEmpty")
                     18.toByte() to emptyList()
                 } else {
                     val deviceInfo = blueDeviceInfo

@@ -35,7 +35,7 @@ import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * InstructExecutor calls such as executeInstruct are delegated to executeImpl. This class links
@@ -91,7 +91,7 @@ class BoxViewModel(
             dispatch = true
             onPlayAnswerListener = object : StateListener {
                 override fun onStateChange(state: PlayerState) {
-                    Logger.d("onPlayListener State:" + state)
+                    Timber.d("onPlayListener State:" + state)
                     // When an answer finishes playing, the phone mic restarts only if RECORD_AUDIO
                     // is granted. The box is then told to go back to the idle state of whichever
                     // mode is active.
@@ -144,7 +144,7 @@ class BoxViewModel(
                 }
 
                 BLEEvent.AUDIO_COLLECT -> {
-                    Logger.d("AUDIO_COLLECT :" + data.size)
+                    Timber.d("AUDIO_COLLECT :" + data.size)
                     // trySend never suspends this callback. If the channel cannot take the chunk,
                     // the chunk is lost.
                     // The frame's first two bytes are its sequence number, not audio.
@@ -343,13 +343,13 @@ class BoxViewModel(
 
 
     fun translate(text: String) {
-        Logger.d("translate :" + text)
+        Timber.d("translate :" + text)
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
             repository.translate(text, sourceIso, targetIso).collect {
                 // Null results are skipped, so targetText keeps its previous value.
                 if (it != null) {
                     mutableTargetText.emit(it.targetText)
-                    Logger.d("translate :" + it)
+                    Timber.d("translate :" + it)
                 }
             }
         }
@@ -406,7 +406,7 @@ class BoxViewModel(
             }
 
             override fun onSpeechToText(sessionId: String, message: String, state: AsrSource) {
-                Logger.tag("TAG_ASSISTANT").d("onText message:" + message)
+                Timber.tag("TAG_ASSISTANT").d("onText message:" + message)
                 // Only CONTINUE results update sourceText.
                 if (state == AsrSource.CONTINUE)
                     viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
@@ -417,7 +417,7 @@ class BoxViewModel(
             }
 
             override fun onAnswer(sessionId: String, message: String, state: AsrSource) {
-                Logger.tag("TAG_ASSISTANT").d("onAnswer state:" + state + "  message" + message)
+                Timber.tag("TAG_ASSISTANT").d("onAnswer state:" + state + "  message" + message)
                 // The box hears ANSWERING only at the START chunk, while every chunk replaces
                 // targetText.
                 if (state == AsrSource.START) BLEGlobalManager.sendEventToBle(
@@ -448,16 +448,16 @@ class BoxViewModel(
             }
 
             override fun onError(sessionId: String, code: Int, message: String) {
-                Logger.e("onError sessionId:" + sessionId)
+                Timber.e("onError sessionId:" + sessionId)
 
             }
 
             override fun onReconnecting(sessionId: String, retryCount: Int) {
-                Logger.d("onReconnecting retryCount:" + retryCount)
+                Timber.d("onReconnecting retryCount:" + retryCount)
             }
 
             override fun onFinish(sessionId: String) {
-                Logger.d("onFinish sessionId:" + sessionId)
+                Timber.d("onFinish sessionId:" + sessionId)
                 // Until this arrives, every later startAssistant call is ignored.
                 assistantActive = false
             }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import config.ConfigHolder
 import setting.SettingItem
-import logging.Logger
+import timber.log.Timber
 
 class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
 
@@ -70,7 +70,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     override fun CoroutineScope.initObserve() {
         launch {
             viewModel.appConfig.collectLatest { data ->
-                Logger.d("appConfig: $data")
+                Timber.d("appConfig: $data")
                 bindSystemList(mBinding, data)
             }
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.OnNoDoubleClickListener
-import logging.Logger
+import timber.log.Timber
 
 class SIChangeSpeakerFragment(
     private val title: String,
@@ -172,7 +172,7 @@ class SIChangeSpeakerFragment(
     }
 
     private fun onAudioError(mediaPlayer: MediaPlayer, what: Int, extra: Int): Boolean {
-        Logger.d("what:$what   extra:$extra")
+        Timber.d("what:$what   extra:$extra")
         // Returning false lets MediaPlayer also invoke the completion listener after an error.
         return false
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.listener.DownloadListener
 import app.ui.listener.ItemClickListener
-import logging.Logger
+import timber.log.Timber
 import page.PageState
 import app.theme.SkinManager
 import app.theme.SkinType
@@ -140,7 +140,7 @@ class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIVi
         } }
 
         launch {  viewModel.contentList.collect {list->
-            Logger.d("contentList :  ${list.map { it.content }}")
+            Timber.d("contentList :  ${list.map { it.content }}")
             // A new list makes the stored position meaningless, so the old selection is dropped
             // rather than reset.
             selectedItem = null

@@ -2,7 +2,7 @@ package com.meltelor.danaai.module.simultaneous.vm
 
 import app.ui.listener.DownloadListener
 import com.meltelor.danaai.entity.SIItemContent
-import logging.Logger
+import timber.log.Timber
 
 /**
  * 播放音频回调
@@ -14,14 +14,14 @@ internal class AudioCallbackWrapper(
 ) :
     DownloadListener {
     override fun onCompleted(fileName: String) {
-        Logger.w("play onCompleted  $listener")
+        Timber.w("play onCompleted  $listener")
         // A non-null listener returns Unit, so the item's play state is reset only when no listener
         // was given.
         listener?.onCompleted(fileName) ?: model.resetPlayStateItem(content)
     }
 
     override fun onError(code: Int, message: String?) {
-        Logger.w("play onError  $code :$message")
+        Timber.w("play onError  $code :$message")
         // Same rule as completion: without a listener, an error also resets the item's play state.
         listener?.onError(code, message)
             ?: model.resetPlayStateItem(content)

@@ -1,7 +1,7 @@
 package com.meltelor.danaai.module.simultaneous.vm
 
 import kotlinx.coroutines.channels.Channel
-import logging.Logger
+import timber.log.Timber
 
 class DecodeCompletionHandler(
     private val timestamp: Long,
@@ -11,7 +11,7 @@ class DecodeCompletionHandler(
      * Closes the channel whether the job finished normally or with an error.
      */
     override fun invoke(it: Throwable?) {
-        Logger.w("第1步先解码蓝牙音频 invokeOnCompletion $timestamp")
+        Timber.w("第1步先解码蓝牙音频 invokeOnCompletion $timestamp")
         channel.close()
     }
 }

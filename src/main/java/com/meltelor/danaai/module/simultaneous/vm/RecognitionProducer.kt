@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * 为录音 ([recordId]) 搭建识别流水线，并把识别文字发送给下游。
@@ -62,7 +62,7 @@ class RecognitionProducer(
         producerScope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
             client2IliteSecAudioChannel.consumeEach { asrInputBytes.send(it) }
         }.invokeOnCompletion {
-            Logger.w("第2步语音识别 invokeOnCompletion $recordId")
+            Timber.w("第2步语音识别 invokeOnCompletion $recordId")
             // Closing the ASR input ends the recognizer's input even when step 2 fails or is
             // cancelled.
             asrInputBytes.close()
@@ -85,7 +85,7 @@ class RecognitionProducer(
                         ConfigHolder.delayConfig.tcZdFzyTimeIntervalConfig // 非中英
                     }
 
-                    Logger.w("interval$dynamicIntervalSeconds 后台识别文字：${asrBo.localText}")
+                    Timber.w("interval$dynamicIntervalSeconds 后台识别文字：${asrBo.localText}")
                     val asrText = asrBo.localText
 
                     // Each accepted text restarts the interval timer, so recording ends only after
@@ -95,7 +95,7 @@ class RecognitionProducer(
                 }
             }
         }.invokeOnCompletion { ex ->
-            Logger.w("第3步显示识别结果 invokeOnCompletion  $recordId")
+            Timber.w("第3步显示识别结果 invokeOnCompletion  $recordId")
 
             // A recordId still in leftChannels takes the left pending path; otherwise the jobs are
             // cancelled here.

@@ -22,7 +22,7 @@ import com.alritro.repository.util.ToastUtils
 import errorlog.LoggingExceptionHandler
 import app.language.LanguageCacheManager
 import app.ui.listener.DownloadListener
-import logging.Logger
+import timber.log.Timber
 import app.net.response.ApiException
 import app.util4.MmkvUtil
 import kotlinx.coroutines.CoroutineScope
@@ -292,7 +292,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
         updateItem.translation = if (translateEntity != null && translateEntity.isError) translateEntity.errorMessage
             else translateEntity?.targetText ?: GApp.getIns().getString(R.string.translation_failed)
         updateItem.audioFilePath = audioFilePath
-        Logger.w("finishRecordItem audioFilePath :${audioFilePath.isNullOrEmpty()} currSIItemContent:$currSIItemContent")
+        Timber.w("finishRecordItem audioFilePath :${audioFilePath.isNullOrEmpty()} currSIItemContent:$currSIItemContent")
         val currItem = currSIItemContent
         // Only the item being recorded (or any item when none is) is marked for auto play
         updateItem.state = if (translateEntity?.isError != true && !audioFilePath.isNullOrEmpty()
@@ -319,7 +319,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
      * An unknown messageId does nothing. Translation then runs on the IO dispatcher.
      */
     fun finishRecordItem(messageId: Long,conversationId: String, text: String? = null) {
-        Logger.w("finishRecordItem  $messageId")
+        Timber.w("finishRecordItem  $messageId")
         val updateItems = contentList.value.toMutableList()
         val index= updateItems.indexOfFirst { it.messageId == messageId }
         val item= updateItems.getOrNull(index)?.copy()
@@ -556,7 +556,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
         items.removeLast()
         currSIItemContent?.content=text
         items.add(currSIItemContent!!.copy())
-        Logger.d("updateCurrentRecordItem size：${items.size} messageId：$messageId text:$text")
+        Timber.d("updateCurrentRecordItem size：${items.size} messageId：$messageId text:$text")
         viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
             _contentList.emit(items)
         }
@@ -564,7 +564,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
 
     protected fun addNewItem(messageId: Long, content: List<SIItemContent>) {
         viewModelScope.launch {
-            Logger.w("addNewItem  messageId：$messageId")
+            Timber.w("addNewItem  messageId：$messageId")
             // Replaces the whole list with the given content. On a MutableStateFlow, tryEmit never
             // fails. The messageId is only logged.
             _contentList.tryEmit(content)
@@ -573,7 +573,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
 
     protected fun resetPlayStateById(messageId: Long) {
         viewModelScope.launch {
-            Logger.w("resetPlayState messageId:$messageId")
+            Timber.w("resetPlayState messageId:$messageId")
             // Works on a copy, so collectors get a new list instead of a mutation of the current
             // value.
             val mutable = contentList.value.toMutableList()
@@ -592,7 +592,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
 
     internal fun resetPlayStateItem(item: SIItemContent) {
         viewModelScope.launch {
-            Logger.w("resetPlayState item :$item")
+            Timber.w("resetPlayState item :$item")
             val mutable = contentList.value.toMutableList()
             val index = mutable.indexOfFirst { it.messageId == item.messageId }
             // The copy is taken from the list's current item, matched by messageId, not from the

@@ -18,7 +18,7 @@ import com.meltelor.platform.dbluetooth.protocol.BLEEvent
 import errorlog.LoggingExceptionHandler
 import page.PageState
 import config.ConfigHolder
-import logging.Logger
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -138,8 +138,8 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     }
 
     internal fun cancelAutoCancelJobs() {
-        Logger.w("autoCancelJob leftAutoCancelJob: ${leftAutoCancelJob != null}")
-        Logger.w("autoCancelJob rightAutoCancelJob: ${rightAutoCancelJob != null}")
+        Timber.w("autoCancelJob leftAutoCancelJob: ${leftAutoCancelJob != null}")
+        Timber.w("autoCancelJob rightAutoCancelJob: ${rightAutoCancelJob != null}")
         getAutoCancelJob(BLEEvent.AUDIO_LEFT_PCM_START)?.cancel()
         leftAutoCancelJob = null
         getAutoCancelJob(BLEEvent.AUDIO_RIGHT_PCM_START)?.cancel()
@@ -147,8 +147,8 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     }
 
     internal fun cancelMaxRecordJobs() {
-        Logger.w("cancelMaxRecordJob leftMaxRecordJob: ${leftMaxRecordJob != null}")
-        Logger.w("cancelMaxRecordJob rightMaxRecordJob: ${rightMaxRecordJob != null}")
+        Timber.w("cancelMaxRecordJob leftMaxRecordJob: ${leftMaxRecordJob != null}")
+        Timber.w("cancelMaxRecordJob rightMaxRecordJob: ${rightMaxRecordJob != null}")
         getMaxRecordJob(BLEEvent.AUDIO_LEFT_PCM_START)?.cancel()
         leftMaxRecordJob = null
         getMaxRecordJob(BLEEvent.AUDIO_RIGHT_PCM_START)?.cancel()
@@ -157,7 +157,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
 
     @SuppressLint("MissingPermission")
     fun registerBleSever() {
-        Logger.w("注册同声传译Server")
+        Timber.w("注册同声传译Server")
         FileLogger.instance.writeLog("注册同声传译Server")
         DBluetoothManager.registerDBluetoothActionListener(bleListener)
         BLEGlobalManager.instance.sendEventToBle(BLEEvent.AUDIO_SI_START)
@@ -231,11 +231,11 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                 // without error if the channel is closed or its buffer is full.
                 // The frame's first two bytes are its sequence number, not audio.
                 if (earState == 1) {
-                    Logger.w("左耳采集音频")
+                    Timber.w("左耳采集音频")
                     leftChannels[leftMessageId]?.trySend(data.copyOfRange(2, data.size))
                 }
                 else if (earState == 2) {
-                    Logger.w("右耳采集音频")
+                    Timber.w("右耳采集音频")
                     rightChannels[rightMessageId]?.trySend(data.copyOfRange(2, data.size))
                 }
             }
@@ -262,13 +262,13 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
      */
     fun startSession(event: BLEEvent) {
         FileLogger.instance.writeLog("同声传译 ${event.name}")
-        Logger.w("同声传译 ${event.name}")
+        Timber.w("同声传译 ${event.name}")
         val startTime = System.currentTimeMillis()
         stopAllPlay()
         when {
             earState != 0 -> {
                 FileLogger.instance.writeLog("异常双耳开始,停止所有录音识别操作")
-                Logger.w("异常双耳开始,停止所有录音识别操作")
+                Timber.w("异常双耳开始,停止所有录音识别操作")
                 stopAllAction()
                 return
             }
@@ -293,7 +293,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                             leftMessageId = startTime
                         }
 
-                        Logger.w("开始新的 messageId：$leftMessageId   leftLastMessageId：${leftLastMessageId}")
+                        Timber.w("开始新的 messageId：$leftMessageId   leftLastMessageId：${leftLastMessageId}")
 
                         leftMessageId
                     }
@@ -309,7 +309,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                             rightMessageId = startTime
                         }
 
-                        Logger.w("开始新的 messageId：$rightMessageId  rightLastMessageId：${rightLastMessageId}")
+                        Timber.w("开始新的 messageId：$rightMessageId  rightLastMessageId：${rightLastMessageId}")
 
                         rightMessageId
                     }
@@ -390,7 +390,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
 
     @SuppressLint("MissingPermission")
     fun unregisterBleSever() {
-        Logger.w("注销同声传译Server")
+        Timber.w("注销同声传译Server")
         FileLogger.instance.writeLog("注销同声传译Server")
         // The device is told the simultaneous interpretation mode ends before the listener is
         // removed. stopAllAction then sends END for both ears as well.
@@ -427,7 +427,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         // event must not be null. Each END clears the whole channel map of its ear, not only the
         // current id, and sets earState back to 0 so either ear can start again.
         FileLogger.instance.writeLog("同声传译 ${event!!.name}")
-        Logger.w("同声传译 ${event.name}")
+        Timber.w("同声传译 ${event.name}")
 
         if (BLEEvent.AUDIO_LEFT_PCM_END == event) {
             try {
@@ -497,9 +497,9 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
             while (recordTime <= ConfigHolder.delayConfig.tcCountDownTime * 10) {
                 delay(100)
                 recordTime++
-                Logger.w("录音时长：$recordTime")
+                Timber.w("录音时长：$recordTime")
             }
-            Logger.w("createDowntime")
+            Timber.w("createDowntime")
             // The max-length cap also cancels both ears' auto-cancel timers, so no second end
             // event follows from them. This runs on the main thread, where the timers are armed.
             withContext(Dispatchers.Main) {
@@ -554,7 +554,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                     }
 
                     fun onRecordTime(duration: Int) {
-                        Logger.w("录音ing：$duration")
+                        Timber.w("录音ing：$duration")
                         // Timers are only rearmed after the open event. The new deadline is
                         // duration + 8 seconds, e.g. duration 3 ends the ear after 11000 ms unless
                         // another update arrives first.
@@ -624,7 +624,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         // Send failures are swallowed so timers and cleanup continue.
         try {
             getEndEvent(event)?.let {
-                Logger.w("sendEndEvent ${it.name}")
+                Timber.w("sendEndEvent ${it.name}")
                 BLEGlobalManager.instance.sendEventToBle(it)
             }
         } catch (_: Exception) {}

@@ -10,7 +10,7 @@ import com.meltelor.danaai.BaseViewModel
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
 import kotlinx.coroutines.delay
-import logging.Logger
+import timber.log.Timber
 import otacallback.BleConnectCallback
 import otacallback.OtaListener
 import otaerror.OtaException
@@ -80,9 +80,9 @@ class OTAViewModel : BaseViewModel() {
     }
 
     fun startOTA(filePath: String) {
-        Logger.tag(TAG).d("startOTA , file path = $filePath")
+        Timber.tag(TAG).d("startOTA , file path = $filePath")
         val targetDevice = BleConnectHelper.getInstance().connectedDevice ?: run {
-            Logger.tag(TAG).w("startOTA : no connected device.")
+            Timber.tag(TAG).w("startOTA : no connected device.")
             // Codes used here: 1 means no connected device, 2 means an OTA is already running.
             otaState.value = OtaErrorEvent(null, 1, "Device is disconnect")
             return
@@ -101,7 +101,7 @@ class OTAViewModel : BaseViewModel() {
 
     class ConnectionCallback : BleConnectCallback() {
         override fun onConnection(device: BluetoothDevice?, status: Int) {
-            Logger.tag(TAG).e("onConnection device : $device, status : $status")
+            Timber.tag(TAG).e("onConnection device : $device, status : $status")
             // Status 0 or 2 triggers a disconnect only while a device is still connected.
             if ((status == 0 || status == 2) &&
                 BleConnectHelper.getInstance().connectedDevice != null
