@@ -104,7 +104,7 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
 
             final ApiClient apiClient = manager.apiClient;
             final com.google.android.gms.common.api.Api.AnyClientKey clientKey = apiCall.getClientKey();
-            final com.google.android.gms.common.api.Api.Client client = (com.google.android.gms.common.api.Api.Client) apiClient.clients.get(clientKey);
+            final com.google.android.gms.common.api.Api.Client client = apiClient.clients.get(clientKey);
             com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "Appropriate Api was not requested.");
 
             // A client that is not connected and has already failed gets the call failed instead of run.

@@ -42,7 +42,7 @@ public final class DisconnectedState implements ConnectionStateCallbacks {
     @Override
     public final void begin() {
         // Disconnects every client, then replaces the active set with an immutable empty set.
-        for (final com.google.android.gms.common.api.Api.Client client : (Collection<com.google.android.gms.common.api.Api.Client>) manager.clients.values())
+        for (final com.google.android.gms.common.api.Api.Client client : manager.clients.values())
             client.disconnect();
         manager.apiClient.activeSet = Collections.emptySet();
     }

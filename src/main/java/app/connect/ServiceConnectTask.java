@@ -18,7 +18,7 @@ public final class ServiceConnectTask implements Runnable {
     public final void run() {
         // Without a request context under this manager's key there is nobody to receive a result,
         // so the task does nothing.
-        ApiRequestContext c = (ApiRequestContext) MapHelper.getClientMap(manager.clientMap).get(ClientManager.getKey(manager));
+        ApiRequestContext c = MapHelper.getClientMap(manager.clientMap).get(ClientManager.getKey(manager));
         if (c == null)
             return;
         if (result.isSuccess()) {

@@ -26,7 +26,7 @@ public final class StatusCreator implements Parcelable.Creator{
 			if (fieldId != 1) {
 				com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
 			} else {
-				status = (Status) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
+				status = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, Status.CREATOR);
 			}
 		}
 		com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);

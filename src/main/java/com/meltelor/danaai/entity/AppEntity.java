@@ -58,7 +58,7 @@ public class AppEntity {
         // start stored 1,500 ms before now gives 1500. The long difference is narrowed to int.
         long nowTime = System.currentTimeMillis();
         //取上一次应用启动到当前的时间（毫秒）
-        int duration = (int) (nowTime - ((Long) MmkvUtil.instance.get("start_app_time", nowTime, "GAppDanaAI")));
+        int duration = (int) (nowTime - MmkvUtil.instance.get("start_app_time", nowTime, "GAppDanaAI"));
         // Stored values must be a Long and a Boolean, or these casts throw ClassCastException.
         boolean userAgree = (boolean) MmkvUtil.instance.get("is_grant_privacy", false, "GAppDanaAI");
         // "0" when the user has accepted the privacy terms, "1" otherwise. This is sent as

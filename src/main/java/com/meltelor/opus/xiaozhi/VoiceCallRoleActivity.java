@@ -198,7 +198,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
 
         // Container height is the display width minus 40 dp, so for example a 1080 px wide screen
         // at 3x density gives 960 px.
-        container.getLayoutParams().height = (int) (DisplayUtils.getDisplayWidth() - height);
+        container.getLayoutParams().height = DisplayUtils.getDisplayWidth() - height;
     }
 
     @Override

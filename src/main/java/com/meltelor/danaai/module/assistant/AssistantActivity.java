@@ -724,7 +724,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         if (viewModel.getAideActionList().isEmpty()) {
             return;
         }
-        AideAction action = (AideAction) viewModel.getAideActionList().get(id);
+        AideAction action = viewModel.getAideActionList().get(id);
         // The file URL from the action is appended as is after fileUrl=. Nothing plays in BLE chat
         // mode.
         String file = GApp.getIns().getApiProxyDefault() + "/studio/meta-human-api/file/downloadFile?containAttachment=false&fileUrl=";
@@ -1240,7 +1240,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         // The group list and pager are filled only when tips exist and the question list is
         // non-empty. Otherwise both stay empty.
         if (viewModel.getTipsWord() != null) {
-            List<SampleGroup> sampleGroups = (List<SampleGroup>) viewModel.getExampleQuestionList().getValue();
+            List<SampleGroup> sampleGroups = viewModel.getExampleQuestionList().getValue();
             if (!sampleGroups.isEmpty()) {
                 groupAdapter.setDatas(sampleGroups);
                 setupSamplePager(sampleGroups);
@@ -1254,7 +1254,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     public final void setupSamplePager(List<SampleGroup> groups) {
         List<SampleFragment> fragments = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
-            SampleGroup data = (SampleGroup) groups.get(i);
+            SampleGroup data = groups.get(i);
             SampleFragment fragment = new SampleFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("obj", data);

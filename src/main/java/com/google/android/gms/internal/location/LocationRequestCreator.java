@@ -33,7 +33,7 @@ public final class LocationRequestCreator implements Parcelable.Creator{
 			int readHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(parcel);
 			switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(readHeader)) {
 			case 1:
-				locationRequest = (LocationRequest) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, LocationRequest.CREATOR);
+				locationRequest = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, LocationRequest.CREATOR);
 				break;
 			case 5:
 				arrayList = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, readHeader, ClientIdentity.CREATOR);

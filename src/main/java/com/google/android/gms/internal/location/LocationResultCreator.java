@@ -29,7 +29,7 @@ public final class LocationResultCreator implements Parcelable.Creator{
 				i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
 				break;
 			case 2:
-				data = (zzh) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzh.CREATOR);
+				data = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzh.CREATOR);
 				break;
 			case 3:
 				iBinder2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);

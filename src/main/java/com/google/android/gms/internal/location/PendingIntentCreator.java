@@ -36,7 +36,7 @@ public final class PendingIntentCreator implements Parcelable.Creator{
 				iBinder = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 				break;
 			case 4:
-				pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
+				pendingIntent = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
 				break;
 			// There is no case 5, so a field 5 falls through to skipUnknownField.
 			case 6:

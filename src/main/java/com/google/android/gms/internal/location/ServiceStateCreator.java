@@ -38,13 +38,13 @@ public final class ServiceStateCreator implements Parcelable.Creator{
 					i = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readHeader);
 					break;
 				case 2:
-					internalRequest = (zzeg) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzeg.CREATOR);
+					internalRequest = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, zzeg.CREATOR);
 					break;
 				case 3:
 					iBinder3 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
 					break;
 				case 4:
-					pendingIntent = (PendingIntent) com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
+					pendingIntent = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
 					break;
 				case 5:
 					iBinder2 = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
