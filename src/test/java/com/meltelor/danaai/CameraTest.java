@@ -48,7 +48,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
-import app.assistant.AssistantMessage;
 import app.assistant.event.ActionType;
 import app.assistant.event.AssistantEvent;
 import app.assistant2.AssistantManager;
@@ -193,7 +192,7 @@ public class CameraTest extends AppTest {
                 .put("data", new JSONObject().put("action", "startNativePage").put("data", new JSONObject().put("pageCode", "assistant")).toString())
                 .put("callbackId", PAGE_CALL).toString());
         AssistantActivity assistant = (AssistantActivity) next(main);
-        waitWithTasks("the greeting", () -> assistant.chatAdapter.getDatas().stream().anyMatch(m -> PROLOGUE.equals(((AssistantMessage) m).getMsg())));
+        waitWithTasks("the greeting", () -> assistant.chatAdapter.getDatas().stream().anyMatch(m -> PROLOGUE.equals(m.getMsg())));
 
         tapExample(assistant, assistant, OPEN);
         Intent[] open = new Intent[1];
@@ -229,7 +228,7 @@ public class CameraTest extends AppTest {
         }
         // one lens turn: a second one would have put the back lens in again by now
         assertEquals(CameraSelector.LENS_FACING_FRONT, camera.lensFacing);
-        assertEquals(CameraSelector.LENS_FACING_FRONT, (int) camera.camera.getCameraInfo().getLensFacing());
+        assertEquals(CameraSelector.LENS_FACING_FRONT, camera.camera.getCameraInfo().getLensFacing());
 
         tapExample(assistant, camera, CLOSE);
         waitWithTasks("the camera closed", camera::isFinishing);
