@@ -20,7 +20,7 @@ object StatusBarStyler {
     fun setFullscreen(window: Window) {
         val decorView = window.decorView
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             var controller: WindowInsetsController? = null
             // insetsController can be null. A missing controller falls back to the legacy flags.
             try {

@@ -144,7 +144,7 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
 
     private fun requestNotificationPermission() {
         // Android 13+ 需要通知栏权限
-        if (Build.VERSION.SDK_INT < 33) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return
 
         val targetFlagKey = "request_notification_permission"
         val isRequested = MmkvUtil.get(targetFlagKey, false)

@@ -27,7 +27,7 @@ public class MyDrawerLayout extends DrawerLayout {
     public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
         // On API 29+, children get the insets with the system-window top cut to zero, and the
         // other sides pass through. Example: top 63 plus -63 gives 0.
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 将getSystemWindowInsets()获得的statusBar的InsetsTop数值修改为负数(本质上是把statusBar收缩为0)
             Insets statusBars = insets.getSystemWindowInsets();
             Insets shrinkStatusBarInsets = Insets.of(0, -statusBars.top, 0, 0);

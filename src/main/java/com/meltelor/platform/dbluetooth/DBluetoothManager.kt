@@ -189,7 +189,7 @@ object DBluetoothManager {
             if (enable) {
                 if (!bluetoothAdapter.isEnabled) {
                     // 蓝牙未打开，尝试打开蓝牙
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
                     } else {
                         bluetoothAdapter.enable()
@@ -198,7 +198,7 @@ object DBluetoothManager {
             } else {
                 if (bluetoothAdapter.isEnabled) {
                     // 蓝牙已打开，尝试关闭蓝牙
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         context.startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
                     } else {
                         bluetoothAdapter.disable()

@@ -38,7 +38,7 @@ class AudioRecordService : Hilt_AudioRecordService() {
         val name = GApp.getIns().getString(R.string.tip_record_channel_name)
         val tip = GApp.getIns().getString(R.string.tip_record_tip)
         //Android 8.0以上版本使用渠道id，低于8.0通过设置优先级
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the one passed to Notification.Builder below, or the
             // notification has no channel on 8.0+.
             val chanel = NotificationChannel("dana-record", name, NotificationManager.IMPORTANCE_LOW)
@@ -49,7 +49,7 @@ class AudioRecordService : Hilt_AudioRecordService() {
         }
         //通知配置
         val builder =
-            if (Build.VERSION.SDK_INT >= 26) Notification.Builder(this, "dana-record") else Notification.Builder(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(this, "dana-record") else Notification.Builder(
                 this
             ).setPriority(Notification.PRIORITY_DEFAULT)
 

@@ -59,7 +59,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
 
     init {
         val intentFilter = IntentFilter().apply { addAction("callback_verify_notify") }
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             context.registerReceiver(activeBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(activeBroadcastReceiver, intentFilter)
