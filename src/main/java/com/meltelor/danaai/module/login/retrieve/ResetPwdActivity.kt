@@ -3,6 +3,7 @@ package com.meltelor.danaai.module.login.retrieve
 import android.content.Intent
 import android.os.CountDownTimer
 import android.text.Editable
+import android.text.InputType
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
@@ -246,11 +247,11 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ActivitySetPwdBinding>() {
             v == mBinding.ivEye -> {
                 if (passwordVisible) {
                     mBinding.ivEye.setImageResource(R.drawable.eye)
-                    mBinding.etPwd1.inputType = 0x00000081
+                    mBinding.etPwd1.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     passwordVisible = false
                 } else {
                     mBinding.ivEye.setImageResource(R.drawable.eye_slash)
-                    mBinding.etPwd1.inputType = 0x00000091
+                    mBinding.etPwd1.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     passwordVisible = true
                 }
                 // Changing inputType moves the cursor, so it is put back at the end of the text.
