@@ -13,7 +13,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import com.meltelor.danaai.GApp
 import com.meltelor.danaai.MainActivity
-import com.meltelor.danaai.R as DR
+import com.meltelor.danaai.R
 import com.meltelor.danaai.databinding.ActivitySplashBinding
 import com.meltelor.danaai.entity.DownloadState
 import com.meltelor.danaai.entity.VersionInfo
@@ -64,7 +64,7 @@ class SplashActivity :
         super.onCreate(savedInstanceState)
         //去除白岸
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ScreenUtils.setStatusBarColor(this, ContextCompat.getColor(applicationContext, DR.color.bg_splash))
+        ScreenUtils.setStatusBarColor(this, ContextCompat.getColor(applicationContext, R.color.bg_splash))
         BLEGlobalManager.resetConnectState()
     }
 
@@ -103,8 +103,8 @@ class SplashActivity :
                         lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                             networkDialog = TipsDialog(
                                 mContext = this@SplashActivity,
-                                content = this@SplashActivity.getString(DR.string.access_failed),
-                                rightText = getString(DR.string.confirm),
+                                content = this@SplashActivity.getString(R.string.access_failed),
+                                rightText = getString(R.string.confirm),
                                 onRightClick = {
                                     networkDialog?.dismiss()
                                     finish()
@@ -143,7 +143,7 @@ class SplashActivity :
     }
 
     fun retryAppInit() {
-        LogUtils2.dTag(tag, getString(DR.string.loading))
+        LogUtils2.dTag(tag, getString(R.string.loading))
         startUploadAndInit()
     }
 
@@ -169,8 +169,8 @@ class SplashActivity :
         } else {
             networkDialog = TipsDialog(
                 mContext = this@SplashActivity,
-                content = this@SplashActivity.getString(DR.string.failed_connect),
-                rightText = getString(DR.string.confirm),
+                content = this@SplashActivity.getString(R.string.failed_connect),
+                rightText = getString(R.string.confirm),
                 onRightClick = {
                     networkDialog?.dismiss()
                     finish()
@@ -227,7 +227,7 @@ class SplashActivity :
             }
             else -> {
                 if(viewModel.isUpdateTokenFail()){
-                    showCommonToast(getString(DR.string.error_isValid))
+                    showCommonToast(getString(R.string.error_isValid))
                 }
                 LoginDialogHelper.startAccountLogin(this)
             }
@@ -294,7 +294,7 @@ class SplashActivity :
                 versionInfo = versionInfo,
                 confirmClick = {
                     if (DownloadManager.downloadCourse.value.state == DownloadState.DOWNLOADING) {
-                        showCommonToast(getString(DR.string.is_exist_downTask))
+                        showCommonToast(getString(R.string.is_exist_downTask))
                     }
                     updateDialog?.dismiss()
                     startUploadAndInit()
