@@ -6,7 +6,6 @@ import com.google.android.gms.internal.location.zzdz;
 
 import com.google.android.gms.location.CurrentLocationRequest;
 
-import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
 import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -29,7 +28,6 @@ public final class CurrentLocationRequestOperation implements RemoteConsumer {
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         zzdz client = (zzdz) service;
-        Api.ClientKey clientKey = ApiConstants.clientKey;
         client.zzr(this.request, this.resultSource, taskSource);
     }
 }

@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.location.zzdz;
 
-import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
 import com.google.android.gms.location.DefaultRequestFactory;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -20,7 +19,6 @@ public final class GetLocationAvailabilityOperation implements RemoteConsumer {
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         zzdz client = (zzdz) service;
-        Api.ClientKey clientKey = ApiConstants.clientKey;
         client.zzp(DefaultRequestFactory.createDefaultRequest(), taskSource);
     }
 }

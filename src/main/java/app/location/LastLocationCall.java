@@ -19,7 +19,6 @@ public final class LastLocationCall implements com.google.android.gms.common.api
   @Override public final void accept(Object client, Object source) throws RemoteException {
     com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) source;
     zzdz service = (zzdz) client;
-    com.google.android.gms.common.api.Api.ClientKey clientKey = ApiConstants.clientKey;
     service.zzq(request, completionSource);
   }
 }

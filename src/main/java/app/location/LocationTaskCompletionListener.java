@@ -4,7 +4,6 @@ import android.location.Location;
 
 import java.util.Objects;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -22,7 +21,6 @@ public final class LocationTaskCompletionListener implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        Api.ClientKey clientKey = ApiConstants.clientKey;
         TaskCompletionSource source = this.taskSource;
         if(task.isSuccessful()) {
             source.trySetResult((Location)task.getResult());

@@ -7,7 +7,6 @@ import com.google.android.gms.internal.location.zzdz;
 
 import com.google.android.gms.location.LocationRequest;
 
-import com.google.android.gms.common.api.Api;
 import app.connect.RemoteConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -28,7 +27,6 @@ public final class LocationUpdatesPendingIntentOperation implements RemoteConsum
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         zzdz client = (zzdz) service;
-        Api.ClientKey clientKey = ApiConstants.clientKey;
         client.zzu(this.pendingIntent, this.locationRequest, taskSource);
     }
 }

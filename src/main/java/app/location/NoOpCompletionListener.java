@@ -1,6 +1,5 @@
 package app.location;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
@@ -12,7 +11,6 @@ public final class NoOpCompletionListener implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        Api.ClientKey clientKey = ApiConstants.clientKey;
         return null;
     }
 }

@@ -6,5 +6,5 @@ package app.location;
  */
 public final class NullContinuation implements com.google.android.gms.tasks.Continuation {
   public static final NullContinuation INSTANCE = new NullContinuation();
-  @Override public final Object then(com.google.android.gms.tasks.Task task) { com.google.android.gms.common.api.Api.ClientKey clientKey = ApiConstants.clientKey; return null; }
+  @Override public final Object then(com.google.android.gms.tasks.Task task) { return null; }
 }
