@@ -2,7 +2,6 @@ package network;
 
 import android.content.Context;
 
-import com.alritro.repository.util.AppLanguageManager;
 import com.alritro.repository.util.DensityUtil;
 import com.alritro.repository.util.JsonUtils;
 import com.alritro.repository.util.StringUtils;
@@ -162,11 +161,6 @@ public final class HttpClient {
      * null header values, hence the empty-string substitution below.
      */
     public final Request.Builder buildRequest(String url, Map<String, String> headerMap) {
-        String currentAcceptLanguage = AppLanguageManager.INSTANCE.getAcceptLanguage();
-        if (headerMap != null && !headerMap.isEmpty()) {
-            String existingAcceptLanguage = headerMap.containsKey("accept-language") ? headerMap.get("accept-language") : null;
-        }
-        
         Request.Builder fBuilder = new Request.Builder().url(url);
         if (headerMap != null && !headerMap.isEmpty()) {
             for (Map.Entry<String, String> entry : headerMap.entrySet()) {
@@ -825,12 +819,6 @@ public final class HttpClient {
      * parameters are encoded only once.
      */
     public final Request.Builder buildRequestForUrl(HttpUrl httpUrl, Map<String, String> headerMap) {
-        String currentAcceptLanguage = AppLanguageManager.INSTANCE.getAcceptLanguage();
-        
-        if (headerMap != null && !headerMap.isEmpty()) {
-            String existingAcceptLanguage = headerMap.containsKey("accept-language") ? headerMap.get("accept-language") : null;
-        }
-        
         Request.Builder fBuilder = new Request.Builder().url(httpUrl);
         
         // Add headers from headerMap

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.melvitix.jsbridge.sdk.BridgeWebView;
 import com.melvitix.jsbridge.sdk.bean.ReqPair;
-import com.melvitix.jsbridge.sdk.view.MyLinearLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.alritro.repository.util.StringUtils;
@@ -165,8 +164,6 @@ public class WebViewClientActivity extends com.alritro.repository.mvp.base.BaseA
 
     @Override
     public void initViews() {
-        MyLinearLayout parentLayout = findViewById(R.id.clMain);
-        TextView titleView = findViewById(R.id.tvTitle);
         webView = findViewById(R.id.webView);
         backButton = findViewById(R.id.llBack);
         topBar = findViewById(R.id.rlActionBar);

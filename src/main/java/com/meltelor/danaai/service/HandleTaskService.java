@@ -966,10 +966,6 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             String type = jsonMessage.optString("type");
             switch (type) {
                 case "hello":
-                    String info = "";
-                    if (jsonMessage.has("session_id")) {
-                        info = jsonMessage.optString("session_id");
-                    }
                     break;
                 case "tts":
                     handleTtsMessage(jsonMessage);
@@ -1076,7 +1072,6 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             switch (state) {
                 case "sentence_start":
                     String[] split = splitEmojiAndText(jsonMessage.optString("text"));
-                    String emoji = split[0];
                     String speakText = split[1];
                     if (!GApp.getIns().isSkipAnswer()) {
                         // answering ensures the answer text reset and the event 12 happen once per

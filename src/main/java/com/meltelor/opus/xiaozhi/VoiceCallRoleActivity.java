@@ -763,7 +763,6 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
                 case "sentence_start":
                     String text = msg.getString("text");
                     String[] results = splitEmojiText(text);
-                    String emoji = results[0]; // emoji在前面
                     String chinese = results[1]; // 中文在后面
                     if (!ignoreAiReply) {
                         updateAiMessage(chinese);
