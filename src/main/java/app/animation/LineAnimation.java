@@ -49,7 +49,7 @@ public class LineAnimation extends Animation {
     public void resetPosition(int limit) {
         Random random = new Random();
         // The offset falls in 1..limit inclusive. limit must be positive, or nextInt throws.
-        offset = (float) (-(random.nextInt(limit)) + limit);
+        offset = -random.nextInt(limit) + limit;
     }
 
     public void setAlpha(float alpha) {

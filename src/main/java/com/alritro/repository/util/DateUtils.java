@@ -254,8 +254,7 @@ public final class DateUtils {
     public static boolean isSameDay(Date date1, Date date2) {
         // Compares calendar days in the default time zone by comparing their formatted text.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        boolean temp = format.format(date1).equals(format.format(date2));
-        return temp;
+        return format.format(date1).equals(format.format(date2));
     }
 
     public static String transferDayToWeek(long millis) {
@@ -272,8 +271,7 @@ public final class DateUtils {
 
     public static String transferLongToFormat(long timeMillis, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
-        String timeText = format.format(new Date(timeMillis));
-        return timeText;
+        return format.format(new Date(timeMillis));
     }
 
     /**
