@@ -118,7 +118,7 @@ public class WeChatTest extends AppTest {
     @Test
     public void wrongPhoneCodeOrCancelledWeChatDoesNotLogIn() {
         SignUpRoutes.WeChatUser user = wechat().addWeChatUser("Dan W");
-        LoginActivity login = tapWeChatOnLoginScreen();
+        tapWeChatOnLoginScreen();
 
         WXEntryActivity cancelled = wechatAnswers(wechat().authCode(user), BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(cancelled.isFinishing());
