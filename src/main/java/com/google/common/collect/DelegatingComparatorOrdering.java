@@ -9,18 +9,18 @@ import com.google.common.base.Preconditions;
  * An Ordering that forwards compare, equals, hashCode and toString to the wrapped comparator. It
  * serializes only if that comparator does.
  */
-public final class a0_2<T> extends Ordering<T> implements Serializable {
+public final class DelegatingComparatorOrdering<T> extends Ordering<T> implements Serializable {
     private static final long serialVersionUID = 0L;
     // the wrapped comparator every call is forwarded to
-    public final Comparator<T> a;
+    public final Comparator<T> comparator;
 
-    public a0_2(Comparator<T> comparator) {
-        this.a = Preconditions.checkNotNull(comparator);
+    public DelegatingComparatorOrdering(Comparator<T> comparator) {
+        this.comparator = Preconditions.checkNotNull(comparator);
     }
 
     @Override
     public int compare(T a, T b) {
-        return this.a.compare(a, b);
+        return this.comparator.compare(a, b);
     }
 
     /**
@@ -31,9 +31,9 @@ public final class a0_2<T> extends Ordering<T> implements Serializable {
     public boolean equals(Object object) {
         if (object == this) {
             return true;
-        } else if (object instanceof a0_2) {
-            a0_2<?> that = (a0_2<?>) object;
-            return this.a.equals(that.a);
+        } else if (object instanceof DelegatingComparatorOrdering) {
+            DelegatingComparatorOrdering<?> that = (DelegatingComparatorOrdering<?>) object;
+            return this.comparator.equals(that.comparator);
         } else {
             return false;
         }
@@ -41,11 +41,11 @@ public final class a0_2<T> extends Ordering<T> implements Serializable {
 
     @Override
     public int hashCode() {
-        return this.a.hashCode();
+        return this.comparator.hashCode();
     }
 
     @Override
     public String toString() {
-        return this.a.toString();
+        return this.comparator.toString();
     }
 }
