@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Subclasses supply delegate(); every method here forwards to it unchanged.
  */
-public abstract class a1_2<E> extends ForwardingCollection<E> implements Multiset<E> {
+public abstract class DelegatingMultiset<E> extends ForwardingCollection<E> implements Multiset<E> {
     @Override
     public abstract Multiset<E> delegate();
 
