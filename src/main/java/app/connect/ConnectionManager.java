@@ -80,7 +80,7 @@ public final class ConnectionManager {
 
     /** Passes a suspension on to the owner; both results are void after it. */
     public static void dispatchSuspended(ConnectionManager manager, int cause, boolean z) {
-        manager.owner.onConnectionSuspended2(cause, z);
+        manager.owner.onConnectionSuspended(cause, z);
         manager.connectionResult = null;
         manager.failureResult = null;
     }

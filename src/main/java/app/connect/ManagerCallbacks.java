@@ -17,5 +17,5 @@ public interface ManagerCallbacks {
     /**
      * Receives the suspension cause and a flag; implementations pass both on.
      */
-    void onConnectionSuspended2(int i, boolean z);
+    void onConnectionSuspended(int cause, boolean z);
 }

@@ -42,7 +42,7 @@ public final class ManagerConnectionCallbacks implements ManagerCallbacks {
     }
 
     @Override
-    public final void onConnectionSuspended2(int i, boolean z) {
+    public final void onConnectionSuspended(int cause, boolean z) {
         ConnectionManager.getLock(this.manager).lock();
         try {
             // First suspension after a successful result only notifies the connection callbacks
@@ -50,11 +50,11 @@ public final class ManagerConnectionCallbacks implements ManagerCallbacks {
             // dispatches.
             if (!ConnectionManager.isAutoConnecting(this.manager) && ConnectionManager.getConnectionResult(this.manager) != null && ConnectionManager.getConnectionResult(this.manager).isSuccess()) {
                 ConnectionManager.setAutoConnecting(this.manager, true);
-                ConnectionManager.getConnectionCallbacks(this.manager).onConnectionSuspended(i);
+                ConnectionManager.getConnectionCallbacks(this.manager).onConnectionSuspended(cause);
                 return;
             }
             ConnectionManager.setAutoConnecting(this.manager, false);
-            ConnectionManager.dispatchSuspended(this.manager, i, z);
+            ConnectionManager.dispatchSuspended(this.manager, cause, z);
         } finally {
             ConnectionManager.getLock(this.manager).unlock();
         }

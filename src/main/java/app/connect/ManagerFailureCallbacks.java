@@ -42,17 +42,17 @@ public final class ManagerFailureCallbacks implements ManagerCallbacks {
     }
 
     @Override
-    public final void onConnectionSuspended2(int i, boolean z) {
+    public final void onConnectionSuspended(int cause, boolean z) {
         ConnectionManager.getLock(this.manager).lock();
         try {
             // The flag alternates: a first suspension sets it and only tells the listener; the
             // next clears it and dispatches.
             if (ConnectionManager.isAutoConnecting(this.manager)) {
                 ConnectionManager.setAutoConnecting(this.manager, false);
-                ConnectionManager.dispatchSuspended(this.manager, i, z);
+                ConnectionManager.dispatchSuspended(this.manager, cause, z);
             } else {
                 ConnectionManager.setAutoConnecting(this.manager, true);
-                ConnectionManager.getConnectionListener(this.manager).onConnectionSuspended(i);
+                ConnectionManager.getConnectionListener(this.manager).onConnectionSuspended(cause);
             }
         } finally {
             ConnectionManager.getLock(this.manager).unlock();
