@@ -16,7 +16,7 @@ public final class ApiRequestContext {
      * The connection attempt ended in [result] without a connection: every waiting call fails,
      * with [exception] when there is one, else with the result's status.
      */
-    public void deliverResult(ConnectionResult result, @Nullable Exception exception) {
+    public void failPendingCalls(ConnectionResult result, @Nullable Exception exception) {
         Status status = new Status(result.getErrorCode(), result.getErrorMessage(), result.getResolution());
         while (!pendingCalls.isEmpty()) {
             ApiCallBase call = pendingCalls.remove();

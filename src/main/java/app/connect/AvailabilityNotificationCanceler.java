@@ -14,7 +14,7 @@ public final class AvailabilityNotificationCanceler implements Runnable {
      */
     @Override
     public void run() {
-        AvailabilityNotifier.getNotificationManager(owner)
-            .cancelAvailabilityErrorNotifications(AvailabilityNotifier.getNotificationTag(owner));
+        AvailabilityNotifier.getAvailability(owner)
+            .cancelAvailabilityErrorNotifications(AvailabilityNotifier.getContext(owner));
     }
 }

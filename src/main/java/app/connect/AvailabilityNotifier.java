@@ -14,12 +14,12 @@ public final class AvailabilityNotifier {
         this.context = context;
     }
 
-    public static GoogleApiAvailability getNotificationManager(AvailabilityNotifier notifier) {
+    public static GoogleApiAvailability getAvailability(AvailabilityNotifier notifier) {
         return notifier.availability;
     }
 
     /** The context the notifications were posted for. */
-    public static Context getNotificationTag(AvailabilityNotifier notifier) {
+    public static Context getContext(AvailabilityNotifier notifier) {
         return notifier.context;
     }
 }

@@ -41,7 +41,7 @@ public final class CallbackHandler {
     }
 
     /** The transform has used [result]: it is released, if it holds resources. */
-    public static void removeTransform(CallbackHandler callbackHandler, Result result) {
+    public static void releaseResult(CallbackHandler callbackHandler, Result result) {
         BasePendingResult.zal(result);
     }
 

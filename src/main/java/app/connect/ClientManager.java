@@ -38,7 +38,7 @@ public final class ClientManager {
         manager.connected = connected;
     }
 
-    public static void requestSignIn(ClientManager manager) {
+    public static void getRemoteServiceWithAccount(ClientManager manager) {
         if (manager.connected && manager.accountAccessor != null) {
             manager.client.getRemoteService(manager.accountAccessor, manager.scopes);
         }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
  */
 public abstract class ListenerRegistration<A extends com.google.android.gms.common.api.Api.AnyClient, L> {
     /**
-     * Stored untyped; getListenerKey returns it as PlayerState<L>.
+     * Stored untyped; getListenerKey returns it as ListenerKey<L>.
      */
     public final com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
 
-    public ListenerRegistration(@NonNull com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<L> playerState) {
-        this.listenerKey = playerState;
+    public ListenerRegistration(@NonNull com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey<L> listenerKey) {
+        this.listenerKey = listenerKey;
     }
 
     @NonNull

@@ -35,7 +35,7 @@ public final class PendingResultRunnable implements Runnable {
         } catch (Throwable th) {
             // Errors that are not RuntimeExceptions still get the same cleanup, then are rethrown.
             CallbackHandler.inTransform.set(Boolean.FALSE);
-            CallbackHandler.removeTransform(this.callbackHandler, this.result);
+            CallbackHandler.releaseResult(this.callbackHandler, this.result);
             CarrierUtils failedClient = CallbackHandler.getPendingResults(this.callbackHandler).get();
             if (failedClient != null) {
                 failedClient.removeWaiter(this.callbackHandler);
@@ -43,7 +43,7 @@ public final class PendingResultRunnable implements Runnable {
             throw th;
         }
         CallbackHandler.inTransform.set(Boolean.FALSE);
-        CallbackHandler.removeTransform(this.callbackHandler, this.result);
+        CallbackHandler.releaseResult(this.callbackHandler, this.result);
         CarrierUtils client = CallbackHandler.getPendingResults(this.callbackHandler).get();
         // With no pending-results client, there is nothing to detach from.
         if (client == null) {

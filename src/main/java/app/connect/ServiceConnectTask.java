@@ -27,7 +27,7 @@ public final class ServiceConnectTask implements Runnable {
             // Sign-in takes priority: the remote service is fetched here only when no sign-in is
             // needed.
             if (ClientManager.getClient(manager).requiresSignIn()) {
-                ClientManager.requestSignIn(manager);
+                ClientManager.getRemoteServiceWithAccount(manager);
                 return;
             }
 
@@ -39,10 +39,10 @@ public final class ServiceConnectTask implements Runnable {
             } catch (SecurityException e) {
                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                 ClientManager.getClient(manager).disconnect("Failed to get service from broker.");
-                c.deliverResult(new ConnectionResult(10), null);
+                c.failPendingCalls(new ConnectionResult(10), null);
             }
         } else {
-            c.deliverResult(result, null);
+            c.failPendingCalls(result, null);
         }
     }
 }
