@@ -13,12 +13,12 @@ public final class FeatureRemoteCall extends com.google.android.gms.common.api.i
     public final RemoteCallFactory.RemoteCallBuilder callback;
 
     public FeatureRemoteCall(RemoteCallFactory.RemoteCallBuilder callback,
-                             com.google.android.gms.common.api.internal.ListenerHolder clientInfo,
+                             com.google.android.gms.common.api.internal.ListenerHolder listenerHolder,
                              Feature[] features,
                              boolean autoResolve,
                              int someInt)
     {
-        super(clientInfo, features, autoResolve, someInt);
+        super(listenerHolder, features, autoResolve, someInt);
         this.callback = callback;
     }
 

@@ -3,11 +3,11 @@ package app.location;
 import android.os.RemoteException;
 
 public final class CancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
-    public final com.google.android.gms.common.internal.ICancelToken client;
+    public final com.google.android.gms.common.internal.ICancelToken cancelToken;
 
-    public CancelCallback(com.google.android.gms.common.internal.ICancelToken client) {
+    public CancelCallback(com.google.android.gms.common.internal.ICancelToken cancelToken) {
 
-	this.client=client;
+	this.cancelToken=cancelToken;
     }
 
     
@@ -16,7 +16,7 @@ public final class CancelCallback implements com.google.android.gms.tasks.OnToke
 
 	// A RemoteException while cancelling is swallowed, so onCanceled never throws.
 	try {
-	    this.client.cancel();
+	    this.cancelToken.cancel();
 	} catch (RemoteException unused) {
 	}
     }

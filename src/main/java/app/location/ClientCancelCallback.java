@@ -3,10 +3,10 @@ package app.location;
 import android.os.RemoteException;
 
 public final class ClientCancelCallback implements com.google.android.gms.tasks.OnTokenCanceledListener {
-    public final com.google.android.gms.common.internal.ICancelToken client;
+    public final com.google.android.gms.common.internal.ICancelToken cancelToken;
 
-    public ClientCancelCallback(com.google.android.gms.common.internal.ICancelToken client) {
-	this.client=client;
+    public ClientCancelCallback(com.google.android.gms.common.internal.ICancelToken cancelToken) {
+	this.cancelToken=cancelToken;
     }
 
     
@@ -15,7 +15,7 @@ public final class ClientCancelCallback implements com.google.android.gms.tasks.
 
 	// A RemoteException from cancel is swallowed, so onCanceled never throws.
 	try {
-	    this.client.cancel();
+	    this.cancelToken.cancel();
 	} 
 	catch (RemoteException unused) {
 	}

@@ -17,17 +17,17 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class CurrentLocationRequestOperation implements RemoteConsumer {
     public final CurrentLocationRequest request;
-    public final CancellationToken resultSource;
+    public final CancellationToken cancellationToken;
 
-    public CurrentLocationRequestOperation(CurrentLocationRequest cancellationTokenSource, CancellationToken cancellationToken) {
-        this.request = cancellationTokenSource;
-        this.resultSource = cancellationToken;
+    public CurrentLocationRequestOperation(CurrentLocationRequest request, CancellationToken cancellationToken) {
+        this.request = request;
+        this.cancellationToken = cancellationToken;
     }
 
     @Override
     public final void accept(Object service, Object resultCallback) throws RemoteException {
         TaskCompletionSource taskSource = (TaskCompletionSource) resultCallback;
         zzdz client = (zzdz) service;
-        client.zzr(this.request, this.resultSource, taskSource);
+        client.zzr(this.request, this.cancellationToken, taskSource);
     }
 }

@@ -9,16 +9,16 @@ import androidx.annotation.GuardedBy;
 public final class ListenerRegistration implements com.google.android.gms.common.api.internal.RemoteCall, com.google.android.gms.internal.location.zzdr {
     @GuardedBy("this")
     public com.google.android.gms.common.api.internal.ListenerHolder listener;
-    public final ListenerOperation notifier;
+    public final ListenerOperation operation;
     public final com.google.android.gms.common.api.GoogleApi owner;
     @GuardedBy("this")
     public boolean registered;
 
-    public ListenerRegistration(com.google.android.gms.common.api.GoogleApi owner, com.google.android.gms.common.api.internal.ListenerHolder clientInfo, ListenerOperation notifier) {
+    public ListenerRegistration(com.google.android.gms.common.api.GoogleApi owner, com.google.android.gms.common.api.internal.ListenerHolder listenerHolder, ListenerOperation operation) {
         this.owner = owner;
         this.registered = true;
-        this.listener = clientInfo;
-        this.notifier = notifier;
+        this.listener = listenerHolder;
+        this.operation = operation;
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class ListenerRegistration implements com.google.android.gms.common
     }
 
     @Override
-    public final synchronized void zzb(com.google.android.gms.common.api.internal.ListenerHolder clientInfo) {
-        com.google.android.gms.common.api.internal.ListenerHolder clientInfo2 = this.listener;
+    public final synchronized void zzb(com.google.android.gms.common.api.internal.ListenerHolder listenerHolder) {
+        com.google.android.gms.common.api.internal.ListenerHolder old = this.listener;
         // Only a different listener replaces the current one, after the old one is cleared.
         // Passing the same instance does nothing.
-        if (clientInfo2 != clientInfo) {
-            clientInfo2.clear();
-            this.listener = clientInfo;
+        if (old != listenerHolder) {
+            old.clear();
+            this.listener = listenerHolder;
         }
     }
 
@@ -41,7 +41,7 @@ public final class ListenerRegistration implements com.google.android.gms.common
     public final void zzc() {
         com.google.android.gms.common.api.internal.ListenerHolder.ListenerKey listenerKey;
         synchronized (this) {
-            // Marked unregistered under the lock, so a later accept passes false to the notifier.
+            // Marked unregistered under the lock, so a later accept passes false to the operation.
             this.registered = false;
             listenerKey = this.listener.getListenerKey();
         }
@@ -65,11 +65,11 @@ public final class ListenerRegistration implements com.google.android.gms.common
          listener.clear();
     }
     if(key==null) {
-      // Without a key, the task completes with false and the notifier is never called.
+      // Without a key, the task completes with false and the operation is never called.
       completer.setResult(Boolean.FALSE);
     }
     else {
-      notifier.execute(locationClient,key,isRegistered,completer);
+      operation.execute(locationClient,key,isRegistered,completer);
     }
   }
 

@@ -19,9 +19,9 @@ public final class LocationUpdatesOperation extends LocationApiOperation {
     public final ListenerHolder listener;
     public final LocationRequest locationRequest;
 
-    public LocationUpdatesOperation(FusedLocationProviderApi client, GoogleApiClient googleApiClient, ListenerHolder clientInfo, LocationRequest locationRequest) {
+    public LocationUpdatesOperation(FusedLocationProviderApi client, GoogleApiClient googleApiClient, ListenerHolder listenerHolder, LocationRequest locationRequest) {
         super(googleApiClient);
-        this.listener = clientInfo;
+        this.listener = listenerHolder;
         this.locationRequest = locationRequest;
     }
 

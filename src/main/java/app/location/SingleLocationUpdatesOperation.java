@@ -19,9 +19,9 @@ public final class SingleLocationUpdatesOperation extends LocationApiOperation {
     public final ListenerHolder listener;
     public final LocationRequest locationRequest;
 
-    public SingleLocationUpdatesOperation(FusedLocationProviderApi client, GoogleApiClient googleApiClient, ListenerHolder clientInfo, LocationRequest locationRequest) {
+    public SingleLocationUpdatesOperation(FusedLocationProviderApi client, GoogleApiClient googleApiClient, ListenerHolder listenerHolder, LocationRequest locationRequest) {
         super(googleApiClient);
-        this.listener = clientInfo;
+        this.listener = listenerHolder;
         this.locationRequest = locationRequest;
     }
 
