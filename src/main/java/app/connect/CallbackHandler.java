@@ -19,12 +19,12 @@ public final class CallbackHandler {
     public static final ThreadLocal<Boolean> inTransform = new ThreadLocal<>();
 
     private volatile ResultTransform transformer;
-    private final WeakReference<CarrierUtils> pendingResults;
+    private final WeakReference<CarrierUtils> client;
     private final Handler handler;
 
     public CallbackHandler(ResultTransform transformer, WeakReference<CarrierUtils> client) {
         this.transformer = transformer;
-        this.pendingResults = client;
+        this.client = client;
         this.handler = new Handler(Looper.getMainLooper());
     }
 
@@ -36,8 +36,8 @@ public final class CallbackHandler {
         return callbackHandler.handler;
     }
 
-    public static WeakReference<CarrierUtils> getPendingResults(CallbackHandler callbackHandler) {
-        return callbackHandler.pendingResults;
+    public static WeakReference<CarrierUtils> getClient(CallbackHandler callbackHandler) {
+        return callbackHandler.client;
     }
 
     /** The transform has used [result]: it is released, if it holds resources. */

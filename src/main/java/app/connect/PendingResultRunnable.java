@@ -36,7 +36,7 @@ public final class PendingResultRunnable implements Runnable {
             // Errors that are not RuntimeExceptions still get the same cleanup, then are rethrown.
             CallbackHandler.inTransform.set(Boolean.FALSE);
             CallbackHandler.releaseResult(this.callbackHandler, this.result);
-            CarrierUtils failedClient = CallbackHandler.getPendingResults(this.callbackHandler).get();
+            CarrierUtils failedClient = CallbackHandler.getClient(this.callbackHandler).get();
             if (failedClient != null) {
                 failedClient.removeWaiter(this.callbackHandler);
             }
@@ -44,7 +44,7 @@ public final class PendingResultRunnable implements Runnable {
         }
         CallbackHandler.inTransform.set(Boolean.FALSE);
         CallbackHandler.releaseResult(this.callbackHandler, this.result);
-        CarrierUtils client = CallbackHandler.getPendingResults(this.callbackHandler).get();
+        CarrierUtils client = CallbackHandler.getClient(this.callbackHandler).get();
         // With no pending-results client, there is nothing to detach from.
         if (client == null) {
             return;
