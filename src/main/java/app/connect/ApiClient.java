@@ -49,8 +49,8 @@ public final class ApiClient {
         }
     }
 
-    /** The connection was suspended for [cause]; [connecting] tells whether a round was running. */
-    public void notifySuspended(int cause, boolean connecting) {
+    /** The connection was suspended for [cause]; [disconnecting] tells whether a disconnect round was running. */
+    public void notifySuspended(int cause, boolean disconnecting) {
         for (GoogleApiClient.ConnectionCallbacks callbacks : connectionCallbacks) {
             callbacks.onConnectionSuspended(cause);
         }

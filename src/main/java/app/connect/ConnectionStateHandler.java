@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.Set;
 
 /**
- * Drives the connect cycle for its ApiManager. The connecting flag keeps one round of callback
+ * Drives the connect cycle for its ApiManager. The disconnecting flag keeps one round of callback
  * handlers running at a time.
  */
 public final class ConnectionStateHandler implements ConnectionStateCallbacks {
@@ -26,11 +26,11 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
         return handler.manager;
     }
 
-    public boolean connecting = false;
+    public boolean disconnecting = false;
 
     @Override
     public boolean disconnect() {
-        if (!connecting) {
+        if (!disconnecting) {
             final Set<CallbackHandler> callbackHandlers = manager.apiClient.callbackHandlers;
 
             if (callbackHandlers == null || callbackHandlers.isEmpty()) {
@@ -40,7 +40,7 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
 
             // Set before the handlers start, so a repeat call during the loop starts nothing
             // again.
-            connecting = true;
+            disconnecting = true;
             for (final CallbackHandler callbackHandler : callbackHandlers)
                 callbackHandler.release();
         }
@@ -51,9 +51,9 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     @Override
     public void onConnectionSuspended(int cause) {
         manager.setConnectionResult(null);
-        // The current connecting flag is passed along, so the registry can tell whether a connect
+        // The current disconnecting flag is passed along, so the registry can tell whether a disconnect
         // round was in progress.
-        manager.apiClient.notifySuspended(cause, connecting);
+        manager.apiClient.notifySuspended(cause, disconnecting);
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
     public void begin() { }
 
     /**
-     * Does nothing unless connecting. The flag is cleared before the restart because
+     * Does nothing unless disconnecting. The flag is cleared before the restart because
      * disconnect skips its work while it is set.
      */
-    public void finishConnecting() {
-        if (connecting) {
-            connecting = false;
+    public void finishDisconnecting() {
+        if (disconnecting) {
+            disconnecting = false;
             manager.apiClient.callTracker.releaseAll();
             disconnect();
         }
@@ -80,8 +80,8 @@ public final class ConnectionStateHandler implements ConnectionStateCallbacks {
 
     @Override
     public void connect() {
-        if (connecting) {
-            connecting = false;
+        if (disconnecting) {
+            disconnecting = false;
             // The failure task is posted only if a connect round was in progress.
             manager.post(new ConnectionFailedTask(this, this));
         }
