@@ -15,8 +15,8 @@ public final class LocationCallbackHolder extends zzs {
     @GuardedBy("this")
     public ListenerHolder listener;
 
-    public LocationCallbackHolder(ListenerHolder notifier) {
-        this.listener = notifier;
+    public LocationCallbackHolder(ListenerHolder listenerHolder) {
+        this.listener = listenerHolder;
     }
 
     public final synchronized void clearListener() {
@@ -27,11 +27,11 @@ public final class LocationCallbackHolder extends zzs {
      * Replacing with the same instance does nothing; otherwise the old listener is cleared before
      * the new one is stored.
      */
-    public final synchronized void replaceListener(ListenerHolder notifier) {
+    public final synchronized void replaceListener(ListenerHolder listenerHolder) {
         ListenerHolder tmp = this.listener;
-        if (tmp != notifier) {
+        if (tmp != listenerHolder) {
             tmp.clear();
-            this.listener = notifier;
+            this.listener = listenerHolder;
         }
     }
 
