@@ -93,9 +93,9 @@ class AssistantFacade internal constructor(
         endEvent: BLEEvent
     ): Channel<String>? {
         val sessionId = buildSessionId()
-        val opusDecoderListener = scope.startOpusDecode(sessionId, opusChannels)
+        val pcmChannel = scope.startOpusDecode(sessionId, opusChannels)
         // If the decoder cannot be started, no ASR is started and the caller gets null.
-        opusDecoderListener?.let {
+        pcmChannel?.let {
             val delayConfig = ConfigHolder.delayConfig
             return scope.startOnceAsr(
                 sessionId,

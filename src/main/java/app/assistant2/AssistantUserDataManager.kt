@@ -73,7 +73,7 @@ class AssistantUserDataManager(
     fun getExampleQuestionList(): StateFlow<List<SampleGroup>> = assistantConfigRepository.exampleQuestions
 
     fun initAppConfig() {
-        scope.launch { initSuspend(coroutineScope = this, isFore = false) }
+        scope.launch { initSuspend(coroutineScope = this, forceRefresh = false) }
     }
 
     val mappingList: List<AIMappingEntity> get() = assistantConfigRepository.mappingList
@@ -130,7 +130,7 @@ class AssistantUserDataManager(
         }
     }
 
-    suspend fun initSuspend(coroutineScope: CoroutineScope, isFore: Boolean) {
+    suspend fun initSuspend(coroutineScope: CoroutineScope, forceRefresh: Boolean) {
         var distributionConfig: DistributionConfig? = null
         var distributionGif: DistributionGif? = null
         var sceneDenoise: SceneDenoiseEntity? = null
@@ -143,14 +143,14 @@ class AssistantUserDataManager(
             // awaitAll throws on the first failed task, and then the gif, config and tips-word
             // steps below are skipped.
             val results = awaitAll(
-                coroutineScope.async { assistantConfigRepository.initMappingList(isFore).collectLatest { } },
+                coroutineScope.async { assistantConfigRepository.initMappingList(forceRefresh).collectLatest { } },
                 coroutineScope.async {
-                    assistantConfigRepository.getAssistantFaceList(false, isFore).collectLatest { }
+                    assistantConfigRepository.getAssistantFaceList(false, forceRefresh).collectLatest { }
                 },
-                coroutineScope.async { getRealDistributionConfig(isFore, latestDevice).firstOrNull() },
-                coroutineScope.async { manufacturerRepository.getDistributionGif(isFore, latestDevice.companyId).firstOrNull() },
+                coroutineScope.async { getRealDistributionConfig(forceRefresh, latestDevice).firstOrNull() },
+                coroutineScope.async { manufacturerRepository.getDistributionGif(forceRefresh, latestDevice.companyId).firstOrNull() },
                 coroutineScope.async {
-                    denoiseRepository.getRemoteSceneDenoise(isFore, latestDevice.companyId).firstOrNull()
+                    denoiseRepository.getRemoteSceneDenoise(forceRefresh, latestDevice.companyId).firstOrNull()
                 }
             )
             // results follow the order of the tasks above
@@ -160,11 +160,11 @@ class AssistantUserDataManager(
         } else {
             Timber.tag("TAG_USER_DATA_CACHE").d("initAssistantConfig getLatestDevice  null")
             awaitAll(
-                coroutineScope.async { assistantConfigRepository.initMappingList(isFore).collectLatest { } },
+                coroutineScope.async { assistantConfigRepository.initMappingList(forceRefresh).collectLatest { } },
                 coroutineScope.async {
-                    assistantConfigRepository.getAssistantFaceList(false, isFore).collectLatest { }
+                    assistantConfigRepository.getAssistantFaceList(false, forceRefresh).collectLatest { }
                 },
-                coroutineScope.async { assistantConfigRepository.getInstructSampleList(isFore).collectLatest { } }
+                coroutineScope.async { assistantConfigRepository.getInstructSampleList(forceRefresh).collectLatest { } }
             )
         }
 
@@ -178,10 +178,10 @@ class AssistantUserDataManager(
 
         updateConfigState(sceneDenoise, distributionConfig)
 
-        manufacturerRepository.getLocalManufacturerCfg(isFore)
+        manufacturerRepository.getLocalManufacturerCfg(forceRefresh)
 
         // Runs last because it needs the gif resolved above.
-        coroutineScope.async { assistantConfigRepository.initTipsWord(isFore, distributionGif) }.await()
+        coroutineScope.async { assistantConfigRepository.initTipsWord(forceRefresh, distributionGif) }.await()
     }
 
     // 获取远程场景降噪配置
@@ -199,13 +199,13 @@ class AssistantUserDataManager(
      */
     fun iniUserData(loadFinish: suspend () -> Unit = {}) {
         scope.launch {
-            initSuspend(coroutineScope = this, isFore = false)
+            initSuspend(coroutineScope = this, forceRefresh = false)
             StartupPipeline(this@AssistantUserDataManager, loadFinish).run(this)
         }
     }
 
     fun getRealDistributionConfig(
-        isFore: Boolean,
+        forceRefresh: Boolean,
         deviceInfo: BlueDeviceInfo,
     ): Flow<DistributionConfig?> {
 
@@ -219,7 +219,7 @@ class AssistantUserDataManager(
                 deviceInfo.deviceCode,
                 deviceInfo.macAddress,
                 true,
-                isFore
+                forceRefresh
             ))
         }
         return (manufacturerRepository.getDistributionConfigByBatch(
@@ -227,7 +227,7 @@ class AssistantUserDataManager(
             deviceInfo.deviceModel,
             deviceInfo.macAddress,
             false,
-            isFore
+            forceRefresh
         ))
 
     }
@@ -259,9 +259,9 @@ class AssistantUserDataManager(
             // or null if the flow ends empty. If one throws, the others are cancelled and the
             // error propagates.
             val results = awaitAll(
-                async { manager.manufacturerRepository.getDistributionGif(isFore = false, companyId = info.companyId).firstOrNull() },
-                async { manager.getRealDistributionConfig(isFore = false, deviceInfo = info).firstOrNull() },
-                async { manager.denoiseRepository.getRemoteSceneDenoise(isFore = false, companyId = info.companyId).firstOrNull() }
+                async { manager.manufacturerRepository.getDistributionGif(forceRefresh = false, companyId = info.companyId).firstOrNull() },
+                async { manager.getRealDistributionConfig(forceRefresh = false, deviceInfo = info).firstOrNull() },
+                async { manager.denoiseRepository.getRemoteSceneDenoise(forceRefresh = false, companyId = info.companyId).firstOrNull() }
             )
 
             // Results come back untyped in list order, so each index must match the order of the

@@ -110,14 +110,14 @@ class DistributionRepository : RequestHelper() {
      * 注：设置底部tab并存储缓存，采用mmkv做缓存
      *
      */
-    fun getDistributionConfig(isFore: Boolean = false): Flow<ManufacturerCfgEntity?> {
+    fun getDistributionConfig(forceRefresh: Boolean = false): Flow<ManufacturerCfgEntity?> {
         //分发路径
         val distributionPath: String =
             MmkvUtil.get("distributionPath", "", "bridge_file_key")
         val distributionData: String = MmkvUtil.get("BottomTab_", "", "GAppDanaAI")
         var manufacturerCfgEntityFlow: Flow<ManufacturerCfgEntity?>
         // 先使用内存缓存
-        if (manufacturerCfgCache.containsKey(distributionPath) && !isFore) {
+        if (manufacturerCfgCache.containsKey(distributionPath) && !forceRefresh) {
             Timber.tag("TAG_USER_DATA_CACHE").d("getDistributionConfig 使用缓存数据")
             // Side effects run on collect, not at call time. A null entity falls back to the LIGHT
             // suffix rather than BLACK.
@@ -205,11 +205,11 @@ class DistributionRepository : RequestHelper() {
         deviceCM: String,
         mac: String,
         isBle: Boolean,
-        isFore: Boolean = false,
+        forceRefresh: Boolean = false,
     ): Flow<DistributionConfig?> {
         // 调用 getDistributionConfigByBatch 先使用缓存，
         if (isBle) {
-            if (bleConfigCache.containsKey("$deviceCM&$mac") && !isFore) {
+            if (bleConfigCache.containsKey("$deviceCM&$mac") && !forceRefresh) {
                 val distributionConfig = bleConfigCache["$deviceCM&$mac"]
                 Timber.tag("TAG_USER_DATA_CACHE")
                     .d("getDistributionConfigByBatch 使用缓存数据  ${Gson().toJson(distributionConfig)}")
@@ -220,7 +220,7 @@ class DistributionRepository : RequestHelper() {
                 }
             }
         } else {
-            if (configCache.containsKey("$deviceCM&$mac") && !isFore) {
+            if (configCache.containsKey("$deviceCM&$mac") && !forceRefresh) {
                 val distributionConfig = configCache["$deviceCM&$mac"]
                 Timber.tag("TAG_USER_DATA_CACHE")
                     .d("getDistributionConfigByBatch 使用缓存数据  ${Gson().toJson(distributionConfig)}")
@@ -296,9 +296,9 @@ class DistributionRepository : RequestHelper() {
     /**
      * 获取Gif相关配置信息
      */
-    fun getDistributionGif(isFore: Boolean = false, companyId: String): Flow<DistributionGif?> {
+    fun getDistributionGif(forceRefresh: Boolean = false, companyId: String): Flow<DistributionGif?> {
         // 先使用内存缓存
-        if (gifCache.containsKey(companyId) && !isFore) {
+        if (gifCache.containsKey(companyId) && !forceRefresh) {
             Timber.tag("TAG_USER_DATA_CACHE")
                 .d("getDistributionGif 使用缓存数据 companyId:${gifCache[companyId].toString()}")
             return flow<DistributionGif?> {
@@ -345,7 +345,7 @@ class DistributionRepository : RequestHelper() {
     /**
      * 同步拉起读取本地配置信息
      */
-    fun getLocalManufacturerCfg(isFore: Boolean = false): DistributionGif? {
+    fun getLocalManufacturerCfg(forceRefresh: Boolean = false): DistributionGif? {
         // Reads the JSON written by getDistributionGif. An empty value or a parse failure returns
         // null.
         val value = MmkvUtil.get("distribution_gif", "", "bridge_file_key")

@@ -163,7 +163,7 @@ class UserDataCache : RequestHelper(){
             }
     }
 
-    suspend fun getAssistantFaceList(isFore: Boolean, isFemale: Boolean = false): Flow<AssistantFaceEntity?> {
+    suspend fun getAssistantFaceList(forceRefresh: Boolean, isFemale: Boolean = false): Flow<AssistantFaceEntity?> {
         Timber.tag(TAG_USER_DATA_CACHE).d("getAssistantFaceList")
         val aiSceneId = if (isFemale) "E7F381879D864501819011CD45939F68" else "CACFE610FAF74303AA69086165471955"
         val config = flow {
@@ -176,7 +176,7 @@ class UserDataCache : RequestHelper(){
                     // back to an empty placeholder entity.
                     when (refreshToken()) {
                         TokenExpire -> {
-                            emitAll(getAssistantFaceList(isFore, isFemale))
+                            emitAll(getAssistantFaceList(forceRefresh, isFemale))
                         }
 
                         TokenAbnormal -> {
@@ -202,11 +202,11 @@ class UserDataCache : RequestHelper(){
         return configEnt
     }
 
-    suspend fun getCharacterSetting(isFore: Boolean, distributionGif: DistributionGif?): Flow<CharacterSettingEntity?> {
+    suspend fun getCharacterSetting(forceRefresh: Boolean, distributionGif: DistributionGif?): Flow<CharacterSettingEntity?> {
         val sceneId = distributionGif?.sceneId ?: "1826169482096152578"
-        // containsKey is used because a cached null is a valid hit; isFore bypasses the cache and
+        // containsKey is used because a cached null is a valid hit; forceRefresh bypasses the cache and
         // forces a network fetch.
-        if (characterSettingCache.containsKey(sceneId) && !isFore) {
+        if (characterSettingCache.containsKey(sceneId) && !forceRefresh) {
             Timber.tag(TAG_USER_DATA_CACHE).d("getCharacterSetting 使用缓存数据 ${JsonUtils.toJson(characterSettingCache[sceneId])}")
             return flow {
                 val entity = characterSettingCache[sceneId]
@@ -223,7 +223,7 @@ class UserDataCache : RequestHelper(){
                     Timber.tag(TAG).e("refreshToken")
                     when (refreshToken()) {
                         TokenExpire -> {
-                            emitAll(getCharacterSetting(isFore, distributionGif))
+                            emitAll(getCharacterSetting(forceRefresh, distributionGif))
                         }
 
                         TokenAbnormal -> {
@@ -245,7 +245,7 @@ class UserDataCache : RequestHelper(){
         return configEnt
     }
 
-    fun getInstructMappingList(isFore: Boolean): Flow<List<AIMappingEntity>> {
+    fun getInstructMappingList(forceRefresh: Boolean): Flow<List<AIMappingEntity>> {
         Timber.tag(TAG_USER_DATA_CACHE).d("getInstructMappingList")
         val config = flow {
             // Only a fetched list replaces the cached entries; the fallbacks below leave them as they are.
@@ -255,7 +255,7 @@ class UserDataCache : RequestHelper(){
                 is TokenException -> {
                     Timber.tag(TAG).e("refreshToken")
                     when (refreshToken()) {
-                        // The retry is always forced, whatever isFore was.
+                        // The retry is always forced, whatever forceRefresh was.
                         TokenExpire -> emitAll(getInstructMappingList(true))
                         TokenAbnormal -> emit(emptyList())
                     }
@@ -272,7 +272,7 @@ class UserDataCache : RequestHelper(){
         return configEnt
     }
 
-    fun getInstructSampleList(isFore: Boolean): Flow<TipsWord?> {
+    fun getInstructSampleList(forceRefresh: Boolean): Flow<TipsWord?> {
         Timber.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList")
         val deviceInfo = BLEGlobalManager.instance.latestDevice ?: kotlin.run {
             return flow {
@@ -290,7 +290,7 @@ class UserDataCache : RequestHelper(){
         // 缓存键：角色id&设备类型
         val key = chaSetList[0].id + "&" + deviceInfo.deviceType
 
-        if (key in tipsWordCache && !isFore) {
+        if (key in tipsWordCache && !forceRefresh) {
             Timber.tag(TAG_USER_DATA_CACHE).d("getInstructSampleList 使用缓存数据 key:${JsonUtils.toJson(tipsWordCache[key])}")
             return flow {
                 tipsWord = tipsWordCache[key]
@@ -311,8 +311,8 @@ class UserDataCache : RequestHelper(){
             }
             emit(sampleResponse.data)
         }.retry(1) { it !is TokenException }.catch {
-            val sampleEntity = it
-            if (sampleEntity is TokenException) {
+            val error = it
+            if (error is TokenException) {
                 Timber.tag(TAG).e("refreshToken")
                 when (refreshToken()) {
                     // After a token refresh, retries with a forced fetch and takes only its first
@@ -393,14 +393,14 @@ class UserDataCache : RequestHelper(){
         api().getInstructSampleList(id, info.deviceType).checked()
 
     /** 加载音箱指令映射表，替换缓存的映射表；失败时为空表 */
-    suspend fun initMappingList(isFore: Boolean): Flow<List<AIMappingEntity>?> =
+    suspend fun initMappingList(forceRefresh: Boolean): Flow<List<AIMappingEntity>?> =
         MappedInstructFlow(instructMappingFlow().catch { instructMappingErrorHandler(it, this@UserDataCache) })
             .catch { instructMappingFallback(it) }
 
     /** 加载人设后加载示例问题 */
-    suspend fun initTipsWord(isFore: Boolean, distributionGif: DistributionGif?) {
-        getCharacterSetting(isFore, distributionGif).firstOrNull()
-        getInstructSampleList(isFore).firstOrNull()
+    suspend fun initTipsWord(forceRefresh: Boolean, distributionGif: DistributionGif?) {
+        getCharacterSetting(forceRefresh, distributionGif).firstOrNull()
+        getInstructSampleList(forceRefresh).firstOrNull()
     }
 
 

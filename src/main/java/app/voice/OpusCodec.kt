@@ -50,7 +50,7 @@ class OpusCodec {
                 OpusUtils.getInstance().encode(encoderHandle, data, 0, encodedBuffer)
             if (encodedSize > 0) {
                 // The result is copied because encodedBuffer is overwritten on the next call.
-                val size: ByteArray = encodedBuffer.copyOf(encodedSize)
+                val encoded: ByteArray = encodedBuffer.copyOf(encodedSize)
                 var allZero = true
                 for (i in data.indices) {
                     if (data[i].toInt() != 0) {
@@ -59,7 +59,7 @@ class OpusCodec {
                     }
                 }
 
-                return if (allZero) ByteArray(0) else size
+                return if (allZero) ByteArray(0) else encoded
             } else {
                 return ByteArray(0)
             }

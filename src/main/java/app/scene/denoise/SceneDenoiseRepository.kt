@@ -54,7 +54,7 @@ class SceneDenoiseRepository(
     /**
      * 查询场景降噪配置列表
      * */
-    fun getRemoteSceneDenoise(isFore: Boolean, companyId: String) = flow {
+    fun getRemoteSceneDenoise(forceRefresh: Boolean, companyId: String) = flow {
 
         // The flow is cold, so nothing is requested until it is collected. flowOn below moves the
         // request and the error mapping onto Dispatchers.IO.
