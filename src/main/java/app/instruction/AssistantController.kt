@@ -42,7 +42,7 @@ import timber.log.Timber
  */
 internal class AssistantController(
 
-    val repository: AssistantWebSocket,
+    val webSocket: AssistantWebSocket,
 
     private val instructor: InstructParser,
 
@@ -72,7 +72,7 @@ internal class AssistantController(
         // listener with the new config values.
         dispatchEnabled = config.dispatch
         onPlayListener = config.onPlayAnswerListener
-        repository.configureAssistant {
+        webSocket.configureAssistant {
             maxRetryCount = config.maxRetryCount
             retryDelayMs = config.retryDelayMs
         }
@@ -88,7 +88,7 @@ internal class AssistantController(
      */
     override fun startConnectAssistant(sessionId: String, token: String, enabled: Boolean, listener: AssistantCallback) {
         this.listener = listener
-        repository.startAssistant(sessionId, token, enabled, object : WebSocketListener2 {
+        webSocket.startAssistant(sessionId, token, enabled, object : WebSocketListener2 {
 
             override fun onStart(sessionId: String) {
                 this@AssistantController.listener?.onStart(sessionId)
@@ -213,14 +213,14 @@ internal class AssistantController(
             // Playback stops before a new request goes out, so the old answer's audio does not
             // overlap the new one.
             releasePlayer()
-            repository.send(ProtocolMessages.getInstruct(text))
+            webSocket.send(ProtocolMessages.getInstruct(text))
         }
     }
 
     override fun sendAudioInstruct() {
         Timber.tag("TAG_ASSISTANT").d("sendAudioInstruct")
         releasePlayer()
-        repository.send(ProtocolMessages.getAudioInstruct())
+        webSocket.send(ProtocolMessages.getAudioInstruct())
     }
 
 
@@ -228,31 +228,31 @@ internal class AssistantController(
         val encode = opus.encode(buffer)
         // Empty encoder output is not sent.
         if (encode.isNotEmpty()) {
-            repository.send(encode)
+            webSocket.send(encode)
         }
     }
 
     override fun sendCustomMessage(text: String) {
-        repository.send(text)
+        webSocket.send(text)
     }
 
     override fun sendCustomMessage(bytes: ByteArray) {
-        repository.send(bytes)
+        webSocket.send(bytes)
     }
 
     override fun sendCustomMessage(buffer: ByteBuffer) {
-        repository.send(buffer)
+        webSocket.send(buffer)
     }
 
     override fun sendListenMode(isListenAuto: Boolean) {
         releasePlayer()
-        repository.send(ProtocolMessages.getListenMode(isListenAuto))
+        webSocket.send(ProtocolMessages.getListenMode(isListenAuto))
     }
 
     override fun interrupt() {
         Timber.tag("TAG_ASSISTANT").d("interrupt")
         releasePlayer()
-        repository.send(ProtocolMessages.getInterrupt())
+        webSocket.send(ProtocolMessages.getInterrupt())
     }
 
     override fun sendHello(): Boolean {
@@ -260,7 +260,7 @@ internal class AssistantController(
         // Returns false and sends nothing when no hello message can be built.
         // appUserDataRepository must be assigned first.
         ProtocolMessages.getSendHello(appUserDataRepository)?.run {
-            repository.send(this)
+            webSocket.send(this)
             return true
         }
         return false
@@ -271,14 +271,14 @@ internal class AssistantController(
         if (text.isNotEmpty()) {
             releasePlayer()
             ProtocolMessages.getTextToSpeech(text)?.let {
-                repository.send(it)
+                webSocket.send(it)
             }
         }
     }
 
     override fun notifyVoiceOptions() {
         ProtocolMessages.getChangeExtendParams()?.let {
-            repository.send(it)
+            webSocket.send(it)
         }
     }
 
@@ -307,7 +307,7 @@ internal class AssistantController(
         // The listener is cleared before closing, so callbacks raised during or after close are
         // dropped.
         listener = null
-        repository.close()
+        webSocket.close()
     }
 
     private fun handleAnswer(conversationId: String, result: Pair<AsrSource, String>) {
@@ -381,7 +381,7 @@ internal class AssistantController(
                 // property throws.
                 val encode = opus.encode(shortArray)
                 if (encode.isNotEmpty()) {
-                    repository.send(encode)
+                    webSocket.send(encode)
                 }
             }
         }

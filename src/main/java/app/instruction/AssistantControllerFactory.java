@@ -16,7 +16,7 @@ import app.assistant3.AssistantWebSocket;
  * afterwards by AssistantControllerInjector.
  */
 public final class AssistantControllerFactory implements Factory<AssistantController> {
-  private final Provider<AssistantWebSocket> repositoryProvider;
+  private final Provider<AssistantWebSocket> webSocketProvider;
 
   private final Provider<InstructParser> instructorProvider;
 
@@ -28,11 +28,11 @@ public final class AssistantControllerFactory implements Factory<AssistantContro
 
   private final Provider<AnswerDispatcher> dataDispatcherProvider;
 
-  public AssistantControllerFactory(Provider<AssistantWebSocket> repositoryProvider,
+  public AssistantControllerFactory(Provider<AssistantWebSocket> webSocketProvider,
       Provider<InstructParser> instructorProvider, Provider<AsrTextParser> messageParserProvider,
       Provider<AudioChannels> headsetClientProvider, Provider<Player2> playerProvider,
       Provider<AnswerDispatcher> dataDispatcherProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.webSocketProvider = webSocketProvider;
     this.instructorProvider = instructorProvider;
     this.messageParserProvider = messageParserProvider;
     this.headsetClientProvider = headsetClientProvider;
@@ -45,22 +45,22 @@ public final class AssistantControllerFactory implements Factory<AssistantContro
    */
   @Override
   public AssistantController get() {
-    return newInstance(repositoryProvider.get(), instructorProvider.get(), messageParserProvider.get(), headsetClientProvider.get(), playerProvider.get(), dataDispatcherProvider.get());
+    return newInstance(webSocketProvider.get(), instructorProvider.get(), messageParserProvider.get(), headsetClientProvider.get(), playerProvider.get(), dataDispatcherProvider.get());
   }
 
-  public static AssistantControllerFactory create(Provider<AssistantWebSocket> repositoryProvider,
+  public static AssistantControllerFactory create(Provider<AssistantWebSocket> webSocketProvider,
       Provider<InstructParser> instructorProvider, Provider<AsrTextParser> messageParserProvider,
       Provider<AudioChannels> headsetClientProvider, Provider<Player2> playerProvider,
       Provider<AnswerDispatcher> dataDispatcherProvider) {
-    return new AssistantControllerFactory(repositoryProvider, instructorProvider, messageParserProvider, headsetClientProvider, playerProvider, dataDispatcherProvider);
+    return new AssistantControllerFactory(webSocketProvider, instructorProvider, messageParserProvider, headsetClientProvider, playerProvider, dataDispatcherProvider);
   }
 
   /**
    * Parameter order must match the AssistantController constructor.
    */
-  public static AssistantController newInstance(AssistantWebSocket repository,
+  public static AssistantController newInstance(AssistantWebSocket webSocket,
       InstructParser instructor, AsrTextParser messageParser, AudioChannels headsetClient,
       Player2 player, AnswerDispatcher dataDispatcher) {
-    return new AssistantController(repository, instructor, messageParser, headsetClient, player, dataDispatcher);
+    return new AssistantController(webSocket, instructor, messageParser, headsetClient, player, dataDispatcher);
   }
 }
