@@ -514,7 +514,7 @@ class AssistantManager(
                     if (!MusicWindowManager.isInstallMusicApp()) {
                         pendingInstruct = null
                         val tips = context.getString(R.string.assistant_music_tips_none)
-                        texToSpeech(tips)
+                        textToSpeech(tips)
                         return
                     }
                     // Not authorised: the instruct stays pending and instructExecuting blocks
@@ -523,7 +523,7 @@ class AssistantManager(
                     if (!MusicWindowManager.isAuthMusicApp()) {
                         instructExecuting = true
                         val tips = context.getString(R.string.assistant_music_tips_guide)
-                        texToSpeech(tips)
+                        textToSpeech(tips)
                         scope.launch(start = CoroutineStart.UNDISPATCHED) {
                             showQQAuthFlow.emit(true)
                         }
@@ -654,7 +654,7 @@ class AssistantManager(
     fun playEnterAssistantTips(prologue: String) {
         if (!started) {
             pausePhoneRecord()
-            texToSpeech(prologue)
+            textToSpeech(prologue)
         }
     }
 
@@ -722,7 +722,7 @@ class AssistantManager(
 
     fun sendTextToSpeech(text: String, isAdd: Boolean = true) {
         interrupted = false
-        texToSpeech(text)
+        textToSpeech(text)
     }
 
     /**
@@ -851,8 +851,8 @@ class AssistantManager(
         assistant.sendOpusAudio(buffer)
     }
 
-    override fun texToSpeech(text: String) {
-        assistant.texToSpeech(text)
+    override fun textToSpeech(text: String) {
+        assistant.textToSpeech(text)
     }
 
     override fun sendCustomMessage(bytes: ByteArray) {

@@ -266,7 +266,7 @@ internal class AssistantController(
         return false
     }
 
-    override fun texToSpeech(text: String) {
+    override fun textToSpeech(text: String) {
         Timber.tag("TAG_ASSISTANT").d("texToSpeech $text")
         if (text.isNotEmpty()) {
             releasePlayer()

@@ -86,7 +86,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         is AssistantEvent.ChatEvent -> handleRoleRequest(event, assistant)
         is AssistantEvent.NoneEvent -> {
             // Fallback event: only its tips are spoken and no action follows.
-            assistant.texToSpeech(event.tips)
+            assistant.textToSpeech(event.tips)
             null
         }
         is AssistantEvent.CloseEvent,
@@ -496,7 +496,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         // The checks run in this order: installed, authorized, bound. Each failure stops the chain
         // or hands the block to the step that can repair it.
         if (!MusicWindowManager.isInstallMusicApp()) {
-            assistant.texToSpeech(context.getString(R.string.not_find_music_app))
+            assistant.textToSpeech(context.getString(R.string.not_find_music_app))
             return
         }
         if (!MusicWindowManager.isAuthMusicApp()) {
@@ -516,7 +516,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
     ) {
         // Any result other than BIND_SUCCESS speaks the failure prompt and drops the block.
         if (MusicAuthManager.bindMusic() != DMusicResult.BIND_SUCCESS) {
-            assistant.texToSpeech(context.getString(R.string.bind_music_app_failed))
+            assistant.textToSpeech(context.getString(R.string.bind_music_app_failed))
             return
         }
         block.invoke()
@@ -526,7 +526,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         assistant: VoiceAssistant,
         block: suspend () -> DMusicResult
     ) {
-        assistant.texToSpeech(context.getString(R.string.not_authorize_music_app))
+        assistant.textToSpeech(context.getString(R.string.not_authorize_music_app))
         // If the user declines the dialog, the block is dropped without another prompt.
         val isConfirm = MusicWindowManager.showAuthDialog()
         if (!isConfirm) return
@@ -542,7 +542,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
                 bindMusicApp(assistant, block)
             }
         } else {
-            assistant.texToSpeech(context.getString(R.string.not_authorize_music_app))
+            assistant.textToSpeech(context.getString(R.string.not_authorize_music_app))
         }
     }
 
@@ -552,7 +552,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         stringResId: Int,
         vararg args: Any?
     ) {
-        assistant.texToSpeech(resolveExceptionPrompt(entity, stringResId, *args))
+        assistant.textToSpeech(resolveExceptionPrompt(entity, stringResId, *args))
     }
 
     private fun speakExceptionAndFail(
@@ -568,7 +568,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         assistant: VoiceAssistant,
         entity: AIMappingEntity?,
     ) {
-        assistant.texToSpeech(resolveSuccessPrompt(entity, 0))
+        assistant.textToSpeech(resolveSuccessPrompt(entity, 0))
     }
 
     private fun speakSuccessWithArgs(
@@ -577,7 +577,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         stringResId: Int,
         vararg args: Any?
     ) {
-        assistant.texToSpeech(resolveSuccessPrompt(entity, stringResId, *args))
+        assistant.textToSpeech(resolveSuccessPrompt(entity, stringResId, *args))
     }
 
     private fun resolveExceptionPrompt(
@@ -645,7 +645,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
     private fun checkDeviceConnectedOrNull(assistant: VoiceAssistant): Boolean {
         // A missing latest device counts as disconnected.
         if (BLEGlobalManager.getLatestDevice()?.connected != true) {
-            assistant.texToSpeech(context.getString(R.string.check_headset_bluetooth_connect))
+            assistant.textToSpeech(context.getString(R.string.check_headset_bluetooth_connect))
             return false
         }
         return true
@@ -703,7 +703,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
     ): Pair<Boolean, () -> Boolean>? {
         val connected = BLEGlobalManager.getLatestDevice()?.connected == true
         if (!connected) {
-            assistant.texToSpeech(context.getString(R.string.check_headset_bluetooth_connect))
+            assistant.textToSpeech(context.getString(R.string.check_headset_bluetooth_connect))
             return null
         }
         if (!isSupported()) {

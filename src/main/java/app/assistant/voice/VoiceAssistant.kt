@@ -26,7 +26,7 @@ interface VoiceAssistant : BaseService {
     fun playAudio(data: ByteArray, state: AudioState)
     fun sendInstruct(text: String)
     fun configureAssistant(block: AssistantConfig.() -> Unit): VoiceAssistant
-    fun texToSpeech(text: String)  // 输入message 自行合成语音
+    fun textToSpeech(text: String)  // 输入message 自行合成语音
     fun sendAudioInstruct()
     fun sendListenMode(isListenAuto: Boolean)  // 切换助手监听模式
 

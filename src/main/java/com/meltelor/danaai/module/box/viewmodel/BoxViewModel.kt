@@ -218,7 +218,7 @@ class BoxViewModel(
 
                     ActionType.MAX -> {
                         val string = context.getString(R.string.track_max)
-                        texToSpeech(string)
+                        textToSpeech(string)
                         BLEGlobalManager.sendEventToBle(
                             BLEEvent.SOUND_MAX
                         )
@@ -226,7 +226,7 @@ class BoxViewModel(
 
                     ActionType.MIN -> {
                         val string = context.getString(R.string.track_min)
-                        texToSpeech(string)
+                        textToSpeech(string)
                         BLEGlobalManager.sendEventToBle(
                             BLEEvent.SOUND_MAX
                         )
@@ -234,7 +234,7 @@ class BoxViewModel(
 
                     ActionType.DECREASE -> {
                         val string = context.getString(R.string.track_increase)
-                        texToSpeech(string)
+                        textToSpeech(string)
                         BLEGlobalManager.sendEventToBle(
                             BLEEvent.SOUND_INCREASE
                         )
@@ -242,7 +242,7 @@ class BoxViewModel(
 
                     ActionType.INCREASE -> {
                         val string = context.getString(R.string.track_decrease)
-                        texToSpeech(string)
+                        textToSpeech(string)
                         BLEGlobalManager.sendEventToBle(
                             BLEEvent.SOUND_DECREASE
                         )
@@ -260,7 +260,7 @@ class BoxViewModel(
                         }
                         val string =
                             context.getString(R.string.track_set_volume, target)
-                        texToSpeech(string)
+                        textToSpeech(string)
 
                         BLEGlobalManager.sendEventToBle(
                             BLEEvent.SOUND_SET, byteArrayOf(event.value.toByte())
@@ -465,7 +465,7 @@ class BoxViewModel(
     }
 
     fun startAssistantTTS() {
-        repository.texToSpeech("2、打开APP播报“设备已连接”的提示音后，继续播报“你好，我是小拿，有什么可以帮您”介绍语中间等待时间过长，将近7S时间（打开APP同步计时含启动页，第7秒播连接、第14秒播介绍）")
+        repository.textToSpeech("2、打开APP播报“设备已连接”的提示音后，继续播报“你好，我是小拿，有什么可以帮您”介绍语中间等待时间过长，将近7S时间（打开APP同步计时含启动页，第7秒播连接、第14秒播介绍）")
     }
 
     fun stopPhoneRecord() {
@@ -483,7 +483,7 @@ class BoxViewModel(
         translate(text)
     }
 
-    fun texToSpeech(text: String) {
-        repository.texToSpeech(text)
+    fun textToSpeech(text: String) {
+        repository.textToSpeech(text)
     }
 }
