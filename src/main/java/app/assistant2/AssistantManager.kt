@@ -690,8 +690,8 @@ class AssistantManager(
         return "${GApp.getIns()?.user?.userId}${System.currentTimeMillis()}"
     }
 
-    override fun sendAudioInstruct() {
-        assistant.sendAudioInstruct()
+    override fun sendStopListen() {
+        assistant.sendStopListen()
     }
 
     /**

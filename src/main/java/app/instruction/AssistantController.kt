@@ -217,10 +217,10 @@ internal class AssistantController(
         }
     }
 
-    override fun sendAudioInstruct() {
-        Timber.tag("TAG_ASSISTANT").d("sendAudioInstruct")
+    override fun sendStopListen() {
+        Timber.tag("TAG_ASSISTANT").d("sendStopListen")
         releasePlayer()
-        webSocket.send(ProtocolMessages.getAudioInstruct())
+        webSocket.send(ProtocolMessages.getStopListenMessage())
     }
 
 

@@ -134,7 +134,7 @@ object ProtocolMessages {
     /**
      * 停止监听消息
      */
-    fun getAudioInstruct(): String{
+    fun getStopListenMessage(): String{
         val map = mapOf(
             "type"  to MessageType2.LISTEN.value,
             "state" to ListenState.STOP.value

@@ -27,7 +27,7 @@ interface VoiceAssistant : BaseService {
     fun sendInstruct(text: String)
     fun configureAssistant(block: AssistantConfig.() -> Unit): VoiceAssistant
     fun textToSpeech(text: String)  // 输入message 自行合成语音
-    fun sendAudioInstruct()
+    fun sendStopListen()
     fun sendListenMode(isListenAuto: Boolean)  // 切换助手监听模式
 
     /**

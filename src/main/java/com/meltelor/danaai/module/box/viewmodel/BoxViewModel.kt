@@ -369,8 +369,8 @@ class BoxViewModel(
         super.onCleared()
     }
 
-    fun sendAudioInstruct() {
-        repository.sendAudioInstruct()
+    fun sendStopListen() {
+        repository.sendStopListen()
     }
 
     fun sendInstruct(text: String) {
