@@ -178,7 +178,7 @@ class AssistantUserDataManager(
 
         updateConfigState(sceneDenoise, distributionConfig)
 
-        manufacturerRepository.getLocalManufacturerCfg(forceRefresh)
+        manufacturerRepository.getLocalDistributionGif(forceRefresh)
 
         // Runs last because it needs the gif resolved above.
         coroutineScope.async { assistantConfigRepository.initTipsWord(forceRefresh, distributionGif) }.await()

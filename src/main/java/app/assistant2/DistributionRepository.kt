@@ -345,7 +345,7 @@ class DistributionRepository : RequestHelper() {
     /**
      * 同步拉起读取本地配置信息
      */
-    fun getLocalManufacturerCfg(forceRefresh: Boolean = false): DistributionGif? {
+    fun getLocalDistributionGif(forceRefresh: Boolean = false): DistributionGif? {
         // Reads the JSON written by getDistributionGif. An empty value or a parse failure returns
         // null.
         val value = MmkvUtil.get("distribution_gif", "", "bridge_file_key")

@@ -18,7 +18,7 @@ internal class StartupPipeline(
 
     suspend fun run(scope: CoroutineScope) {
 
-        manager._gifState.emit(manager.manufacturerRepository.getLocalManufacturerCfg(false))
+        manager._gifState.emit(manager.manufacturerRepository.getLocalDistributionGif(false))
 
         // Not awaited: packages download one after another and may still be downloading when
         // onReady runs.

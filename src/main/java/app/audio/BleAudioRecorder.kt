@@ -6,12 +6,12 @@ import com.jieli.jl_audio_decode.opus.model.OpusOption
 
 /**
  * Feeds the earphone's BLE audio (headerless Opus packets) to an [OpusManager] decode stream; the
- * decoded PCM reaches the callback given to [startRecordAudio].
+ * decoded PCM reaches the callback given to [startDecode].
  */
 class BleAudioRecorder {
     private var opusManager: OpusManager? = null
 
-    fun startRecordAudio(manager: OpusManager, callback: DecodeCallback) {
+    fun startDecode(manager: OpusManager, callback: DecodeCallback) {
         opusManager = manager
         manager.startDecodeStream(OpusOption().setHasHead(false), callback)
     }

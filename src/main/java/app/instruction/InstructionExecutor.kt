@@ -204,7 +204,7 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
             // Some commands only open while a headset is connected. When none is connected the
             // connect prompt has already been spoken, so null is returned.
             if (openModel.isOnlyConnect) {
-                if (!checkDeviceConnectedOrNull(assistant)) return null
+                if (!ensureDeviceConnected(assistant)) return null
             }
             return runOrConfirm(assistant, aiMappingEntity, true) {
                 openBridgeActivity(aiMappingEntity, openModel)
@@ -640,9 +640,9 @@ class InstructionExecutor(private val context: Context) : InstructExecutor {
         assistant: VoiceAssistant,
         block: () -> Pair<Boolean, () -> Boolean>?
     ): Pair<Boolean, () -> Boolean>? =
-        if (checkDeviceConnectedOrNull(assistant)) block() else null
+        if (ensureDeviceConnected(assistant)) block() else null
 
-    private fun checkDeviceConnectedOrNull(assistant: VoiceAssistant): Boolean {
+    private fun ensureDeviceConnected(assistant: VoiceAssistant): Boolean {
         // A missing latest device counts as disconnected.
         if (BLEGlobalManager.getLatestDevice()?.connected != true) {
             assistant.textToSpeech(context.getString(R.string.check_headset_bluetooth_connect))

@@ -107,7 +107,7 @@ class InstructionParser(
     }
 
 
-    private fun buildEmptyResult(mode: AIMappingEntity): AssistantEvent.ExternalAppEvent {
+    private fun buildExternalAppResult(mode: AIMappingEntity): AssistantEvent.ExternalAppEvent {
         return AssistantEvent.ExternalAppEvent(mode)
     }
 
@@ -162,7 +162,7 @@ class InstructionParser(
             // Every branch returns, so falling out of this block only happens when no mapping was
             // found.
             when (it.action) {
-                "1" -> return this.buildEmptyResult(mode)
+                "1" -> return this.buildExternalAppResult(mode)
                 "2" -> return this.buildSwitchResult(mode)
                 "3" -> return this.buildByIntentCode(mode, intent, params, result)
                 "4" -> {

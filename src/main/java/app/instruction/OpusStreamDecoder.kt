@@ -24,9 +24,9 @@ class OpusStreamDecoder : AudioChannels {
 
 
     fun startRecording(sessionId: String): BleAudioRecorder {
-        val r = BleAudioRecorder()
+        val decoder = BleAudioRecorder()
 
-        r.startRecordAudio(OpusManager(), object : DecodeCallback {
+        decoder.startDecode(OpusManager(), object : DecodeCallback {
             override fun onStart() {
             }
 
@@ -46,7 +46,7 @@ class OpusStreamDecoder : AudioChannels {
             }
         })
 
-        return r
+        return decoder
     }
 
 

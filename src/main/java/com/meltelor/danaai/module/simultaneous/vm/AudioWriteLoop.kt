@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.consume
 
 suspend fun AudioWriteLoop(channel: Channel<ByteArray>, decodeChannel: Channel<ByteArray>) {
     val decoder = BleAudioRecorder()
-    decoder.startRecordAudio(
+    decoder.startDecode(
         OpusManager(),
         object : DecodeCallback {
             override fun onDecodeStream(data: ByteArray) {
