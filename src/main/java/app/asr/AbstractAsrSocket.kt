@@ -73,17 +73,17 @@ abstract class AbstractAsrSocket {
                 //是否结束
                 val isFinal = jsonObject.optBoolean("is_final")
                 val language = jsonObject.optString("language")
-                var text1 = jsonObject.optString("text")
-                var newText = ""
-                if (text1 != "") {
+                var chunkText = jsonObject.optString("text")
+                var sentenceText = ""
+                if (chunkText != "") {
                     // An offline segment replaces the partial text gathered since the last one, so
                     // onlineText resets here.
                     if (jsonObject.opt("mode") == "2pass-offline" || jsonObject.opt("mode") == "offline") {
-                        offlineText += text1
+                        offlineText += chunkText
                         onlineText = ""
-                        newText = text1
+                        sentenceText = chunkText
                     } else {
-                        onlineText += text1
+                        onlineText += chunkText
                     }
                     // The combined text differs from offlineText only while onlineText is
                     // non-empty. So a partial result clears deltaText, and a finished offline
@@ -91,9 +91,9 @@ abstract class AbstractAsrSocket {
                     // deltaText "hello"; then online "wor" gives text "hellowor" with onlineText
                     // "wor" and deltaText "".
                     if (offlineText + onlineText != "" && offlineText + onlineText != offlineText) {
-                        newText = ""
+                        sentenceText = ""
                     } else {
-                        text1 = ""
+                        chunkText = ""
                     }
                     channel.trySend(
                         ASREntity(
@@ -101,8 +101,8 @@ abstract class AbstractAsrSocket {
                             state = if (isFinal) 3 else 2,
                             serverText = text,
                             localText = offlineText + onlineText,
-                            chunk = text1,
-                            sentence = newText,
+                            chunk = chunkText,
+                            sentence = sentenceText,
                             language = language,
                             filePath = if (isFinal) useFilePath else null
                         )
@@ -185,7 +185,7 @@ abstract class AbstractAsrSocket {
         sessionId: String,
         recordBean: ProxyAudioRecordBean,
         useFilePath: String?,
-        recordingFlow: Channel<ByteArray>?
+        recordingChannel: Channel<ByteArray>?
     ): Channel<ASREntity> {
         val channel = Channel<ASREntity>(Channel.BUFFERED)
 
@@ -206,18 +206,18 @@ abstract class AbstractAsrSocket {
             webSocket.close(normalCloseCode, "Close WebSocket Connect")
             mWebSockets.remove(sessionId)
         }
-        recordingFlow?.let {
+        recordingChannel?.let {
             // 将录音数据逐帧发送至WebSocket
             scope.launch(Dispatchers.Default + LoggingExceptionHandler(10012)) {
                 try {
-                    recordingFlow.consumeEach { data ->
+                    recordingChannel.consumeEach { data ->
                         webSocket.send(ByteString.of(*data.clone()))
                     }
                 } catch (e: Exception) {
                     stopAudioRecord()
                 }
             }.invokeOnCompletion {
-                Timber.d("recordingFlow invokeOnClose startAudioRecordAsr")
+                Timber.d("recordingChannel invokeOnClose startAudioRecordAsr")
                 val message = getMessage(false, sessionId, recordBean.asrParams)
                 webSocket.send(message)
             }
