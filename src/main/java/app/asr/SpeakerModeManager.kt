@@ -30,14 +30,14 @@ class SpeakerModeManager() {
                 && !list.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP } && !list.any { it.type == AudioDeviceInfo.TYPE_BLE_HEADSET }
                 && !list.any { it.type == AudioDeviceInfo.TYPE_USB_HEADSET }) {
                 //没有蓝牙或 USB 耳机设备
-                val firstOrNull = list.firstOrNull {
+                val hdmiDevice = list.firstOrNull {
                     //选择 HDMI 设备
                     it.type == AudioDeviceInfo.TYPE_HDMI
 
                 }
                 // HDMI is preferred when present. Otherwise the default route is restored.
-                if (firstOrNull != null) {
-                    AudioVolumeHelper.setAudioRoute(context,firstOrNull.type)
+                if (hdmiDevice != null) {
+                    AudioVolumeHelper.setAudioRoute(context,hdmiDevice.type)
                 } else {
                     AudioVolumeHelper.restoreDefaultAudioRoute(context)
 

@@ -703,7 +703,7 @@ class UserDataCache : RequestHelper(){
     }
 
     //ai映射指令错误处理
-    private fun instructMappingErrorHandler(exception: Throwable, config: RequestHelper) {
+    private fun instructMappingErrorHandler(exception: Throwable, requestHelper: RequestHelper) {
         exception.printStackTrace()
 
         val ex = when {
@@ -717,40 +717,40 @@ class UserDataCache : RequestHelper(){
                 // The same connection failure maps to different messages depending on whether the
                 // device currently has a network connection.
                 if (NetworkMonitor.instance.isNetworkAvailable()) ServerException(
-                    config.connectServerFail
+                    requestHelper.connectServerFail
                 )
                 else ServerException(
-                    config.connectNetworkConnectFail
+                    requestHelper.connectNetworkConnectFail
                 )
             }
 
             //http状态码异常
             exception is HttpException -> {
                 Timber.w(exception.response().toString())
-                ServerException(exception.code(), config.connectNetworkConnectFail)
+                ServerException(exception.code(), requestHelper.connectNetworkConnectFail)
             }
 
             //文件未找到
             exception is NoSuchFileException -> {
-                ClientException(config.fileFail)
+                ClientException(requestHelper.fileFail)
             }
             //io异常
             exception is IOException -> {
-                ClientException(config.ioFail)
+                ClientException(requestHelper.ioFail)
             }
 
             //json错误
             exception is JSONException -> {
-                NetworkException(config.serverDataError)
+                NetworkException(requestHelper.serverDataError)
             }
 
             //数据错误
             exception is JsonParseException -> {
-                NetworkException(config.serverDataError)
+                NetworkException(requestHelper.serverDataError)
             }
 
             else -> {
-                ClientException(config.unknownError)
+                ClientException(requestHelper.unknownError)
             }
         }
         // This function never returns normally; every path ends by throwing the mapped exception.

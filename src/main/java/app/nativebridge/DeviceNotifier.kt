@@ -42,10 +42,10 @@ object DeviceNotifier {
     /**
      * 向前端发送按键事件 (notifyDeviceKey)
      * @param activity 用于生命周期协程 (协程在 Activity 销毁时自动取消)
-     * @param webViews BridgeWebView
+     * @param webView BridgeWebView
      * @param keyCode 按键码 (87 -> NEXT, 88 -> PREVIOUS, 127 -> pause, 其他 -> play)
      */
-    fun notifyDeviceKey(activity: BaseActivity, webViews: BridgeWebView, keyCode: Int) {
+    fun notifyDeviceKey(activity: BaseActivity, webView: BridgeWebView, keyCode: Int) {
         // The web side must match these strings exactly, including case: "NEXT" and "PREVIOUS" are
         // uppercase while "pause" and "play" are lowercase. Any unlisted code becomes "play".
         val key = when (keyCode) {
@@ -61,7 +61,7 @@ object DeviceNotifier {
         )
         Timber.d("notifyDeviceKey ：${Gson().toJson(response)}")
         activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
-            webViews.callHandler(
+            webView.callHandler(
                 NotifyAction.NOTIFY_DEVICE_KEY.eventName, Gson().toJson(response)
             )
         }

@@ -30,7 +30,7 @@ suspend fun audioRecordCoroutine(
         null
     }
     val gson = Gson()
-    var x = 0
+    var resultIndex = 0
     if (requestCmd.data.url.isNullOrEmpty()) {
 
     } else {
@@ -49,7 +49,7 @@ suspend fun audioRecordCoroutine(
                                 )
                             } else {
                                 callBack?.onCallBack(
-                                    gson.toJson(CmdResult.success(bean.serverText, x++, bean.sessionId)), false
+                                    gson.toJson(CmdResult.success(bean.serverText, resultIndex++, bean.sessionId)), false
                                 )
                             }
                         }

@@ -217,9 +217,9 @@ class NativeBridgeHandler : BaseCmdHandler() {
     fun reconnectDevice(
         activity: BaseActivity, data: String, callBackFunction: CallBackFunction?
     ) {
-        val deviceMac = BLEGlobalManager.latestDevice
+        val latestDevice = BLEGlobalManager.latestDevice
         // With no latest device recorded, nothing happens and no reply is sent.
-        deviceMac?.let {
+        latestDevice?.let {
             BLEGlobalManager.showOperationConnect(activity, it)
         }
     }
@@ -331,16 +331,16 @@ class NativeBridgeHandler : BaseCmdHandler() {
                     // pageData was read as Any? above, so the same text is parsed again to get a
                     // typed BlueDeviceInfo. If that parse fails or pageData is null, no page opens
                     // and nothing is reported.
-                    val type1 =
+                    val deviceInfoType =
                         object : TypeToken<CmdResponse<NativePage<BlueDeviceInfo>, Any?>>() {}.type
-                    var response1: CmdResponse<NativePage<BlueDeviceInfo>, Any?>? = null
+                    var deviceInfoResponse: CmdResponse<NativePage<BlueDeviceInfo>, Any?>? = null
                     try {
-                        response1 = Gson().fromJson(
-                            data, type1
+                        deviceInfoResponse = Gson().fromJson(
+                            data, deviceInfoType
                         ) as CmdResponse<NativePage<BlueDeviceInfo>, Any?>?
                     } catch (ignore: Exception) {
                     }
-                    val blueDeviceInfo = response1?.data?.pageData
+                    val blueDeviceInfo = deviceInfoResponse?.data?.pageData
                     blueDeviceInfo?.let {
                         activity.startActivity(
                             Intent(
