@@ -82,7 +82,7 @@ object AudioPlayer {
         context: Context,
         path: String,
         mode: AudioPlayMode,
-        isLoop: Boolean = false,
+        useSpeaker: Boolean = false,
         listener: DownloadListener? = null
     ) {
         // An empty path returns without any listener callback.
@@ -104,7 +104,7 @@ object AudioPlayer {
             context,
             path,
             mode,
-            isLoop,
+            useSpeaker,
             listener
         )
     }
@@ -112,12 +112,12 @@ object AudioPlayer {
     // 播放
     suspend fun playAudio(
         context: Context,
-        @RawRes audioPath: Int,
+        @RawRes audioResId: Int,
         mode: AudioPlayMode,
-        isLoop: Boolean = false,
+        useSpeaker: Boolean = false,
         listener: DownloadListener? = null
     ) {
-        initMediaPlayer(context, audioPath, mode, isLoop, listener)
+        initMediaPlayer(context, audioResId, mode, useSpeaker, listener)
     }
 
     /**
@@ -168,9 +168,9 @@ object AudioPlayer {
     // 初始化播放器（抽取公共逻辑）
     private suspend fun initMediaPlayer(
         context: Context,
-        @RawRes audioPath: Int,
+        @RawRes audioResId: Int,
         mode: AudioPlayMode,
-        isLoop: Boolean,
+        useSpeaker: Boolean,
         listener: DownloadListener?
     ): Unit = withContext(Dispatchers.Main) {
         // Stopping a LEFT or RIGHT mode also releases any BOTH player, and stopping BOTH releases
@@ -181,16 +181,16 @@ object AudioPlayer {
         // The player is registered before its data source is set, so if setup throws it stays in
         // the map and the next stop of this mode releases it.
         players[mode] = player
-        // isLoop only selects routing here: true starts speaker mode and uses the voice-call
+        // useSpeaker only selects routing here: true starts speaker mode and uses the voice-call
         // stream, false closes speaker mode and uses the music stream. setLooping is never called.
-        setSpeakerMode(context, isLoop) // 打开喇叭或听筒模式
+        setSpeakerMode(context, useSpeaker) // 打开喇叭或听筒模式
 
         player.apply {
-            setAudioAttributes(buildAudioAttributes(isLoop))
+            setAudioAttributes(buildAudioAttributes(useSpeaker))
 
             try {
                 // 数据源为该 raw 资源
-                context.resources.openRawResourceFd(audioPath).use { setDataSource(it) }
+                context.resources.openRawResourceFd(audioResId).use { setDataSource(it) }
 
                 setVolumeForMode(mode, this)
 
@@ -198,10 +198,10 @@ object AudioPlayer {
                 // reports in place of a path.
                 setupMediaPlayer(
                     context,
-                    "$audioPath",
+                    "$audioResId",
                     this,
                     mode,
-                    isLoop,
+                    useSpeaker,
                     listener
                 )
 
@@ -216,17 +216,17 @@ object AudioPlayer {
         context: Context,
         path: String,
         mode: AudioPlayMode,
-        isLoop: Boolean,
+        useSpeaker: Boolean,
         listener: DownloadListener?
     ): Unit = withContext(Dispatchers.Main) {
         stop(mode) // 先尝试释放影响播放的
 
         val player = MediaPlayer()
         players[mode] = player
-        setSpeakerMode(context, isLoop) // 打开喇叭或听筒模式
+        setSpeakerMode(context, useSpeaker) // 打开喇叭或听筒模式
 
         player.apply {
-            setAudioAttributes(buildAudioAttributes(isLoop))
+            setAudioAttributes(buildAudioAttributes(useSpeaker))
 
             try {
                 setDataSource(path)
@@ -238,7 +238,7 @@ object AudioPlayer {
                     path,
                     this,
                     mode,
-                    isLoop,
+                    useSpeaker,
                     listener
                 )
 
@@ -250,10 +250,10 @@ object AudioPlayer {
     }
 
     // 设置扬声器/听筒
-    private fun buildAudioAttributes(isLoop: Boolean): AudioAttributes =
+    private fun buildAudioAttributes(useSpeaker: Boolean): AudioAttributes =
         AudioAttributes.Builder()
             .apply {
-                if (isLoop)
+                if (useSpeaker)
                     setLegacyStreamType(AudioManager.STREAM_VOICE_CALL)  // 听筒
                 else setLegacyStreamType(AudioManager.STREAM_MUSIC)// 扬声器
             }.build()
@@ -277,7 +277,7 @@ object AudioPlayer {
         path: String,
         mediaPlayer: MediaPlayer,
         mode: AudioPlayMode,
-        isLoop: Boolean,
+        useSpeaker: Boolean,
         listener: DownloadListener?
     ) {
         mediaPlayer.prepare()
@@ -430,12 +430,12 @@ object AudioPlayer {
     suspend fun createTempFile(
         context: Context,
         decodeBytes: ByteArray,
-        fileName: String?,
+        cacheDirName: String?,
     ) = withContext(Dispatchers.IO) {
-        val mediaDir = MediaCacheManager.getSubDirectory(fileName)
+        val mediaDir = MediaCacheManager.getSubDirectory(cacheDirName)
         val file = MediaCacheManager.getAudioCacheFile(mediaDir)
 
-        Timber.d("createTempFile $fileName filePath:${file.absolutePath}")
+        Timber.d("createTempFile $cacheDirName filePath:${file.absolutePath}")
 
         var fos: FileOutputStream? = null
         try {
@@ -450,9 +450,9 @@ object AudioPlayer {
             fos?.close()
         }
 
-        // A null fileName is registered under an empty key.
+        // A null cacheDirName is registered under an empty key.
         MediaCacheManager.put(
-            key = fileName ?: "",
+            key = cacheDirName ?: "",
             name = file.name,
             file = file
         )
@@ -464,22 +464,22 @@ object AudioPlayer {
         context: Context,
         base64String: String,
         mode: AudioPlayMode,
-        isLoop: Boolean = false,
+        useSpeaker: Boolean = false,
         listener: DownloadListener? = null,
-        fileName: String? = null
+        cacheDirName: String? = null
     ) {
         try {
             // 将 Base64 字符串解码为字节数组
             val decodeBytes: ByteArray = Base64.decode(base64String, Base64.DEFAULT)
 
             // 创建临时文件
-            val tempFile = createTempFile(context, decodeBytes, fileName)
+            val tempFile = createTempFile(context, decodeBytes, cacheDirName)
 
             initMediaPlayer(
                 context,
                 tempFile.absolutePath,
                 mode,
-                isLoop,
+                useSpeaker,
                 listener
             )
         } catch (e: Exception) {
