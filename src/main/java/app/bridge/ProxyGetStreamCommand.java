@@ -43,13 +43,13 @@ public class ProxyGetStreamCommand implements ICommand {
     }
 
     @Override
-    public void exec(BaseActivity activity, BridgeWebView webView, String url, CallBackFunction callBackFunction) {
-        proxyGetForStream(url, callBackFunction);
+    public void exec(BaseActivity activity, BridgeWebView webView, String reqJson, CallBackFunction callBackFunction) {
+        proxyGetForStream(reqJson, callBackFunction);
     }
 
-    public final void proxyGetForStream(String url, CallBackFunction callback) {
+    public final void proxyGetForStream(String reqJson, CallBackFunction callback) {
 
-        ReqEntity reqEntity = JsonUtils.toBean(url, ReqEntity.class);
+        ReqEntity reqEntity = JsonUtils.toBean(reqJson, ReqEntity.class);
 
         //兼容桥接请求添加 headers
         List<ReqPair> headers = reqEntity.getReqHeaders();

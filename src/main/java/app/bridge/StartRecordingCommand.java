@@ -37,13 +37,13 @@ public class StartRecordingCommand implements ICommand {
     }
 
     @Override
-    public void exec(final BaseActivity activity, final BridgeWebView webView, final String url, final CallBackFunction callBackFunction) {
+    public void exec(final BaseActivity activity, final BridgeWebView webView, final String data, final CallBackFunction callBackFunction) {
 
         callback = callBackFunction;
         activity.doPermissionRequest(Manifest.permission.RECORD_AUDIO,new PermissionCallback(){
 
-            private void startRecordingFromCallback(String url, BaseActivity activity) {
-                startRecording(url,activity);
+            private void startRecordingFromCallback(String data, BaseActivity activity) {
+                startRecording(data,activity);
             }
 
             @Override
@@ -53,9 +53,9 @@ public class StartRecordingCommand implements ICommand {
 
                     // Stop the running recording first, then start again after a short delay
                     stopRecording(activity);
-                    webView.postDelayed(() -> startRecordingFromCallback(url,activity),500);
+                    webView.postDelayed(() -> startRecordingFromCallback(data,activity),500);
                 } else {
-                    startRecording(url,activity);
+                    startRecording(data,activity);
                 }
 
             }
@@ -81,11 +81,11 @@ public class StartRecordingCommand implements ICommand {
 
     }
 
-    public final void startRecording(String url, BaseActivity activity) {
+    public final void startRecording(String data, BaseActivity activity) {
 
         try {
             // Parse the JSON
-            JSONObject json = new JSONObject(url);
+            JSONObject json = new JSONObject(data);
             GApp.getIns().setAsrParamsObject(json);
             // Perform actions based on the "id" value from the JSON
             if (!StringUtils.isEmpty(json.getString("id"))){

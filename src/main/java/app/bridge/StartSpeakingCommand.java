@@ -32,7 +32,7 @@ public class StartSpeakingCommand implements ICommand {
     }
 
     @Override
-    public void exec(final BaseActivity activity, final BridgeWebView webView, final String url, final CallBackFunction callBackFunction) {
+    public void exec(final BaseActivity activity, final BridgeWebView webView, final String data, final CallBackFunction callBackFunction) {
 
         this.callback = callBackFunction;
 

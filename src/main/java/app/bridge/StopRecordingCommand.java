@@ -24,7 +24,7 @@ public class StopRecordingCommand implements ICommand {
     }
 
     @Override
-    public void exec(final BaseActivity activity, final BridgeWebView webView, final String url, final CallBackFunction callBackFunction) {
+    public void exec(final BaseActivity activity, final BridgeWebView webView, final String data, final CallBackFunction callBackFunction) {
 
         Intent intent = new Intent(activity, HandleTaskService.class);
         intent.putExtra("taskType", 10);
