@@ -62,7 +62,7 @@ class OfflineManager(val appContext: Context) {
         deviceDao.deleteAll()
 
         // 清空和恢复MMKV数据
-        var currentUrl = MmkvUtil.get("urlsKey", "") as String
+        var currentUrl = MmkvUtil.get("urlsKey", "")
         PrefsStore.getInstance().clear()
         PrefsStore.getInstance("bridge_file_key").clear()
         PrefsStore.getInstance("bridge_file_cookie").clear()

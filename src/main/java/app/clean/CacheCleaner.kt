@@ -44,7 +44,7 @@ object CacheCleaner {
         AppDatabase.getDatabase().blueDeviceDao().deleteAll()
 
         // keep the url configuration across the wipe
-        var urlsKey = MmkvUtil.get("urlsKey", "") as String
+        var urlsKey = MmkvUtil.get("urlsKey", "")
 
         PrefsStore.getInstance().clear()
         PrefsStore.getInstance("bridge_file_key").clear()

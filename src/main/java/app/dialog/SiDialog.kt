@@ -16,7 +16,7 @@ class SiDialog(val activity: BaseActivity,
 
 		// The flag defaults to true, so the first showing uses dialog_bg1 and tip8. Either button
 		// stores false, so later showings use the second image and text.
-		val enterFirst = MmkvUtil.get("enter_si_first",true) as Boolean
+		val enterFirst = MmkvUtil.get("enter_si_first",true)
 		if (enterFirst)
 		{
 			ivImg.setImageResource(R.drawable.dialog_bg1)

@@ -271,7 +271,7 @@ class UpdateDialog(
 	) {
 		// The saved record is JSON under "installApp". Text that fails to parse is treated like no
 		// record.
-		var apkInfoJson = MmkvUtil.get("installApp", "") as String
+		var apkInfoJson = MmkvUtil.get("installApp", "")
 		if (!TextUtils.isEmpty(apkInfoJson)) {
 			val apkInfo: LocalAPKEntity? = try {
 				Gson().fromJson(apkInfoJson, LocalAPKEntity::class.java)

@@ -42,7 +42,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
     init {
         // Restores the last saved device. If the stored value can't be parsed, the device stays
         // null instead of failing construction.
-        val json = MmkvUtil.get("lastConnectBluetoothInfo", "") as String?
+        val json = MmkvUtil.get("lastConnectBluetoothInfo", "")
         currentDeviceInfo = try {
             Gson().fromJson(json, BlueDeviceInfo::class.java)
         } catch (e: Exception) {

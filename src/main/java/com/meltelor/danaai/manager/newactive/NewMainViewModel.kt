@@ -192,7 +192,7 @@ class NewMainViewModel(
                     "voiceOptions",
                     "",
                     "bridge_file_key"
-                ) as String?
+                )
             )
         ) {
             MmkvUtil

@@ -230,7 +230,7 @@ class QQMusicManager(val context: Context) : MusicSession, MusicPlayer {
     fun getAuthState(): Boolean {
         return MmkvUtil.get("qq_music_auth", false,
             "file_settings"
-        ) as Boolean
+        )
     }
 
     override fun getCurrentSong(): DSong? {
