@@ -67,7 +67,7 @@ class MainHomeController {
      */
     fun bingUI(activity: MainActivity): View {
         binding =
-            DataBindingUtil.setContentView(activity, R.layout.activity_main2) as ActivityMain2Binding;
+            DataBindingUtil.setContentView(activity, R.layout.activity_main2);
         fragmentController =
             FragmentSwitcher(activity.supportFragmentManager, R.id.flMainContent);
         viewModel =

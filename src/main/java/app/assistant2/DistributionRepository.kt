@@ -250,7 +250,7 @@ class DistributionRepository : RequestHelper() {
                     // This condition is always true, so null data becomes an empty list, which the
                     // map below turns into null.
                     if (List::class.isSubclassOf(List::class) && result.data == null) {
-                        val listEntity = listOf<DistributionConfig>() as? List<DistributionConfig>
+                        val listEntity = listOf<DistributionConfig>()
                         emit(listEntity)
                     } else {
                         emit(result.data)

@@ -4,7 +4,6 @@ import app.di.ApiServiceProvider
 import app.net.response.ApiException
 import config.DebugFlags
 import java.util.Collections
-import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +16,7 @@ class EmailCodeFlow(private val email: String) {
         when (response.code) {
             0, 200 -> {
                 // Any is not a List subtype, so isList is false and null data is emitted as null.
-                val isList = (Any::class as KClass<*>).isSubclassOf(List::class)
+                val isList = Any::class.isSubclassOf(List::class)
                 // 调试标志仅被读取，无额外处理
                 if (DebugFlags.DEBUG) {
                 }

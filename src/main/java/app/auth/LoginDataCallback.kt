@@ -4,7 +4,6 @@ import app.net.response.ApiResponse
 import config.DebugFlags
 import com.meltelor.danaai.entity.LoginInfo
 import java.util.Collections
-import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 
 class LoginDataCallback(
@@ -15,7 +14,7 @@ class LoginDataCallback(
      * A null callback means nothing is delivered.
      */
     suspend operator fun invoke() {
-        val isList = (LoginInfo::class as KClass<*>).isSubclassOf(List::class)
+        val isList = LoginInfo::class.isSubclassOf(List::class)
 
         // 调试标志仅被读取，无额外处理
         if (DebugFlags.DEBUG) {

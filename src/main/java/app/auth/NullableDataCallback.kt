@@ -3,7 +3,6 @@ package app.auth
 import app.net.response.ApiResponse
 import config.DebugFlags
 import java.util.Collections
-import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 
 class NullableDataCallback(
@@ -13,7 +12,7 @@ class NullableDataCallback(
     suspend operator fun invoke() {
         // Any is not a List subtype, so isList is false and null data reaches the callback as
         // null.
-        val isList = (Any::class as KClass<*>).isSubclassOf(List::class)
+        val isList = Any::class.isSubclassOf(List::class)
 
         // 调试标志仅被读取，无额外处理
         if (DebugFlags.DEBUG) {

@@ -43,14 +43,13 @@ class SimultaneousTranslationAdapter(
     }
 
     override fun onCreateMultiViewHolder(parent: ViewGroup, viewType: Int): ViewDataBinding {
-        val binding = when (viewType) {
+        return when (viewType) {
             2 -> inflateBinding(ItemSiContentTempLeftBinding::class.java,parent)
             3 -> inflateBinding(ItemSiContentLeftBinding::class.java,parent)
             4 -> inflateBinding(ItemSiContentTempRightBinding::class.java,parent)
             5 -> inflateBinding(ItemSiContentRightBinding::class.java,parent)
             else -> inflateBinding(ItemSiContentNormalBinding::class.java,parent)
-        } as ViewDataBinding
-        return binding
+        }
     }
 
     override fun MultiTypeViewHolder.onBindViewHolder(holder: MultiTypeViewHolder, item: SIItemContent, position: Int) {
