@@ -460,12 +460,12 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             // A missing or unparsable preference leaves the defaults "18", "15" and "1.0". An
             // empty string fails to parse and also keeps the defaults. The same parsing and
             // defaults appear in sendPlayText and sendChangeExtendParams and must stay in step.
-            String speaker1 = MmkvUtil.instance.get("voiceOptions", "", "bridge_file_key");
+            String voiceOptionsJson = MmkvUtil.instance.get("voiceOptions", "", "bridge_file_key");
             String speakerOptionFix = "18";
             String speakerOptionEn = "15";
             String scale = "1.0";
             try {
-                JSONObject options = new JSONObject(speaker1);
+                JSONObject options = new JSONObject(voiceOptionsJson);
                 if (options.has("length_scale")) {
                     scale = options.optString("length_scale");
                 }
@@ -852,12 +852,12 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             message.put("type", "play_text");
             message.put("text", text);
             message.put("language", getLanguageCode());
-            String speaker1 = MmkvUtil.instance.get("voiceOptions", "", "bridge_file_key");
+            String voiceOptionsJson = MmkvUtil.instance.get("voiceOptions", "", "bridge_file_key");
             String speakerOptionFix = "18";
             String speakerOptionEn = "15";
             String scale = "1.0";
             try {
-                JSONObject options = new JSONObject(speaker1);
+                JSONObject options = new JSONObject(voiceOptionsJson);
                 if (options.has("length_scale")) {
                     scale = options.optString("length_scale");
                 }
@@ -907,12 +907,12 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             JSONObject message = new JSONObject();
             message.put("type", "change_extend_params");
             message.put("language", getLanguageCode());
-            String speaker1 = MmkvUtil.instance.get("voiceOptions", "", "bridge_file_key");
+            String voiceOptionsJson = MmkvUtil.instance.get("voiceOptions", "", "bridge_file_key");
             String speakerOptionFix = "18";
             String speakerOptionEn = "15";
             String scale = "1.0";
             try {
-                JSONObject options = new JSONObject(speaker1);
+                JSONObject options = new JSONObject(voiceOptionsJson);
                 if (options.has("length_scale")) {
                     scale = options.optString("length_scale");
                 }
@@ -1044,9 +1044,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 case "start":
                     break;
                 case "play_music":
-                    String urla = jsonMessage.optString("play_music_url");
-                    if (!StringUtils.isEmpty(urla)) {
-                        startMusicPlayback(urla);
+                    String musicUrl = jsonMessage.optString("play_music_url");
+                    if (!StringUtils.isEmpty(musicUrl)) {
+                        startMusicPlayback(musicUrl);
                     }
                     break;
             }
@@ -1301,13 +1301,13 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             // An odd trailing byte is dropped by the integer division.
             int frameSamples = bytes.length / 2;
             // PCM16 小端转为 short
-            short[] ros = new short[frameSamples];
+            short[] pcmSamples = new short[frameSamples];
             for (int i = 0; i < frameSamples; i++) {
                 // Little-endian bytes to a signed short. The high byte keeps its sign. For
                 // example, 0x34, 0x12 gives 4660, and 0xFF, 0xFF gives -1.
-                ros[i] = (short) ((bytes[i * 2] & 0xFF) | (bytes[i * 2 + 1] << 8));
+                pcmSamples[i] = (short) ((bytes[i * 2] & 0xFF) | (bytes[i * 2 + 1] << 8));
             }
-            encodeAndSendPcm(ros, frameSamples);
+            encodeAndSendPcm(pcmSamples, frameSamples);
         }
     }
 
@@ -1403,9 +1403,9 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
 
     // 开始语音识别
     @SuppressLint("MissingPermission")
-    public void startRecordingAudio(String speekAnYin, boolean addRequestHeads) {
+    public void startRecordingAudio(String socketUrl, boolean addRequestHeads) {
         createAudioRecord();
-        ThreadPoolUtils.getSinglePool().execute(() -> streamAudioToUrl(speekAnYin, addRequestHeads));
+        ThreadPoolUtils.getSinglePool().execute(() -> streamAudioToUrl(socketUrl, addRequestHeads));
     }
 
     /**
@@ -1866,7 +1866,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             String url = param.optString("play_music_url");
             String songName = param.optString("song_name");
             String singer = param.optString("singer");
-            String musicUrl = param.optString("image_url");
+            String imageUrl = param.optString("image_url");
             musicList.clear();
             // Replaces the playlist and restarts at index 0 before playing the given URL.
             JSONArray array = param.optJSONArray("music_list");
@@ -1874,11 +1874,11 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
                 SongInfo songInfo = new SongInfo();
                 JSONObject objectTemp = array.getJSONObject(times);
                 String id = objectTemp.optString("id");
-                musicUrl = objectTemp.optString("image_url");
+                imageUrl = objectTemp.optString("image_url");
                 singer = objectTemp.optString("singer");
                 songName = objectTemp.optString("song_name");
                 songInfo.setId(id);
-                songInfo.setImageUrl(musicUrl);
+                songInfo.setImageUrl(imageUrl);
                 songInfo.setSinger(singer);
                 songInfo.setSongName(songName);
                 musicList.add(songInfo);
@@ -2094,7 +2094,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
         returnToMainAfterDelay();
     }
 
-    public String getMessage(boolean isSpaking) {
+    public String getMessage(boolean isSpeaking) {
         try {
             JSONObject object = new JSONObject();
             JSONArray jsonArray = new JSONArray();
@@ -2111,7 +2111,7 @@ public class HandleTaskService extends Hilt_HandleTaskService implements VoiceRe
             object.put("wav_name", "h5");
             object.put("wav_format", "pcm");
             object.put("is_denoiser", MmkvUtil.instance.get("asr_denoiser", Boolean.FALSE, "GAppDanaAI"));
-            object.put("is_speaking", isSpaking);
+            object.put("is_speaking", isSpeaking);
             if (!StringUtils.isEmpty(lang)) {
                 object.put("language_id", lang);
             }
