@@ -198,14 +198,14 @@ object AudioBridgeHandler : BaseCmdHandler() {
                     // type gets no reply.
                     when (activity) {
                         is MainActivity -> {
-                            activity.penFileSelection(
+                            activity.openFileSelection(
                                 callBackFunction,
                                 mimeTypes
                             )
                         }
 
                         is Bridge2Activity -> {
-                            activity.penFileSelection(
+                            activity.openFileSelection(
                                 callBackFunction,
                                 mimeTypes
                             )

@@ -218,7 +218,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         callBackFunction = handler;
         String[] all = new String[]{"*/*"};
         // Codes above 100000 are passed on to webHelper in onPickMediaSuccess and onPickMediaFail.
-        // This method uses 100001 and penFileSelection uses 100005.
+        // This method uses 100001 and openFileSelection uses 100005.
         webHelper.selectFile(mediaPicker, accept, all, 100001, handler);
     }
 
@@ -426,7 +426,7 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
         }
     }
 
-    public void penFileSelection(CallBackFunction handler, String[] accept) {
+    public void openFileSelection(CallBackFunction handler, String[] accept) {
         callBackFunction = handler;
         String[] all = new String[]{"*/*"};
         webHelper.selectFile(mediaPicker, accept, all, 100005, handler);

@@ -746,7 +746,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         webBridgeHelper.selectFile(pickMediaHelper, mimeTypes, new String[]{"*/*"}, 100001, callBackFunction);
     }
 
-    public void penFileSelection(CallBackFunction callBackFunction, String[] mimeTypes) {
+    public void openFileSelection(CallBackFunction callBackFunction, String[] mimeTypes) {
         pendingCallback = callBackFunction;
         webBridgeHelper.selectFile(pickMediaHelper, mimeTypes, new String[]{"*/*"}, 100005, callBackFunction);
     }
