@@ -351,8 +351,8 @@ public class GApp extends InjectableApplication implements Configuration.Provide
     }
 
     public String getUserEmail() {
-        String userName = this.user.getEmail();
-        if (userName.isEmpty()) {
+        String email = this.user.getEmail();
+        if (email.isEmpty()) {
             if (StringUtils.isValidEmail(this.user.getLoginAccount())) {
                 return this.user.getLoginAccount();
             }
@@ -363,7 +363,7 @@ public class GApp extends InjectableApplication implements Configuration.Provide
                 return this.user.getRealName();
             }
         }
-        return userName;
+        return email;
     }
 
     public SceneType currScene = SceneType.AI_ASSISTANT;
@@ -621,8 +621,8 @@ public class GApp extends InjectableApplication implements Configuration.Provide
     /**
      * 设置当前app本地版本号
      */
-    public void setOtaLocalVersion(String onlineVersion) {
-        this.otaLocalVersion = onlineVersion;
+    public void setOtaLocalVersion(String currentVersion) {
+        this.otaLocalVersion = currentVersion;
     }
 
     /**

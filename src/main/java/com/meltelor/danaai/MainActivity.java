@@ -894,7 +894,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         homeManager.finishAllExitApp();
         // Both service tasks are sent before the listener is removed and the connection closed.
         doStopAll();
-        startDeviceTask();
+        stopTaskService();
         homeManager.notifyAllPackage(this, "onDestroy");
         DBluetoothManager.INSTANCE.unRegisterDBluetoothActionListener(this.bluetoothListener2);
         // Stopping the connection is attempted only while every Bluetooth permission is held.
@@ -905,7 +905,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         super.onDestroy();
     }
 
-    public final void startDeviceTask() {
+    public final void stopTaskService() {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 4);
         HandleTaskService.startTaskService(getBaseAct(), intent);

@@ -63,7 +63,7 @@ public class AppEntity {
         boolean userAgree = (boolean) MmkvUtil.instance.get("is_grant_privacy", false, "GAppDanaAI");
         // "0" when the user has accepted the privacy terms, "1" otherwise. This is sent as
         // loadType.
-        String isStopRecordedClover = String.valueOf(userAgree ? 0 : 1);
+        String loadType = String.valueOf(userAgree ? 0 : 1);
         String networkState = "Unknown";
         // Network state is read only when READ_PHONE_STATE is granted. Without it, or if the read
         // still throws SecurityException, fluxType stays "Unknown".
@@ -89,7 +89,7 @@ public class AppEntity {
                 networkState, //fluxType 网络类型
                 "", //id 数据id
                 0D, //latitude 纬度
-                isStopRecordedClover, //loadType 未同意隐私协议为1，否则为0
+                loadType, //loadType 未同意隐私协议为1，否则为0
                 0D, //longitude 经度
                 "Android", //mobileType 手机类型
                 0, //objectsTime

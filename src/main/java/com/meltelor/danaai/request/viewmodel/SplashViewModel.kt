@@ -139,13 +139,13 @@ class SplashViewModel(
             // awaitAll yields List<Any?> in launch order: 0 is the login user, 1 the location
             // (awaited only), 2 the version. Safe casts turn a missing or mistyped result into
             // null.
-            val userRemote = allResult[0] as? User
-            val userInfo = allResult[2] as? VersionInfo
+            val localUser = allResult[0] as? User
+            val versionInfo = allResult[2] as? VersionInfo
             // Only one of mCheckEnd or mShowUpdate changes, depending on whether an update was
             // returned.
-            checkUpdateVersion(userInfo)
+            checkUpdateVersion(versionInfo)
             if (MmkvUtil.instance.get("is_login", false, "file_settings")) {
-                userRemote?.also {
+                localUser?.also {
                     updateUserToken(it).apply {
                         if (!this) {
                             // Kept so isUpdateTokenFail() can report the failure after this
@@ -163,8 +163,8 @@ class SplashViewModel(
             }
             // A missing user becomes User.default, so the initial null of mUser still means the
             // load has not finished.
-            if (userRemote == null) _user.emit(User.default)
-            else _user.emit(userRemote)
+            if (localUser == null) _user.emit(User.default)
+            else _user.emit(localUser)
         }
     }
 
