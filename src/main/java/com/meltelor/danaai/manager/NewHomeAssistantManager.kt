@@ -209,20 +209,20 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
      * The device id, a fixed marker and the threshold are joined, e.g. "abc" and 10 give
      * "abclowBattery10".
      */
-    private fun buildLowBatteryKey(deviceId: String, electricityNotice: Int): String {
-        return "$deviceId" + "lowBattery" + "$electricityNotice"
+    private fun buildLowBatteryKey(deviceId: String, threshold: Int): String {
+        return "$deviceId" + "lowBattery" + "$threshold"
     }
 
     // 电量低于某个档次后，如果该档次未弹过，则返回true。否则返回false
-    private fun markLowBatteryThresholds(deviceId: String, electricityNotice: Int): Boolean {
+    private fun markLowBatteryThresholds(deviceId: String, level: Int): Boolean {
         // A missing reading arrives as -1 and fails this range check, so no popup follows. With
         // thresholds 20 and 10 and a level of 8, both keys are recorded and true is returned. A
         // later reading of 15 for the same device finds nothing new and returns false.
-        if (electricityNotice !in 0..100) return false
+        if (level !in 0..100) return false
 
         val thresholds = ConfigHolder.DelayConfig.lowBatteryWarningThreshold
         val notShownThresholds = thresholds
-            .filter { it > electricityNotice && !shownLowBatteryKeys.contains(buildLowBatteryKey(deviceId, it)) }
+            .filter { it > level && !shownLowBatteryKeys.contains(buildLowBatteryKey(deviceId, it)) }
 
         notShownThresholds.forEach { shownLowBatteryKeys.add(buildLowBatteryKey(deviceId, it)) }
 
@@ -262,16 +262,16 @@ class NewHomeAssistantManager(private val activity: MainActivity, private val ma
         val currDeviceNotifyData = BLEGlobalManager.getCurrDeviceNotifyData()
         // The lowest of the left, right and case levels is used. Readings that are absent or not a
         // Byte are dropped, and if none remain the level is -1.
-        val electricityNotice = listOf(
+        val batteryLevel = listOf(
             (currDeviceNotifyData["leftEerValue"] as? Byte)?.toInt() ?: -1,
             (currDeviceNotifyData["rightEerValue"] as? Byte)?.toInt() ?: -1,
             (currDeviceNotifyData["batteryHolderValue"] as? Byte)?.toInt() ?: -1,
         ).filter { it != -1 }
             .minOrNull() ?: -1
 
-        val isRatioCorrect = markLowBatteryThresholds(blueDeviceInfo.deviceUnionId, electricityNotice)
+        val shouldNotifyLowBattery = markLowBatteryThresholds(blueDeviceInfo.deviceUnionId, batteryLevel)
 
-        if (isRatioCorrect) {
+        if (shouldNotifyLowBattery) {
             if (isAssistantPopEnabled()) {
                 getNewMainViewModel().activeLowBattery(blueDeviceInfo)
             } else {

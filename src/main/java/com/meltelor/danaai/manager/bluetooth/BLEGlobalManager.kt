@@ -380,12 +380,12 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
     }
 
     fun createConnectListener(
-        showBondOnError: Boolean,
+        showErrorDialog: Boolean,
         activity: BaseActivity,
         info: BlueDeviceInfo
     ): DBluetoothConnectListener = object : DBluetoothConnectListener {
         override fun onError(code: Int, message: String) {
-            if (showBondOnError) {
+            if (showErrorDialog) {
                 // Failures inside the dialog launch go to LoggingExceptionHandler instead of the
                 // scope's default handling.
                 activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {

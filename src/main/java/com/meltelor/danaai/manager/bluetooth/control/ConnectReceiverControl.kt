@@ -74,21 +74,21 @@ class ConnectReceiverControl(
                     changeDevice?.let { bluetoothDevice ->
                         // Wait up to three times for the device to show up as connected
                         var attempt = 1
-                        var errorDeviceList = DBluetoothManager.getNormalConnectedDevice()
+                        var connectedDevices = DBluetoothManager.getNormalConnectedDevice()
                         // Four reads with three 500 ms pauses, so a device that never appears
                         // delays the result by about 1.5 s.
                         while (attempt < 4) {
-                            if (errorDeviceList.map { it.address }
+                            if (connectedDevices.map { it.address }
                                     .contains(changeDevice.address)) {
                                 break
                             }
                             delay(500L)
-                            errorDeviceList = DBluetoothManager.getNormalConnectedDevice()
+                            connectedDevices = DBluetoothManager.getNormalConnectedDevice()
                             attempt++
                         }
                         // A pair of (true, null) means the device reached the connected list;
                         // (true, device) means it did not within the wait.
-                        if (errorDeviceList.map { it.address }
+                        if (connectedDevices.map { it.address }
                                 .contains(changeDevice.address)) {
                             this@ConnectReceiverControl.changeDevice.emit(Pair(true, null))
                         } else {
