@@ -75,13 +75,12 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         // Passing false to inflate keeps the root detached, because the fragment attaches the
         // returned view itself.
         mBinding = method.invoke(null, inflater, container, false) as VB
-        val bindingReceiver = this
         // When shareViewModel is set, the activity-scoped model is used, so fragments in the same
         // activity can share one instance.
         viewModel = if (shareViewModel)
-            ViewModelUtils.createActivityViewModel(bindingReceiver, viewModelFactory, 1)
+            ViewModelUtils.createActivityViewModel(this, viewModelFactory, 1)
         else
-            ViewModelUtils.createViewModel(bindingReceiver, viewModelFactory, 1)
+            ViewModelUtils.createViewModel(this, viewModelFactory, 1)
         return mBinding.root
     }
 

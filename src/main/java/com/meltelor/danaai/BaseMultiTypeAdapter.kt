@@ -37,7 +37,7 @@ abstract class BaseMultiTypeAdapter<T : Any> : RecyclerView.Adapter<BaseMultiTyp
         if (b != null) {
             // The diff runs on the calling thread, and its callbacks read the old list through
             // data, so data must not change before the diff ends.
-            val diffCallback: DiffUtil.DiffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun getOldListSize(): Int {
                     return data.size
                 }
@@ -68,7 +68,7 @@ abstract class BaseMultiTypeAdapter<T : Any> : RecyclerView.Adapter<BaseMultiTyp
             // getItemCount. The caller's list is stored as is, so changing it later breaks the
             // adapter's state.
             data = b
-            diffCallback.dispatchUpdatesTo(this)
+            diffResult.dispatchUpdatesTo(this)
         } else {
             // With null, every item is removed. The size is read before the list is replaced.
             val oldSize = data.size

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class DownloadOfflineWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
-    private val bridge by lazy { DownloadPackageManager() }
+    private val downloadPackageManager by lazy { DownloadPackageManager() }
 
     private fun createNotificationBuilder(): NotificationCompat.Builder {
         // Notification channels exist only from API 26, and below that the channel id given to the
@@ -43,7 +43,7 @@ class DownloadOfflineWorker(context: Context, params: WorkerParameters) : Corout
         // When the "obj" input is missing, the tag falls back to "tws".
         val tag = inputData.getString("obj") ?: "tws"
         withContext(Dispatchers.IO) {
-            bridge.getRemoteData(tag, "E712C313315A43E486ACD62CEC7C65AF")
+            downloadPackageManager.getRemoteData(tag, "E712C313315A43E486ACD62CEC7C65AF")
         }
         // Success is reported whenever getRemoteData returns without throwing.
         return Result.success()

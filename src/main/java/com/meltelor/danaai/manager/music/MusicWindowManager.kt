@@ -211,8 +211,8 @@ object MusicWindowManager {
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
 
             runCatching {
-                val window = musicViews[key]
-                window?.let {
+                val musicView = musicViews[key]
+                musicView?.let {
                     windowManager?.removeViewImmediate(it)
                 }
             }.onSuccess {
@@ -532,12 +532,12 @@ object MusicWindowManager {
         }
 
         if (state is DMusicResult.SongList){
-            val doing = MusicAuthManager.playMusic(state.songs)
+            val playResult = MusicAuthManager.playMusic(state.songs)
             // The first match becomes the current song before the refresh, so the views show it
             // straight away.
             currentSong = state.songs.firstOrNull()
             ret = flowOf(DMusicResult.EXC_SUCCESS)
-            if (doing is DMusicResult.EXC_SUCCESS) {
+            if (playResult is DMusicResult.EXC_SUCCESS) {
                 // WindowManager calls in refreshFloatViews run on the main thread.
                 withContext(Dispatchers.Main){
                     refreshFloatViews()
@@ -548,9 +548,9 @@ object MusicWindowManager {
         } else if (state is DMusicResult.EXC_FAIL){
             // When the search fails, the next track is tried. Success is reported only if that
             // skip succeeds.
-            val doing = MusicAuthManager.nextMusic()
+            val skipResult = MusicAuthManager.nextMusic()
             ret = flowOf(DMusicResult.EXC_FAIL)
-            if (doing is DMusicResult.EXC_SUCCESS) {
+            if (skipResult is DMusicResult.EXC_SUCCESS) {
                 withContext(Dispatchers.Main){
                     refreshFloatViews()
                 }
