@@ -19,20 +19,20 @@ import java.io.IOException
 class DownloadPackageManager {
 
     companion object {
-        private const val APP_PACKAGE_TIMEOUT = 100 * 1000
+        private const val PACKAGE_INFO_REQUEST_ID = 100 * 1000
     }
 
 
-    suspend fun downloadAndInstall(company: WebModule) {
+    suspend fun downloadAndInstall(module: WebModule) {
         val savePath =
-            GApp.ins.offlinePackagePath + company.name
+            GApp.ins.offlinePackagePath + module.name
         FileUtils.deleteAllInDir(savePath)
         FileUtils.createOrExistsDir(savePath)
         downloadFile2(
-            GApp.ins.downloadUrlDomain + company.resourceUrl,
+            GApp.ins.downloadUrlDomain + module.resourceUrl,
             savePath,
-            StringUtils.getNameFromUrl(company.resourceUrl)!!,
-            company
+            StringUtils.getNameFromUrl(module.resourceUrl)!!,
+            module
         )?.let {
             installModule(it)
         }
@@ -64,32 +64,32 @@ class DownloadPackageManager {
     }
 
     private suspend fun requestRemoteModule(
-        headers: Map<String, String>,
-        map: MutableMap<String, String>,
+        body: Map<String, String>,
+        headers: MutableMap<String, String>,
         name: String,
         projectId: String
     ): WebModule? {
         return suspendCancellableCoroutine { cont ->
             HttpClient.instance.requestByPostObj(
                 GApp.ins.downloadUrlDomain + "/app/issue/resource/getTheNewestIssueStaticPackageDetailByCondition",
+                body,
                 headers,
-                map,
                 PackageInfoCallback(name, cont, projectId),
-                APP_PACKAGE_TIMEOUT
+                PACKAGE_INFO_REQUEST_ID
             )
         }
     }
 
     private fun installModule(module: WebModule) {
-        val url = getZipPath(module)
+        val zipPath = getZipPath(module)
         try {
             FileUtils.delete(GApp.ins.offlinePagePath + module.name)
             ZipUtils.unzipFile(
-                url,
+                zipPath,
                 GApp.ins.offlinePagePath + module.name
             )
             //删除本地zip包
-            FileUtils.delete(url)
+            FileUtils.delete(zipPath)
             Timber.d("解压${module.name}离线包成功")
         } catch (e: IOException) {
             Timber.d("解压${module.name}离线包失败")
@@ -109,21 +109,21 @@ class DownloadPackageManager {
 
         //先删除预加载信息
         AppDatabase.database.webModuleDao().deletePreByName(name, true)
-        val headers: MutableMap<String, String> = HashMap()
-        headers["name"] = name
-        headers["projectId"] = projectId
+        val body: MutableMap<String, String> = HashMap()
+        body["name"] = name
+        body["projectId"] = projectId
         if (GApp.ins.user != null) {
             var userId: String? = GApp.ins.user.loginAccount
             if (userId.isNullOrEmpty()) {
                 userId = GApp.ins.user.phone
             }
-            headers["userId"] = userId ?: ""
+            body["userId"] = userId ?: ""
         }
-        headers["deviceType"] = DeviceUtils.getUniqueDeviceId() ?: ""
-        headers["area"] = PhoneUtils.getSimOperatorName() ?: ""
-        val requestDatas: MutableMap<String, String> = HashMap()
-        requestDatas["projectId"] = projectId
-        requestRemoteModule(headers, requestDatas, name, projectId)?.let { remote ->
+        body["deviceType"] = DeviceUtils.getUniqueDeviceId() ?: ""
+        body["area"] = PhoneUtils.getSimOperatorName() ?: ""
+        val headers: MutableMap<String, String> = HashMap()
+        headers["projectId"] = projectId
+        requestRemoteModule(body, headers, name, projectId)?.let { remote ->
             try {
                 val moduleDao = AppDatabase.database.webModuleDao()
                 val local = moduleDao.loadByName(name)
