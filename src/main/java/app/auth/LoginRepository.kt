@@ -362,7 +362,7 @@ class LoginRepository : RequestHelper() {
     /**
      * Uploads the ids of the locally bound bluetooth devices; returns false when the upload fails.
      */
-    suspend fun migrateBlueDevices(distributionUrl: String): Boolean {
+    suspend fun migrateBlueDevices(username: String): Boolean {
         var success = true
         val blueDevices = ArrayList<String>()
         val localBlueDevices = AppDatabase.getDatabase()
@@ -375,7 +375,7 @@ class LoginRepository : RequestHelper() {
             try {
                 val response =
                     ApiServiceProvider.instance.obtainApiService().migratingVisitorInfo(
-                        VisitorInfoRequest(blueDevices, distributionUrl)
+                        VisitorInfoRequest(blueDevices, username)
                     )
                 if (response.code != 0 && response.code != 200) {
                     throw ApiException(response)
@@ -515,19 +515,19 @@ class LoginRepository : RequestHelper() {
     }
 
 
-    fun loginByPassword(
-        account: String,
-        password: String,
-        areaCode: String,
-        code: String,
-        deviceId: String,
+    fun loginByAuthCode(
+        mobile: String,
+        mobileCode: String,
+        capCode: String,
+        capToken: String,
+        uuid: String,
     ): Flow<User>{
        // Created once per call, outside the flow, so the catch block can read its messages.
        val requestHelper = RequestHelper()
        // The flow is cold, so each collect sends a new login request.
        return flow<LoginInfo?> {
            val response = ApiServiceProvider.obtainApiService()
-               .authCodeLogin(account, password, areaCode, code, deviceId)
+               .authCodeLogin(mobile, mobileCode, capCode, capToken, uuid)
            // Both 0 and 200 count as success; any other code becomes an ApiException carrying the
            // whole response.
            if (response.code != 0 && response.code != 200) {
@@ -576,7 +576,7 @@ class LoginRepository : RequestHelper() {
                loinInfo?.userInfo?.userName = loinInfo?.userInfo?.userName
                // This runs after catch, so an exception thrown here reaches the collector as is,
                // not as an ApiException. The argument is null when the response had no data.
-               toUser(loinInfo, 1, password)!!
+               toUser(loinInfo, 1, mobileCode)!!
            }
     }
 
@@ -607,7 +607,7 @@ class LoginRepository : RequestHelper() {
             }
         }.catch { throwable ->
             throwable.printStackTrace()
-            // Same mapping as in loginByPassword; keep the branches in this order.
+            // Same mapping as in loginByAuthCode; keep the branches in this order.
             val exception: ApiException = when (throwable) {
                 is ApiException -> {
                     Timber.d("API\u8bf7\u6c42\u9519\u8bef\uff1a${throwable.code}\n\u8be6\u7ec6\u4fe1\u606f\uff1a${throwable.message}")
@@ -785,12 +785,12 @@ internal class NonVisitorCollector(
 
 /** 发起微信登录请求并发出登录信息 */
 internal class WechatLoginFlow(
-  private val code: String,
-  private val name: String,
-  private val avatar: String
+  private val openId: String,
+  private val mobileCode: String,
+  private val mobile: String
 ) {
   suspend operator fun invoke(collector: FlowCollector<LoginInfo?>) {
-    val response = ApiServiceProvider.obtainApiService().wechatLogin(code, name, avatar)
+    val response = ApiServiceProvider.obtainApiService().wechatLogin(openId, mobileCode, mobile)
     // Both 0 and 200 count as success; any other code becomes an ApiException.
     if (response.code != 0 && response.code != 200) throw ApiException(response)
     val isList = LoginInfo::class.isSubclassOf(List::class)
