@@ -609,17 +609,17 @@ class DeviceBindRepository : RequestHelper() {
      *
      * 验证设备码和绑定码的匹配关系
      *
-     * @param deviceCode 设备唯一标识码
-     * @param bindCode 绑定验证码
+     * @param deviceModel the device model
+     * @param macAddress the device MAC address
      * @param messages 请求失败时使用的错误提示
      * @return 绑定结果Flow，服务器未返回数据时为true
      */
     fun deviceCodeBindFlow(
-        deviceCode: String,
-        bindCode: String,
+        deviceModel: String,
+        macAddress: String,
         messages: RequestHelper
     ): Flow<Boolean> {
-        return apiFlow<Boolean> { api -> api.queryDeviceCodeBind(deviceCode, bindCode) }
+        return apiFlow<Boolean> { api -> api.queryDeviceCodeBind(deviceModel, macAddress) }
             .catchApiError(messages)
             .booleanFlow()
     }

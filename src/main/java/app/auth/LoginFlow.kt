@@ -10,7 +10,7 @@ import kotlin.reflect.full.isSubclassOf
 internal class LoginFlow(
     private val account: String,
     private val password: String,
-    private val loginType: String,
+    private val equipmentId: String,
 ) {
     suspend fun invoke(collector: FlowCollector<LoginInfo?>) {
         val accountApiService = ApiServiceProvider.instance.obtainApiService()
@@ -19,7 +19,7 @@ internal class LoginFlow(
         val response = accountApiService.doLogin(
             account,
             password,
-            loginType,
+            equipmentId,
             deviceId
         )
         // Codes 0 and 200 mean success and data is emitted as received, possibly null. Any other
