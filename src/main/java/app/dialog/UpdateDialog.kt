@@ -110,8 +110,8 @@ class UpdateDialog(
 		exitButton?.setVisibility(if (forceUpdate) View.VISIBLE else View.GONE)
 		closeIcon?.setVisibility(if (forceUpdate) View.GONE else View.VISIBLE)
 		// 检查本地APK并更新按钮状态
-		checkAndInstallApk(versionInfo, true) { needInstall ->
-			actionButton?.setText(if (needInstall) mContext.getString(R.string.download) else mContext.getString(
+		checkAndInstallApk(versionInfo, true) { needDownload ->
+			actionButton?.setText(if (needDownload) mContext.getString(R.string.download) else mContext.getString(
 				R.string.install
 			)
 			)
@@ -152,8 +152,8 @@ class UpdateDialog(
 
                     DownloadState.SUCCESS -> checkAndInstallApk(
                         versionInfo
-                    ) { isSuccess ->
-                        if (isSuccess) {
+                    ) { needDownload ->
+                        if (needDownload) {
                             // This is reached after a SUCCESS emission only when the saved APK
                             // record is missing or unusable, so the download starts again.
                             ToastUtils.showShort(context.getString(R.string.save_download_file))

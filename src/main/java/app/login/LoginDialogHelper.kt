@@ -145,14 +145,14 @@ object LoginDialogHelper {
     /**
      * 显示登录弹窗
      * @param context 上下文
-     * @param showSubtitle 为 false 时该段文本为空
+     * @param showLeftButton 为 false 时该段文本为空
      * @param onLeftClick 左侧按钮点击回调
      * @param onRightClick 右侧按钮点击回调，之后打开账号登录页
      * @param onDismiss 弹窗消失回调
      */
     fun showLoginDialog(
         context: Context,
-        showSubtitle: Boolean,
+        showLeftButton: Boolean,
         onLeftClick: ((View) -> Unit)? = null,
         onRightClick: ((View) -> Unit)? = null,
         isCancelable: Boolean = true,
@@ -160,17 +160,17 @@ object LoginDialogHelper {
     ): WarnDialog {
         val title = context.getString(R.string.T_1759480698956)
         val msg = context.getString(R.string.T_1759480697406)
-        // When showSubtitle is false, the left button text is an empty string.
-        val submit = if (showSubtitle) context.getString(R.string.T_1759476861109) else ""
-        val submit2 = context.getString(R.string.T_1759480696307)
+        // When showLeftButton is false, the left button text is an empty string.
+        val leftText = if (showLeftButton) context.getString(R.string.T_1759476861109) else ""
+        val rightText = context.getString(R.string.T_1759480696307)
 
         // 对齐方式使用弹窗默认值
         val dialog = WarnDialog(
             context,
             title,
             msg,
-            leftText = submit,
-            rightText = submit2,
+            leftText = leftText,
+            rightText = rightText,
             onLeftClick = onLeftClick,
             onRightClick = { view ->
                 onRightClick?.invoke(view)
