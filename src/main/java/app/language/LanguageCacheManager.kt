@@ -106,18 +106,18 @@ object LanguageCacheManager {
     fun getLanguageVersion(): String = MmkvUtil.get("languageVersion", "lang_pro", "bridge_file_key")
 
     // 远程加载语言列表的 Flow，成功后更新缓存
-    fun remoteFlow(language: String): Flow<MultiLanguageEntity?>  {
+    fun remoteFlow(languageVersion: String): Flow<MultiLanguageEntity?>  {
         // A failed request emits null instead of throwing, so first() in fetchLanguages always
         // receives a value. cachedEntity is also set to null then, so the next getAllLanguage call
         // retries.
-        return remoteSource.getAllLanguage(language)
+        return remoteSource.getAllLanguage(languageVersion)
             .catch<MultiLanguageEntity?> { emit(null) }
             .onEach { entity ->
                 cachedEntity = entity
                 // Only successful results are stored, together with the version and time that
                 // needsRefresh compares against.
                 if (entity != null) {
-                    val cache = LanguageCacheCfg(language, System.currentTimeMillis())
+                    val cache = LanguageCacheCfg(languageVersion, System.currentTimeMillis())
                     val cacheStr = Gson().toJson(cache)
                     MmkvUtil.put("multi_language_refresh_config", cacheStr)
                     val listStr = Gson().toJson(entity)
@@ -130,11 +130,11 @@ object LanguageCacheManager {
 //    1. 缓存的语言版本与当前版本不一致，或距上次获取已超过 langCacheTime 小时，则清空缓存并从远程获取
 //    2. 否则从缓存中读取语言列表，缓存中没有则从远程获取
 //    3. 远程获取成功后更新缓存，返回语言列表
-    suspend fun fetchLanguages(language: String): MultiLanguageEntity? {
+    suspend fun fetchLanguages(languageVersion: String): MultiLanguageEntity? {
          // needsRefresh also clears the stored list when it returns true, so it is more than a
          // check.
-         val useCaseFlow = if (needsRefresh(language)) {
-            remoteFlow(language)
+         val useCaseFlow = if (needsRefresh(languageVersion)) {
+            remoteFlow(languageVersion)
         } else {
             val entity = try {
                 Gson().fromJson(MmkvUtil.get("multi_language_list", ""), MultiLanguageEntity::class.java)
@@ -142,7 +142,7 @@ object LanguageCacheManager {
                 null
             }
             // This falls back to remote when the stored list is empty or cannot be parsed.
-            if (entity != null) flow { emit(entity) } else remoteFlow(language)
+            if (entity != null) flow { emit(entity) } else remoteFlow(languageVersion)
         }
         
         // 处理结果并返回
@@ -275,7 +275,7 @@ object LanguageCacheManager {
             null
         }
 
-    fun needsRefresh(language: String): Boolean {
+    fun needsRefresh(languageVersion: String): Boolean {
         val cache = try {
             Gson().fromJson(MmkvUtil.get("multi_language_refresh_config", ""), LanguageCacheCfg::class.java)
         } catch (e: Exception) {
@@ -284,7 +284,7 @@ object LanguageCacheManager {
         var shouldRequest = true
         if (cache != null) {
             val currentTime = System.currentTimeMillis()
-            val isVersionSame = cache.version == language
+            val isVersionSame = cache.version == languageVersion
             // langCacheTime is in hours and is converted to milliseconds here. For example, 24
             // hours gives 24 × 3600 × 1000 = 86,400,000 ms.
             val isTimeValid = currentTime - cache.lastTime < (ConfigHolder.delayConfig.langCacheTime * 3600 * 1000)
