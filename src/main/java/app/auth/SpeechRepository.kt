@@ -258,10 +258,10 @@ class SpeechRepository : RequestHelper() {
         try {
             val api = ApiServiceProvider.obtainApiService()
             // 是否使用多语言语音合成
-            val suffix = LanguageCacheManager.isMultiLanguageTextToSpeech(normalizedLanguage)
+            val multiLanguage = LanguageCacheManager.isMultiLanguageTextToSpeech(normalizedLanguage)
             val responseBody: ResponseBody = api.getTextToSpeech(
                 GApp.getIns().getTtsHost() + "/client/tts/synthesize",
-                suffix,
+                multiLanguage,
                 sttBody
             )
             inputStream = responseBody.byteStream()

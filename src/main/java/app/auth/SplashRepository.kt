@@ -76,12 +76,12 @@ class SplashRepository : RequestHelper() {
                     MmkvUtil.get("user_phone", "")
                 }
             }
-            val macAddress = DeviceUtils.getUniqueDeviceId()
+            val deviceId = DeviceUtils.getUniqueDeviceId()
             val requestData = mapOf(
                 "versionNumber" to versionName,
                 "systemType" to systemType,
                 "projectId" to projectId,
-                "deviceType" to macAddress,
+                "deviceType" to deviceId,
                 "area" to PhoneUtils.getSimOperatorName(),
                 "userId" to userId
             )

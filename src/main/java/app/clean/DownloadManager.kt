@@ -20,13 +20,13 @@ object DownloadManager {
     private val course = MutableStateFlow(DownloadCourseEntity(DownloadState.INIT))
     val downloadCourse: StateFlow<DownloadCourseEntity> = course
 
-    /** [confirmClick]: the dialog is closed to go on with this version; [onCutDown]: the user leaves the app. */
+    /** [onClose]: the dialog is closed to go on with this version; [onExitApp]: the user leaves the app. */
     fun showUpdateDialog(
         activity: Activity,
         versionInfo: VersionInfo,
-        confirmClick: () -> Unit,
-        onCutDown: () -> Unit
-    ): UpdateDialog = UpdateDialog(activity, versionInfo, { download(activity, versionInfo) }, confirmClick, onCutDown)
+        onClose: () -> Unit,
+        onExitApp: () -> Unit
+    ): UpdateDialog = UpdateDialog(activity, versionInfo, { download(activity, versionInfo) }, onClose, onExitApp)
 
     fun download(activity: Activity, versionInfo: VersionInfo) {
         if (course.value.state == DownloadState.DOWNLOADING) return

@@ -34,7 +34,7 @@ public interface WechatLockView extends MvpView {
      */
     void bindWechatResult(boolean result, String msg);
 
-    void unbindWechatResult(boolean code, String msg);
+    void unbindWechatResult(boolean success, String msg);
 
     void showLesseeList(List<Lessee> data);
 

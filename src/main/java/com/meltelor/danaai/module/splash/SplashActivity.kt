@@ -292,14 +292,14 @@ class SplashActivity :
             updateDialog = DownloadManager.showUpdateDialog(
                 activity = this@SplashActivity,
                 versionInfo = versionInfo,
-                confirmClick = {
+                onClose = {
                     if (DownloadManager.downloadCourse.value.state == DownloadState.DOWNLOADING) {
                         showCommonToast(getString(R.string.is_exist_downTask))
                     }
                     updateDialog?.dismiss()
                     startUploadAndInit()
                 },
-                onCutDown = {
+                onExitApp = {
                     finish()
                 }
             )
