@@ -290,11 +290,11 @@ class DeviceBindRepository : RequestHelper() {
                 EmptyListErrorHandler(bluetoothDevices)
             )
 
-        val syncSecretKeyFlow = DeviceSyncFlow(combinedDataFlow, bluetoothDevices)
+        val syncedDevicesFlow = DeviceSyncFlow(combinedDataFlow, bluetoothDevices)
             .flowOn(Dispatchers.IO)
 
         val finalDataFlow =
-            BoundDeviceFlow(syncSecretKeyFlow)
+            BoundDeviceFlow(syncedDevicesFlow)
 
         return finalDataFlow
     }

@@ -192,7 +192,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
     /**
      * 蓝牙设备连接成功
      */
-    fun onDeviceConnected(blueDeviceInfo: BlueDeviceInfo?, switch: Boolean = true) {
+    fun onDeviceConnected(blueDeviceInfo: BlueDeviceInfo?, notify: Boolean = true) {
         // 如果当前的设备为当前连接的设备，发送连接成功的消息
         if (checkControl.isSameDevice(
                 blueDeviceInfo,
@@ -205,7 +205,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
             updateConnectInfo(currentDeviceInfo)
 
             // 通知页面更新
-            if (switch) {
+            if (notify) {
                 EventBus.getDefault().post(EventMessage(1011).apply {
                     bundle = Bundle().apply {
                         putParcelable("bluetooth_info", currentDeviceInfo)
@@ -219,7 +219,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
     /**
      * 断开连接成功
      */
-    fun onDeviceDisconnected(blueDeviceInfo: BlueDeviceInfo?, switch: Boolean = true) {
+    fun onDeviceDisconnected(blueDeviceInfo: BlueDeviceInfo?, notify: Boolean = true) {
         // This is cleared before the device match check. Any disconnect therefore stops
         // sendEventToBle and getBluetoothGatt until sendInitialQueries sets a device again.
         connectedDevice = null
@@ -228,7 +228,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
             currentDeviceInfo?.connected = false
             updateConnectInfo(currentDeviceInfo)
             // 通知页面更新
-            if (switch) {
+            if (notify) {
                 EventBus.getDefault()
                     .post(EventMessage(1012).apply {
                         bundle = Bundle().apply {

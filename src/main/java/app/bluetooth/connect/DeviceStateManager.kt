@@ -65,7 +65,7 @@ class DeviceStateManager(
                 }
 
                 BLEEvent.QUERY_FUNC_CONFIG -> {
-                    funcConfig.getBLEDeviceFuncConfig(data)
+                    funcConfig.parseFuncConfig(data)
                     if ((connectControl.getLastBlueDeviceInfo()?.connected == true)) {
                         EventBus.getDefault().post(EventMessage(1010))
                     }

@@ -16,7 +16,7 @@ class DeviceWindowManager() {
     private var lowBatteryWindow: HeadsetBatteryOverlay? = null
     private var switchAllDialog: SwitchDeviceDialog? = null
 
-    fun closeAllDialog() {
+    fun closeAllWindows() {
         connectedWindow?.removeView()
         switchDeviceWindow?.removeView()
         lowBatteryWindow?.removeView()

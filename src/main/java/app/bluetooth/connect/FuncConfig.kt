@@ -189,7 +189,7 @@ class FuncConfig {
      * value equal to the current one, and arrays compare by identity, so passing the same instance
      * again does not re-emit.
      */
-    fun getBLEDeviceFuncConfig(data: ByteArray) {
+    fun parseFuncConfig(data: ByteArray) {
         var eqConfig: Int?
         var ancConfig: Int?
         var gameConfig: Int?

@@ -890,7 +890,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         releasePlayer();
 
         BLEGlobalManager manager = BLEGlobalManager.instance;
-        manager.closeAllDialog();
+        manager.closeAllWindows();
         homeManager.finishAllExitApp();
         // Both service tasks are sent before the listener is removed and the connection closed.
         doStopAll();

@@ -319,8 +319,8 @@ object BLEGlobalManager: ConnectReceiverControl.ConnectionCallback {
         dialogManager.showLowBattery(activity, data)
     }
 
-    fun closeAllDialog() {
-        dialogManager.closeAllDialog()
+    fun closeAllWindows() {
+        dialogManager.closeAllWindows()
     }
 
     /**
