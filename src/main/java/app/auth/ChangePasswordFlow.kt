@@ -24,9 +24,9 @@ class ChangePasswordFlow(
         // Both 0 and 200 count as success, and any other code throws.
         if (response.code == 0 || response.code == 200) {
             // Any is not a subclass of List, so this is false and null data is emitted as null.
-            val nullIsAllowed = Any::class.isSubclassOf(List::class)
+            val isList = Any::class.isSubclassOf(List::class)
             val hasDebugFlag: Boolean = DebugFlags.DEBUG
-            if (response.data == null && nullIsAllowed) emit(Collections.EMPTY_LIST as? Any)
+            if (response.data == null && isList) emit(Collections.EMPTY_LIST as? Any)
             else emit(response.data)
         } else throw ApiException(response)
     }

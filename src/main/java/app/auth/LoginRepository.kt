@@ -380,12 +380,12 @@ class LoginRepository : RequestHelper() {
                 if (response.code != 0 && response.code != 200) {
                     throw ApiException(response)
                 }
-                val runtime =
+                val isList =
                     kotlin.Unit::class.isSubclassOf(kotlin.collections.List::class)
                 if (DebugFlags.DEBUG) {
 
                 }
-                if (response.data == null && runtime) {
+                if (response.data == null && isList) {
                     emptyList<Any>() as? Unit
                 } else {
                     response.data

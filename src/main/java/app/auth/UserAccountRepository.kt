@@ -59,11 +59,11 @@ class UserAccountRepository : RequestHelper() {
 
             handResponse(response, {
                 val runtimeClass = Any::class
-                val isGeneric = runtimeClass.isSubclassOf(List::class)
+                val isList = runtimeClass.isSubclassOf(List::class)
                 if (DebugFlags.DEBUG) {
 
                 }
-                if (response.data == null && isGeneric) {
+                if (response.data == null && isList) {
                     onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
@@ -145,10 +145,10 @@ class UserAccountRepository : RequestHelper() {
 
             handResponse(response, {
                 val runtimeClass = Any::class
-                val isGeneric = runtimeClass.isSubclassOf(List::class)
+                val isList = runtimeClass.isSubclassOf(List::class)
                 if (DebugFlags.DEBUG) {
                 }
-                if (response.data == null && isGeneric) {
+                if (response.data == null && isList) {
                     onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
@@ -213,10 +213,10 @@ class UserAccountRepository : RequestHelper() {
 
             handResponse(response, {
                 val runtimeClass = Any::class
-                val isGeneric = runtimeClass.isSubclassOf(List::class)
+                val isList = runtimeClass.isSubclassOf(List::class)
                 if (DebugFlags.DEBUG) {
                 }
-                if (response.data == null && isGeneric) {
+                if (response.data == null && isList) {
                     onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
@@ -285,10 +285,10 @@ class UserAccountRepository : RequestHelper() {
 
             handResponse(response, {
                 val runtimeClass = Any::class
-                val isGeneric = runtimeClass.isSubclassOf(List::class)
+                val isList = runtimeClass.isSubclassOf(List::class)
                 if (DebugFlags.DEBUG) {
                 }
-                if (response.data == null && isGeneric) {
+                if (response.data == null && isList) {
                     onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
@@ -355,10 +355,10 @@ class UserAccountRepository : RequestHelper() {
 
             handResponse(response, {
                 val runtimeClass = Any::class
-                val isGeneric = runtimeClass.isSubclassOf(List::class)
+                val isList = runtimeClass.isSubclassOf(List::class)
                 if (DebugFlags.DEBUG) {
                 }
-                if (response.data == null && isGeneric) {
+                if (response.data == null && isList) {
                     onSuccess?.invoke(emptyList<Any>())
                 } else {
                     onSuccess?.invoke(response.data)
@@ -420,10 +420,10 @@ class UserAccountRepository : RequestHelper() {
         if (response.code != 0 && response.code != 200) {
             throw ApiException(response)
         }
-        val isGeneric = User::class.isSubclassOf(List::class)
+        val isList = User::class.isSubclassOf(List::class)
         if (DebugFlags.DEBUG) {
         }
-        if (response.data == null && isGeneric) {
+        if (response.data == null && isList) {
             emit(emptyList<User>() as? User)
         } else {
             emit(response.data)
