@@ -250,8 +250,8 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
         return uris
     }
 
-    private fun startBridgeActivity(activity: BaseActivity, obj: String, obj_j: String, keepScreenOn: Boolean, keepScreenWake: Boolean, earphoneControl: Boolean) {
-        activity.startActivity(Intent(activity, Bridge2Activity::class.java).putExtras(bundleOf("obj" to obj, "obj_j" to obj_j, "keep_screen_on" to keepScreenOn, "keep_screen_wake" to keepScreenWake, "earphone_control" to earphoneControl)))
+    private fun startBridgeActivity(activity: BaseActivity, moduleName: String, url: String, keepScreenOn: Boolean, keepScreenWake: Boolean, earphoneControl: Boolean) {
+        activity.startActivity(Intent(activity, Bridge2Activity::class.java).putExtras(bundleOf("obj" to moduleName, "obj_j" to url, "keep_screen_on" to keepScreenOn, "keep_screen_wake" to keepScreenWake, "earphone_control" to earphoneControl)))
     }
 
     fun initLanguageSet(activity: BaseActivity, bridgeWebView: BridgeWebView) {

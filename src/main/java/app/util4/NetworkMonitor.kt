@@ -27,10 +27,10 @@ object NetworkMonitor {
     fun isNetworkAvailable(): Boolean {
         val network = connectivityManager?.activeNetwork
         // Having no active network or no capabilities counts as offline.
-        val activeNetwork = connectivityManager?.getNetworkCapabilities(network) ?: return false
+        val capabilities = connectivityManager?.getNetworkCapabilities(network) ?: return false
         // Only Wi-Fi or cellular count, so other transports report false.
-        return activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
     }
 
     fun startListening(listener: (Boolean) -> Unit) {

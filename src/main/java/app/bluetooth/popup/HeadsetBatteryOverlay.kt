@@ -167,19 +167,19 @@ class HeadsetBatteryOverlay {
         }
 
         //耳机盒
-        val headsetMineEerValue = data["batteryHolderValue"] as Byte?
-        if (headsetMineEerValue != null && headsetMineEerValue in 0..100) {
+        val caseBatteryValue = data["batteryHolderValue"] as Byte?
+        if (caseBatteryValue != null && caseBatteryValue in 0..100) {
             headsetBatteryGroup?.visibility = View.VISIBLE
-            headsetBatteryTv?.text = "$headsetMineEerValue%"
+            headsetBatteryTv?.text = "$caseBatteryValue%"
             headsetBatteryPb?.let { pb ->
                 pb.context?.let { context ->
                     pb.progressDrawable = when {
-                        headsetMineEerValue > 20 -> ContextCompat.getDrawable(context, R.drawable.avd_progress_draw_battery_check)
+                        caseBatteryValue > 20 -> ContextCompat.getDrawable(context, R.drawable.avd_progress_draw_battery_check)
                         else -> ContextCompat.getDrawable(context, R.drawable.avd_progress_draw_battery_uncheck)
                     }
                 }
             }
-            headsetBatteryPb?.progress = headsetMineEerValue.toInt()
+            headsetBatteryPb?.progress = caseBatteryValue.toInt()
         } else {
             headsetBatteryGroup?.visibility = View.GONE
         }
