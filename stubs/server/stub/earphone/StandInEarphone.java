@@ -328,11 +328,11 @@ public class StandInEarphone {
         byte[] pcm = said[1];
         // at the pace it is spoken: 32 bytes a millisecond
         for (int at = 0, seq = 0; at < pcm.length; at += 200, seq++) {
-            push(link, codec.createAndSendPacket((byte) 0xFE, (byte) seq, (byte) (seq >> 8),
+            push(link, codec.buildPacket((byte) 0xFE, (byte) seq, (byte) (seq >> 8),
                     Arrays.copyOfRange(pcm, at, Math.min(pcm.length, at + 200))), at / 32);
         }
         BLEEventData end = left ? BLEEventData.AUDIO_LEFT_PCM_END : BLEEventData.AUDIO_RIGHT_PCM_END;
-        push(link, codec.createAndSendPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
+        push(link, codec.buildPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
     }
 
     /**
@@ -353,17 +353,17 @@ public class StandInEarphone {
             for (int at = 0, seq = 0; at + 640 <= pcm.length; at += 640, seq++) {
                 for (int i = 0; i < 320; i++) samples[i] = (short) ((pcm[at + 2 * i] & 0xFF) | (pcm[at + 2 * i + 1] << 8));
                 int length = encoder.encode(samples, 0, 320, packet, 0, packet.length);
-                push(link, codec.createAndSendPacket((byte) 0xFE, (byte) seq, (byte) (seq >> 8), Arrays.copyOf(packet, length)), at / 32);
+                push(link, codec.buildPacket((byte) 0xFE, (byte) seq, (byte) (seq >> 8), Arrays.copyOf(packet, length)), at / 32);
             }
         } catch (io.github.jaredmdobson.concentus.OpusException e) {
             throw new IllegalStateException(e);
         }
         BLEEventData end = BLEEventData.ACTION_BOX_TRANSLATION_END;
-        push(link, codec.createAndSendPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
+        push(link, codec.buildPacket(end.getScene(), end.getAction(), end.getOption(), new byte[0]), pcm.length / 32 + 1);
     }
 
     private void answer(Link link, BLEEventData command, byte[] data) {
-        send(link, codec.createAndSendPacket(command.getScene(), command.getAction(), command.getOption(), data));
+        send(link, codec.buildPacket(command.getScene(), command.getAction(), command.getOption(), data));
     }
 
     /** Sends a frame to the app on ae02. */

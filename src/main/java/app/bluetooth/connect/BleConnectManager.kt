@@ -268,7 +268,7 @@ class BleConnectManager(val checkControl: BluetoothDeviceMatcher) {
 
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     fun getBluetoothGatt(): BluetoothGatt? {
-        return connectedDevice?.let { DBluetoothManager.getBluetoothGatts(it) }
+        return connectedDevice?.let { DBluetoothManager.getBluetoothGatt(it) }
     }
 
     /**

@@ -112,11 +112,11 @@ class DeviceStateManager(
     }
 
     fun registerBluetoothListener() {
-        DBluetoothManager.registerDBluetoothActionListener(bluetoothListener)
+        DBluetoothManager.registerNotificationListener(bluetoothListener)
     }
 
     fun unregisterBluetoothListener() {
-        DBluetoothManager.unRegisterDBluetoothActionListener(bluetoothListener)
+        DBluetoothManager.unregisterNotificationListener(bluetoothListener)
     }
 
     fun resetDeviceSoftVersion() {

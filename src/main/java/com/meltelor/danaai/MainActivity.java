@@ -630,7 +630,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         // "changeDrawer" call, does.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        DBluetoothManager.INSTANCE.registerDBluetoothActionListener(bluetoothListener2);
+        DBluetoothManager.INSTANCE.registerNotificationListener(bluetoothListener2);
     }
 
     public final void registerBackPressHandler() {
@@ -896,7 +896,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         doStopAll();
         stopTaskService();
         homeManager.notifyAllPackage(this, "onDestroy");
-        DBluetoothManager.INSTANCE.unRegisterDBluetoothActionListener(this.bluetoothListener2);
+        DBluetoothManager.INSTANCE.unregisterNotificationListener(this.bluetoothListener2);
         // Stopping the connection is attempted only while every Bluetooth permission is held.
         if (BluetoothPermissionHelper.INSTANCE.hasAllBluetoothPermission(this)) {
             manager.stopConnect();

@@ -237,11 +237,11 @@ public class EarphoneLinkTest extends AppTest {
         assertEquals(List.of(BLEEvent.AUDIO_AGENT_START), heard);
 
         // An audio frame (scene FE, sequence 0x0102 little-endian) whose CRC fails is dropped and asked for again.
-        byte[] audio = new BLEEventDataUtils().createAndSendPacket((byte) 0xFE, (byte) 0x02, (byte) 0x01, new byte[]{9, 9, 9});
+        byte[] audio = new BLEEventDataUtils().buildPacket((byte) 0xFE, (byte) 0x02, (byte) 0x01, new byte[]{9, 9, 9});
         audio[3] ^= 0x01;
         parser.handleData(audio, listeners, retry);
         assertEquals(1, heard.size());
-        assertArrayEquals(new BLEEventDataUtils().createAndSendPacket((byte) 0xFE, (byte) 0x02, (byte) 0x01, new byte[0]),
+        assertArrayEquals(new BLEEventDataUtils().buildPacket((byte) 0xFE, (byte) 0x02, (byte) 0x01, new byte[0]),
                 sentBack.get(0));
     }
 }

@@ -123,10 +123,10 @@ class BluetoothController {
                     typeCodes
                 )?.let {
                     // 保存
-                    bleScanDataList[it.bleMac] = it
+                    scannedDevicesByMac[it.bleMac] = it
                     // The listener gets the whole accumulated list each time, not just the new
                     // device.
-                    scanListeners[scanId]?.onScanResult(bleScanDataList.map { it.value })
+                    scanListeners[scanId]?.onScanResult(scannedDevicesByMac.map { it.value })
                 }
             }
 
@@ -151,7 +151,7 @@ class BluetoothController {
             LogUtils.d(TAG, "扫描时间结束")
             // The empty-result error looks at the shared map, so results from another scan running
             // at the same time count here too.
-            if (bleScanDataList.isEmpty()) {
+            if (scannedDevicesByMac.isEmpty()) {
                 scanListeners[scanId]?.onError(
                     -1,
                     context.getString(R.string.bluetooth_scan_failed)
@@ -171,7 +171,7 @@ class BluetoothController {
      * Shared by every running scan and cleared when the last running scan stops. Because it is keyed by address,
      * repeated adverts from one device replace its entry instead of adding duplicates.
      */
-    internal val bleScanDataList = mutableMapOf<String, DBluetoothDevice>() // Mac为Key
+    internal val scannedDevicesByMac = mutableMapOf<String, DBluetoothDevice>() // Mac为Key
 
     private var mBluetoothGatts: MutableMap<String, BluetoothGatt> = ConcurrentHashMap() // Mac为Key
 
@@ -348,10 +348,10 @@ class BluetoothController {
             }
         }
         // onFinish must run before the clear, or the listener would receive an empty list.
-        scanListeners[scanId]?.onFinish(bleScanDataList.map { it.value })
+        scanListeners[scanId]?.onFinish(scannedDevicesByMac.map { it.value })
         scanListeners.remove(scanId)
         if (scanListeners.isEmpty()) {
-            bleScanDataList.clear()
+            scannedDevicesByMac.clear()
         }
         scanJobs.remove(scanId)?.cancel()
     }
@@ -499,20 +499,20 @@ class BluetoothController {
         connectListeners[device.bleMac]?.onBluetoothStateChange(DBluetoothConnectState.STATE_CONNECTED)
     }
 
-    fun registerDBluetoothActionListener(listener: DBluetoothNotificationListener) {
+    fun registerNotificationListener(listener: DBluetoothNotificationListener) {
         if (!notificationListeners.contains(listener)) {
             notificationListeners.add(listener)
         }
     }
 
-    fun unRegisterDBluetoothActionListener(listener: DBluetoothNotificationListener) {
+    fun unregisterNotificationListener(listener: DBluetoothNotificationListener) {
         if (notificationListeners.contains(listener)) {
             notificationListeners.remove(listener)
         }
     }
 
     @RequiresPermission(value = Manifest.permission.BLUETOOTH_CONNECT)
-    fun getBluetoothGatts(device: DBluetoothDevice) = mBluetoothGatts[device.bleMac]
+    fun getBluetoothGatt(device: DBluetoothDevice) = mBluetoothGatts[device.bleMac]
 
     @RequiresPermission(value = Manifest.permission.BLUETOOTH_CONNECT)
     fun sendDataToBle(device: DBluetoothDevice, action: BLEEvent, byteArray: ByteArray = ByteArray(0)) {

@@ -29,7 +29,7 @@ object DBluetoothManager {
      * Created once on first use, so every call here shares one controller and its connections,
      * scans and listeners.
      */
-    private val controller2 by lazy { BluetoothController() }
+    private val controller by lazy { BluetoothController() }
 
     /**
      * 连接设备
@@ -42,7 +42,7 @@ object DBluetoothManager {
         listener: DBluetoothConnectListener,
         delayTime: Long = 10000L
     ) {
-        val bleControl = controller2
+        val bleControl = controller
         bleControl.connect(context, device, listener, delayTime)
     }
 
@@ -52,7 +52,7 @@ object DBluetoothManager {
      */
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
     fun disconnect(device: DBluetoothDevice) {
-        controller2.disconnect(device)
+        controller.disconnect(device)
     }
 
     /**
@@ -95,8 +95,8 @@ object DBluetoothManager {
      * 主动获取Gatt客户端
      */
     @RequiresPermission(Manifest.permission.BLUETOOTH_CONNECT)
-    fun getBluetoothGatts(device: DBluetoothDevice): BluetoothGatt? {
-        return controller2.getBluetoothGatts(device)
+    fun getBluetoothGatt(device: DBluetoothDevice): BluetoothGatt? {
+        return controller.getBluetoothGatt(device)
     }
 
     /**
@@ -153,7 +153,7 @@ object DBluetoothManager {
         action: BLEEvent,
         byteArray: ByteArray = ByteArray(0)
     ) {
-        controller2.sendDataToBle(device, action, byteArray)
+        controller.sendDataToBle(device, action, byteArray)
     }
 
     /**
@@ -164,7 +164,7 @@ object DBluetoothManager {
         device: DBluetoothDevice,
         byteArray: ByteArray = ByteArray(0)
     ) {
-        controller2.sendDataToBle(device, byteArray)
+        controller.sendDataToBle(device, byteArray)
     }
 
     fun getPackNum(sortBytes: ByteArray): Int {
@@ -248,7 +248,7 @@ object DBluetoothManager {
         // Empty, so no extra filters are added here. Pass the returned value to stopScan.
         val otherFilter = mutableListOf<ScanFilter>()
         //如果有，可以在这里加入过滤条件
-        return controller2.scan(
+        return controller.scan(
             context,
             preConvertDevices,
             typeCodes,
@@ -263,19 +263,19 @@ object DBluetoothManager {
      */
     @RequiresPermission(Manifest.permission.BLUETOOTH_SCAN)
     fun stopScan(scanId: Long) {
-        controller2.stopScan(scanId)
+        controller.stopScan(scanId)
     }
 
 
     /**
      * 蓝牙状态监听
      */
-    fun registerDBluetoothActionListener(listener: DBluetoothNotificationListener) {
-        controller2.registerDBluetoothActionListener(listener)
+    fun registerNotificationListener(listener: DBluetoothNotificationListener) {
+        controller.registerNotificationListener(listener)
     }
 
-    fun unRegisterDBluetoothActionListener(listener: DBluetoothNotificationListener) {
-        controller2.unRegisterDBluetoothActionListener(listener)
+    fun unregisterNotificationListener(listener: DBluetoothNotificationListener) {
+        controller.unregisterNotificationListener(listener)
     }
 
 

@@ -35,16 +35,16 @@ class BLEEventDataUtils {
         }
     }
     private fun getEventBytes(event: BLEEventData): ByteArray {
-        return createAndSendPacket(event.scene, event.action, event.option, event.data)
+        return buildPacket(event.scene, event.action, event.option, event.data)
     }
 
     private fun getTextEventBytes(event: BLEEventData,byteArray: ByteArray): ByteArray {
-        return createAndSendPacket(event.scene,byteArray)
+        return buildPacket(event.scene,byteArray)
     }
 
 
     // 组装数据包
-    fun createAndSendPacket(
+    fun buildPacket(
         scene: Byte,
         transaction: Byte,
         action: Byte,
@@ -270,11 +270,11 @@ class BLEEventDataUtils {
     }
 
     private fun getEventBytes(event: BLEEventData,byteArray: ByteArray): ByteArray {
-        return createAndSendPacket(event.scene, event.action, event.option,byteArray)
+        return buildPacket(event.scene, event.action, event.option,byteArray)
     }
 
     // 组装文本数据包
-    private fun createAndSendPacket(
+    private fun buildPacket(
         scene: Byte,
         data: ByteArray,
     ): ByteArray {

@@ -515,7 +515,7 @@ class DBleDataFormatUtils {
             retryAudioList.add(combinedByte)
             // 发送重传请求
             retry.invoke(
-                eventDataUtils.createAndSendPacket(
+                eventDataUtils.buildPacket(
                     BLEScene.AUDIO_COLLECT.code,
                     byteArray[0],
                     byteArray[1],

@@ -546,7 +546,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
                     // second server bind.
                     if (bindState != STEP_BIND_DEVICE) {
                         bindState = STEP_BIND_DEVICE
-                        DBluetoothManager.unRegisterDBluetoothActionListener(this)
+                        DBluetoothManager.unregisterNotificationListener(this)
                         queryClientIdListener = null
                         // Anything thrown while parsing or starting the bind ends up in
                         // showBingError, with bindState set back to STEP_QUERY_ID.
@@ -574,7 +574,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
             }
         }
         queryClientIdListener = listener
-        DBluetoothManager.registerDBluetoothActionListener(listener)
+        DBluetoothManager.registerNotificationListener(listener)
         BLEGlobalManager.sendEventToBle(BLEEvent.QUERY_CLIENT_ID)
     }
 
@@ -677,7 +677,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
         // timeout cannot report the same failure a second time.
         BLEGlobalManager.stopConnect()
         closeBindJob()
-        queryClientIdListener?.let { DBluetoothManager.unRegisterDBluetoothActionListener(it) }
+        queryClientIdListener?.let { DBluetoothManager.unregisterNotificationListener(it) }
         queryClientIdListener = null
         viewModelScope.launch {
             hideLoading()

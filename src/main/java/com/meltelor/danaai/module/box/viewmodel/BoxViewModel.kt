@@ -357,7 +357,7 @@ class BoxViewModel(
 
     fun initBluetoothListener() {
         // Box events are ignored until this is called. onCleared unregisters the listener.
-        DBluetoothManager.registerDBluetoothActionListener(bluetoothListener)
+        DBluetoothManager.registerNotificationListener(bluetoothListener)
     }
 
     fun interruptAssistant() {
@@ -365,7 +365,7 @@ class BoxViewModel(
     }
 
     override fun onCleared() {
-        DBluetoothManager.unRegisterDBluetoothActionListener(bluetoothListener)
+        DBluetoothManager.unregisterNotificationListener(bluetoothListener)
         super.onCleared()
     }
 

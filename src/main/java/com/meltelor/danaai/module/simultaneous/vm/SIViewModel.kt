@@ -159,7 +159,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     fun registerBleSever() {
         Timber.w("注册同声传译Server")
         FileLogger.instance.writeLog("注册同声传译Server")
-        DBluetoothManager.registerDBluetoothActionListener(bleListener)
+        DBluetoothManager.registerNotificationListener(bleListener)
         BLEGlobalManager.instance.sendEventToBle(BLEEvent.AUDIO_SI_START)
     }
 
@@ -395,7 +395,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         // The device is told the simultaneous interpretation mode ends before the listener is
         // removed. stopAllAction then sends END for both ears as well.
         BLEGlobalManager.instance.sendEventToBle(BLEEvent.AUDIO_SI_END)
-        DBluetoothManager.unRegisterDBluetoothActionListener(bleListener)
+        DBluetoothManager.unregisterNotificationListener(bleListener)
         AudioPlayer.release()
         stopAllAction()
     }
