@@ -45,17 +45,17 @@ object CRCDataValidateUtils {
         }
 
         // 提取帧中的CRC校验位和参与校验的数据
-        val startMark = receivedFrame.copyOfRange(2, 4) // 帧中携带的CRC
-        val crcHighLow = receivedFrame.copyOfRange(4, receivedFrame.size) // 参与CRC计算的数据部分
+        val frameCrc = receivedFrame.copyOfRange(2, 4) // 帧中携带的CRC
+        val crcInput = receivedFrame.copyOfRange(4, receivedFrame.size) // 参与CRC计算的数据部分
 
-        val reversedCrc = reverseLowCrcBytes(crc16XModem(crcHighLow))
+        val reversedCrc = reverseLowCrcBytes(crc16XModem(crcInput))
 
         // 按计算结果生成预期的CRC字节
-        val expectedStartMark = byteArrayOf(
+        val expectedCrc = byteArrayOf(
             (reversedCrc shr 8).toByte(),
             (reversedCrc and 0xFF).toByte(),
         )
 
-        return startMark.contentEquals(expectedStartMark)
+        return frameCrc.contentEquals(expectedCrc)
     }
 }
