@@ -452,7 +452,7 @@ class DBleDataFormatUtils {
      * @param continueAction 验证成功后的操作
      * @param onError 验证失败时的回调
      */
-    private fun isValidData(
+    private fun dispatchIfCrcValid(
         receivedData: ByteArray,
         continueAction: (receivedData: ByteArray) -> Unit,
         onError: ((receivedData: ByteArray) -> Unit)? = null,
@@ -478,19 +478,19 @@ class DBleDataFormatUtils {
         // Bytes 6 and 7 form a little-endian sequence number. `and` and `shl` share precedence and
         // group left to right, so this reads ((b1 and 0xFF) shl 8) or (b0 and 0xFF). For example,
         // bytes 0x34 0x12 give 0x1234 = 4660. Masking keeps bytes above 0x7F from sign-extending.
-        val combinedByte = (byteArray[1].toInt() and 0xFF shl 8) or (byteArray[0].toInt() and 0xFF)
-        LogUtils.d("DeviceBle", "processAudio combinedByte: $combinedByte")
+        val sequenceNumber = (byteArray[1].toInt() and 0xFF shl 8) or (byteArray[0].toInt() and 0xFF)
+        LogUtils.d("DeviceBle", "processAudio sequenceNumber: $sequenceNumber")
 
         // The sequence number above is read before this check, so a retry can be requested even
         // for a frame whose CRC fails.
         if (CRCDataValidateUtils.validateReceivedFrame(receivedData)) {
             // 检查是否需要删除重传包列表中的数据
-            if (retryAudioList.contains(combinedByte)) {
-                LogUtils.d("DeviceBle", "确认收到重发数据包 : $combinedByte")
+            if (retryAudioList.contains(sequenceNumber)) {
+                LogUtils.d("DeviceBle", "确认收到重发数据包 : $sequenceNumber")
                 // Kotlin's MutableList<Int>.remove takes an element, not an index, so this removes
-                // the value combinedByte. Only the first occurrence goes, so a number added twice
+                // the value sequenceNumber. Only the first occurrence goes, so a number added twice
                 // needs two good frames to clear.
-                retryAudioList.remove(combinedByte)
+                retryAudioList.remove(sequenceNumber)
             }
 
             // 提取音频数据（跳过前6个字节的头信息）
@@ -512,7 +512,7 @@ class DBleDataFormatUtils {
             // A CRC failure records the sequence number and asks for a resend. The request carries
             // the same two sequence bytes in their received order, so the device can find the
             // packet. If the same number fails twice, it is added twice.
-            retryAudioList.add(combinedByte)
+            retryAudioList.add(sequenceNumber)
             // 发送重传请求
             retry.invoke(
                 eventDataUtils.buildPacket(
@@ -555,15 +555,15 @@ class DBleDataFormatUtils {
         // Index 5 holds the scene, 6 the action and 7 the state. copyOfRange throws for a frame
         // shorter than 8 bytes, so every later read of index 6 or 7 relies on this line having
         // passed.
-        val scene = receivedData.copyOfRange(5, 8)
-        LogUtils.d("DeviceBle", "scene: ${toHexString(scene)}")
-        val scene0 = scene[0]
+        val header = receivedData.copyOfRange(5, 8)
+        LogUtils.d("DeviceBle", "scene: ${toHexString(header)}")
+        val scene = header[0]
 
-        when (scene0) {
-            // Of all scenes, only WAKE frames go through isValidData. No onError is passed, so a
+        when (scene) {
+            // Of all scenes, only WAKE frames go through dispatchIfCrcValid. No onError is passed, so a
             // WAKE frame that fails CRC is dropped without notice.
             BLEScene.WAKE.code -> {
-                isValidData(receivedData, { data -> formatAudioState(data, notificationListeners) })
+                dispatchIfCrcValid(receivedData, { data -> formatAudioState(data, notificationListeners) })
             }
             BLEScene.AUDIO_COLLECT.code -> {
                 // Audio frames are handled only while isRecording is true. A frame that arrives
