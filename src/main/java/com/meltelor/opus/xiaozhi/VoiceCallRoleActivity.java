@@ -270,7 +270,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
         ApiClient.getInstance().getBlackList(new ResponseCallback() {
 
             @Override
-            public void onSuccess(int responseCode, String responseBody) {
+            public void onSuccess(int requestId, String responseBody) {
                 try {
                     JSONObject object = new JSONObject(responseBody);
                     if (object.getInt("code") == 200) {
@@ -295,7 +295,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
             }
 
             @Override
-            public void onFailed(int code, int responseCode, String errorMessage) {
+            public void onFailed(int requestId, int code, String errorMessage) {
 
             }
         });
@@ -385,7 +385,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
         }
     }
 
-    private void sendListenMessage() {
+    private void sendHelloMessage() {
         if (destroyed) return;
         try {
             JSONObject msg = new JSONObject();
@@ -642,7 +642,7 @@ public class VoiceCallRoleActivity extends BaseActivity implements VoiceSocketCl
     public void onConnected() {
         playStartPrompt();
         // hello is sent 1000 ms after connecting, while the prompt sound is already playing.
-        handler.postDelayed(this::sendListenMessage, 1000);
+        handler.postDelayed(this::sendHelloMessage, 1000);
     }
 
     @Override

@@ -52,13 +52,13 @@ public class VoiceRecorder {
      * On failure the error is logged.
      */
     @SuppressLint("MissingPermission")
-    public final void createRecorder(int sampleRate, int frameSec) {
+    public final void createRecorder(int sampleRate, int frameSamples) {
         try {
             int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
-            // frameSec is a count of 16-bit samples, so 2 bytes each. For example, 960 samples
+            // frameSamples is a count of 16-bit samples, so 2 bytes each. For example, 960 samples
             // need 1920 bytes, and the platform minimum is used if it is larger.
-            int bufferSize = frameSec * 2;
+            int bufferSize = frameSamples * 2;
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(minBufferSize, bufferSize));
 
             // 回音消除
@@ -75,9 +75,9 @@ public class VoiceRecorder {
         }
     }
 
-    public void start(int sampleRate, int frameSec) {
+    public void start(int sampleRate, int frameSamples) {
         // 创建 AudioRecord
-        createRecorder(sampleRate, frameSec);
+        createRecorder(sampleRate, frameSamples);
         if (audioRecord == null) {
             // 创建失败
             return;
@@ -88,7 +88,7 @@ public class VoiceRecorder {
         audioRecord.startRecording();
 
         // 开始录音线程
-        recordThread = new Thread(() -> readLoop(frameSec));
+        recordThread = new Thread(() -> readLoop(frameSamples));
         recordThread.start();
     }
 
