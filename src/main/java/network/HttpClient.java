@@ -116,28 +116,28 @@ public final class HttpClient {
                     // branch below counts 512 KiB steps instead of a percentage.
                     long total = response.body().contentLength();
                     InputStream is = response.body().byteStream();
-                    long buffer = 0;
-                    long bufferMark = 0;
+                    long bytesWritten = 0;
+                    long lastStepBytes = 0;
                     int len;
                     byte[] buf = new byte[1024];
                     int progress = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
-                        buffer += len;
+                        bytesWritten += len;
                         if (total > 0) {
                             // Computed in long before the int cast, so large files do not
                             // overflow. For example, 3,000,000 of 12,000,000 bytes gives 25. This
                             // call runs on the OkHttp worker thread, unlike success and error.
-                            progress = (int) (buffer * 100 / total);
+                            progress = (int) (bytesWritten * 100 / total);
                             callback.onProgressChange(progress);
                         } else {
                             // Without a length, progress goes up by one each time more than
                             // 524,288 bytes have passed since the last step. It has no upper
                             // bound, so it passes 100 after about 50 MiB.
-                            if (buffer > bufferMark + 1024 * 512) {
+                            if (bytesWritten > lastStepBytes + 1024 * 512) {
                                 progress++;
                                 callback.onProgressChange(progress);
-                                bufferMark = buffer;
+                                lastStepBytes = bytesWritten;
                             }
                         }
                     }
@@ -210,22 +210,22 @@ public final class HttpClient {
                         total = fileSize;
                     }
                     InputStream is = response.body().byteStream();
-                    long buffer = 0;
-                    long bufferMark = 0;
+                    long bytesWritten = 0;
+                    long lastStepBytes = 0;
                     int len;
                     byte[] buf = new byte[1024];
                     int progress = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
-                        buffer += len;
+                        bytesWritten += len;
                         if (total > 0) {
-                            progress = (int) (buffer * 100 / total);
+                            progress = (int) (bytesWritten * 100 / total);
                             callback.onProgressChange(progress);
                         } else {
-                            if (buffer > bufferMark + 1024 * 512) {
+                            if (bytesWritten > lastStepBytes + 1024 * 512) {
                                 progress++;
                                 callback.onProgressChange(progress);
-                                bufferMark = buffer;
+                                lastStepBytes = bytesWritten;
                             }
                         }
                     }
@@ -255,8 +255,8 @@ public final class HttpClient {
      * again replaces both builders and drops earlier timeout changes.
      */
     public void init(Context app) {
-        File sdcache = app.getCacheDir();
-        Cache cache = new Cache(sdcache.getAbsoluteFile(), 10 * 1024 * 1024);
+        File cacheDir = app.getCacheDir();
+        Cache cache = new Cache(cacheDir.getAbsoluteFile(), 10 * 1024 * 1024);
         builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -453,8 +453,8 @@ public final class HttpClient {
      */
     public void requestByPostStreamCall(String url, String Obj, Map<String, String> header, final ResponseCallback callback, final int requestId) {
         RequestBody body = RequestBody.create(Obj, jsonType);
-        Request.Builder builder1 = buildRequest(url, header).post(body);
-        streamBuilder.build().newCall(builder1.build()).enqueue(new Callback() {
+        Request.Builder requestBuilder = buildRequest(url, header).post(body);
+        streamBuilder.build().newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null) {
@@ -714,16 +714,16 @@ public final class HttpClient {
     /**
      * Same main-thread hop as postSuccess, carrying the error code.
      */
-    public final void postError(final StringCallback callback, final int errocode) {
+    public final void postError(final StringCallback callback, final int errorCode) {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Throwable {
-                emitter.onNext(errocode);
+                emitter.onNext(errorCode);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Throwable {
-                callback.onError(errocode);
+                callback.onError(errorCode);
             }
         });
 
