@@ -65,7 +65,7 @@ class MainHomeController {
      * Must run before any other method here, since it sets the lateinit binding, fragment
      * switcher, view models and views that they all read.
      */
-    fun bingUI(activity: MainActivity): View {
+    fun bindUI(activity: MainActivity): View {
         binding =
             DataBindingUtil.setContentView(activity, R.layout.activity_main2);
         fragmentController =

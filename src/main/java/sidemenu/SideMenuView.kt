@@ -103,7 +103,7 @@ class SideMenuView : SkinObserver {
         if (logoutLayout != null) {
             // Visibility is set only here. A later change between visitor and full account does
             // not hide or show this row until init runs again.
-            logoutLayout!!.visibility = if (isVisitor2()) View.GONE else View.VISIBLE
+            logoutLayout!!.visibility = if (isVisitor()) View.GONE else View.VISIBLE
         }
         logoutIcon = root.findViewById(R.id.logout_icon)
         logoutText = root.findViewById(R.id.logout_title)
@@ -133,7 +133,7 @@ class SideMenuView : SkinObserver {
                 // Uses the stored activity field, not the parameter, so the tap does nothing if
                 // init never set it.
                 this@SideMenuView.activity?.let {
-                    if (isVisitor2()) {
+                    if (isVisitor()) {
                         // A visitor has no account page, so the tap opens login instead, with
                         // FLAG_ACTIVITY_CLEAR_TOP.
                         LoginDialogHelper.startAccountLogin(it, Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -190,7 +190,7 @@ class SideMenuView : SkinObserver {
         val idRes: IntArray
         val nameRes: Array<String>
 
-        if (isVisitor2()) {
+        if (isVisitor()) {
             idRes = intArrayOf(
                 activity.getSkinDrawableId("ic_about"),
                 activity.getSkinDrawableId("ic_privacy_and_service")
@@ -433,7 +433,7 @@ class SideMenuView : SkinObserver {
     /**
      * 判断是否为访客用户
      */
-    fun isVisitor2(): Boolean {
+    fun isVisitor(): Boolean {
         // A missing local user counts as not a visitor, so the logout row is shown and account
         // taps open account info.
         val user: User? = GApp.getIns().getLocalUser()
@@ -454,7 +454,7 @@ class SideMenuView : SkinObserver {
         }
 
         // 更新用户名和手机号
-        if (isVisitor2()) {
+        if (isVisitor()) {
             // 访客用户
             nameText?.setText(R.string.str_login_tourist)
             idText?.setText("ID:" + user.userId)

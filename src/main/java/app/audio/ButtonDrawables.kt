@@ -55,7 +55,7 @@ object ButtonDrawables {
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.setColor(backgroundColorId)
         gradientDrawable.setStroke(width, strokeColor)
-        gradientDrawable.cornerRadius = DisplayUtils.dp2px2(cornerRadiusValue.toFloat())
+        gradientDrawable.cornerRadius = DisplayUtils.dp2pxFloat(cornerRadiusValue.toFloat())
         return gradientDrawable
     }
 
@@ -63,7 +63,7 @@ object ButtonDrawables {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.setColor(backgroundColorId)
-        gradientDrawable.cornerRadius = DisplayUtils.dp2px2(cornerRadiusValue.toFloat())
+        gradientDrawable.cornerRadius = DisplayUtils.dp2pxFloat(cornerRadiusValue.toFloat())
         return gradientDrawable
     }
 
@@ -71,7 +71,7 @@ object ButtonDrawables {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.setColors(backgroundColors)
-        gradientDrawable.cornerRadius = DisplayUtils.dp2px2(cornerRadiusValue.toFloat())
+        gradientDrawable.cornerRadius = DisplayUtils.dp2pxFloat(cornerRadiusValue.toFloat())
         return gradientDrawable
     }
 
@@ -92,7 +92,7 @@ object ButtonDrawables {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.setColor(SkinManager.getColor(context, SkinManager.buttonPrimaryColorName))
-        gradientDrawable.cornerRadius = DisplayUtils.dp2px2(cornerRadius.toFloat())
+        gradientDrawable.cornerRadius = DisplayUtils.dp2pxFloat(cornerRadius.toFloat())
         return gradientDrawable
     }
 
@@ -105,7 +105,7 @@ object ButtonDrawables {
                 SkinManager.getColor(context, SkinManager.btnGradientEndColorName)
             )
         )
-        gd.cornerRadius = DisplayUtils.dp2px2(27f)
+        gd.cornerRadius = DisplayUtils.dp2pxFloat(27f)
         return gd
     }
 
@@ -114,7 +114,7 @@ object ButtonDrawables {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.shape = GradientDrawable.RECTANGLE
         gradientDrawable.setColor(SkinManager.getColor(context, SkinManager.dialogButtonPrimaryColorName))
-        gradientDrawable.cornerRadius = DisplayUtils.dp2px2(24f)
+        gradientDrawable.cornerRadius = DisplayUtils.dp2pxFloat(24f)
         return gradientDrawable
     }
 }

@@ -955,7 +955,7 @@ public final class DaggerAppComponent {
      * application singleton that AssistantViewModel and BoxViewModel also receive.
      */
     public final AudioRecordService injectAudioRecordService2(AudioRecordService instance) {
-      AudioRecordServiceMembersInjector.injectRecordUtils(instance, AudioModule.INSTANCE.provideAssistantRecordUtils());
+      AudioRecordServiceMembersInjector.injectRecordUtils(instance, AudioModule.INSTANCE.provideAudioCapture());
       AudioRecordServiceMembersInjector.injectAudioRecordManager(instance, appComponent.audioRecordManagerProvider.get());
       return instance;
     }

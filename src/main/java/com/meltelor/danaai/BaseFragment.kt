@@ -144,7 +144,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : ViewModel>(
         val toastView = LayoutInflater.from(activity).inflate(R.layout.toast_common_tips, null)
         val tvTips = toastView.findViewById<TextView>(R.id.tvTips)
 
-        tvTips.setBackground(ToastSkinHelper.getToastBgDrawableRes(requireContext()))
+        tvTips.setBackground(ToastSkinHelper.getToastBgDrawable(requireContext()))
         tvTips.setTextColor(ToastSkinHelper.getToastTextColor(requireContext()))
 
         tvTips.setText(text)

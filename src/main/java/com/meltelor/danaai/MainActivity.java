@@ -359,7 +359,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
     @Override
     public void initParams() {
         StatusBarStyler.INSTANCE.setFullscreen(getWindow());
-        homeManager.bingUI(this);
+        homeManager.bindUI(this);
         MusicWindowManager.INSTANCE.register(this);
 
         loginManager = new InitialDataLoader();

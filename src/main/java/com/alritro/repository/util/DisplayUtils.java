@@ -40,7 +40,7 @@ public final class DisplayUtils {
      *
      * @param spValue （DisplayMetrics类中属性scaledDensity）
      */
-    public static float sp2px2(int spValue) {
+    public static float sp2pxFloat(int spValue) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, BaseApplication.getInstance().getResources().getDisplayMetrics());
     }
 
@@ -49,7 +49,7 @@ public final class DisplayUtils {
      *
      * @param dipValue （DisplayMetrics类中属性density）
      */
-    public static float dp2px2(float dipValue) {
+    public static float dp2pxFloat(float dipValue) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, BaseApplication.getInstance().getResources().getDisplayMetrics());
     }
 

@@ -39,8 +39,8 @@ object ToastSkinHelper {
         }
     }
 
-    fun getToastBgDrawableRes(context: Context): Drawable {
-        // A corner radius of 10 goes through DisplayUtils.dp2px2 before use.
+    fun getToastBgDrawable(context: Context): Drawable {
+        // A corner radius of 10 goes through DisplayUtils.dp2pxFloat before use.
         return backgroundDrawable(getToastBgColor(context), 10)
     }
 
@@ -51,7 +51,7 @@ object ToastSkinHelper {
         return GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(backgroundColorId)
-            setCornerRadius(com.alritro.repository.util.DisplayUtils.dp2px2(cornerRadiusValue.toFloat()))
+            setCornerRadius(com.alritro.repository.util.DisplayUtils.dp2pxFloat(cornerRadiusValue.toFloat()))
         }
     }
 

@@ -58,7 +58,7 @@ class CommonBottomDialog(
             GApp.getIns(),
             SkinManager.getBgItemColorName()
         )
-        val radius = DisplayUtils.dp2px2(12f)
+        val radius = DisplayUtils.dp2pxFloat(12f)
         // Of the eight corner-radius values, only the first four get 12 dp, and the rest stay 0.
         return ButtonDrawables.backgroundDrawable(
             bgColor,

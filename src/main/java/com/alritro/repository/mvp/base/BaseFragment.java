@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View layout = inflater.inflate(R.layout.toast_common_tips, null);
         TextView tvTips = layout.findViewById(R.id.tvTips);
-        tvTips.setBackground(ToastSkinHelper.INSTANCE.getToastBgDrawableRes(requireContext()));
+        tvTips.setBackground(ToastSkinHelper.INSTANCE.getToastBgDrawable(requireContext()));
         tvTips.setTextColor(ToastSkinHelper.INSTANCE.getToastTextColor(requireContext()));
         tvTips.setText(tips);
         ToastUtils.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, DensityUtil.dp2px(50));

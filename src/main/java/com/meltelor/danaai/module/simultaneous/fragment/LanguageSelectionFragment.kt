@@ -233,7 +233,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
         val backgroundRadius = run {
             // 12 dp is converted to pixels. Only the first four radius values use it; the last
             // four are 0.
-            val radius = DisplayUtils.dp2px2(12f)
+            val radius = DisplayUtils.dp2pxFloat(12f)
             floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         }
         return ButtonDrawables.backgroundDrawable(

@@ -132,7 +132,7 @@ class SIChangeSpeakerFragment(
         get() {
             return ButtonDrawables.backgroundDrawable(
                 SkinManager.getColor(GApp.getIns(), SkinManager.bgPageColorName),
-                DisplayUtils.dp2px2(12f).let { dp -> floatArrayOf(dp,dp, dp,dp,0f,0f,0f,0f) },
+                DisplayUtils.dp2pxFloat(12f).let { dp -> floatArrayOf(dp,dp, dp,dp,0f,0f,0f,0f) },
             )
         }
 
