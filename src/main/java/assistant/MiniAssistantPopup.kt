@@ -48,14 +48,14 @@ class MiniAssistantPopup(
         DialogActiveHomeAssistantBinding.inflate(LayoutInflater.from(activity), container, true)
 
     // The listening/answer view; created on the first assistant state.
-    private var session: AssistantWaitPopup? = null
+    private var waitPopup: AssistantWaitPopup? = null
 
     // The view now in llItemContainer, and the state it shows.
     private var popup: Popup? = null
     private var popState: AssistantViewType? = null
 
     // A pending delayed state change; any new active type cancels it.
-    private var speakJob: Job? = null
+    private var pendingStateJob: Job? = null
     private var observeJob: Job? = null
 
     init {
@@ -88,8 +88,8 @@ class MiniAssistantPopup(
                 }
             AssistantViewType.VIEW_TYPE_DEVICE_LOW_BATTERY ->
                 HeadsetStatusPopup(notifyData()).init(activity, {}, { dismiss() })
-            else -> session ?: AssistantWaitPopup().init(activity, { cancelSpeakJob() }, { dismiss() })
-                .also { session = it }
+            else -> waitPopup ?: AssistantWaitPopup().init(activity, { cancelPendingStateJob() }, { dismiss() })
+                .also { waitPopup = it }
         }
         popState = state
         binding.userSpeakAnim.stopWaveAnim()
@@ -120,9 +120,9 @@ class MiniAssistantPopup(
     private fun getStateDelay(state: AssistantViewType): Long =
         if (isDeviceState(popState) && !isDeviceState(state)) ConfigHolder.DelayConfig.switchToAssistantDelay else 0L
 
-    private fun cancelSpeakJob() {
-        speakJob?.cancel()
-        speakJob = null
+    private fun cancelPendingStateJob() {
+        pendingStateJob?.cancel()
+        pendingStateJob = null
     }
 
     // A device or awaken view is shown, then the assistant is started.
@@ -142,13 +142,13 @@ class MiniAssistantPopup(
     // Shows the init view once the device popup's time is over, and starts the phone recording that
     // connects the assistant.
     private fun showInitState() {
-        speakJob = activity.lifecycleScope.launch(Dispatchers.IO) { delayedStateUpdate(AssistantViewType.VIEW_TYPE_ASSISTANT_INIT) }
+        pendingStateJob = activity.lifecycleScope.launch(Dispatchers.IO) { delayedStateUpdate(AssistantViewType.VIEW_TYPE_ASSISTANT_INIT) }
         getMainViewModel().startPhoneRecord(activity)
     }
 
     private suspend fun runWaitLoop() {
         delayedStateUpdate(AssistantViewType.VIEW_TYPE_ASSISTANT_WAIT)
-        session?.waitUserSpeak()
+        waitPopup?.waitUserSpeak()
     }
 
     private fun showSpeakState() {
@@ -157,15 +157,15 @@ class MiniAssistantPopup(
 
     // Back to listening: the wait state and a new phone recording.
     private fun restartPopState(scope: CoroutineScope) {
-        cancelSpeakJob()
-        speakJob = scope.launch {
+        cancelPendingStateJob()
+        pendingStateJob = scope.launch {
             getMainViewModel().activeAssistantWait()
             getMainViewModel().startPhoneRecord(activity)
         }
     }
 
     private fun onAnswer(text: String) {
-        session?.answer(text)
+        waitPopup?.answer(text)
         getMainViewModel().activeAssistantSpeak()
     }
 
@@ -183,7 +183,7 @@ class MiniAssistantPopup(
     fun dismiss() {
         EventBus.getDefault().unregister(this)
         observeJob?.cancel()
-        cancelSpeakJob()
+        cancelPendingStateJob()
         popup?.onDismiss()
         binding.userSpeakAnim.stopWaveAnim()
         binding.assistantSpeakAnim.stopWaveAnim()
@@ -209,7 +209,7 @@ class MiniAssistantPopup(
         Timber.tag("COMMON_AWAKEN_TAG").d("popActiveType ：${activeType}")
         // The running speak job is cancelled before any view switch so it cannot overwrite the new
         // state.
-        cancelSpeakJob()
+        cancelPendingStateJob()
 
         // Null or unlisted types leave the view unchanged.
         when (activeType) {
@@ -230,8 +230,8 @@ class MiniAssistantPopup(
     }
 
     // Handles a notification by its code and the data bundle that came with it.
-    private fun CoroutineScope.resultHandler(code: Int, data: Bundle, activity: MainActivity) {
-        when (code) {
+    private fun CoroutineScope.resultHandler(eventType: Int, data: Bundle, activity: MainActivity) {
+        when (eventType) {
             0 -> {
                 // Bundle.getInt returns 0 when "code" is absent, so a missing status counts as a
                 // failed connection and restarts the popup.
@@ -247,9 +247,9 @@ class MiniAssistantPopup(
             1 -> {
                 // An empty recognition result is dropped and leaves the speak job running.
                 if (GApp.getIns().dataStr.isNotEmpty()) {
-                    cancelSpeakJob()
+                    cancelPendingStateJob()
                     Timber.tag("COMMON_AWAKEN_TAG").d("识别结果：${GApp.getIns().dataStr}")
-                    session?.listening(GApp.getIns().dataStr)
+                    waitPopup?.listening(GApp.getIns().dataStr)
                 }
             }
 
