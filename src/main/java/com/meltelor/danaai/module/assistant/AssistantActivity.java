@@ -201,7 +201,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                     doStopAll();
                 } else {
                     // 正常结束，发送请求
-                    requestTask7();
+                    requestStopListen();
                 }
             }
         }
@@ -222,8 +222,8 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         return assistantActivity.voiceSetButton;
     }
 
-    public static void requestTask20From(AssistantActivity assistantActivity) {
-        assistantActivity.requestTask20();
+    public static void requestStopRecordingFrom(AssistantActivity assistantActivity) {
+        assistantActivity.requestStopRecording();
     }
 
     public static View getIdleView(AssistantActivity assistantActivity) {
@@ -234,8 +234,8 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         return assistantActivity.chatAdapter;
     }
 
-    public static void requestTask21From(AssistantActivity assistantActivity) {
-        assistantActivity.requestTask21();
+    public static void requestResumeRecordingFrom(AssistantActivity assistantActivity) {
+        assistantActivity.requestResumeRecording();
     }
 
     public static RecyclerView getChatRecycler(AssistantActivity assistantActivity) {
@@ -274,8 +274,8 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
         assistantActivity.selectGroup(i, z);
     }
 
-    public static void sendTextTaskFrom(AssistantActivity assistantActivity, String str) {
-        assistantActivity.sendTextTask17(str);
+    public static void sendPlayTextFrom(AssistantActivity assistantActivity, String str) {
+        assistantActivity.sendPlayText(str);
     }
 
     public static ImageView getAvatarImage(AssistantActivity assistantActivity) {
@@ -317,7 +317,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
      * 延迟发送 — 延迟后发送用户选中的示例文本
      */
     private void sendItemDelayed(String text) {
-        sendTextTask8(text);
+        sendDetectText(text);
     }
 
     // ============================================================
@@ -413,7 +413,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     /**
      * 启动任务 (20)
      */
-    public final void requestTask20() {
+    public final void requestStopRecording() {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 20);
         HandleTaskService.startTaskService(getBaseAct(), intent);
@@ -441,7 +441,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     /**
      * 启动任务 (5)
      */
-    public final void requestTask5() {
+    public final void requestConnectWithGreeting() {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 5);
         HandleTaskService.startTaskService(getBaseAct(), intent);
@@ -467,7 +467,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     /**
      * 启动任务 (21)
      */
-    public final void requestTask21() {
+    public final void requestResumeRecording() {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 21);
         HandleTaskService.startTaskService(getBaseAct(), intent);
@@ -657,7 +657,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     /**
      * 启动文字输入任务 (17)
      */
-    public final void sendTextTask17(String text) {
+    public final void sendPlayText(String text) {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 17);
         intent.putExtra("text", text);
@@ -693,7 +693,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                     // with the name.
                     if (!has) {
                         // 未找到联系人
-                        sendTextTaskFrom(AssistantActivity.this, getString(R.string.format_not_find_contact, name));
+                        sendPlayTextFrom(AssistantActivity.this, getString(R.string.format_not_find_contact, name));
                     }
                 });
             }
@@ -957,14 +957,14 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
     }
 
     /** 启动任务 (7)（长按说话结束后发送） */
-    public final void requestTask7() {
+    public final void requestStopListen() {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 7);
         HandleTaskService.startTaskService(getBaseAct(), intent);
     }
 
     /** 发送文字任务 (8) */
-    public final void sendTextTask8(String text) {
+    public final void sendDetectText(String text) {
         Intent intent = new Intent(getBaseAct(), HandleTaskService.class);
         intent.putExtra("taskType", 8);
         intent.putExtra("text", text);
@@ -1117,7 +1117,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                 if (GApp.getIns().isMuted()) {
                     getMuteButton(AssistantActivity.this).setImageResource(R.mipmap.mic_mute_on);
                     // Muting sends task 20 and hides both the wave and the idle panel.
-                    requestTask20From(AssistantActivity.this);
+                    requestStopRecordingFrom(AssistantActivity.this);
                     getMainWave(AssistantActivity.this).setVisibility(View.GONE);
                     getIdleView(AssistantActivity.this).setVisibility(View.GONE);
                     getStatusText(AssistantActivity.this).setText(R.string.youre_muted);
@@ -1141,7 +1141,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
                         // If the chat is empty or its last row is a user request (type 11, as
                         // created for userMessage), task 21 is sent instead of starting a new
                         // voice task.
-                        requestTask21From(AssistantActivity.this);
+                        requestResumeRecordingFrom(AssistantActivity.this);
                         getMainWave(AssistantActivity.this).setVisibility(View.VISIBLE);
                         getIdleView(AssistantActivity.this).setVisibility(View.GONE);
                         getStatusText(AssistantActivity.this).setText(R.string.i_listener);
@@ -1296,7 +1296,7 @@ public class AssistantActivity extends BaseAssistantActivity<AssistantMvpView, A
             // When opened with from "from_main", task 5 is requested. Otherwise voice input starts
             // only if speak state is 0 and no music is playing.
             if ("from_main".equals(from)) {
-                requestTask5();
+                requestConnectWithGreeting();
             } else {
                 if (GApp.getIns().getSpeakState() == 0 && !GApp.getIns().isPlayMusic()) {
                     startVoiceTask();
