@@ -69,7 +69,7 @@ class NewAssistantActivity :
     private var holdHandler: Handler? = null
     private val holdDelayMillis: Long = 300
     private var holdRunnable: Runnable? = null
-    private var isAutoScroll: Boolean = false
+    private var autoScrollPaused: Boolean = false
 
     override fun ActivityAssistantBinding.initBinding() {
         MusicWindowManager.register(this@NewAssistantActivity)
@@ -196,7 +196,7 @@ class NewAssistantActivity :
 
             mBinding.ivScrollBottom -> {
                 // Int.MAX_VALUE scrolls as far as the content allows. Reaching the last row makes
-                // onScrolled reset isAutoScroll to false.
+                // onScrolled reset autoScrollPaused to false.
                 mBinding.recycler.smoothScrollBy(0, Int.MAX_VALUE)
             }
 
@@ -299,14 +299,14 @@ class NewAssistantActivity :
                         // scroll the list again.
                         if (chatLayoutManager.findLastVisibleItemPosition() < it.itemCount - 1) {
                             mBinding.ivScrollBottom.visibility = View.VISIBLE
-                            isAutoScroll = true
+                            autoScrollPaused = true
                         } else {
                             mBinding.ivScrollBottom.visibility = View.INVISIBLE
-                            isAutoScroll = false
+                            autoScrollPaused = false
                         }
                     } ?: kotlin.run {
                         mBinding.ivScrollBottom.visibility = View.INVISIBLE
-                        isAutoScroll = false
+                        autoScrollPaused = false
                     }
                 }
             }
@@ -666,10 +666,10 @@ class NewAssistantActivity :
 
     // 仅当不是“用户滚走”时才自动跳
     private fun scrollToBottomIfNeeded() {
-        // isAutoScroll is set by the scroll listener when the last visible row is not the final
+        // autoScrollPaused is set by the scroll listener when the last visible row is not the final
         // item, meaning the user has scrolled up. While it is true, new messages never pull the
         // list back to the bottom.
-        if (isAutoScroll) return
+        if (autoScrollPaused) return
         if ((chatAdapter?.itemCount ?: 0) > 0) {
             (mBinding.recycler.layoutManager as? LinearLayoutManager)
                 ?.scrollToPositionWithOffset(chatAdapter!!.itemCount - 1, 0)

@@ -59,7 +59,7 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
             }
         }
         tvDeviceModel.text = viewModel.blueDeviceInfo?.deviceModel ?: ""
-        searchBluetooth()
+        showScanningAnimation()
         // 蓝牙连接信息
         recycler.layoutManager = LinearLayoutManager(this@BluetoothSearchBindActivity)
         // 12dp of vertical spacing between rows, converted to pixels for the current density.
@@ -246,7 +246,7 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
         adapter?.datas = emptyList()
         // This only restarts the scanning animation and hides the action controls. The resulting
         // device lists arrive through pageState.
-        searchBluetooth()
+        showScanningAnimation()
     }
 
     override fun onDestroy() {
@@ -427,7 +427,7 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
         }
     }
 
-    fun searchBluetooth() {
+    fun showScanningAnimation() {
         // One of four scan GIFs is picked by language (Chinese or not) and skin (LIGHT or not).
         if (AppLanguageManager.isChineseConfig) {
             if (SkinManager.currentSkin == SkinType.LIGHT) {

@@ -357,13 +357,13 @@ class HeadphoneSettingEQFragment :
             binding.resetBtn.setOnClickListener(object : OnNoDoubleClickListener() {
                 @SuppressLint("MissingPermission")
                 override fun onNoDoubleClick(v: View) {
-                    val toMutableList = BLEGlobalManager.instance
-                    if(toMutableList.getDeviceStateInfo("headsetState") == 1){
+                    val bleManager = BLEGlobalManager.instance
+                    if(bleManager.getDeviceStateInfo("headsetState") == 1){
                         (activity as? BaseActivity)?.showCommonToast(
                             getString(R.string.txt_eq_success), Gravity.CENTER)
                         // Reset sends defaultEQArr as a whole. The success toast appears before
                         // the send and does not wait for any reply.
-                        toMutableList.sendEventToBle(BLEEvent.SET_EQ_MODE, toMutableList.getDefaultEQArr())
+                        bleManager.sendEventToBle(BLEEvent.SET_EQ_MODE, bleManager.getDefaultEQArr())
                     } else {
                         (requireActivity() as? BaseActivity)?.showCommonToast(getString(R.string.txt_disconnect_no_operation))
                     }
