@@ -89,8 +89,8 @@ class RecognitionProducer(
                     val asrText = asrBo.localText
 
                     // Each accepted text restarts the interval timer, so recording ends only after
-                    // that long without new text. startRecordJob takes seconds: 3 gives 3000 ms.
-                    viewModel.startRecordJob(producerScope, event, dynamicIntervalSeconds)
+                    // that long without new text. startAutoCancelJob takes seconds: 3 gives 3000 ms.
+                    viewModel.startAutoCancelJob(producerScope, event, dynamicIntervalSeconds)
                     producerScope.send(asrText)
                 }
             }
@@ -115,7 +115,7 @@ class RecognitionProducer(
         }
 
         // 启动录音计时任务
-        val maxRecordJob = viewModel.createDowntime(producerScope, event)
+        val maxRecordJob = viewModel.startMaxRecordTimer(producerScope, event)
         if (event == BLEEvent.AUDIO_LEFT_PCM_START) {
             viewModel.leftMaxRecordJob = maxRecordJob
         } else if (event == BLEEvent.AUDIO_RIGHT_PCM_START) {
@@ -126,7 +126,7 @@ class RecognitionProducer(
         val dynamicIntervalSeconds = (ConfigHolder.delayConfig.tcDdTimeIntervalConfig)
 
         // The first wait uses the dialogue interval; recognized text later replaces it.
-        viewModel.startRecordJob(producerScope, event, dynamicIntervalSeconds)
+        viewModel.startAutoCancelJob(producerScope, event, dynamicIntervalSeconds)
 
         // Keeps produce suspended until the downstream closes or cancels, which also cancels the
         // three steps launched in producerScope.

@@ -468,7 +468,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     /**
      * 激活录音截止器
      */
-    internal fun startRecordJob(scope: CoroutineScope, event: BLEEvent, closeTime: Float) {
+    internal fun startAutoCancelJob(scope: CoroutineScope, event: BLEEvent, closeTime: Float) {
         // This cancels the timers of both ears, not only the one for this event, so at most one
         // auto-cancel timer exists at any time.
         cancelAutoCancelJobs()
@@ -488,7 +488,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     }
 
     /* 音频录音结束定时器，超过最长录音时长后结束录音 */
-    internal fun createDowntime(scope: CoroutineScope, event: BLEEvent): Job {
+    internal fun startMaxRecordTimer(scope: CoroutineScope, event: BLEEvent): Job {
         return scope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
             var recordTime = 0
             // The check runs before each increment, so the loop makes tcCountDownTime * 10 + 1
@@ -526,10 +526,10 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                         // text is no recognition result, so nothing is sent for it.
                         if (result.state == 1){
                             atmCreate.set(true)
-                            startRecordJob(producerScope, event, ConfigHolder.delayConfig.tcDdTimeIntervalConfig)
+                            startAutoCancelJob(producerScope, event, ConfigHolder.delayConfig.tcDdTimeIntervalConfig)
 
                             cancelMaxRecordJobs()
-                            val maxRecordJob = createDowntime(producerScope, event)
+                            val maxRecordJob = startMaxRecordTimer(producerScope, event)
                             if (event == BLEEvent.AUDIO_LEFT_PCM_START) {
                                 leftMaxRecordJob = maxRecordJob
                             } else if (event == BLEEvent.AUDIO_RIGHT_PCM_START) {
@@ -560,7 +560,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                         // another update arrives first.
                         if (atmCreate.get()){
                             cancelAutoCancelJobs()
-                            startRecordJob(producerScope, event, duration + 8.0f)
+                            startAutoCancelJob(producerScope, event, duration + 8.0f)
                         }
                     }
                 }
