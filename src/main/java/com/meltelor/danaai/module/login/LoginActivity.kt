@@ -171,9 +171,9 @@ class LoginActivity :
         loginHelper.initSdk(
             context = this,
             enableLog = false
-        ) { redirectUrl ->
-            if (redirectUrl != null) {
-                viewModel.oneKeyLogin(redirectUrl)
+        ) { accessToken ->
+            if (accessToken != null) {
+                viewModel.oneKeyLogin(accessToken)
             } else {
                 hideProgressDialog()
                 showCommonToast(getString(R.string.err_one_key_login_preAuth))

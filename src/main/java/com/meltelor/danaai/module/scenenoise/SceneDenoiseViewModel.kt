@@ -29,10 +29,10 @@ class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : Ba
     private val scenesLock = Mutex()
 
     private suspend fun saveRemoteSceneDenoise(sceneConfig: String) {
-        val model = BLEGlobalManager.getLatestDevice()?.companyId ?: ""
+        val companyId = BLEGlobalManager.getLatestDevice()?.companyId ?: ""
         // catch emits null, so the local DB is still written with the current scenes even when the
         // remote save fails.
-        repository.saveRemoteSceneDenoise(model, sceneConfig).catch { emit(null) }.collectLatest {
+        repository.saveRemoteSceneDenoise(companyId, sceneConfig).catch { emit(null) }.collectLatest {
             val cfg = _sceneDenoiseCfg.value
             cfg?.sceneList = scenes
             repository.updateLocalDB(cfg)
@@ -73,8 +73,8 @@ class SceneDenoiseViewModel(private val repository: SceneDenoiseRepository) : Ba
 
     fun getRemoteSceneDenoise() {
         viewModelScope.launch(Dispatchers.IO + LoggingExceptionHandler(-1, "", false)) {
-            val model = BLEGlobalManager.getLatestDevice()?.companyId ?: ""
-            repository.getRemoteSceneDenoise(false, model).catch { emit(null) }.collectLatest {
+            val companyId = BLEGlobalManager.getLatestDevice()?.companyId ?: ""
+            repository.getRemoteSceneDenoise(false, companyId).catch { emit(null) }.collectLatest {
                 _sceneDenoiseCfg.emit(it)
                 repository.updateLocalDB(it)
                 it?.let { entity -> scenesLock.withLock {
