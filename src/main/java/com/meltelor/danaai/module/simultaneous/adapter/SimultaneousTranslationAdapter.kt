@@ -73,7 +73,7 @@ class SimultaneousTranslationAdapter(
             else -> (holder.binding as? ItemSiContentNormalBinding)?.let { bindNormalItem(it, item) }
         }
     }
-    fun bindTempLeftItem(binding: ItemSiContentTempLeftBinding, babyTranslationEntity: SIItemContent) {
+    fun bindTempLeftItem(binding: ItemSiContentTempLeftBinding, item: SIItemContent) {
         // Skin background and text colour are set on every bind, so recycled views follow the
         // current skin.
         binding.llContent.setBackgroundResource(SkinManager.getItemBgDrawableId(GApp.getIns()))
@@ -81,37 +81,37 @@ class SimultaneousTranslationAdapter(
         // Only the first occurrence of colorText is coloured. For content "hello world" and
         // colorText "world", the span covers 6 to 11. An empty colorText passes contains and
         // yields a zero-length span at 0.
-        if (babyTranslationEntity.content.isNotEmpty() && babyTranslationEntity.content.contains(babyTranslationEntity.colorText)) {
-            var textStr = SpannableString(babyTranslationEntity.content)
-            val startIndex = babyTranslationEntity.content.indexOf(babyTranslationEntity.colorText)
-            val endIndex = startIndex + babyTranslationEntity.colorText.length
+        if (item.content.isNotEmpty() && item.content.contains(item.colorText)) {
+            var textStr = SpannableString(item.content)
+            val startIndex = item.content.indexOf(item.colorText)
+            val endIndex = startIndex + item.colorText.length
             val storkColorSpan = ForegroundColorSpan(Color.parseColor("#9668FF"))
             textStr.setSpan(storkColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.tvContent.text = textStr
         } else {
-            binding.tvContent.text = babyTranslationEntity.content
+            binding.tvContent.text = item.content
         }
     }
 
-    fun bindTempRightItem(binding: ItemSiContentTempRightBinding, babyTranslationEntity: SIItemContent) {
+    fun bindTempRightItem(binding: ItemSiContentTempRightBinding, item: SIItemContent) {
         binding.llContent.setBackgroundResource(SkinManager.getItemBgDrawableId(GApp.getIns()))
         binding.tvContent.setTextColor(SkinManager.getColor(GApp.getIns(),SkinManager.getTextTitleColorName()))
-        if (babyTranslationEntity.content.isNotEmpty() && babyTranslationEntity.content.contains(babyTranslationEntity.colorText)) {
-            var textStr = SpannableString(babyTranslationEntity.content)
-            val startIndex = babyTranslationEntity.content.indexOf(babyTranslationEntity.colorText)
-            val endIndex = startIndex + babyTranslationEntity.colorText.length
+        if (item.content.isNotEmpty() && item.content.contains(item.colorText)) {
+            var textStr = SpannableString(item.content)
+            val startIndex = item.content.indexOf(item.colorText)
+            val endIndex = startIndex + item.colorText.length
 
             val storkColorSpan = ForegroundColorSpan(Color.parseColor("#2FBEA9"))
             textStr.setSpan(storkColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.tvContent.text = textStr
         } else {
-            binding.tvContent.text = babyTranslationEntity.content
+            binding.tvContent.text = item.content
         }
     }
 
 
 
-    fun bindRightItem(binding: ItemSiContentRightBinding, babyTranslationEntity: SIItemContent) {
+    fun bindRightItem(binding: ItemSiContentRightBinding, item: SIItemContent) {
         binding.clItem.setBackgroundResource(SkinManager.getItemBgDrawableId(GApp.getIns()))
         binding.vLine.setBackgroundResource(R.drawable.bg_line_right)
 
@@ -125,9 +125,9 @@ class SimultaneousTranslationAdapter(
         binding.tvTranslation.setTextColor(translateColor)
         // State 0 hides the translation row. Every other state shows it, even before a translation
         // exists.
-        binding.tvTranslation.visibility = if (babyTranslationEntity.state != 0) View.VISIBLE else View.GONE
-        if (babyTranslationEntity.translation.isNotEmpty()) {
-            binding.tvTranslation.text = babyTranslationEntity.translation
+        binding.tvTranslation.visibility = if (item.state != 0) View.VISIBLE else View.GONE
+        if (item.translation.isNotEmpty()) {
+            binding.tvTranslation.text = item.translation
         } else {
             // The placeholder gives the visible translation row text to lay out while the
             // translation is still empty.
@@ -136,26 +136,26 @@ class SimultaneousTranslationAdapter(
 
         // State 4 with an error shows an error icon in place of the play button. Non-purple skins
         // use asr_warn.
-        if (babyTranslationEntity.state == 4 && babyTranslationEntity.isError) {
+        if (item.state == 4 && item.isError) {
             binding.ivRecord.visibility = View.VISIBLE
             if (SkinManager.getCurrentSkin() != SkinType.PURPLE) {
                 binding.ivRecord.setImageResource(R.drawable.asr_warn)
             } else {
                 binding.ivRecord.setImageResource(R.drawable.pic_si_error)
             }
-        } else if (babyTranslationEntity.state == 1) {
+        } else if (item.state == 1) {
             binding.ivRecord.visibility = View.VISIBLE
             binding.ivRecord.setImageResource(R.drawable.ic_right_record)
         } else {
             binding.ivRecord.visibility = View.GONE
         }
-        binding.ivTranslateing.visibility = if (babyTranslationEntity.state == 2) View.VISIBLE else View.GONE
+        binding.ivTranslateing.visibility = if (item.state == 2) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the space of the gif and play icons, so the row layout
         // does not shift between states.
-        binding.gifPlay.visibility = if (babyTranslationEntity.state == 3 && !babyTranslationEntity.isError) View.VISIBLE else View.INVISIBLE
+        binding.gifPlay.visibility = if (item.state == 3 && !item.isError) View.VISIBLE else View.INVISIBLE
         // The play icon shows only for state 4 without an error.
-        binding.ivPlay.visibility = if (babyTranslationEntity.state != 4 || babyTranslationEntity.isError) View.INVISIBLE else View.VISIBLE
-        binding.tvContent.text = babyTranslationEntity.content
+        binding.ivPlay.visibility = if (item.state != 4 || item.isError) View.INVISIBLE else View.VISIBLE
+        binding.tvContent.text = item.content
 
         // The font size is reapplied on each bind, so a changed config takes effect when rows are
         // rebound.
@@ -163,44 +163,44 @@ class SimultaneousTranslationAdapter(
 
     }
 
-    fun bindNormalItem(binding: ItemSiContentNormalBinding, babyTranslationEntity: SIItemContent) {
-        binding.tvContent.text = babyTranslationEntity.content
+    fun bindNormalItem(binding: ItemSiContentNormalBinding, item: SIItemContent) {
+        binding.tvContent.text = item.content
         binding.tvContent.setBackgroundResource(SkinManager.getItemBgDrawableId(GApp.getIns()))
         binding.tvContent.setTextColor(SkinManager.getColor(GApp.getIns(),SkinManager.getTextContentColorName()))
     }
 
-    fun bindLeftItem(binding: ItemSiContentLeftBinding, babyTranslationEntity: SIItemContent) {
+    fun bindLeftItem(binding: ItemSiContentLeftBinding, item: SIItemContent) {
         binding.clItem.setBackgroundResource(SkinManager.getItemBgDrawableId(GApp.getIns()))
         binding.vLine.setBackgroundResource(R.drawable.bg_line_left)
 
         val translateColor = Color.parseColor("#9668FF")
         binding.tvTranslation.setTextColor(translateColor)
-        binding.tvTranslation.visibility = if (babyTranslationEntity.state != 0) View.VISIBLE else View.GONE
-        if (babyTranslationEntity.translation.isNotEmpty()) {
-            binding.tvTranslation.text = babyTranslationEntity.translation
+        binding.tvTranslation.visibility = if (item.state != 0) View.VISIBLE else View.GONE
+        if (item.translation.isNotEmpty()) {
+            binding.tvTranslation.text = item.translation
         } else {
             binding.tvTranslation.text = placeholder
         }
        
 
-        if (babyTranslationEntity.state == 4 && babyTranslationEntity.isError) {
+        if (item.state == 4 && item.isError) {
             binding.ivRecord.visibility = View.VISIBLE
             if (SkinManager.getCurrentSkin() != SkinType.PURPLE) {
                 binding.ivRecord.setImageResource(R.drawable.asr_warn)
             } else {
                 binding.ivRecord.setImageResource(R.drawable.pic_si_error)
             }
-        } else if (babyTranslationEntity.state == 1) {
+        } else if (item.state == 1) {
             binding.ivRecord.visibility = View.VISIBLE
             binding.ivRecord.setImageResource(R.drawable.ic_left_record)
         } else {
             binding.ivRecord.visibility = View.GONE
         }
 
-        binding.ivTranslateing.visibility = if (babyTranslationEntity.state == 2) View.VISIBLE else View.GONE
-        binding.gifPlay.visibility = if (babyTranslationEntity.state == 3 && !babyTranslationEntity.isError) View.VISIBLE else View.INVISIBLE
-        binding.ivPlay.visibility = if (babyTranslationEntity.state != 4 || babyTranslationEntity.isError) View.INVISIBLE else View.VISIBLE
-        binding.tvContent.text = babyTranslationEntity.content
+        binding.ivTranslateing.visibility = if (item.state == 2) View.VISIBLE else View.GONE
+        binding.gifPlay.visibility = if (item.state == 3 && !item.isError) View.VISIBLE else View.INVISIBLE
+        binding.ivPlay.visibility = if (item.state != 4 || item.isError) View.INVISIBLE else View.VISIBLE
+        binding.tvContent.text = item.content
         binding.tvTranslation.textSize = viewModel.localSIConfig.fontSize.toFloat()
     }
 

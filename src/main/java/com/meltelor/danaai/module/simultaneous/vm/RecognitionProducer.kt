@@ -28,7 +28,7 @@ class RecognitionProducer(
      */
     suspend fun produce(producerScope: ProducerScope<String>) {
         val audioInputChannel = Channel<ByteArray>(Channel.BUFFERED) //保存耳机PCM音频数据
-        val client2IliteSecAudioChannel = Channel<ByteArray>(Channel.BUFFERED) //根据 audioInputChannel 的音频数据有序写入这个通道
+        val decodedPcmChannel = Channel<ByteArray>(Channel.BUFFERED) //根据 audioInputChannel 的音频数据有序写入这个通道
         val asrInputBytes = Channel<ByteArray>(capacity = Channel.BUFFERED) //asr通道
         // Runs in viewModelScope rather than producerScope, so cancelling the producer does not
         // cancel it directly; it is fed only through asrInputBytes.
@@ -53,14 +53,14 @@ class RecognitionProducer(
             viewModel.rightChannels[recordId] = audioInputChannel
         }
 
-        // 第1步：从 audioInputChannel 拷贝数据到 client2IliteSecAudioChannel
+        // 第1步：从 audioInputChannel 拷贝数据到 decodedPcmChannel
         producerScope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {//协程在当前线程立刻开始运行
-            AudioWriteLoop(audioInputChannel, client2IliteSecAudioChannel)
-        }.invokeOnCompletion(DecodeCompletionHandler(recordId, client2IliteSecAudioChannel))
+            AudioWriteLoop(audioInputChannel, decodedPcmChannel)
+        }.invokeOnCompletion(DecodeCompletionHandler(recordId, decodedPcmChannel))
 
         // 第2步：拷贝到 ASR 输入通道
         producerScope.launch(Dispatchers.Default, start = CoroutineStart.UNDISPATCHED) {
-            client2IliteSecAudioChannel.consumeEach { asrInputBytes.send(it) }
+            decodedPcmChannel.consumeEach { asrInputBytes.send(it) }
         }.invokeOnCompletion {
             Timber.w("第2步语音识别 invokeOnCompletion $recordId")
             // Closing the ASR input ends the recognizer's input even when step 2 fails or is

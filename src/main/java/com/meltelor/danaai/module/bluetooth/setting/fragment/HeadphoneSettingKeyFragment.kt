@@ -62,7 +62,7 @@ class HeadphoneSettingKeyFragment : BaseFragment<FragmentEarphoneKeySettingBindi
         // Configs shorter than 8 bytes are ignored, so both lists keep whatever rows they last
         // showed. Bytes past index 7 are never read.
         if (data.size >= 8) {
-            val items = listOf(
+            val leftItems = listOf(
                 Triple(
                     getString(R.string.hint_headphone_click), R.mipmap.ic_single_click, getKeyName(data[0])
                 ),
@@ -87,9 +87,9 @@ class HeadphoneSettingKeyFragment : BaseFragment<FragmentEarphoneKeySettingBindi
                 }
             // The adapters are created in initBinding. A config that arrives while they are still
             // null sets no rows here and is not replayed by this method.
-            leftAdapter?.setData(items)
+            leftAdapter?.setData(leftItems)
 
-            val items2 = listOf(
+            val rightItems = listOf(
                 Triple(
                     getString(R.string.hint_headphone_click), R.mipmap.ic_single_click, getKeyName(data[1])
                 ),
@@ -110,7 +110,7 @@ class HeadphoneSettingKeyFragment : BaseFragment<FragmentEarphoneKeySettingBindi
                         child = it.third
                     }
                 }
-            rightAdapter?.setData(items2)
+            rightAdapter?.setData(rightItems)
         }
     }
 
