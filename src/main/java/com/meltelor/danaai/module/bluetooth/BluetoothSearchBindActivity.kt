@@ -292,13 +292,13 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
         // DANABLE devices bind straight away. Other devices first ask the view model whether their
         // model and MAC are already code-bound.
         if (device.isDanaBle) {// 校验设备是否是DANABLE
-            val tips = resources.getText(R.string.please_connect_device).toString()
-            val btns = arrayOf(
+            val loadingMessage = resources.getText(R.string.please_connect_device).toString()
+            val errMessages = arrayOf(
                 resources.getString(R.string.update_fw_success_btn),
                 resources.getString(R.string.update_fw_success_confirm),
                 resources.getString(R.string.remove_device)
             )
-            viewModel.bindDevice(device, tips, btns)
+            viewModel.bindDevice(device, loadingMessage, errMessages)
         } else {
             lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                 viewModel.queryDeviceCodeBind(device.deviceModel, device.bleMac).flowOn(Dispatchers.IO)
@@ -306,11 +306,11 @@ class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityCon
                         emit(true)
                     }.collectLatest {
                         if (it) {
-                            val tips = resources.getText(R.string.please_connect_device).toString()
-                            val btns = arrayOf(
+                            val loadingMessage = resources.getText(R.string.please_connect_device).toString()
+                            val errMessages = arrayOf(
                                 resources.getString(R.string.update_fw_success_btn), resources.getString(R.string.update_fw_success_confirm), resources.getString(R.string.remove_device)
                             )
-                            viewModel.bindDevice(device, tips, btns)
+                            viewModel.bindDevice(device, loadingMessage, errMessages)
                         } else {
                             // A false result opens the auth-code screen tagged with from=200010.
                             // Its result comes back through processActivityResult. If

@@ -464,18 +464,18 @@ class HeadphoneSettingEQFragment :
          */
         fun applySkinIndicators() {
             // 根据当前皮肤设置指示符资源
-            var progressBackgroundColor = requireContext().getColor(R.color.eq_progress_start_color)
-            var selectedTxtColor = requireContext().getColor(R.color.eq_progress_end_color)
+            var progressStartColor = requireContext().getColor(R.color.eq_progress_start_color)
+            var progressEndColor = requireContext().getColor(R.color.eq_progress_end_color)
             var indicatorDrawable = requireContext().getDrawable(R.drawable.bg_cor_3_262626)
             // 获取当前皮肤并设置相应的指示符
             if (SkinManager.currentSkin == SkinType.LIGHT) {
                 indicatorDrawable = requireContext().getDrawable(R.drawable.bg_cor_3_f3e8d1)
-                progressBackgroundColor = requireContext().getColor(R.color.original_d8c0a2)
-                selectedTxtColor = requireContext().getColor(R.color.original_d8c0a2)
+                progressStartColor = requireContext().getColor(R.color.original_d8c0a2)
+                progressEndColor = requireContext().getColor(R.color.original_d8c0a2)
             } else if (SkinManager.currentSkin == SkinType.BLACK) {
                 indicatorDrawable = requireContext().getDrawable(R.drawable.bg_cor_3_5b5b5b)
-                progressBackgroundColor = requireContext().getColor(R.color.general_e9e9e9)
-                selectedTxtColor = requireContext().getColor(R.color.general_e9e9e9)
+                progressStartColor = requireContext().getColor(R.color.general_e9e9e9)
+                progressEndColor = requireContext().getColor(R.color.general_e9e9e9)
             }
             // 将指示符资源传递给进度条控件
             binding.vp1.setIndicatorDrawable(indicatorDrawable!!)
@@ -489,7 +489,7 @@ class HeadphoneSettingEQFragment :
             binding.vp9.setIndicatorDrawable(indicatorDrawable)
             binding.vp10.setIndicatorDrawable(indicatorDrawable)
             // 设置进度条控件的颜色
-            val colors = intArrayOf(progressBackgroundColor, selectedTxtColor)
+            val colors = intArrayOf(progressStartColor, progressEndColor)
             binding.vp1.setProgressColors(colors)
             binding.vp2.setProgressColors(colors)
             binding.vp3.setProgressColors(colors)
