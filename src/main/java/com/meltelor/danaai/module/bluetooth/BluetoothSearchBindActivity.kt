@@ -39,14 +39,14 @@ import permission.BluetoothPermissionHelper
 class BluetoothSearchBindActivity : Hilt_BluetoothSearchBindActivity<ActivityConnectBinding>() {
     override fun ActivityConnectBinding.initBinding() {
         setOnClick(this@BluetoothSearchBindActivity)
-        val obj = intent.getStringExtra("obj")
+        val deviceInfoJson = intent.getStringExtra("obj")
         // A missing extra or the literal "{}" means no device info. A JSON parse failure also ends
         // as null, leaving tvDeviceModel blank.
-        if (obj == null || obj == "{}") {
+        if (deviceInfoJson == null || deviceInfoJson == "{}") {
             viewModel.blueDeviceInfo = null
         } else {
             viewModel.blueDeviceInfo = try {
-                Gson().fromJson(obj, BlueDeviceInfo::class.java)
+                Gson().fromJson(deviceInfoJson, BlueDeviceInfo::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -434,8 +434,8 @@ class AuthCodeLoginActivity : Hilt_AuthCodeLoginActivity<ActivityAuthCodeBinding
         super.onEventMainThread(event)
         if (event.code == 1000) {
             // Event code 1000 carries the logged-in User under the "obj" key.
-            val obj = event.bundle?.getParcelable<Parcelable>("obj") as? User
-            onLoginSuccess(obj!!)
+            val user = event.bundle?.getParcelable<Parcelable>("obj") as? User
+            onLoginSuccess(user!!)
         }
     }
 

@@ -141,8 +141,8 @@ class BindPhoneActivity : Hilt_BindPhoneActivity<ActivityBindPhoneBinding>() {
                 lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
                     // The launching intent must carry the "obj" string extra; without it this line
                     // throws.
-                    val obj = intent.getStringExtra("obj")!!
-                    repository.wechatLogin(obj, authCode, phone).catch<User?> {
+                    val openId = intent.getStringExtra("obj")!!
+                    repository.wechatLogin(openId, authCode, phone).catch<User?> {
                         if (it is ApiException) {
                             showCommonToast(it.message)
                         } else {
