@@ -168,11 +168,11 @@ public class AccountInfoActivity extends BaseMvpActivity<PersonInfoView, PersonI
     }
 
     @Override
-    public void showPhotoInfo(UserInfo url) {
+    public void showPhotoInfo(UserInfo userInfo) {
         // Stores the returned id and email on the shared user, then asks the fragment to refresh
         // as type 5.
-        GApp.getIns().getUser_2().setOpenId(url.getId());
-        String newEmail = url.getEmail();
+        GApp.getIns().getUser_2().setOpenId(userInfo.getId());
+        String newEmail = userInfo.getEmail();
         Log.d("AccountInfoActivity", "email: " + GApp.getIns().getUser_2().getEmail());
         Log.d("AccountInfoActivity", "newEmail: " + newEmail);
         GApp.getIns().getUser_2().setEmail(newEmail);

@@ -89,8 +89,8 @@ public class EditNickNameActivity extends BaseMvpActivity<PersonInfoView, Person
     }
 
     @Override
-    public void showPhotoInfo(UserInfo url) {
-        GApp.getIns().getUser_2().setOpenId(url.getId());
+    public void showPhotoInfo(UserInfo userInfo) {
+        GApp.getIns().getUser_2().setOpenId(userInfo.getId());
     }
 
     @Override

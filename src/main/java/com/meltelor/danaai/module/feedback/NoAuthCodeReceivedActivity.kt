@@ -42,10 +42,10 @@ class NoAuthCodeReceivedActivity : BaseActivity<ActivityNoAuthCodeReceivedBindin
     private val locationMinDistance = 1000f
     private var geoLocation: String = ""
     private var reasonText: String = ""
-    private lateinit var presenter: CommonTipsDialog
+    private lateinit var tipsDialog: CommonTipsDialog
 
     override fun ActivityNoAuthCodeReceivedBinding.initBinding() {
-        presenter = CommonTipsDialog(this@NoAuthCodeReceivedActivity)
+        tipsDialog = CommonTipsDialog(this@NoAuthCodeReceivedActivity)
     }
 
     override fun initViewData(savedInstanceState: Bundle?) {

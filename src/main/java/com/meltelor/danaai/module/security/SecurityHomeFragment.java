@@ -48,7 +48,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
 
     public ConstraintLayout rootLayout;
     public RecyclerView recyclerView;
-    public TextView lesseeListButton;
+    public TextView logoffButton;
     public SecurityAdapter adapter;
     public boolean wechatBound = false;
 
@@ -76,7 +76,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
 
     @Override
     public void initListener() {
-        lesseeListButton.setOnClickListener(new OnNoDoubleClickListener() {
+        logoffButton.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 getPresenter().getLesseeList();
@@ -99,7 +99,7 @@ public class SecurityHomeFragment extends BaseMvpFragment<WechatLockView, Wechat
         parent.setClickable(true);
         rootLayout = parent.findViewById(R.id.clMain);
         recyclerView = parent.findViewById(R.id.rvData);
-        lesseeListButton = parent.findViewById(R.id.terminateAccountButton);
+        logoffButton = parent.findViewById(R.id.terminateAccountButton);
     }
 
     /**

@@ -155,12 +155,12 @@ class WelcomeActivity : Hilt_WelcomeActivity<ActivityWelcomeBinding>() {
      * highlighted.
      */
     fun updateIndicator(position: Int) {
-        val orangeColor = getColor(R.color.white_70)
-        val whiteColor = getColor(R.color.white)
-        mBinding.tvPage1.setBackgroundColor(if (position == 0) orangeColor else whiteColor)
-        mBinding.tvPage2.setBackgroundColor(if (position == 1) orangeColor else whiteColor)
-        mBinding.tvPage3.setBackgroundColor(if (position == 2) orangeColor else whiteColor)
-        mBinding.tvPage4.setBackgroundColor(if (position == 3) orangeColor else whiteColor)
+        val currentPageColor = getColor(R.color.white_70)
+        val otherPageColor = getColor(R.color.white)
+        mBinding.tvPage1.setBackgroundColor(if (position == 0) currentPageColor else otherPageColor)
+        mBinding.tvPage2.setBackgroundColor(if (position == 1) currentPageColor else otherPageColor)
+        mBinding.tvPage3.setBackgroundColor(if (position == 2) currentPageColor else otherPageColor)
+        mBinding.tvPage4.setBackgroundColor(if (position == 3) currentPageColor else otherPageColor)
     }
 
     fun startLogin(isVisitorLogin: Boolean) {

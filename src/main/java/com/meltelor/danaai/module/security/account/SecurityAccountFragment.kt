@@ -87,7 +87,7 @@ class SecurityAccountFragment :
         mBinding.emailTv.setTextColor(getSkinColor(SkinManager.textTitleColorName))
         // Each skin gets a Change colour that reads on its item background; a skin not named here
         // (PURPLE) takes the last one.
-        val gray500 =
+        val changeTextColor =
                 if (SkinManager.currentSkin == SkinType.DARK) {
                     requireContext().getColor(R.color.account_change_dark)
                 } else if (SkinManager.currentSkin == SkinType.LIGHT) {
@@ -97,7 +97,7 @@ class SecurityAccountFragment :
                 } else {
                     requireContext().getColor(R.color.account_change_purple)
                 }
-        mBinding.phoneEdit.setTextColor(gray500)
-        mBinding.emailEdit.setTextColor(gray500)
+        mBinding.phoneEdit.setTextColor(changeTextColor)
+        mBinding.emailEdit.setTextColor(changeTextColor)
     }
 }
