@@ -3,9 +3,9 @@ package com.meltelor.danaai.module.login.email
 import com.meltelor.danaai.R
 import com.meltelor.danaai.request.repository.EmailRegisterViewModel
 
-suspend fun EmailRegisterActivity.CodeSentUiUpdate(flagBool: Boolean, activity: EmailRegisterActivity) {
-        // When flagBool is false nothing changes: no tip, no countdown, and the page stays.
-        if (flagBool) {
+suspend fun EmailRegisterActivity.CodeSentUiUpdate(codeSent: Boolean, activity: EmailRegisterActivity) {
+        // When codeSent is false nothing changes: no tip, no countdown, and the page stays.
+        if (codeSent) {
                 activity.mBinding.etEmail.clearFocus()
                 activity.mBinding.etPwd.clearFocus()
 

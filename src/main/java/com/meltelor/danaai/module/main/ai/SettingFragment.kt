@@ -51,11 +51,11 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
 
     override fun onSkinChanged() {
         mBinding.llMain.setBackgroundColor(getSkinColor(SkinManager.getBgPageColorName()))
-        val t1Color = getSkinColor(SkinManager.getTextPrimaryColorName())
-        mBinding.tvTitle.setTextColor(t1Color)
-        mBinding.deviceTvTitle.setTextColor(t1Color)
-        mBinding.headsetTitle.setTextColor(t1Color)
-        mBinding.systemTvTitle.setTextColor(t1Color)
+        val primaryTextColor = getSkinColor(SkinManager.getTextPrimaryColorName())
+        mBinding.tvTitle.setTextColor(primaryTextColor)
+        mBinding.deviceTvTitle.setTextColor(primaryTextColor)
+        mBinding.headsetTitle.setTextColor(primaryTextColor)
+        mBinding.systemTvTitle.setTextColor(primaryTextColor)
         val bgItemPage = getSkinDrawableId("bg_item_page")
         mBinding.deviceRv.setBackgroundResource(bgItemPage)
         mBinding.headsetRv.setBackgroundResource(bgItemPage)
@@ -512,10 +512,10 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         }
     }
 
-    fun startBridgeActivity(obj: String, objJ: String) {
+    fun startBridgeActivity(moduleName: String, url: String) {
         startActivity(Intent(requireContext(), Bridge2Activity::class.java).apply {
-            putExtra("obj", obj)
-            putExtra("obj_j", objJ)
+            putExtra("obj", moduleName)
+            putExtra("obj_j", url)
         })
     }
 }

@@ -106,7 +106,7 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
         val lastLanguage = if (viewModel.proChangeLanguagePosition == 1) {
             viewModel.rightLanguage.value
         } else {
-            viewModel.lefLanguage.value
+            viewModel.leftLanguage.value
         }
         lastLanguageAdapter = SILastLanguageAdapter(
             lastLanguage,

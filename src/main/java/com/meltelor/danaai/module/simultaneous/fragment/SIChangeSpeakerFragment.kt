@@ -114,7 +114,7 @@ class SIChangeSpeakerFragment(
                     adapter?.setData(it)
                 }
             } else {
-                viewModel.leftSSpeakerList.collectLatest {
+                viewModel.leftSpeakerList.collectLatest {
                     adapter?.setData(it)
                 }
             }

@@ -118,7 +118,7 @@ class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIVi
     override fun CoroutineScope.initObserve() {
 
         launch {
-            viewModel.lefLanguage.collect {
+            viewModel.leftLanguage.collect {
                 it?.let {entity->
                     mBinding.tvLeftLanguage.text = entity.chinese.trimIndent()
                 }

@@ -100,7 +100,7 @@ class SISettingFragment : BaseFragment<FragmentSiSettingBinding, SIViewModel>(
             viewModel.rightSpeakerList.value?.find { it.id == viewModel.localSIConfig.rightSpeakId }?.name
                 ?: ""
         val leftSpeakerName =
-            viewModel.leftSSpeakerList.value?.find { it.id == viewModel.localSIConfig.leftSpeakId }?.name
+            viewModel.leftSpeakerList.value?.find { it.id == viewModel.localSIConfig.leftSpeakId }?.name
                 ?: ""
 
         // This row must stay first, since the click handler hard-codes the indices of the rows
@@ -157,7 +157,7 @@ class SISettingFragment : BaseFragment<FragmentSiSettingBinding, SIViewModel>(
 
     override fun CoroutineScope.initObserve() {
         launch {
-            viewModel.leftSSpeakerList.collect {
+            viewModel.leftSpeakerList.collect {
                 // A null list is skipped because it would only show blank speaker names. The first
                 // real list triggers the rebuild.
                 if (it != null) {

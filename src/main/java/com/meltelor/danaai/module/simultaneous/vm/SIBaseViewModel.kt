@@ -66,12 +66,12 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
      * through loadLanguageCache.
      */
     private val _leftLanguage = MutableStateFlow<LatestLanguageEntity?>(localSIConfig.leftLanguage)
-    val lefLanguage: StateFlow<LatestLanguageEntity?> get() = _leftLanguage
+    val leftLanguage: StateFlow<LatestLanguageEntity?> get() = _leftLanguage
     private val _rightLanguage = MutableStateFlow<LatestLanguageEntity?>(localSIConfig.rightLanguage)
     val rightLanguage: StateFlow<LatestLanguageEntity?> get() = _rightLanguage
 
     private val _leftSpeakerList = MutableStateFlow<List<SpeakerEntity>?>(null)
-    val leftSSpeakerList: StateFlow<List<SpeakerEntity>?> get() = _leftSpeakerList
+    val leftSpeakerList: StateFlow<List<SpeakerEntity>?> get() = _leftSpeakerList
     private val _rightSpeakerList = MutableStateFlow<List<SpeakerEntity>?>(null)
     val rightSpeakerList: StateFlow<List<SpeakerEntity>?> get() = _rightSpeakerList
 
