@@ -129,7 +129,7 @@ public class PersonalInfoFragment extends BaseFragment implements PickMediaListe
         }
     }
 
-    private void uploadPhoto2() {
+    private void uploadCroppedPhoto() {
         ((AccountInfoActivity) getActivity()).uploadPhoto(new File(uploadFilePath));
     }
 
@@ -138,11 +138,11 @@ public class PersonalInfoFragment extends BaseFragment implements PickMediaListe
         // The crop output is already at uploadFilePath. The upload runs 500 ms later on the UI
         // thread and reads the file at that moment.
         if (resultCode == getActivity().RESULT_OK) {
-            recyclerView.postDelayed(this::uploadPhoto2, 500);
+            recyclerView.postDelayed(this::uploadCroppedPhoto, 500);
         }
     }
 
-    private void onItemClick2(View view, int position, PhotoItem entity) {
+    private void onInfoRowClick(View view, int position, PhotoItem entity) {
 
         // Positions equal the row indexes built in initData. The phone and email rows both open
         // the same account screen.
@@ -367,7 +367,7 @@ public class PersonalInfoFragment extends BaseFragment implements PickMediaListe
         cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 (result) -> onCropResult(result));
         adapter.setOnItemClickListener((View view, int position, PhotoItem entity) -> {
-            onItemClick2(view, position, entity);
+            onInfoRowClick(view, position, entity);
         });
     }
 
@@ -393,7 +393,7 @@ public class PersonalInfoFragment extends BaseFragment implements PickMediaListe
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // labels and texts are parallel arrays of equal length. Index i is row i and the position
-        // passed to onItemClick2.
+        // passed to onInfoRowClick.
         int[] labels = {R.string.upload_profile_photo,
                 R.string.username,
                 R.string.login_account,

@@ -100,10 +100,10 @@ class LanguageSelectionFragment(private val onDismissCallback: (() -> Unit)? = n
 
         })
 
-        // When proChangeLanguagePosition is 1, the right-hand language is the one being changed;
+        // When preChangeLanguagePosition is 1, the right-hand language is the one being changed;
         // any other value means the left-hand one. The last-language list receives it as the
         // current choice.
-        val lastLanguage = if (viewModel.proChangeLanguagePosition == 1) {
+        val lastLanguage = if (viewModel.preChangeLanguagePosition == 1) {
             viewModel.rightLanguage.value
         } else {
             viewModel.leftLanguage.value

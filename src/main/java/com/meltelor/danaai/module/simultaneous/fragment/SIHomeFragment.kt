@@ -167,13 +167,13 @@ class SIHomeFragment : BaseFragment<FragmentSimultaneousTranslationBinding, SIVi
                 // Ongoing actions are stopped before the language page opens. Position 0 selects
                 // the left side.
                 viewModel.stopAllAction()
-                viewModel.proChangeLanguagePosition(position = 0)
+                viewModel.preChangeLanguagePosition(position = 0)
                 viewModel.switchBottomPage(PageState.PAGE_SI_BOTTOM_LANGUAGE)
             }
             mBinding.llRightLanguage->{
                 // Same as the left side, but position 1 selects the right language.
                 viewModel.stopAllAction()
-                viewModel.proChangeLanguagePosition(position = 1)
+                viewModel.preChangeLanguagePosition(position = 1)
 
                 viewModel.switchBottomPage(PageState.PAGE_SI_BOTTOM_LANGUAGE)
             }

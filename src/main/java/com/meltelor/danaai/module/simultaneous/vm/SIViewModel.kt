@@ -516,7 +516,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
         return viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
             val flow = callbackFlow<String?> {
                 val producerScope = this
-                val atmCreate = AtomicBoolean(false)
+                val socketOpened = AtomicBoolean(false)
 
                 val listener = object {
                     fun onResults(result: ASREntity) {
@@ -525,7 +525,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                         // of the dialogue interval and the fixed maximum recording length. Its
                         // text is no recognition result, so nothing is sent for it.
                         if (result.state == 1){
-                            atmCreate.set(true)
+                            socketOpened.set(true)
                             startAutoCancelJob(producerScope, event, ConfigHolder.delayConfig.tcDdTimeIntervalConfig)
 
                             cancelMaxRecordJobs()
@@ -558,7 +558,7 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
                         // Timers are only rearmed after the open event. The new deadline is
                         // duration + 8 seconds, e.g. duration 3 ends the ear after 11000 ms unless
                         // another update arrives first.
-                        if (atmCreate.get()){
+                        if (socketOpened.get()){
                             cancelAutoCancelJobs()
                             startAutoCancelJob(producerScope, event, duration + 8.0f)
                         }
@@ -710,11 +710,11 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     /* 当前定位的说话者位置 */
     var preChangeSpeakerPosition = 0
     /* 当前语言切换到的位置 */
-    var proChangeLanguagePosition = -1
+    var preChangeLanguagePosition = -1
         private set
 
-    fun proChangeLanguagePosition(position: Int) {
-        proChangeLanguagePosition = position
+    fun preChangeLanguagePosition(position: Int) {
+        preChangeLanguagePosition = position
     }
 
     override fun onCleared() {
@@ -763,8 +763,8 @@ class SIViewModel(mRepository: SpeechRepository) : SIBaseViewModel(mRepository) 
     // 切换语言
     fun changeLanguage(language: LatestLanguageEntity) {
         resetSearchLanguage()
-        // proChangeLanguagePosition stays -1 until proChangeLanguagePosition(position) is called.
-        this.changeLanguage(language, proChangeLanguagePosition)
+        // preChangeLanguagePosition stays -1 until preChangeLanguagePosition(position) is called.
+        this.changeLanguage(language, preChangeLanguagePosition)
     }
 
     companion object
