@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Build
 import timber.log.Timber
 import app.util.getAppVersion
-import app.util3.JsonUtils
 import com.melvitix.jsbridge.sdk.CallBackFunction
 import com.melvitix.jsbridge.sdk.command.CmdResult
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager
@@ -44,8 +43,6 @@ class BleBridge {
     fun getLastConnectDevice(activity: BaseActivity, data: String?, callBack: CallBackFunction?) {
 
         val mDeviceInfo = BLEGlobalManager.currDeviceNotifyData
-
-        var jsonUtil = JsonUtils
 
         Timber.d("getLastConnectDevice ：" + Gson().toJson((mDeviceInfo)))
 

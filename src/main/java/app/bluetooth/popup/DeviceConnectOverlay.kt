@@ -10,7 +10,6 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.meltelor.danaai.R
@@ -75,7 +74,6 @@ class DeviceConnectOverlay {
             format = PixelFormat.TRANSLUCENT
         }
 
-        val parentView = view.findViewById<ConstraintLayout>(R.id.itemView)
         val nameTv = view.findViewById<TextView>(R.id.nameTv)
         nameTv?.text = device.name
 

@@ -561,8 +561,7 @@ class BluetoothAutoBindActivity :
     fun getNoPermissionIconId(): Int {
         // Looked up by name through SkinManager, so the current skin's variant of the drawable is
         // returned.
-        var resId = SkinManager.getDrawableId(this, "no_bluetooth_permission_not_turned_on")
-        return resId
+        return SkinManager.getDrawableId(this, "no_bluetooth_permission_not_turned_on")
     }
 
     var errorIconRes: Int = R.drawable.no_bluetooth_permission_not_turned_on

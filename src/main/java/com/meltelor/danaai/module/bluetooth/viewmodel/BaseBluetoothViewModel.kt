@@ -393,9 +393,7 @@ abstract class BaseBluetoothViewModel(private val repo: DeviceBindRepository) : 
      * return true 跳过设备激活流程
      */
     protected fun onPreConnectDevice(device: BluetoothDevice?,devMac:String): Boolean {
-        var ifSkipActivate = false
-
-        return ifSkipActivate
+        return false
     }
 
     protected fun isConnectedDeviceContains(target: DBluetoothDevice?):Boolean{
