@@ -195,11 +195,10 @@ class UserDataCache : RequestHelper(){
 
         // Runs only when the flow is collected. flowOn moves the request and this caching step
         // onto the IO dispatcher.
-        val configEnt = config.map {
+        return config.map {
             assistantFace = it
             it
         }.flowOn(Dispatchers.IO)
-        return configEnt
     }
 
     suspend fun getCharacterSetting(forceRefresh: Boolean, distributionGif: DistributionGif?): Flow<CharacterSettingEntity?> {
@@ -238,11 +237,10 @@ class UserDataCache : RequestHelper(){
             emit(null)
         }
 
-        val configEnt = config.map {
+        return config.map {
             initCharacterSetting(it)
             it
         }.flowOn(Dispatchers.IO)
-        return configEnt
     }
 
     fun getInstructMappingList(forceRefresh: Boolean): Flow<List<AIMappingEntity>> {
@@ -267,9 +265,7 @@ class UserDataCache : RequestHelper(){
             emit(emptyList())
         }
 
-        val configEnt = config.flowOn(Dispatchers.IO)
-
-        return configEnt
+        return config.flowOn(Dispatchers.IO)
     }
 
     fun getInstructSampleList(forceRefresh: Boolean): Flow<TipsWord?> {
@@ -330,7 +326,7 @@ class UserDataCache : RequestHelper(){
             emit(null)
         }
 
-        val configEnt = config.map {
+        return config.map {
             // Failed fetches reach here as null, so null is cached too and later non-forced calls
             // return it from the cache.
             tipsWordCache[key] = it
@@ -338,8 +334,6 @@ class UserDataCache : RequestHelper(){
             doFilterSampleGroup()
             it
         }.flowOn(Dispatchers.IO)
-
-        return configEnt
     }
 
     private val TAG = TAG_USER_DATA_CACHE

@@ -208,8 +208,7 @@ object ProtocolMessages {
             val jsonObject = JSONObject(str)
             if (jsonObject.has("speakerFix")) {
                 // optString returns numbers as text, so a stored 1.2 comes back as "1.2".
-                val result = jsonObject.optString("speakerFix")
-                return result
+                return jsonObject.optString("speakerFix")
             } else {
                 return "18"
             }
@@ -234,8 +233,7 @@ object ProtocolMessages {
             // 解析JSON
             val jsonObject = JSONObject(str)
             if (jsonObject.has("speakerEn")) {
-                val result = jsonObject.optString("speakerEn")
-                return result
+                return jsonObject.optString("speakerEn")
             } else {
                 return "15"
             }
@@ -260,8 +258,7 @@ object ProtocolMessages {
             // 解析JSON
             val jsonObject = JSONObject(str)
             if (jsonObject.has("length_scale")) {
-                val result = jsonObject.optString("length_scale")
-                return result
+                return jsonObject.optString("length_scale")
             } else {
                 return "1.0"
             }
