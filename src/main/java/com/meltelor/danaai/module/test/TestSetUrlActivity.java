@@ -171,13 +171,13 @@ public class TestSetUrlActivity extends BaseActivity {
         debugButton.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                String trim = urlEdit.getText().toString().trim();
+                String bridgeUrl = urlEdit.getText().toString().trim();
                 // The address is saved so this screen shows it next time. The bridge screen
                 // receives "debugLocal" and the address.
-                MmkvUtil.instance.put("TestJsBridgeAddress", trim, "bridge_file_key");
+                MmkvUtil.instance.put("TestJsBridgeAddress", bridgeUrl, "bridge_file_key");
                 Intent intent = new Intent(TestSetUrlActivity.this, Bridge2Activity.class);
                 intent.putExtra("obj", "debugLocal");
-                intent.putExtra("obj_j", trim);
+                intent.putExtra("obj_j", bridgeUrl);
                 startActivity(intent);
                 finish();
             }
@@ -270,20 +270,20 @@ public class TestSetUrlActivity extends BaseActivity {
         // The recorder is held locally and used under its lock, so stopAudioRecord cannot release
         // it during a read.
         AudioRecord recorder = audioRecord;
-        OkHttpClient client_ = new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .connectionSpecs(SslConfig.getConnectionSpecs())
                 .sslSocketFactory(SslConfig.getSSLSocketFactory(), SslConfig.getX509TrustManager())
                 .hostnameVerifier(SslConfig.getHostnameVerifier())
                 .build();
 
 
-        String ws_ = GApp.getIns().getAsrHost();
+        String asrUrl = GApp.getIns().getAsrHost();
 
-        Request request = new Request.Builder().url(ws_).build();
+        Request request = new Request.Builder().url(asrUrl).build();
 
 
         EchoWebSocketListener listener = new EchoWebSocketListener();
-        WebSocket webSocket = client_.newWebSocket(request, listener);
+        WebSocket webSocket = client.newWebSocket(request, listener);
 
         // The JSON config frame with is_speaking true goes first, before any audio. OkHttp queues
         // sent messages until the connection opens.
@@ -341,11 +341,11 @@ public class TestSetUrlActivity extends BaseActivity {
                 String shown;
                 synchronized (TestSetUrlActivity.this) {
                     if (!recognized.equals("")) {
-                        String type_=json.getString("mode");
+                        String mode=json.getString("mode");
                         // A "2pass-offline" result is appended to finalText and clears the partial
                         // text. Results in any other mode only grow partialText until the next offline
                         // result.
-                        if (type_.equals("2pass-offline")){
+                        if (mode.equals("2pass-offline")){
                             partialText = "";
                             finalText =finalText+recognized;
                         }else {
