@@ -395,13 +395,13 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
         // directory.
         val localFileUrl = if (StringUtils.isEmpty(toUrl)) modulePath else (GApp.getIns().offlinePagePath + module.name + '/' + toUrl)
         if (FileUtils.isFileExists(modulePath)) {
-            writeLog2("加载" + module.name + "离线包成功")
+            writeLog("加载" + module.name + "离线包成功")
             updateGrayList(module)
             withContext(Dispatchers.Main) {
                 webView.loadUrl("file://${localFileUrl}")
             }
         } else {
-            writeLog2("加载" + module.name + "离线包出错")
+            writeLog("加载" + module.name + "离线包出错")
             withContext(Dispatchers.IO) {
                 // The record is deleted before retrying, so loadByName after a fresh download does
                 // not return the stale entry.
@@ -412,13 +412,13 @@ class WebViewBridge(val pickMediaUtil: MediaPicker) {
         }
     }
     //写入日志
-    private fun writeLog2(msg: String) {
+    private fun writeLog(msg: String) {
         FileLogger.instance.writeLog(msg)
     }
 
     //模块加载不成功的话重试
     fun reloadModule(activity: BaseActivity, webView: WebView, name: String, toUrl: String?) {
-        writeLog2("reloadModule---加载包：$name")
+        writeLog("reloadModule---加载包：$name")
         reloadJob?.cancel()
         reloadJob = activity.lifecycleScope.launch(LoggingExceptionHandler(-1, "", false)) {
             // collectLatest drops an unfinished load when the download flow emits again.
