@@ -74,8 +74,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void getPlayMusic(String msg, ResponseCallback callback) {
-        delegate.getPlayMusic(msg, callback);
+    public void getPlayMusic(String musicId, ResponseCallback callback) {
+        delegate.getPlayMusic(musicId, callback);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void editPersonPhone(String phone, String identifyCode, ResponseCallback callback) {
-        delegate.editPersonPhone(phone, identifyCode, callback);
+    public void editPersonPhone(String code, String phone, ResponseCallback callback) {
+        delegate.editPersonPhone(code, phone, callback);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class ApiClient implements ApiService {
      * other request.
      */
     @Override
-    public void doLogin(String account, String password, String type, String code, ResponseCallback callback) {
-        delegate.doLogin(account, password, type, code, callback);
+    public void doLogin(String capCode, String capToken, String name, String pwd, ResponseCallback callback) {
+        delegate.doLogin(capCode, capToken, name, pwd, callback);
     }
 
     @Override
-    public void doLogin(String type, ResponseCallback callback) {
-        delegate.doLogin(type, callback);
+    public void doLogin(String openId, ResponseCallback callback) {
+        delegate.doLogin(openId, callback);
     }
 
     @Override
@@ -143,22 +143,22 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void registerEmail(String account, String password, ResponseCallback callback) {
-        delegate.registerEmail(account, password, callback);
+    public void registerEmail(String name, String nickName, ResponseCallback callback) {
+        delegate.registerEmail(name, nickName, callback);
     }
 
     /**
-     * This overload takes three Strings, and the third is scope rather than type; see the
+     * This overload takes three Strings, and the third is the equipment id; see the
      * four-String doLogin above.
      */
     @Override
-    public void doLogin(String account, String password, String scope, ResponseCallback callback) {
-        delegate.doLogin(account, password, scope, callback);
+    public void doLogin(String name, String pwd, String equipmentId, ResponseCallback callback) {
+        delegate.doLogin(name, pwd, equipmentId, callback);
     }
 
     @Override
-    public void getSmsCode(String uuid, String uuidCode, String phone, ResponseCallback callback) {
-        delegate.getSmsCode(uuid, uuidCode, phone, callback);
+    public void getSmsCode(String mobile, String capCode, String capToken, ResponseCallback callback) {
+        delegate.getSmsCode(mobile, capCode, capToken, callback);
     }
 
     @Override
@@ -196,8 +196,8 @@ public class ApiClient implements ApiService {
      * compiles.
      */
     @Override
-    public void changePwd(String account, String pwd, String newPwd, String confirmPwd, String code, String codemd5, ResponseCallback callback) {
-        delegate.changePwd(account, pwd, newPwd, confirmPwd, code, codemd5, callback);
+    public void changePwd(String mobile, String mobileCode, String capCode, String capToken, String pwd, String rppwd, ResponseCallback callback) {
+        delegate.changePwd(mobile, mobileCode, capCode, capToken, pwd, rppwd, callback);
     }
 
     @Override
@@ -321,8 +321,8 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public void queryByUsername(String stuNo, String tenantId, ResponseCallback callback) {
-        delegate.queryByUsername(stuNo, tenantId, callback);
+    public void queryByUsername(String username, String tenantId, ResponseCallback callback) {
+        delegate.queryByUsername(username, tenantId, callback);
     }
 
     @Override

@@ -535,10 +535,10 @@ public class AccountApiImpl implements ApiService {
     }
 
     @Override
-    public void registerEmail(String nickName, String realName, ResponseCallback callback) {
+    public void registerEmail(String name, String nickName, ResponseCallback callback) {
         Map<String, String> paramsX = new LinkedHashMap<>();
-        paramsX.put("name", nickName);
-        paramsX.put("nickName", realName);
+        paramsX.put("name", name);
+        paramsX.put("nickName", nickName);
         HttpClient.getInstance().requestByPost(
                 GApp.getIns().getApiProxyDefault() + "/studio/mail-client-api/mailAccount/create"
                 , paramsX
@@ -848,9 +848,9 @@ public class AccountApiImpl implements ApiService {
 
     //region 音乐播放
     @Override
-    public void getPlayMusic(String type, ResponseCallback callback) {
+    public void getPlayMusic(String musicId, ResponseCallback callback) {
         Map<String, String> paramsX = new HashMap<>();
-        paramsX.put("music_id", type);
+        paramsX.put("music_id", musicId);
         // The URL is the assistant host setting rather than getApiProxyDefault(), so switching the
         // proxy does not move this call. textToSpeech and doSendInstruct name that host's default.
         String addAppInterceptorUrl = GApp.getIns().getAssistantHost() + "/client/instruct/play_music";
@@ -1039,7 +1039,7 @@ public class AccountApiImpl implements ApiService {
 
     //region 用户查询
     @Override
-    public void queryByUsername(String username, String token, ResponseCallback callback) {
+    public void queryByUsername(String username, String tenantId, ResponseCallback callback) {
         Map<String, String> paramsX = new LinkedHashMap<>();
         paramsX.put("username", username);
         paramsX.put("_t", String.valueOf(System.currentTimeMillis()));

@@ -18,8 +18,8 @@ import network.UploadCallback;
  * of its subclasses can be passed to these methods. It parses the JSON reply and routes the result
  * to onResultSuccess, a global event or the presenter. Uploading to the cloud folder takes two
  * calls: preUploadFileToCloudWord first obtains a token, then uploadFileToCloudWord takes that
- * token together with the file. The three doLogin overloads differ only in how many of account,
- * password, type and version they take. downloadAPKFile differs from downloadFile only by its
+ * token together with the file. The three doLogin overloads send a password login with its
+ * captcha, a password login with the equipment id, and a WeChat open-id login. downloadAPKFile differs from downloadFile only by its
  * extra length argument. bindWechat expects the code returned by WeChat, not a code entered by the
  * user.
  */
@@ -37,7 +37,7 @@ public interface ApiService {
     /**
      * 获取短信验证码
      */
-    void getSmsCode(String mobile, String token, String imgCode, ResponseCallback callback);
+    void getSmsCode(String mobile, String capCode, String capToken, ResponseCallback callback);
 
     /**
      * 验证码登录
@@ -67,7 +67,7 @@ public interface ApiService {
     /**
      * 根据用户名查询
      */
-    void queryByUsername(String str, String lesseeId, ResponseCallback callback);
+    void queryByUsername(String username, String tenantId, ResponseCallback callback);
 
     /**
      * 上传图片
@@ -77,7 +77,7 @@ public interface ApiService {
     /**
      * 修改密码
      */
-    void changePwd(String changeOrReset, String userId, String newpwd, String oldpwd, String confirm, String code, ResponseCallback callback);
+    void changePwd(String mobile, String mobileCode, String capCode, String capToken, String pwd, String rppwd, ResponseCallback callback);
 
     /**
      * 修改手机号获取验证码
@@ -87,12 +87,12 @@ public interface ApiService {
     /**
      * 修改个人手机号码
      */
-    void editPersonPhone(String oldPhone, String newPhone, ResponseCallback callback);
+    void editPersonPhone(String code, String phone, ResponseCallback callback);
 
     /**
      * 获取我的音乐
      */
-    void getPlayMusic(String userId, ResponseCallback callback);
+    void getPlayMusic(String musicId, ResponseCallback callback);
 
     /**
      * 修改个人信息
@@ -162,7 +162,7 @@ public interface ApiService {
     /**
      * 注册邮箱
      */
-    void registerEmail(String email, String password, ResponseCallback callback);
+    void registerEmail(String name, String nickName, ResponseCallback callback);
 
     /**
      * 绑定微信
@@ -285,17 +285,17 @@ public interface ApiService {
     /**
      * 登录
      */
-    void doLogin(String account, String pwd, String type, String version, ResponseCallback callback);
+    void doLogin(String capCode, String capToken, String name, String pwd, ResponseCallback callback);
 
     /**
      * 登录
      */
-    void doLogin(String account, String pwd, String type, ResponseCallback callback);
+    void doLogin(String name, String pwd, String equipmentId, ResponseCallback callback);
 
     /**
      * 登录
      */
-    void doLogin(String account, ResponseCallback callback);
+    void doLogin(String openId, ResponseCallback callback);
 
     /**
      * 下发指令
