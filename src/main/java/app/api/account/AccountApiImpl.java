@@ -238,10 +238,10 @@ public class AccountApiImpl implements ApiService {
         // reused. The _t fields in getLesseeList and queryByUsername follow the same rule.
         paramsX.put("_t", String.valueOf(System.currentTimeMillis()));
         paramsX.put("isDefault", "true");
-        String addAppInterceptorUrl = GApp.getIns().getApiProxyDefault()
+        String url = GApp.getIns().getApiProxyDefault()
                 + "/studio/sysSidebarConfig/listByGroup";
         HttpClient.getInstance().requestByGet(
-                addAppInterceptorUrl
+                url
                 , paramsX
                 , GApp.getIns().getHeaders()
                 , callback, 100011);
@@ -404,12 +404,12 @@ public class AccountApiImpl implements ApiService {
     public void hasSetPwd(ResponseCallback callback) {
         LinkedHashMap paramsX = new LinkedHashMap<>();
 
-        String addAppInterceptorUrl = GApp.getIns().getApiProxyDefault()
+        String url = GApp.getIns().getApiProxyDefault()
                 + "/studio/auth/sys/account/hasPassword";
 
         // The empty map still goes through JsonUtils and is sent as a PUT body.
         HttpClient.getInstance().requestByPut(
-                addAppInterceptorUrl
+                url
                 , JsonUtils.toString(paramsX)
                 , GApp.getIns().getHeaders()
                 , callback, 100000);
@@ -508,13 +508,13 @@ public class AccountApiImpl implements ApiService {
     public void uploadPhoto(String filePath, File file, UploadCallback callback) {
         Map<String, File> stringFileMap = new HashMap<>();
         stringFileMap.put("file", file);
-        String addAppInterceptorUrl = GApp.getIns().getApiProxyDefault()
+        String url = GApp.getIns().getApiProxyDefault()
                 + "/studio//studio//sys/common/upload";
 
         Map<String, String> params = new HashMap<>();
         params.put("isPrivate", "false");
         HttpClient.getInstance().uploadFile(
-                addAppInterceptorUrl
+                url
                 , params
                 , stringFileMap
                 , GApp.getIns().getHeaders()
@@ -665,9 +665,9 @@ public class AccountApiImpl implements ApiService {
         // The refresh token travels in the query string, and the body map is empty. The request
         // authenticates with the Basic client credential rather than X-Access-Token. getUser_2()
         // must not be null.
-        String addAppInterceptorUrl = GApp.getIns().getApiProxyDefault() + "/auth/oauth/token?grant_type=refresh_token&refresh_token=" + GApp.getIns().getUser_2().getRefreshToken();
+        String url = GApp.getIns().getApiProxyDefault() + "/auth/oauth/token?grant_type=refresh_token&refresh_token=" + GApp.getIns().getUser_2().getRefreshToken();
         HttpClient.getInstance().requestByPostObj(
-                addAppInterceptorUrl
+                url
                 , new HashMap<>()
                 , headerX
                 , callback, 100000);
@@ -683,9 +683,9 @@ public class AccountApiImpl implements ApiService {
         headerX.put("Authorization", "Basic " + Base64Utils.base64Encode2String(value.getBytes()));
         // open_id is concatenated into the URL rather than passed in the params map, which is
         // empty.
-        String addAppInterceptorUrl = GApp.getIns().getApiProxyDefault() + "/studio/auth/open-id/form?open_id=" + openId;
+        String url = GApp.getIns().getApiProxyDefault() + "/studio/auth/open-id/form?open_id=" + openId;
         HttpClient.getInstance().requestByPostObj(
-                addAppInterceptorUrl
+                url
                 , new HashMap<>()
                 , headerX
                 , callback, 100000);
@@ -745,10 +745,10 @@ public class AccountApiImpl implements ApiService {
     //region 检测是否被锁
     @Override
     public void checkModuleLock(ResponseCallback callback) {
-        String addAppInterceptorUrl = GApp.getIns().getApiProxyDefault()
+        String url = GApp.getIns().getApiProxyDefault()
                 + "/studio/auth/sys/applocker/check";
         HttpClient.getInstance().requestByPost(
-                addAppInterceptorUrl
+                url
                 , new HashMap<>()
                 , GApp.getIns().getHeaders()
                 , callback, 100000);
@@ -770,17 +770,17 @@ public class AccountApiImpl implements ApiService {
     //region 应用下载
     //====================================================
     @Override
-    public void downloadAPKFile(String addAppInterceptorUrl, String destFileDir, String destFileName, long apk_length, StringCallback callback) {
+    public void downloadAPKFile(String url, String destFileDir, String destFileName, long apk_length, StringCallback callback) {
         //下载不放入请求header
-        HttpClient.getInstance().downloadAPKFile(addAppInterceptorUrl, destFileDir, destFileName, apk_length, null, callback);
+        HttpClient.getInstance().downloadAPKFile(url, destFileDir, destFileName, apk_length, null, callback);
     }
     //endregion
 
     //region 文件下载
     @Override
-    public void downloadFile(String addAppInterceptorUrl, String destFileDir, String destFileName, StringCallback callback) {
+    public void downloadFile(String url, String destFileDir, String destFileName, StringCallback callback) {
         // Headers are null here, as in downloadAPKFile.
-        HttpClient.getInstance().downloadFile(addAppInterceptorUrl, destFileDir, destFileName, null, callback);
+        HttpClient.getInstance().downloadFile(url, destFileDir, destFileName, null, callback);
     }
     //endregion
 
@@ -804,11 +804,11 @@ public class AccountApiImpl implements ApiService {
         paramsX.put("moduleType", "doc");
         paramsX.put("companyId", "person");
         paramsX.put("parentId", "");
-        String imgUrl = GApp.getIns().getApiProxyDefault()
+        String url = GApp.getIns().getApiProxyDefault()
                 + "/star-doc/file/preUpload";
 
         HttpClient.getInstance().requestByPost(
-                imgUrl
+                url
                 , paramsX
                 , GApp.getIns().getHeaders()
                 , callback, 100000);
@@ -818,7 +818,7 @@ public class AccountApiImpl implements ApiService {
     public void uploadFileToCloudWord(File file, long fileLength, String md5Str, String id, UploadCallback uplodCallback) {
         Map<String, File> stringFileMap = new HashMap<>();
         stringFileMap.put("file", file);
-        String imgUrl = GApp.getIns().getApiProxyDefault()
+        String url = GApp.getIns().getApiProxyDefault()
                 + "/star-doc/file/upload";
         Map<String, String> paramsX = new HashMap<>();
         // Unlike preUploadFileToCloudWord, filename and relativePath here are both the bare name
@@ -838,7 +838,7 @@ public class AccountApiImpl implements ApiService {
         paramsX.put("historyId", id);
 
         HttpClient.getInstance().uploadFile(
-                imgUrl
+                url
                 , paramsX
                 , stringFileMap
                 , GApp.getIns().getHeaders()
@@ -853,9 +853,9 @@ public class AccountApiImpl implements ApiService {
         paramsX.put("music_id", musicId);
         // The URL is the assistant host setting rather than getApiProxyDefault(), so switching the
         // proxy does not move this call. textToSpeech and doSendInstruct name that host's default.
-        String addAppInterceptorUrl = GApp.getIns().getAssistantHost() + "/client/instruct/play_music";
+        String url = GApp.getIns().getAssistantHost() + "/client/instruct/play_music";
         HttpClient.getInstance().requestByGet(
-                addAppInterceptorUrl
+                url
                 , paramsX
                 , GApp.getIns().getHeaders()
                 , callback, 100015);
@@ -979,11 +979,11 @@ public class AccountApiImpl implements ApiService {
         // is sent as the integer 16000.
         params.put("lengthScale", lengthScale);
         params.put("audio_fs", 16000);
-        String imgUrl = "https://gateway.assistant.example:9443/client/instruct/new";
+        String url = "https://gateway.assistant.example:9443/client/instruct/new";
 
         // The body is the whole params map serialized to a JSON string, so the nested list and map
         // go out as JSON arrays and objects.
-        HttpClient.getInstance().requestByPostStreamCall(imgUrl
+        HttpClient.getInstance().requestByPostStreamCall(url
                 , JsonUtils.toString(params)
                 , headers
                 , streamCallback
@@ -1064,8 +1064,8 @@ public class AccountApiImpl implements ApiService {
         // 时间戳，禁止URL缓存
         params.put("_t", String.valueOf(System.currentTimeMillis()));
 
-        String imgUrl = GApp.getIns().getApiProxyDefault() + "/studio//auth/sys/userJoinApprove/queryInvitationApprovalCount";
-        HttpClient.getInstance().requestByGet(imgUrl, params, header, callback, 100000);
+        String url = GApp.getIns().getApiProxyDefault() + "/studio//auth/sys/userJoinApprove/queryInvitationApprovalCount";
+        HttpClient.getInstance().requestByGet(url, params, header, callback, 100000);
     }
     //endregion
 
