@@ -48,13 +48,13 @@ public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> i
         getView().showProgress("");
         ApiClient.getInstance().editPersonInfo(user, type, new BaseCallbackHandler(this) {
             @Override
-            public void onResultSuccess(int errno, String data) {
+            public void onResultSuccess(int requestCode, String data) {
                 PersonInfoPresenterImpl.this.getView().hideProgress();
                 // The edit response is not used. The user is fetched again so the local avatar
                 // matches the server.
                 ApiClient.getInstance().queryByUsername(user.getUserName(), user.getTenantId(), new BaseCallbackHandler(this) {
                     @Override
-                    public void onResultSuccess(int errno, String data) {
+                    public void onResultSuccess(int requestCode, String data) {
                         UserInfo userInfo = JsonUtils.toBean(data, UserInfo.class);
                         if (userInfo != null) {
                             user.setAvatar(userInfo.getAvatar());// 修改本地的用户头像信息
@@ -93,7 +93,7 @@ public class PersonInfoPresenterImpl extends BasePresenterImpl<PersonInfoView> i
 
         ApiClient.getInstance().queryByUsername(username, tenantId, new BaseCallbackHandler(this) {
             @Override
-            public void onResultSuccess(int errno, String data) {
+            public void onResultSuccess(int requestCode, String data) {
                 final UserInfo userInfo = JsonUtils.toBean(data, UserInfo.class);
                 // 更新应用内人的头像信息
                 Observable.just(GApp.getIns().getUser_2())

@@ -69,11 +69,11 @@ public class WechatLockPresenterImpl extends BasePresenterImpl<WechatLockView> i
     public void getLesseeList() {
         ApiClient.getInstance().getLesseeList(new BaseCallbackHandler(this) {
             @Override
-            public void onResultSuccess(int taskId, String msg) {
+            public void onResultSuccess(int requestCode, String data) {
                 try {
                     // A parse error is rethrown as a RuntimeException, and in that case the view
                     // gets no showLesseeList call.
-                    List<Lessee> list = JsonUtils.jsonToList(msg, Lessee.class);
+                    List<Lessee> list = JsonUtils.jsonToList(data, Lessee.class);
                     getView().showLesseeList(list);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -86,13 +86,13 @@ public class WechatLockPresenterImpl extends BasePresenterImpl<WechatLockView> i
     public void getWechatBindState() {
         ApiClient.getInstance().getWechatBindState(new BaseCallbackHandler(this) {
             @Override
-            public void onResultSuccess(int taskId, String msg) {
+            public void onResultSuccess(int requestCode, String data) {
                 // These defaults reach the view when parsing fails. For example, a missing "bind"
                 // yields a null Boolean, unboxing it throws, and the view still gets false and "".
                 boolean bindFlag = false;
                 String nickname = "";
                 try {
-                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(msg);
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
                     bindFlag = true == jsonObject.getBoolean("bind");
                     nickname = jsonObject.getString("nikeName");
                 } catch (Exception e) {
@@ -112,7 +112,7 @@ public class WechatLockPresenterImpl extends BasePresenterImpl<WechatLockView> i
     public void openModuleLock() {
         ApiClient.getInstance().openModuleLock(new BaseCallbackHandler(this) {
             @Override
-            public void onResultSuccess(int taskId, String msg) {
+            public void onResultSuccess(int requestCode, String data) {
                 getView().openModuleLockSuccess();
             }
         });
@@ -132,11 +132,11 @@ public class WechatLockPresenterImpl extends BasePresenterImpl<WechatLockView> i
         params.put("mobile", mobile);
         HttpClient.getInstance().requestByGet(url, params, new BaseCallbackHandler(this) {
             @Override
-            public void onResultSuccess(int taskId, String msg) {
+            public void onResultSuccess(int requestCode, String data) {
                 getView().hideProgress();
                 try {
                     Date date = new Date();
-                    LoginInfo loginInfo = JsonUtils.toBean(msg, LoginInfo.class);
+                    LoginInfo loginInfo = JsonUtils.toBean(data, LoginInfo.class);
                     // userName is copied into username before UserMapper reads loginInfo, so both
                     // getters return the same value.
                     loginInfo.getUserInfo().setUsername(loginInfo.getUserInfo().getUserName());
