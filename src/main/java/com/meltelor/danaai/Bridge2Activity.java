@@ -433,18 +433,18 @@ public class Bridge2Activity extends InjectableActivity implements PickMediaList
     }
 
     @Override
-    public void onPickMediaSuccess(@NonNull List<? extends Uri> list, int i, boolean b) {
+    public void onPickMediaSuccess(@NonNull List<? extends Uri> list, int requestCode, boolean isSingle) {
         // Only codes above 100000 come from the file selection paths and are forwarded; all other
         // codes are ignored here.
-        if (i > 100000) {
-            webHelper.onPickMediaSuccess(list, i, b);
+        if (requestCode > 100000) {
+            webHelper.onPickMediaSuccess(list, requestCode, isSingle);
         }
     }
 
     @Override
-    public void onPickMediaFail(int i) {
-        if (i > 100000) {
-            webHelper.onPickMediaFail(i);
+    public void onPickMediaFail(int requestCode) {
+        if (requestCode > 100000) {
+            webHelper.onPickMediaFail(requestCode);
         }
     }
 }

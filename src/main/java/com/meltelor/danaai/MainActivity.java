@@ -942,10 +942,10 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
     }
 
     @Override
-    public void onPickMediaSuccess(@NonNull List<? extends Uri> uriList, int requestCode, boolean isMultiple) {
+    public void onPickMediaSuccess(@NonNull List<? extends Uri> uriList, int requestCode, boolean isSingle) {
         // Codes up to 100000 belong to native pickers and are not forwarded to the web bridge.
         if (requestCode > 100000) {
-            webBridgeHelper.onPickMediaSuccess(uriList, requestCode, isMultiple);
+            webBridgeHelper.onPickMediaSuccess(uriList, requestCode, isSingle);
         }
     }
 

@@ -640,7 +640,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
     }
 
     @Override
-    public void onPickMediaSuccess(@NonNull List<? extends Uri> result, int resultCode, boolean isOriginalImg) {
+    public void onPickMediaSuccess(@NonNull List<? extends Uri> result, int requestCode, boolean isSingle) {
         Intent intent = new Intent();
         // Only the first picked Uri is returned, and with no "data_1" extra, unlike the camera
         // path.
@@ -650,7 +650,7 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
     }
 
     @Override
-    public void onPickMediaFail(int resultCode) {
+    public void onPickMediaFail(int requestCode) {
 
     }
 

@@ -458,7 +458,7 @@ public class PersonalInfoFragment extends BaseFragment implements PickMediaListe
     }
 
     @Override
-    public void onPickMediaSuccess(@NonNull List<? extends Uri> list, int requestCode, boolean isOriginal) {
+    public void onPickMediaSuccess(@NonNull List<? extends Uri> list, int requestCode, boolean isSingle) {
         // Only the first picked item is used. Copying and path lookup run off the UI thread.
         Uri uris = list.get(0);
         ThreadPoolUtils.getSinglePool().execute(() -> handleSelectedUri(uris));

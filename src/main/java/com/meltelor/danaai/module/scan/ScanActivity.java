@@ -152,7 +152,7 @@ public class ScanActivity extends BaseActivity implements CaptureCallback, PickM
     }
 
     @Override
-    public void onPickMediaSuccess(@NonNull List<? extends Uri> list, int requestCode, boolean isFromReset) {
+    public void onPickMediaSuccess(@NonNull List<? extends Uri> list, int requestCode, boolean isSingle) {
         String imgPath = ImagePathUtils.getImagePath(this, list.get(0));
         Intent it = new Intent(ScanActivity.this, ScanResultActivity.class);
         it.putExtra("obj", imgPath);

@@ -161,12 +161,12 @@ public class AssistantCameraActivity extends BaseActivity implements PickMediaLi
     }
 
     @Override
-    public void onPickMediaSuccess(@NonNull List<? extends Uri> uriList, int requestCode, boolean isMultiple) {
+    public void onPickMediaSuccess(@NonNull List<? extends Uri> uriList, int requestCode, boolean isSingle) {
 
     }
 
     @Override
-    public void onPickMediaFail(int errorCode) {
+    public void onPickMediaFail(int requestCode) {
 
     }
 
