@@ -39,17 +39,17 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   @Override
   public void injectMembers(MainActivity instance) {
-    // The order is appStateHolder, then homeManager, then userInfoManager.
+    // The order is skinManager, then homeManager, then sideMenuView.
     injectSkinStyleImpl(instance, skinStyleImplProvider.get());
     injectMainHomeUIManger(instance, mainHomeUiManagerProvider.get());
     injectSidebarManager(instance, sidebarManagerProvider.get());
   }
 
   /**
-   * The setter names don't match the fields: the SkinManager is stored in appStateHolder.
+   * The setter names don't match the fields: injectSkinStyleImpl stores the SkinManager in skinManager.
    */
   public static void injectSkinStyleImpl(MainActivity instance, SkinManager skinStyleImpl) {
-    instance.appStateHolder = skinStyleImpl;
+    instance.skinManager = skinStyleImpl;
   }
 
   public static void injectMainHomeUIManger(MainActivity instance,
@@ -60,7 +60,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   public static void injectSidebarManager(MainActivity instance,
       SideMenuView sidebarManager) {
-    // The SideMenuView is stored in userInfoManager.
-    instance.userInfoManager = sidebarManager;
+    // The SideMenuView is stored in sideMenuView.
+    instance.sideMenuView = sidebarManager;
   }
 }

@@ -109,9 +109,9 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
     public ImageView backgroundImage;
     public FrameLayout sideMenuContainer;
 
-    public SkinManager appStateHolder;
+    public SkinManager skinManager;
     public MainHomeController homeManager;
-    public SideMenuView userInfoManager;
+    public SideMenuView sideMenuView;
     public WebViewBridge webBridgeHelper;
     public MediaPicker pickMediaHelper;
 
@@ -319,7 +319,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
                 homeManager.showAssistantGuide(this);
                 break;
             case 10000002:
-                homeManager.notifyAllPackage(this, "notifyAllPackage", "changeAppTheme", appStateHolder.getSkin().getSuffix());
+                homeManager.notifyAllPackage(this, "notifyAllPackage", "changeAppTheme", skinManager.getSkin().getSuffix());
                 break;
             case 119:
                 homeManager.notifyAllPackage(this, "notifyAllPackage", "globalLanguage");
@@ -371,20 +371,20 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
     }
 
     public final void refreshUserInfoAndSideMenu() {
-        userInfoManager.refreshUserInfo();
-        userInfoManager.initSideMenu(this);
+        sideMenuView.refreshUserInfo();
+        sideMenuView.initSideMenu(this);
     }
 
     /**
      * Refreshes the native side menu and sends the current user as JSON to every loaded page.
      */
     private void notifyUserInfoUpdated() {
-        userInfoManager.refreshUserInfo();
+        sideMenuView.refreshUserInfo();
         homeManager.notifyAllPackage(this, "updateInfo", JsonUtils.toString(GApp.getIns().getUser_2()));
     }
 
     private void refreshUserInfoOnly() {
-        userInfoManager.refreshUserInfo();
+        sideMenuView.refreshUserInfo();
     }
 
     private void startSyncTask() {
@@ -559,7 +559,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         backgroundImage = findViewById(R.id.iv_background);
         sideMenuContainer = findViewById(R.id.view_menu);
 
-        userInfoManager.init(this, drawerLayout);
+        sideMenuView.init(this, drawerLayout);
 
         // An explicit device in the launch intent wins over the last connected one.
         BlueDeviceInfo bluetoothInfo = getIntent().getParcelableExtra("bluetooth_info");
@@ -938,7 +938,7 @@ public class MainActivity extends InjectableMvpActivity<LogoutView, LogoutContra
         drawerLayout.setBackgroundColor(getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName()));
         homeManager.onSkinChanged();
         rootView.setBackgroundColor(getSkinColor(SkinColorNames.INSTANCE.getBgPageColorName()));
-        userInfoManager.onSkinChanged();
+        sideMenuView.onSkinChanged();
     }
 
     @Override
