@@ -15,7 +15,8 @@ import timber.log.Timber
  * Streams the answer's PCM chunks to an AudioTrack. Chunks queue up through setDataSource and a
  * writer thread feeds them to the track while playing. preStopPlayer marks the end of the answer:
  * the player turns Stopped once the queued audio has been written. State changes reach
- * onPlayListener on the main thread.
+ * onPlayListener on the main thread, in the order they happen: the socket's thread, the main
+ * thread and the writer change the player one at a time.
  */
 class PcmPlayerImpl(
     private val sampleRate: Int,
@@ -67,6 +68,7 @@ class PcmPlayerImpl(
     override val playerDelay: Long
         get() = queue.sumOf { it.size.toLong() } * 1000 / (sampleRate.toLong() * frameBytes)
 
+    @Synchronized
     private fun changeState(newState: PlayerState) {
         if (state == newState) return
         state = newState
@@ -74,6 +76,7 @@ class PcmPlayerImpl(
         mainHandler.post { listener.onStateChange(newState) }
     }
 
+    @Synchronized
     override fun initPlayer() {
         if (audioTrack != null) {
             endOfData = false
@@ -107,6 +110,7 @@ class PcmPlayerImpl(
         }
     }
 
+    @Synchronized
     override fun startPlayer() {
         val track = audioTrack ?: return
         if (state == PlayerState.Playing) return
@@ -128,9 +132,14 @@ class PcmPlayerImpl(
                 if (chunk != null) {
                     track.write(chunk, 0, chunk.size)
                 } else if (endOfData) {
-                    // The whole answer has been written: let the track play out and stop.
-                    track.stop()
-                    changeState(PlayerState.Stopped)
+                    // The whole answer has been written: let the track play out and stop, unless a
+                    // stop or release has taken the track from this writer meanwhile.
+                    synchronized(this) {
+                        if (writer === Thread.currentThread()) {
+                            track.stop()
+                            changeState(PlayerState.Stopped)
+                        }
+                    }
                     break
                 }
             }
@@ -139,22 +148,27 @@ class PcmPlayerImpl(
         } catch (e: IllegalStateException) {
             Timber.e(e)
         } finally {
-            if (writer === Thread.currentThread()) writer = null
+            synchronized(this) {
+                if (writer === Thread.currentThread()) writer = null
+            }
         }
     }
 
+    @Synchronized
     override fun pausePlayer() {
         if (state != PlayerState.Playing) return
         audioTrack?.pause()
         changeState(PlayerState.Paused)
     }
 
+    @Synchronized
     override fun resumePlayer() {
         if (state != PlayerState.Paused) return
         audioTrack?.play()
         changeState(PlayerState.Playing)
     }
 
+    @Synchronized
     override fun stopPlayer() {
         writer?.interrupt()
         writer = null
@@ -171,6 +185,7 @@ class PcmPlayerImpl(
         }
     }
 
+    @Synchronized
     override fun preStopPlayer() {
         endOfData = true
         // Nothing is playing: there is nothing left to wait for.
@@ -179,6 +194,7 @@ class PcmPlayerImpl(
         }
     }
 
+    @Synchronized
     override fun releasePlayer() {
         writer?.interrupt()
         writer = null
