@@ -8,8 +8,8 @@ import android.media.MediaRecorder;
 import android.util.Size;
 
 /**
- * Picks the Camera2 output sizes for the photo-translate screen: a video size no larger than
- * 1080p, and the largest preview size with the same aspect ratio.
+ * Picks the Camera2 output sizes for the photo-translate screen: a video size and a JPEG size no
+ * larger than 1080p, and the largest preview size with the video's aspect ratio.
  */
 public class CameraHelper {
 
@@ -27,7 +27,15 @@ public class CameraHelper {
 
     /** The largest recorder size within 1920x1080, or the first size offered when none fits. */
     public Size getVideoSize(StreamConfigurationMap map) {
-        Size[] sizes = map.getOutputSizes(MediaRecorder.class);
+        return largestFitting(map.getOutputSizes(MediaRecorder.class));
+    }
+
+    /** The largest JPEG size the sensor offers within 1920x1080, or the first one offered when none fits. */
+    public Size getPictureSize(StreamConfigurationMap map) {
+        return largestFitting(map.getOutputSizes(ImageFormat.JPEG));
+    }
+
+    private static Size largestFitting(Size[] sizes) {
         Size best = null;
         for (Size size : sizes) {
             if (fits(size) && (best == null || area(size) > area(best))) {

@@ -6,7 +6,8 @@ import com.meltelor.danaai.module.main.ai.SettingFragment
 import com.meltelor.danaai.module.main.ai.TwsFragment
 
 class FragmentSwitcher(private val fragmentManager: FragmentManager, private val containerId: Int) {
-    private var twsFragment: TwsFragment? = null
+    var twsFragment: TwsFragment? = null
+        private set
     private var settingFragment: SettingFragment? = null
     /**
      * Only the tws fragment contributes, so this is empty until it has been created.

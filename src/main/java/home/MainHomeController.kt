@@ -101,8 +101,8 @@ class MainHomeController {
 
     fun initData(activity: MainActivity, savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            // After recreation, fragments are found again by their class-name tags. If they are
-            // not found, these stay null, so currentWebView and returnPackCall do nothing.
+            // After recreation, fragments are found again by their class-name tags, as the fragment
+            // switcher (which currentWebView and returnPackCall read) does on its next switch.
             twsFragment = activity.supportFragmentManager.findFragmentByTag(TwsFragment::class.java.name) as? TwsFragment
             settingFragment = activity.supportFragmentManager.findFragmentByTag(SettingFragment::class.java.name) as? SettingFragment
         }
@@ -370,7 +370,7 @@ class MainHomeController {
     }
 
     val currentWebView: BridgeWebView?
-        get() = twsFragment?.webView
+        get() = fragmentController.twsFragment?.webView
 
     val allWebView: List<BridgeWebView>
         get() = fragmentController.allWebViews
@@ -413,7 +413,7 @@ class MainHomeController {
     fun returnPackCall(packName: String) {
         // The page-active call goes only to the tws web view, and only while that fragment is
         // visible.
-        if (twsFragment?.isVisible == true) {
+        if (fragmentController.twsFragment?.isVisible == true) {
             currentWebView?.callHandler("onPageActive", packName)
         }
     }

@@ -158,10 +158,9 @@ class DistributionRepository : RequestHelper() {
                 manufacturerCfgEntityFlow = flow {
                     //网络数据
                     serverFlow.collect {
-                        // The cache is written before the null check, so a failure is cached as
-                        // null too.
-                        manufacturerCfgCache[distributionPath] = it
+                        // Only a fetched config is cached, so a failed fetch is tried again.
                         if (it != null) {
+                            manufacturerCfgCache[distributionPath] = it
                             //缓存起来
                             MmkvUtil.put("BottomTab_", Gson().toJson(it), "GAppDanaAI")
                             //是否需要连接设备

@@ -173,7 +173,8 @@ class LoginRepository : RequestHelper() {
         return flow {
             val emailRegisterResponse =
                 ApiServiceProvider.instance.obtainApiService().emailRegister(
-                    mapOf("email" to email, "code" to code, "realname" to realName, "password" to pwd)
+                    mapOf("email" to email, "code" to code, "realname" to realName, "password" to pwd) +
+                        listOfNotNull(mobile?.let { "mobile" to it }, mobileCode?.let { "mobileCode" to it })
                 )
             if (emailRegisterResponse.code != 0 && emailRegisterResponse.code != 200) {
                 throw ApiException(emailRegisterResponse)

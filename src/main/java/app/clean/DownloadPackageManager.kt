@@ -138,7 +138,8 @@ class DownloadPackageManager {
                         }
                     } else {
                         Timber.d("DownloadPackageManager 直接加载" + name + "离线包")
-                        moduleDao.delete(local)
+                        // The old row stays until the new package is installed: its insert
+                        // replaces the row of the same name and preFlag.
                         downloadAndInstall(remote)
                     }
                 }

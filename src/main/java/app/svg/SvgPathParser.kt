@@ -24,6 +24,9 @@ class SvgPathParser(originValue: String) {
     var cachedPath: Path? = null
     private var prePoint = ValuedPoint(0f, 0f, 0f)
     private var subpathStart = ValuedPoint(0f, 0f, 0f)
+    // The last control point of a cubic (C, S) or quadratic (Q, T) segment just drawn, for S and T to mirror
+    private var cubicControl: ValuedPoint? = null
+    private var quadControl: ValuedPoint? = null
 
     /**
      * Reads up to six numbers in order into x1 through y3. Extra numbers are ignored and missing
@@ -69,6 +72,11 @@ class SvgPathParser(originValue: String) {
             // Unparsable arguments keep the values read so far
         }
 
+        val previousCubicControl = cubicControl
+        val previousQuadControl = quadControl
+        cubicControl = null
+        quadControl = null
+
         if (method == "M") {
             finalPath.moveTo(x1, y1)
             prePoint = ValuedPoint(x1, y1, 0f)
@@ -89,18 +97,42 @@ class SvgPathParser(originValue: String) {
 
         if (method == "C") {
             finalPath.cubicTo(x1, y1, x2, y2, x3, y3)
+            cubicControl = ValuedPoint(x2, y2, 0f)
             prePoint = ValuedPoint(x3, y3, 0f)
         } else if (method == "c") {
             finalPath.rCubicTo(x1, y1, x2, y2, x3, y3)
+            cubicControl = ValuedPoint(prePoint.x + x2, prePoint.y + y2, 0f)
             prePoint = ValuedPoint(prePoint.x + x3, prePoint.y + y3, 0f)
+        }
+
+        // S and T: the first control point mirrors the previous segment's last one through the current point (or is
+        // the current point after any other command); lower case gives the rest relative to the current point
+        val originX = if (method == "s" || method == "t") prePoint.x else 0f
+        val originY = if (method == "s" || method == "t") prePoint.y else 0f
+        if (method == "S" || method == "s") {
+            val mirrorX = if (previousCubicControl != null) 2 * prePoint.x - previousCubicControl.x else prePoint.x
+            val mirrorY = if (previousCubicControl != null) 2 * prePoint.y - previousCubicControl.y else prePoint.y
+            finalPath.cubicTo(mirrorX, mirrorY, originX + x1, originY + y1, originX + x2, originY + y2)
+            cubicControl = ValuedPoint(originX + x1, originY + y1, 0f)
+            prePoint = ValuedPoint(originX + x2, originY + y2, 0f)
         }
 
         if (method == "Q") {
             finalPath.quadTo(x1, y1, x2, y2)
+            quadControl = ValuedPoint(x1, y1, 0f)
             prePoint = ValuedPoint(x2, y2, 0f)
         } else if (method == "q") {
             finalPath.rQuadTo(x1, y1, x2, y2)
+            quadControl = ValuedPoint(prePoint.x + x1, prePoint.y + y1, 0f)
             prePoint = ValuedPoint(prePoint.x + x2, prePoint.y + y2, 0f)
+        }
+
+        if (method == "T" || method == "t") {
+            val mirrorX = if (previousQuadControl != null) 2 * prePoint.x - previousQuadControl.x else prePoint.x
+            val mirrorY = if (previousQuadControl != null) 2 * prePoint.y - previousQuadControl.y else prePoint.y
+            finalPath.quadTo(mirrorX, mirrorY, originX + x1, originY + y1)
+            quadControl = ValuedPoint(mirrorX, mirrorY, 0f)
+            prePoint = ValuedPoint(originX + x1, originY + y1, 0f)
         }
 
         if (method == "H") {
@@ -140,6 +172,8 @@ class SvgPathParser(originValue: String) {
         val finalPath = Path()
         prePoint = ValuedPoint(0f, 0f, 0f)
         subpathStart = prePoint
+        cubicControl = null
+        quadControl = null
 
         // With returnDelims true, each command letter comes back as its own token and the text
         // between letters as one argument token.

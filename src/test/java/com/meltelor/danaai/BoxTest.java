@@ -6,8 +6,11 @@ import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.platform.dbluetooth.protocol.BLEEventData;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonObject;
 
 import com.meltelor.danaai.module.box.viewmodel.BoxViewModel;
 
@@ -15,6 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.EnumSet;
+import java.util.Set;
 
 import stub.earphone.StandInEarphone;
 
@@ -61,6 +66,27 @@ public class BoxTest extends AppTest {
         BLEGlobalManager.INSTANCE.getConnectManager().switchConnectDevice(null, false);
     }
 
+    /** The volume commands the box can hear. */
+    private static final Set<BLEEventData> VOLUME = EnumSet.of(BLEEventData.ACTION_SOUND_INCREASE, BLEEventData.ACTION_SOUND_DECREASE,
+            BLEEventData.ACTION_SOUND_SET, BLEEventData.ACTION_SOUND_MAX, BLEEventData.ACTION_SOUND_MIN);
+
+    /** The box page with the box's assistant session open. */
+    private BoxActivity openAssistant(String tag) {
+        BoxActivity page = openPage(tag);
+        box.send(BLEEventData.ACTION_BOX_ASSISTANT_START, new byte[0]);
+        waitInStep("the box's assistant session", () -> backend.assistant.received.stream()
+                .anyMatch(m -> m.has("type") && "hello".equals(m.get("type").getAsString())));
+        return page;
+    }
+
+    /** The volume command the box hears once the box's assistant is asked this. */
+    private BLEEventData volumeAsked(BoxActivity page, String question) {
+        box.heard.clear();
+        new ViewModelProvider(page).get(BoxViewModel.class).sendInstruct(question);
+        waitInStep("a volume command on the box", () -> box.heard.stream().anyMatch(VOLUME::contains));
+        return box.heard.stream().filter(VOLUME::contains).findFirst().get();
+    }
+
     @Test
     public void theBoxOpensItsPageOnTheMainScreenAndClosesIt() {
         BoxActivity page = openPage("01");
@@ -75,13 +101,27 @@ public class BoxTest extends AppTest {
 
     @Test
     public void theBoxsAssistantSetsTheBoxVolumeAskedFor() {
-        BoxActivity page = openPage("02");
-        box.send(BLEEventData.ACTION_BOX_ASSISTANT_START, new byte[0]);
-        waitInStep("the box's assistant session", () -> backend.assistant.received.stream()
-                .anyMatch(m -> m.has("type") && "hello".equals(m.get("type").getAsString())));
-
+        BoxActivity page = openAssistant("02");
         new ViewModelProvider(page).get(BoxViewModel.class).sendInstruct("Set the volume to 40 percent");
         waitInStep("the volume set on the box", () -> box.heardData.containsKey(BLEEventData.ACTION_SOUND_SET));
         assertArrayEquals(new byte[]{40}, box.heardData.get(BLEEventData.ACTION_SOUND_SET));
+    }
+
+    @Test
+    public void theBoxsAssistantTurnsTheBoxVolumeTheWayAsked() {
+        BoxActivity page = openAssistant("03");
+        assertEquals(BLEEventData.ACTION_SOUND_DECREASE, volumeAsked(page, "Turn the volume down"));
+        assertEquals(BLEEventData.ACTION_SOUND_INCREASE, volumeAsked(page, "Turn the volume up"));
+        assertEquals(BLEEventData.ACTION_SOUND_MIN, volumeAsked(page, "Set the volume to the minimum"));
+    }
+
+    @Test
+    public void theBoxsAssistantGreetsWhenAskedToSpeak() {
+        BoxActivity page = openAssistant("04");
+        new ViewModelProvider(page).get(BoxViewModel.class).startAssistantTTS();
+        JsonObject[] spoken = new JsonObject[1];
+        waitInStep("the text sent to be spoken", () -> (spoken[0] = backend.assistant.received.stream()
+                .filter(m -> m.has("type") && "play_text".equals(m.get("type").getAsString())).findFirst().orElse(null)) != null);
+        assertEquals("你好，我是小拿，有什么可以帮您", spoken[0].get("text").getAsString());
     }
 }

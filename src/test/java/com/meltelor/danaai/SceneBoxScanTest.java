@@ -1,6 +1,7 @@
 package com.meltelor.danaai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,19 @@ public class SceneBoxScanTest extends AppTest {
         TextView text = result.findViewById(R.id.tv_result);
         waitFor("the decoded text", () -> text.getText().length() > 0);
         assertEquals("hello from the album", text.getText().toString());
+    }
+
+    @Test
+    public void scannedLinksCarryTheSessionTokenOnlyToTheAppsOwnServer() {
+        backend.addAccount("amy", "secret12", "13800000001", "amy@mail.example");
+        grantPrivacy();
+        String token = logIn("amy", "secret12").getToken();
+        ScanActivity scan = launch(ScanActivity.class);
+        scan.onResultCallback(null, "https://elsewhere.example/page?id=1");
+        assertFalse(nextIntent(scan).getStringExtra("obj").contains("token="));
+        scan = launch(ScanActivity.class);
+        scan.onResultCallback(null, app().getApiProxyDefault() + "/page?id=1");
+        assertTrue(nextIntent(scan).getStringExtra("obj").contains("token=" + token));
     }
 
     @Test

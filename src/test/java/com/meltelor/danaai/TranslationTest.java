@@ -1,6 +1,8 @@
 package com.meltelor.danaai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -8,19 +10,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltelor.danaai.dialog.CommonBottomDialog;
+import com.meltelor.danaai.entity.SIItemContent;
 import com.meltelor.danaai.manager.bluetooth.BLEGlobalManager;
 import com.meltelor.danaai.module.box.BoxActivity;
 import com.meltelor.danaai.module.simultaneous.SimultaneousTranslationActivity;
 import com.meltelor.danaai.module.simultaneous.fragment.LanguageSelectionFragment;
 import com.meltelor.danaai.module.simultaneous.fragment.SIChangeSpeakerFragment;
+import com.meltelor.danaai.module.simultaneous.vm.SIViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -70,8 +77,13 @@ public class TranslationTest extends AppTest {
     }
 
     private SimultaneousTranslationActivity open() {
-        SimultaneousTranslationActivity screen = started(Robolectric.buildActivity(SimultaneousTranslationActivity.class)).setup().get();
-        waitInStep("the languages", () -> texts(screen.getWindow().getDecorView()).contains("英语"));
+        return opened().get();
+    }
+
+    /** The screen opened as open() does, held by its controller (to build it again as the system does). */
+    private ActivityController<SimultaneousTranslationActivity> opened() {
+        ActivityController<SimultaneousTranslationActivity> screen = started(Robolectric.buildActivity(SimultaneousTranslationActivity.class)).setup();
+        waitInStep("the languages", () -> texts(screen.get().getWindow().getDecorView()).contains("英语"));
         return screen;
     }
 
@@ -151,8 +163,8 @@ public class TranslationTest extends AppTest {
         waitInStep("the settings page", () -> (settings[0] = screen.getSupportFragmentManager().findFragmentByTag("fragment_PAGE_SI_SETTING")) != null
                 && settings[0].getView() != null && texts(settings[0].getView()).contains("Deutsch A"));
         View page = settings[0].getView();
-        // the left side's words are spoken in the right side's language: its voices are the German ones
-        clickText(page.findViewById(R.id.rv1), "Left speaker");
+        // the left side's words are spoken in the right side's language, by the right side's voice: the German ones
+        clickText(page.findViewById(R.id.rv1), "Right speaker");
         DialogFragment[] voices = new DialogFragment[1];
         waitInStep("the voices", () -> (voices[0] = sheet(screen, SIChangeSpeakerFragment.class)) != null && texts(voices[0].getView()).contains("Deutsch B"));
         pause();
@@ -171,6 +183,58 @@ public class TranslationTest extends AppTest {
                 .filter(asked -> asked.get("text").getAsString().equals("hallo")).findFirst().orElseThrow();
         assertEquals("DE-2", request.get("speaker_id").getAsString());
         assertEquals(0.8, request.get("length_scale").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void playingAnEarlierRecordAgainKeepsItsPlaceInTheList() {
+        backend.translate.hear(600, "hello");
+        backend.translate.hear(900, "danke");
+        backend.translate.glossary("EN", "DE", "hello", "hallo");
+        backend.translate.glossary("DE", "EN", "danke", "thanks");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SimultaneousTranslationActivity screen = open();
+        chooseLanguage(screen, R.id.llLeftLanguage, "English", "英语");
+        chooseLanguage(screen, R.id.llRightLanguage, "Deutsch", "德语");
+        RecyclerView rows = screen.findViewById(R.id.rv);
+        SIViewModel translation = new ViewModelProvider(screen).get(SIViewModel.class);
+
+        earphone.speak(true, say(600));
+        waitInStep("the left side's words translated and played", () -> playedThrough(translation, "hallo"));
+        earphone.speak(false, say(900));
+        waitInStep("the right side's word translated and played", () -> playedThrough(translation, "thanks"));
+        List<SIItemContent> before = translation.getContentList().getValue();
+        clickText(rows, "hello");
+        waitInStep("the first record playing again", () -> translation.getContentList().getValue() != before
+                && !rows.hasPendingAdapterUpdates() && !rows.isLayoutRequested());
+        // the record played is not moved: the left side's record stays above the right side's
+        List<String> shown = texts(rows);
+        assertTrue(shown.toString(), shown.indexOf("hello") < shown.indexOf("danke"));
+    }
+
+    @Test
+    public void theVoicesSheetClosesWhenTheScreenIsBuiltAgain() {
+        ActivityController<SimultaneousTranslationActivity> controller = opened();
+        SimultaneousTranslationActivity screen = controller.get();
+        click(screen.findViewById(R.id.ivSetting));
+        Fragment[] settings = new Fragment[1];
+        waitInStep("the settings page", () -> (settings[0] = screen.getSupportFragmentManager().findFragmentByTag("fragment_PAGE_SI_SETTING")) != null
+                && settings[0].getView() != null && texts(settings[0].getView()).contains("Right speaker"));
+        clickText(settings[0].getView().findViewById(R.id.rv1), "Right speaker");
+        waitInStep("the voices", () -> sheet(screen, SIChangeSpeakerFragment.class) != null);
+
+        // the phone turned: the system builds the screen again, and the sheet it showed, without its title and callback
+        controller.recreate();
+        SimultaneousTranslationActivity rebuilt = controller.get();
+        waitInStep("the settings page built again", () -> (settings[0] = rebuilt.getSupportFragmentManager().findFragmentByTag("fragment_PAGE_SI_SETTING")) != null
+                && settings[0].getView() != null && texts(settings[0].getView()).contains("Right speaker"));
+        assertNull(sheet(rebuilt, SIChangeSpeakerFragment.class));
+        clickText(settings[0].getView().findViewById(R.id.rv1), "Right speaker");
+        waitInStep("the voices again", () -> sheet(rebuilt, SIChangeSpeakerFragment.class) != null);
+    }
+
+    /** Whether the record translated so has been spoken through (its playing over). */
+    private static boolean playedThrough(SIViewModel translation, String text) {
+        return translation.getContentList().getValue().stream().anyMatch(item -> item.getTranslation().equals(text) && item.getState() == 4);
     }
 
     /** The bottom sheet of that type the screen shows, if any. */

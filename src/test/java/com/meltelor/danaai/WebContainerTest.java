@@ -241,6 +241,29 @@ public class WebContainerTest extends AppTest {
     }
 
     @Test
+    public void aFailedUpdateKeepsTheInstalledPackage() throws Exception {
+        grantPrivacy();
+        String name = PackageConfigLoader.getPackageList(app()).get(0).getName();
+        H5Routes.publishStaticPackage(backend, name, "2.1.0", "dist/index.html", zip("dist/index.html", "<h1>Home</h1>"));
+        new OfflineManager(app()).download(app(), name);
+        waitFor("the installed 2.1.0 package", () -> moduleRecord(name) != null);
+
+        // a newer version is offered, but its zip fails to download (the stand-in answers 500)
+        H5Routes.publishStaticPackage(backend, name, "2.2.0", "dist/index.html", zip("dist/index.html", "<h1>New home</h1>"));
+        String newZip = "/gidc-app/static/" + name + "-2.2.0.zip";
+        backend.route("GET", newZip, call -> {
+            throw new java.io.IOException("the package store is down");
+        });
+        new OfflineManager(app()).download(app(), name);
+        waitFor("the failed download", () -> backend.calls.contains("GET " + newZip));
+
+        WebModule kept = moduleRecord(name);
+        assertTrue("the installed package's record is kept", kept != null);
+        assertEquals("2.1.0", kept.getVersionName());
+        assertEquals("<h1>Home</h1>", Files.readString(new File(app().getOfflinePagePath() + name + "/dist/index.html").toPath()));
+    }
+
+    @Test
     public void moduleNotYetPublishedLoadsOncePublished() throws Exception {
         grantPrivacy();
         Intent intent = new Intent(app(), Bridge2Activity.class).putExtra("obj", "ai-chat").putExtra("obj_j", "");

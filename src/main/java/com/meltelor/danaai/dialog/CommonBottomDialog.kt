@@ -2,6 +2,7 @@ package com.meltelor.danaai.dialog
 
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.audio.ButtonDrawables
@@ -17,10 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import listener.OnNoDoubleClickListener
 
 class CommonBottomDialog(
-    private val title: String,
-    private var selectedPosition: Int,
-    private val data: List<String>,
-    private val onItemClickListener: ItemClickListener<String>,
+    private val title: String = "",
+    private var selectedPosition: Int = -1,
+    private val data: List<String> = emptyList(),
+    private val onItemClickListener: ItemClickListener<String>? = null,
     private val supportSkin: Boolean = true,
     private val dismissCallback: (() -> Unit)? = null
 ) : BaseBottomSheetDialogFragment<CommonBottomDialogBinding>() {
@@ -29,6 +30,15 @@ class CommonBottomDialog(
     private var needSkin: Boolean = true
 
     override fun initData() {}
+
+    /**
+     * The system builds a shown sheet again with no arguments (after a rotation or a process restore): without its
+     * items and callbacks it closes, and the screen opens a new one when asked.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun CoroutineScope.initObserve() {}
 
@@ -104,7 +114,7 @@ class CommonBottomDialog(
                         // The row is marked first, then the caller is told, then the dialog
                         // closes. As a result, dismissCallback fires after onItemClickListener.
                         adapter?.changeSelectPosition(position)
-                        onItemClickListener.onItemClick(view, position, data)
+                        onItemClickListener?.onItemClick(view, position, data)
                         dismiss()
                     }
                 },

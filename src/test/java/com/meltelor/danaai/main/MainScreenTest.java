@@ -29,6 +29,7 @@ import com.meltelor.danaai.WebViewClientActivity;
 import com.meltelor.danaai.module.about.AboutActivity;
 import com.meltelor.danaai.module.language.LanguageActivity;
 import com.meltelor.danaai.module.main.ai.SettingFragment;
+import com.meltelor.danaai.module.main.ai.TwsFragment;
 import com.meltelor.danaai.module.main.awaken.VoiceAwakenActivity;
 import com.meltelor.danaai.module.main.privacy.PrivacyAndServiceActivity;
 import com.meltelor.danaai.module.skin.SwitchSkinActivity;
@@ -39,6 +40,7 @@ import com.meltelor.danaai.request.local.db.AppDatabase;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import setting.SettingItem;
@@ -93,6 +95,18 @@ public class MainScreenTest extends AppTest {
         MainActivity main = openMain();
         assertTrue(texts(main.sideMenuContainer).toString(), texts(main.sideMenuContainer).contains("Account security"));
         assertTrue(texts(main.sideMenuContainer).contains("Clear cache"));
+    }
+
+    @Test
+    public void backPressIsToldToTheHomePage() throws Exception {
+        MainActivity main = openMain();
+        main.drawerLayout.closeDrawer(main.sideMenuContainer, false);
+        TwsFragment[] home = new TwsFragment[1];
+        waitFor("the home page", () -> (home[0] = (TwsFragment) main.getSupportFragmentManager().findFragmentByTag(TwsFragment.class.getName())) != null
+                && home[0].webView != null);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        String script = Shadows.shadowOf(home[0].webView).getLastEvaluatedJavascript();
+        assertTrue("the page's last message: " + script, String.valueOf(script).contains(JSONObject.quote(new JSONObject().put("handlerName", "back").toString())));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.meltelor.danaai.security;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meltelor.danaai.AppTest;
 import com.meltelor.danaai.GApp;
 import com.meltelor.danaai.MainActivity;
@@ -22,6 +24,7 @@ import com.meltelor.danaai.module.cominfo.PersonalInfoFragment;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -102,6 +105,23 @@ public class ProfileTest extends AppTest {
         dialog.findViewById(R.id.tv_ensure).performClick();
         waitFor("the saved birthday " + toastTexts(), () -> amy.profile.has("birthday") && "1990-05-17".equals(amy.profile.get("birthday").getAsString()));
         waitFor("the birthday in the profile", () -> "1990-05-17".equals(rowText(info, 5)));
+    }
+
+    @Test
+    public void sexChoicesCloseWhenTheScreenIsRebuiltAndOpenAgain() {
+        AccountInfoActivity info = openProfile();
+        tapRow(info, 4);
+        waitFor("the sex choices", () -> info.personalInfoFragment.sexDialog != null && info.personalInfoFragment.sexDialog.getDialog() != null);
+        ActivityController<?> screen = screens.stream().filter(s -> s.get() == info).findFirst().get();
+        AccountInfoActivity rebuilt = (AccountInfoActivity) screen.recreate().get();
+        waitFor("the rebuilt profile without the sex choices", () -> rebuilt.personalInfoFragment != null && rebuilt.personalInfoFragment.adapter != null
+                && rebuilt.getSupportFragmentManager().findFragmentByTag(rebuilt.getString(R.string.select_sex)) == null);
+        assertNull(shownDialog(BottomSheetDialog.class));
+
+        tapRow(rebuilt, 4);
+        PersonalInfoFragment fragment = rebuilt.personalInfoFragment;
+        waitFor("the sex choices again", () -> fragment.sexDialog != null && fragment.sexDialog.getDialog() != null);
+        assertTrue(texts(fragment.sexDialog.getDialog().getWindow().getDecorView()).contains(rebuilt.getString(R.string.female)));
     }
 
     @Test

@@ -30,7 +30,6 @@ import app.theme.SkinType;
 
 import com.melvitix.jsbridge.sdk.listener.BluetoothListener;
 import com.meltelor.danaai.libbase.R;
-import com.alritro.repository.base.BaseApplication;
 import com.alritro.repository.util.AppLanguageManager;
 import com.alritro.repository.util.AppSettingUtils;
 import com.alritro.repository.util.DensityUtil;
@@ -83,10 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SkinObse
     @Override
     public void attachBaseContext(Context newBase) {
         Log.d("BaseActivity", "----->attachBaseContext() language: " + Locale.getDefault().getLanguage());
-        // The incoming context is replaced by the application's base context, so every activity is
-        // localized from that one. This needs BaseApplication.instance, which is set in
-        // Application.attachBaseContext before any activity starts.
-        newBase = BaseApplication.getInstance().getBaseContext();
+        // The activity's own context is localized, so it keeps what is bound to the activity.
         super.attachBaseContext(AppLanguageManager.INSTANCE.createLocalizedContext(newBase));
     }
 

@@ -452,8 +452,8 @@ public class CameraTranslateActivity extends BaseActivity implements TextureView
         double ratio = (double) videoSize.getWidth() / videoSize.getHeight();
         Size previewSize = cameraHelper.getPreviewSizeByRatio(map, ratio);
         renderTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
-        // The JPEG output size is fixed and does not depend on the sizes the sensor supports.
-        Size pictureSize = new Size(1080, 1920);
+        // The JPEG output size is one the sensor supports, or the session cannot be configured.
+        Size pictureSize = cameraHelper.getPictureSize(map);
         // SurfaceTexture渲染输出
         Surface surface = new Surface(renderTexture);
         // 关闭上一次的ImageReader

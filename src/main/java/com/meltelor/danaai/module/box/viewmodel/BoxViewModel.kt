@@ -228,23 +228,23 @@ class BoxViewModel(
                         val string = context.getString(R.string.track_min)
                         textToSpeech(string)
                         BLEGlobalManager.sendEventToBle(
-                            BLEEvent.SOUND_MAX
+                            BLEEvent.SOUND_MIN
                         )
                     }
 
                     ActionType.DECREASE -> {
-                        val string = context.getString(R.string.track_increase)
-                        textToSpeech(string)
-                        BLEGlobalManager.sendEventToBle(
-                            BLEEvent.SOUND_INCREASE
-                        )
-                    }
-
-                    ActionType.INCREASE -> {
                         val string = context.getString(R.string.track_decrease)
                         textToSpeech(string)
                         BLEGlobalManager.sendEventToBle(
                             BLEEvent.SOUND_DECREASE
+                        )
+                    }
+
+                    ActionType.INCREASE -> {
+                        val string = context.getString(R.string.track_increase)
+                        textToSpeech(string)
+                        BLEGlobalManager.sendEventToBle(
+                            BLEEvent.SOUND_INCREASE
                         )
                     }
 
@@ -465,7 +465,7 @@ class BoxViewModel(
     }
 
     fun startAssistantTTS() {
-        repository.textToSpeech("2、打开APP播报“设备已连接”的提示音后，继续播报“你好，我是小拿，有什么可以帮您”介绍语中间等待时间过长，将近7S时间（打开APP同步计时含启动页，第7秒播连接、第14秒播介绍）")
+        repository.textToSpeech("你好，我是小拿，有什么可以帮您")
     }
 
     fun stopPhoneRecord() {

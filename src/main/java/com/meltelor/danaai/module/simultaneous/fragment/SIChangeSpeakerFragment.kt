@@ -6,6 +6,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +33,7 @@ import listener.OnNoDoubleClickListener
 import timber.log.Timber
 
 class SIChangeSpeakerFragment(
-    private val title: String,
+    private val title: String = "",
     private val onDismiss: (() -> Unit)? = null
 ) : BaseBottomSheetDialogFragment<FragmentSiSpeakerSettingBinding>() {
 
@@ -44,6 +45,15 @@ class SIChangeSpeakerFragment(
 
     override fun initData() {
 
+    }
+
+    /**
+     * The system builds a shown sheet again with no arguments (after a rotation or a process restore): without its
+     * title and dismiss callback it closes, and the screen opens a new one when asked.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun CoroutineScope.initObserve() {

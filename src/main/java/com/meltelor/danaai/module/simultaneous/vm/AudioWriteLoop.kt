@@ -25,14 +25,17 @@ suspend fun AudioWriteLoop(channel: Channel<ByteArray>, decodeChannel: Channel<B
         })
 
     // 把收到的音频数据逐个写入解码器
-    channel.consume {
-        for (value in this) {
-            decoder.writeAudioByte(value)
+    try {
+        channel.consume {
+            for (value in this) {
+                decoder.writeAudioByte(value)
+            }
         }
-    }
-
-    // Registered after consume has cancelled the channel, so stopDecode runs at once.
-    channel.invokeOnClose {
-        decoder.stopDecode()
+    } finally {
+        // Registered after consume has cancelled the channel, also when the loop itself was
+        // cancelled, so stopDecode runs at once.
+        channel.invokeOnClose {
+            decoder.stopDecode()
+        }
     }
 }

@@ -253,15 +253,16 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
     }
 
     /**
-     * Type 3 is a left-side record, so with left EN and right ZH it is translated EN to ZH. Any
-     * other type goes ZH to EN and uses the right speaker.
+     * Type 3 is a left-side record, so with left EN and right ZH it is translated EN to ZH and
+     * voiced by the right speaker (a voice of the right language). Any other type goes ZH to EN
+     * and uses the left speaker.
      */
     internal suspend fun translateRecordItem(item: SIItemContent, conversationId: String) {
         val contentIsoCode = if (item.itemType == 3) localSIConfig.leftLanguage?.isoCode ?: "auto"
             else localSIConfig.rightLanguage?.isoCode ?: "auto"
         val translationIsoCode = if (item.itemType == 3) localSIConfig.rightLanguage?.isoCode ?: "auto"
             else localSIConfig.leftLanguage?.isoCode ?: "auto"
-        val speakId = if (item.itemType == 3) localSIConfig.leftSpeakId else localSIConfig.rightSpeakId
+        val speakId = if (item.itemType == 3) localSIConfig.rightSpeakId else localSIConfig.leftSpeakId
         val translateEntity: TranslateResultEntity? = try {
             repository.getTranslate(conversationId, "2", item.content, contentIsoCode, translationIsoCode, false, speakId, 1f)
                 .firstOrNull()
@@ -402,7 +403,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
                     it.printStackTrace()
                 }.firstOrNull()
             }
-            val speakerList = awaitAll(fetchRightSpeakerScope, fetchLeftSpeakerScope)
+            val speakerList = awaitAll(fetchLeftSpeakerScope, fetchRightSpeakerScope)
             val leftSpeakerList = speakerList[0] ?: listOf()
             val rightSpeakerList = speakerList[1] ?: listOf()
             _leftSpeakerList.emit(leftSpeakerList)
@@ -434,31 +435,31 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
             viewModelScope.launch(LoggingExceptionHandler(-1, "", false)) {
                delay(delayStart)
                AudioPlayer.asyncPlay(audioFilePath, volume = 1f,playMode, startListener = {
-                   val sourceItem=  contentList.value.firstOrNull { it1->it1.messageId==item.messageId }
+                   val sourceItem=  contentList.value.firstOrNull { it1->it1.messageId==item.messageId }?.copy()
                    if(sourceItem!=null){
                        // The item is marked 2 while playing and 4 once playback ends or fails.
                        sourceItem.state=2
                        viewModelScope.launch(LoggingExceptionHandler(-1, "", false)){
-                           _contentList.value=contentList.value.filter { it1->it1.messageId!=sourceItem.messageId }.plus(sourceItem)
+                           _contentList.value=contentList.value.map { it1-> if (it1.messageId==sourceItem.messageId) sourceItem else it1 }
                        }
                    }
                }, endListener = {
                    listener?.onCompleted(audioFilePath)
-                   val sourceItem=  contentList.value.firstOrNull { it1->it1.messageId==item.messageId }
+                   val sourceItem=  contentList.value.firstOrNull { it1->it1.messageId==item.messageId }?.copy()
                    if(sourceItem!=null){
                        sourceItem.state=4
                        viewModelScope.launch(LoggingExceptionHandler(-1, "", false)){
-                           _contentList.value=contentList.value.filter {it1-> it1.messageId!=sourceItem.messageId }.plus(sourceItem)
+                           _contentList.value=contentList.value.map { it1-> if (it1.messageId==sourceItem.messageId) sourceItem else it1 }
                        }
                    }
                }, errorListener = {
                    listener?.onError(-1, null)
                    ToastUtils.showShort(GApp.getIns().getString(R.string.translation_tts_error))
-                   val sourceItem=  contentList.value.firstOrNull { it1->it1.messageId==item.messageId }
+                   val sourceItem=  contentList.value.firstOrNull { it1->it1.messageId==item.messageId }?.copy()
                    if(sourceItem!=null){
                        sourceItem.state=4
                        viewModelScope.launch(LoggingExceptionHandler(-1, "", false)){
-                           _contentList.value=contentList.value.filter {it1-> it1.messageId!=sourceItem.messageId }.plus(sourceItem)
+                           _contentList.value=contentList.value.map { it1-> if (it1.messageId==sourceItem.messageId) sourceItem else it1 }
                        }
                    }
                })
@@ -487,7 +488,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
         // With two items or fewer, the prompts are not in place yet, so nothing plays.
         if (contents.size <= 2) return
         viewModelScope.launch(Dispatchers.IO+LoggingExceptionHandler(-1, "", false)) {
-            val speakId = localSIConfig.rightSpeakId
+            val speakId = localSIConfig.leftSpeakId
             val audioPath = repository.textToSpeech(contents[1].content, contents[1].contentCode,speakId,localSIConfig.speed)
             if (audioPath != null) {
                 contents[1].audioFilePath = audioPath
@@ -497,7 +498,7 @@ open class SIBaseViewModel(val repository: SpeechRepository) : BaseViewModel() {
             }
         }
         viewModelScope.launch(Dispatchers.IO+LoggingExceptionHandler(-1, "", false)) {
-            val speakId = localSIConfig.leftSpeakId
+            val speakId = localSIConfig.rightSpeakId
             val audioPath = repository.textToSpeech(contents[2].content,contents[2].contentCode,speakId,localSIConfig.speed)
             if (audioPath != null) {
                 contents[2].audioFilePath = audioPath

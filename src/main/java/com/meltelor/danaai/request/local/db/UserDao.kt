@@ -18,7 +18,7 @@ interface UserDao {
     fun getAllUser(): Flow<List<User>>
 
     @Query("SELECT * FROM user WHERE userName =:userName")
-    fun getUser(userName: String): User
+    fun getUser(userName: String): User?
 
     /**
      * An empty array matches nothing and yields an empty list.
@@ -27,7 +27,7 @@ interface UserDao {
     fun loadAllByIds(userIds: Array<String>): Flow<List<User>>
 
     @Query("SELECT * FROM user WHERE  userId =:id")
-    fun loadById(id: String): Flow<User>
+    fun loadById(id: String): Flow<User?>
 
     /**
      * REPLACE removes any row with the same primary key, then inserts this one.

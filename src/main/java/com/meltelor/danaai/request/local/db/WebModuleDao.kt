@@ -17,7 +17,7 @@ interface WebModuleDao {
      * preFlag 0 picks the regular row; one name can also have a preFlag 1 row.
      */
     @Query("SELECT * FROM webmodule WHERE  name =:name  and preFlag= 0")
-    fun loadByName(name: String): WebModule
+    fun loadByName(name: String): WebModule?
 
     /**
      * Removes every row with this name, whatever its preFlag.
@@ -26,7 +26,7 @@ interface WebModuleDao {
     fun deleteByName(name: String): Unit
 
     @Query("SELECT * FROM webmodule WHERE  name =:name and preFlag= 1")
-    fun loadPreByName(name: String): WebModule
+    fun loadPreByName(name: String): WebModule?
 
     /**
      * Room binds the Boolean as 1 or 0.
