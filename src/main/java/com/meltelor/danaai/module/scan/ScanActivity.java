@@ -142,8 +142,8 @@ public class ScanActivity extends BaseActivity implements CaptureCallback, PickM
     @Override
     public boolean onResultCallback(Result scanResult, String result) {
         // The session token goes only to the app's own server, not to any site a code points at.
-        boolean ownHost = Uri.parse(result).getHost() != null
-                && Uri.parse(result).getHost().equals(Uri.parse(String.valueOf(GApp.getIns().getApiProxyDefault())).getHost());
+        String host = Uri.parse(result).getHost();
+        boolean ownHost = host != null && host.equals(Uri.parse(String.valueOf(GApp.getIns().getApiProxyDefault())).getHost());
         String url = result + (ownHost ? "&token=" + GApp.getIns().getUser_2().getToken() : "") + "&systemType=1";
         Intent it = new Intent(ScanActivity.this, WebViewClientActivity.class);
         it.putExtra("obj", url);
